@@ -1,0 +1,1 @@
+package com.qualeza.latte.ec.detail;

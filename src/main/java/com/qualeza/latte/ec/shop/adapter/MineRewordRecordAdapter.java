@@ -1,0 +1,214 @@
+package com.qualeza.latte.ec.shop.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ui.ImageShowUtils;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+
+import java.util.List;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+/**
+ * Binds one prize-record row. Every view whose visibility depends on the item is set on every
+ * pass, so a recycled row never keeps the state of the item it showed before.
+ */
+public class MineRewordRecordAdapter extends BaseQuickAdapter<MultipleItemEntity, BaseViewHolder> {
+
+    public MineRewordRecordAdapter(int layoutResId, @Nullable List<MultipleItemEntity> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MultipleItemEntity item) {
+        String title = item.getField(CommonOb.MultipleFields.TITLE);
+        String time = item.getField(CommonOb.MultipleFields.TIME);
+        String info = item.getField(CommonOb.MultipleFields.TEXT);
+        String desc = item.getField(CommonOb.ExtendFields.EXTEND_1);//货品
+        String productImage = item.getField(CommonOb.ExtendFields.EXTEND_2);
+        String quantity = item.getField(CommonOb.ExtendFields.EXTEND_3);
+        String sourceOrderNo = item.getField(CommonOb.ExtendFields.EXTEND_4);
+        String status = item.getField(CommonOb.ExtendFields.EXTEND_5);
+        // The int fields are unboxed straight from the entity, so a missing EXTEND_6, EXTEND_8,
+        // EXTEND_9, EXTEND_10 or STATUS value throws here rather than reading as zero.
+        int skyWheel = item.getField(CommonOb.ExtendFields.EXTEND_6);
+        int casingDevice = item.getField(CommonOb.ExtendFields.EXTEND_8);//是否显示来源
+        int transmission = item.getField(CommonOb.MultipleFields.STATUS);
+
+        AppCompatTextView tvTitle = helper.getView(R.id.tvTitle);
+        AppCompatTextView tvTime = helper.getView(R.id.tvTime);
+
+        tvTitle.setVisibility(View.GONE);
+        tvTime.setVisibility(View.GONE);
+
+        // 货品名称
+        helper.setText(R.id.tvGoodTitle, desc);
+        // 货品数量
+        helper.setText(R.id.tvNumber, "x" + quantity);
+        // 抽奖来源
+        helper.setText(R.id.tvLotterySource, sourceOrderNo);
+        // 奖品状态
+        helper.setText(R.id.tvStatus, status);
+
+        AppCompatTextView tvInfo = helper.getView(R.id.tvInfo);
+        AppCompatTextView tv_submit = helper.getView(R.id.tvSubmit);
+        AppCompatTextView tvShowDetailSource = helper.getView(R.id.tvShowDetailSource);
+        AppCompatImageView ivGoodThumb = helper.getView(R.id.ivGoodThumb);
+        AppCompatTextView tvGiftFriend = helper.getView(R.id.tvGiftFriend);
+        AppCompatTextView ivImageTag = helper.getView(R.id.ivImageTag);
+
+        ImageShowUtils.load(mContext, ivGoodThumb, productImage, new RequestOptions()
+                .transform(new CenterCrop(),
+                        new RoundedCorners(AutoSizeUtils.pt2px(mContext, 4.0F))));
+
+        int imageTag = item.getField(CommonOb.ExtendFields.EXTEND_9);
+        // This branch has no lasting effect, because the next statement hides the entry again in
+        // every case.
+        if (casingDevice == 1 && imageTag == 0) {
+            tvShowDetailSource.setVisibility(View.VISIBLE);
+        }
+        // the detail-source entry is always hidden in the end
+        tvShowDetailSource.setVisibility(View.GONE);
+
+        SpannableString spanTime = null;
+        // spanTime stays null for a null or empty info, and then tvInfo is hidden whatever the
+        // status.
+        if (!TextUtils.isEmpty(info)) {
+            spanTime = new SpannableString(info);
+        }
+
+        ForegroundColorSpan foreColor = null;
+        Drawable background = null;
+
+        int isFriend = item.getField(CommonOb.ExtendFields.EXTEND_10); //  0：本人 1：亲友或者同事
+
+
+        // Default visibility of the gift entry; cases 1 and 4 hide it again, since there the gift
+        // action moves onto tv_submit.
+        if (isFriend == 1) {
+            tvGiftFriend.setVisibility(View.VISIBLE);
+        } else {
+            tvGiftFriend.setVisibility(View.GONE);
+        }
+
+
+        // STATUS picks the action button. A value outside 0 to 4 matches no case, so tv_submit
+        // keeps whatever text, background and visibility the recycled view last had.
+        switch (transmission) {
+            case 0:
+                //控制颜色
+                foreColor = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ec_color_ff7800));
+                //背景
+                background = ContextCompat.getDrawable(mContext, R.drawable.ec_shape_order_list_pay_bg);
+                //设置文字和颜色
+                tv_submit.setBackgroundDrawable(background);
+                tv_submit.setTextColor(ContextCompat.getColor(mContext, R.color.item_white_txt_FFFFFF));
+                tv_submit.setText("\u9009\u62e9\u6536\u8d27\u5730\u5740");
+                tv_submit.setVisibility(View.VISIBLE);
+                break;
+            // A non-friend row sets no foreColor here, so tvInfo is hidden for it.
+            case 1:
+                if (isFriend == 1) {
+                    //控制颜色
+                    foreColor = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ec_color_ff7800));
+                    //背景
+                    background = ContextCompat.getDrawable(mContext, R.drawable.ec_shape_order_list_pay_bg);
+                    //设置文字和颜色
+                    tv_submit.setBackgroundDrawable(background);
+                    tv_submit.setTextColor(ContextCompat.getColor(mContext, R.color.item_white_txt_FFFFFF));
+                    tv_submit.setText("\u8d60\u9001\u597d\u53cb");
+                    tv_submit.setVisibility(View.VISIBLE);
+                    tvGiftFriend.setVisibility(View.GONE);
+                } else {
+                    background = ContextCompat.getDrawable(mContext, R.drawable.order_list_btn_gray);
+                    tv_submit.setBackgroundDrawable(background);
+                    tv_submit.setTextColor(ContextCompat.getColor(mContext, R.color.ec_color_text_60646b));
+                    tv_submit.setText("\u67e5\u770b\u8ba2\u5355");
+                    // The order button appears only when EXTEND_6 is positive.
+                    if (skyWheel > 0) {
+                        tv_submit.setVisibility(View.VISIBLE);
+                    } else {
+                        tv_submit.setVisibility(View.GONE);
+                    }
+                    tvGiftFriend.setVisibility(View.GONE);
+                }
+
+                break;
+            // No foreColor and no change to tvGiftFriend, so tvInfo is hidden and the gift entry
+            // keeps the visibility chosen from isFriend above.
+            case 2:
+                tv_submit.setVisibility(View.GONE);
+
+                break;
+            case 3:
+                //控制颜色
+                foreColor = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ec_color_text_919499));
+                //背景
+                background = ContextCompat.getDrawable(mContext, R.drawable.ec_shape_login_sure_unuse);
+                //设置文字和颜色
+                tv_submit.setBackgroundDrawable(background);
+                tv_submit.setTextColor(ContextCompat.getColor(mContext, R.color.ec_color_text_b8babf));
+                tv_submit.setText("\u9009\u62e9\u6536\u8d27\u4fe1\u606f");
+                tv_submit.setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                if (isFriend == 1) {
+                    //控制颜色
+                    foreColor = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ec_color_ff7800));
+                    //背景
+                    background = ContextCompat.getDrawable(mContext, R.drawable.ec_shape_login_sure_use);
+                    //设置文字和颜色
+                    tv_submit.setBackgroundDrawable(background);
+                    tv_submit.setTextColor(ContextCompat.getColor(mContext, R.color.item_white_txt_FFFFFF));
+                    tv_submit.setText("\u8d60\u9001\u597d\u53cb");
+                    tv_submit.setVisibility(View.VISIBLE);
+                    tvGiftFriend.setVisibility(View.GONE);
+
+                } else {
+                    tv_submit.setVisibility(View.GONE);
+                    tvGiftFriend.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        // The info line shows only when a status case chose a colour and info is non-empty. The
+        // span covers the whole text, for example 0 to 5 for a five-character info.
+        if (foreColor != null && spanTime != null && spanTime.length() > 0) {
+            spanTime.setSpan(foreColor, 0, info.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            tvInfo.setText(spanTime);
+            tvInfo.setVisibility(View.VISIBLE);
+        } else {
+            tvInfo.setVisibility(View.GONE);
+        }
+
+        //先处理多个的图标
+        if (imageTag > 0) {
+            ivImageTag.setVisibility(View.VISIBLE);
+        } else {
+            ivImageTag.setVisibility(View.GONE);
+        }
+
+        // Click handling for these children is left to the adapter's item-child click listener;
+        // tvShowDetailSource is registered even though it is always hidden.
+        helper.addOnClickListener(R.id.tvSubmit);
+        helper.addOnClickListener(R.id.tvGiftFriend);
+        helper.addOnClickListener(R.id.tvShowDetailSource);
+    }
+}

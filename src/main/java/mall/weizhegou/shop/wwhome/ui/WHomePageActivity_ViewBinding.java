@@ -1,0 +1,250 @@
+package mall.weizhegou.shop.wwhome.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.badgeview.BGABadgeIconTextView;
+import cn.iwgang.countdownview.CountdownView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.qualeza.latte.ui.widget.TextBoldView;
+import com.joanzapata.iconify.widget.IconTextView;
+
+import mall.weizhegou.shop.wwhome.R;
+import mall.weizhegou.shop.wwhome.ui.stoker.TickerView;
+import mall.weizhegou.shop.wwhome.ui.widget.StrokeTextView;
+import mall.weizhegou.shop.wwhome.ui.widget.WaterView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Binds the views and the two toolbar click handlers of WHomePageActivity. Every lookup uses the
+ * required variant, so the layout must contain every id listed below with a matching view type,
+ * otherwise the constructor throws. Fields are only valid between this constructor and unbind().
+ */
+public class WHomePageActivity_ViewBinding implements Unbinder {
+  private WHomePageActivity target;
+
+  private View view4159;
+
+  private View view6e43;
+
+  public WHomePageActivity_ViewBinding(WHomePageActivity target) {
+    // Uses the window's decor view as the root, which only holds these views once setContentView
+    // has been called.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * The target is final so the click listeners created below can call back into it.
+   */
+  public WHomePageActivity_ViewBinding(final WHomePageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'mIvBg'", AppCompatImageView.class);
+    target.mIvHousePlaceHolder = Utils.findRequiredViewAsType(source, R.id.ivHousePlaceHolder, "field 'mIvHousePlaceHolder'", AppCompatImageView.class);
+    target.mIvHouse = Utils.findRequiredViewAsType(source, R.id.ivHouse, "field 'mIvHouse'", AppCompatImageView.class);
+    target.mIvTree = Utils.findRequiredViewAsType(source, R.id.ivTree, "field 'mIvTree'", AppCompatImageView.class);
+    // This and the other _hot views are bound as plain View with no cast, so any view type may sit
+    // at those ids in the layout.
+    target.mIvTreeClick = Utils.findRequiredView(source, R.id.ivTree_click, "field 'mIvTreeClick'");
+    target.ivWatering = Utils.findRequiredViewAsType(source, R.id.ivWatering, "field 'ivWatering'", AppCompatImageView.class);
+    target.mLayoutForeground = Utils.findRequiredViewAsType(source, R.id.layoutForeground, "field 'mLayoutForeground'", ConstraintLayout.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'mLayoutContent'", ConstraintLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", AppCompatTextView.class);
+    // The back icon and the right icon are each looked up once, cast into their field, kept in a
+    // private slot and given a listener. If a handler name changes in the activity, the call
+    // inside doClick must change with it.
+    view = Utils.findRequiredView(source, R.id.iconBack, "field 'mIconBack' and method 'onBackClick'");
+    target.mIconBack = Utils.castView(view, R.id.iconBack, "field 'mIconBack'", IconTextView.class);
+    view4159 = view;
+    // Debounced so a quick double tap triggers onBackClick() only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClick();
+      }
+    });
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'mTvRight'", AppCompatTextView.class);
+    // The right icon opens the share popup through shareMainPop(). Its view must be a
+    // BGABadgeIconTextView or the cast fails.
+    view = Utils.findRequiredView(source, R.id.iconRight, "field 'mIconRight' and method 'shareMainPop'");
+    target.mIconRight = Utils.castView(view, R.id.iconRight, "field 'mIconRight'", BGABadgeIconTextView.class);
+    // Saved separately from the field so unbind() can still reach the view after the field has
+    // been set to null.
+    view6e43 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.shareMainPop();
+      }
+    });
+    target.mLayoutToolbar = Utils.findRequiredViewAsType(source, R.id.layoutToolbar, "field 'mLayoutToolbar'", RelativeLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mGuid1 = Utils.findRequiredViewAsType(source, R.id.guid1, "field 'mGuid1'", Guideline.class);
+    target.mIvLevelBg = Utils.findRequiredViewAsType(source, R.id.ivLevelBg, "field 'mIvLevelBg'", AppCompatImageView.class);
+    target.mIvLevelProgress = Utils.findRequiredViewAsType(source, R.id.ivLevelProgress, "field 'mIvLevelProgress'", AppCompatImageView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'mTvLevel'", TextBoldView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'mIvAvatar'", AppCompatImageView.class);
+    target.mIvRaiders = Utils.findRequiredViewAsType(source, R.id.ivRaiders, "field 'mIvRaiders'", AppCompatImageView.class);
+    target.mIvGoHome = Utils.findRequiredViewAsType(source, R.id.ivGoHome, "field 'mIvGoHome'", AppCompatImageView.class);
+    target.mIvOtherWatering = Utils.findRequiredViewAsType(source, R.id.ivOtherWatering, "field 'mIvOtherWatering'", AppCompatImageView.class);
+    target.mIvDynamic = Utils.findRequiredViewAsType(source, R.id.ivDynamic, "field 'mIvDynamic'", AppCompatImageView.class);
+    target.mIvEmail = Utils.findRequiredViewAsType(source, R.id.ivEmail, "field 'mIvEmail'", AppCompatImageView.class);
+    target.mIvBuddy = Utils.findRequiredViewAsType(source, R.id.ivBuddy, "field 'mIvBuddy'", AppCompatImageView.class);
+    target.mIvReceiveWater = Utils.findRequiredViewAsType(source, R.id.ivReceiveWater, "field 'mIvReceiveWater'", AppCompatImageView.class);
+    target.mIvWaterWeight = Utils.findRequiredViewAsType(source, R.id.ivWaterWeight, "field 'mIvWaterWeight'", AppCompatImageView.class);
+    target.mTvWaterWeight = Utils.findRequiredViewAsType(source, R.id.tvWaterWeight, "field 'mTvWaterWeight'", TextBoldView.class);
+    target.lvWatering = Utils.findRequiredViewAsType(source, R.id.lvWatering, "field 'lvWatering'", LottieAnimationView.class);
+    target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'mTvProgress'", StrokeTextView.class);
+    target.mIvProgressBg = Utils.findRequiredViewAsType(source, R.id.ivProgressBg, "field 'mIvProgressBg'", AppCompatImageView.class);
+    target.mIvProgressForeGround = Utils.findRequiredViewAsType(source, R.id.ivProgressForeground, "field 'mIvProgressForeGround'", AppCompatImageView.class);
+    // This field is a TickerView while its cover twin below is a StrokeTextView, so the layout
+    // types at these ids must stay as declared.
+    target.mTvWaterReceive = Utils.findRequiredViewAsType(source, R.id.tvWaterReceive, "field 'mTvWaterReceive'", TickerView.class);
+    target.mTvWaterReceiveCover = Utils.findRequiredViewAsType(source, R.id.tvWaterReceive_cover, "field 'mTvWaterReceiveCover'", StrokeTextView.class);
+    target.mTvWaterNotice = Utils.findRequiredViewAsType(source, R.id.tvWaterNotice, "field 'mTvWaterNotice'", StrokeTextView.class);
+    target.ivKettle = Utils.findRequiredViewAsType(source, R.id.ivKettle, "field 'ivKettle'", AppCompatImageView.class);
+    // The field name differs from the id auto_water. The id, not the field name, must match the
+    // layout.
+    target.waterView = Utils.findRequiredViewAsType(source, R.id.auto_water, "field 'waterView'", WaterView.class);
+    target.mClKettle = Utils.findRequiredViewAsType(source, R.id.clKettle, "field 'mClKettle'", ConstraintLayout.class);
+    target.mIvDynamicHot = Utils.findRequiredView(source, R.id.ivDynamic_hot, "field 'mIvDynamicHot'");
+    target.mIvEmailHot = Utils.findRequiredView(source, R.id.ivEmail_hot, "field 'mIvEmailHot'");
+    target.mIvBuddyHot = Utils.findRequiredView(source, R.id.ivBuddy_hot, "field 'mIvBuddyHot'");
+    target.mIvReceiveWaterHot = Utils.findRequiredView(source, R.id.ivReceiveWater_hot, "field 'mIvReceiveWaterHot'");
+    target.mImLKettle = Utils.findRequiredViewAsType(source, R.id.imLKettle, "field 'mImLKettle'", LottieAnimationView.class);
+    target.mIvWaterUp = Utils.findRequiredViewAsType(source, R.id.ivWaterUp, "field 'mIvWaterUp'", AppCompatImageView.class);
+    target.countdownView = Utils.findRequiredViewAsType(source, R.id.countdownView, "field 'countdownView'", CountdownView.class);
+    target.countDownViewDesc = Utils.findRequiredViewAsType(source, R.id.countdownView_Desc, "field 'countDownViewDesc'", AppCompatTextView.class);
+    target.mLayoutGuideFl = Utils.findRequiredViewAsType(source, R.id.layout_guide_fl, "field 'mLayoutGuideFl'", FrameLayout.class);
+    // Views ending in _map, _click and _guide_tip form a second set beside the main ones. Each id
+    // is still required, so the layout has to keep both sets.
+    target.mIvOtherWateringMap = Utils.findRequiredViewAsType(source, R.id.ivOtherWatering_map, "field 'mIvOtherWateringMap'", AppCompatImageView.class);
+    target.mTvWaterWeightMap = Utils.findRequiredViewAsType(source, R.id.tvWaterWeight_map, "field 'mTvWaterWeightMap'", AppCompatTextView.class);
+    target.mIvOtherWateringClick = Utils.findRequiredViewAsType(source, R.id.ivOtherWatering_click, "field 'mIvOtherWateringClick'", LottieAnimationView.class);
+    target.mTvOtherWateringGuideTip = Utils.findRequiredViewAsType(source, R.id.tvOtherWatering_guide_tip, "field 'mTvOtherWateringGuideTip'", AppCompatTextView.class);
+    target.mIvReceiveWaterMap = Utils.findRequiredViewAsType(source, R.id.ivReceiveWater_map, "field 'mIvReceiveWaterMap'", AppCompatImageView.class);
+    target.mIvReceiveWaterClick = Utils.findRequiredViewAsType(source, R.id.ivReceiveWater_click, "field 'mIvReceiveWaterClick'", LottieAnimationView.class);
+    target.mTvReceiveWaterGuideTip = Utils.findRequiredViewAsType(source, R.id.tvReceiveWater_guide_tip, "field 'mTvReceiveWaterGuideTip'", AppCompatTextView.class);
+    target.mClKettleMap = Utils.findRequiredViewAsType(source, R.id.clKettle_map, "field 'mClKettleMap'", ConstraintLayout.class);
+    target.mTvWaterReceiveMap = Utils.findRequiredViewAsType(source, R.id.tvWaterReceive_map, "field 'mTvWaterReceiveMap'", StrokeTextView.class);
+    target.mTvWaterNoticeMap = Utils.findRequiredViewAsType(source, R.id.tvWaterNotice_map, "field 'mTvWaterNoticeMap'", StrokeTextView.class);
+    target.mTvKettleGuideTip = Utils.findRequiredViewAsType(source, R.id.tvKettle_guide_tip, "field 'mTvKettleGuideTip'", AppCompatTextView.class);
+    target.mTvKettleGuideTipOk = Utils.findRequiredViewAsType(source, R.id.tvKettle_guide_tip_ok, "field 'mTvKettleGuideTipOk'", AppCompatTextView.class);
+    target.mIvKettleClickMap = Utils.findRequiredViewAsType(source, R.id.ivKettle_click_map, "field 'mIvKettleClickMap'", LottieAnimationView.class);
+    target.mIvSquare = Utils.findRequiredViewAsType(source, R.id.ivSquare, "field 'mIvSquare'", AppCompatImageView.class);
+    target.mIvOrChard = Utils.findRequiredViewAsType(source, R.id.ivOrChard, "field 'mIvOrChard'", AppCompatImageView.class);
+    target.mIvGame = Utils.findRequiredViewAsType(source, R.id.ivGame, "field 'mIvGame'", GifImageView.class);
+    target.mIvComment = Utils.findRequiredViewAsType(source, R.id.ivComment, "field 'mIvComment'", AppCompatImageView.class);
+    target.mIvRank = Utils.findRequiredViewAsType(source, R.id.ivRank, "field 'mIvRank'", AppCompatImageView.class);
+    target.mClBubble = Utils.findRequiredViewAsType(source, R.id.clBubble, "field 'mClBubble'", ConstraintLayout.class);
+    target.mIvTreeBubble = Utils.findRequiredViewAsType(source, R.id.ivTree_bubble, "field 'mIvTreeBubble'", ImageView.class);
+    target.mTvTreeBubble = Utils.findRequiredViewAsType(source, R.id.tvTree_bubble, "field 'mTvTreeBubble'", AppCompatTextView.class);
+    target.mWhomeNoticeCl = Utils.findRequiredViewAsType(source, R.id.whome_notice_cl, "field 'mWhomeNoticeCl'", ConstraintLayout.class);
+    target.mSceneFrameContainer = Utils.findRequiredViewAsType(source, R.id.scene_frame_layout, "field 'mSceneFrameContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Reading the target into a local first lets the check and the clearing work on one value
+    // while this.target is already null.
+    WHomePageActivity target = this.target;
+    // Calling unbind() a second time throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only the activity's fields are cleared here. The views themselves are not removed from the
+    // window.
+    target.mIvBg = null;
+    target.mIvHousePlaceHolder = null;
+    target.mIvHouse = null;
+    target.mIvTree = null;
+    target.mIvTreeClick = null;
+    target.ivWatering = null;
+    target.mLayoutForeground = null;
+    target.mLayoutContent = null;
+    target.mTvTitle = null;
+    target.mIconBack = null;
+    target.mTvRight = null;
+    target.mIconRight = null;
+    target.mLayoutToolbar = null;
+    target.mToolbar = null;
+    target.mGuid1 = null;
+    target.mIvLevelBg = null;
+    target.mIvLevelProgress = null;
+    target.mTvLevel = null;
+    target.mIvAvatar = null;
+    target.mIvRaiders = null;
+    target.mIvGoHome = null;
+    target.mIvOtherWatering = null;
+    target.mIvDynamic = null;
+    target.mIvEmail = null;
+    target.mIvBuddy = null;
+    target.mIvReceiveWater = null;
+    target.mIvWaterWeight = null;
+    target.mTvWaterWeight = null;
+    target.lvWatering = null;
+    target.mTvProgress = null;
+    target.mIvProgressBg = null;
+    target.mIvProgressForeGround = null;
+    target.mTvWaterReceive = null;
+    target.mTvWaterReceiveCover = null;
+    target.mTvWaterNotice = null;
+    target.ivKettle = null;
+    target.waterView = null;
+    target.mClKettle = null;
+    target.mIvDynamicHot = null;
+    target.mIvEmailHot = null;
+    target.mIvBuddyHot = null;
+    target.mIvReceiveWaterHot = null;
+    target.mImLKettle = null;
+    target.mIvWaterUp = null;
+    target.countdownView = null;
+    target.countDownViewDesc = null;
+    target.mLayoutGuideFl = null;
+    target.mIvOtherWateringMap = null;
+    target.mTvWaterWeightMap = null;
+    target.mIvOtherWateringClick = null;
+    target.mTvOtherWateringGuideTip = null;
+    target.mIvReceiveWaterMap = null;
+    target.mIvReceiveWaterClick = null;
+    target.mTvReceiveWaterGuideTip = null;
+    target.mClKettleMap = null;
+    target.mTvWaterReceiveMap = null;
+    target.mTvWaterNoticeMap = null;
+    target.mTvKettleGuideTip = null;
+    target.mTvKettleGuideTipOk = null;
+    target.mIvKettleClickMap = null;
+    target.mIvSquare = null;
+    target.mIvOrChard = null;
+    target.mIvGame = null;
+    target.mIvComment = null;
+    target.mIvRank = null;
+    target.mClBubble = null;
+    target.mIvTreeBubble = null;
+    target.mTvTreeBubble = null;
+    target.mWhomeNoticeCl = null;
+    target.mSceneFrameContainer = null;
+
+    // Both listeners are removed because each holds the activity. Leaving one set would keep the
+    // activity reachable through its view after unbinding.
+    view4159.setOnClickListener(null);
+    view4159 = null;
+    view6e43.setOnClickListener(null);
+    view6e43 = null;
+  }
+}
