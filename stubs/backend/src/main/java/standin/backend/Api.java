@@ -1,0 +1,17 @@
+// The stand-in for the app's backend: the list of areas whose endpoints the server answers.
+package standin.backend;
+
+/** Registers every area's routes. */
+final class Api {
+    private Api() {
+    }
+
+    static void register(Router r) {
+        SystemApi.register(r);
+        MemberApi.register(r);
+        HomeApi.register(r);
+        CartApi.register(r);
+        ShopApi.register(r);
+        MaterialApi.register(r);
+    }
+}

@@ -1,0 +1,199 @@
+// The stand-in for the app's backend: Shop tab dashboard (J64) for store owners and the "open a shop" view.
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+
+import static standin.backend.Router.Auth.MEMBER;
+import static standin.backend.Router.Auth.PUBLIC;
+
+/** A member's "store" holds the dashboard data; figures are summed from its team orders/joins/visits. */
+final class ShopApi {
+    private ShopApi() {
+    }
+
+    static void register(Router r) {
+        r.get("v1/member-store/index", MEMBER, ShopApi::index);
+        r.get("v1/member-store/store-menu", MEMBER, ShopApi::menu);
+        r.get("v1/member-store/pop-up", MEMBER, ShopApi::popUp);
+        r.get("v1/member-store/refresh-team-order-num", MEMBER, ShopApi::teamOrderNum);
+        r.post("v1/member-store/generate-audit-record", MEMBER, ShopApi::auditRecord);
+        r.get("v1/member-store/apply-quicken", MEMBER, ShopApi::applyQuicken);
+        r.get("v2/member-store/stat-date-type", MEMBER, q -> dateTypes());
+        r.get("v2/member-store/order-amount", MEMBER, q -> figure(q, "team_orders", "order_amount", true));
+        r.get("v2/member-store/achievement", MEMBER, q -> figure(q, "team_orders", "order_count", false));
+        r.get("v2/member-store/people-num", MEMBER, q -> figure(q, "team_joins", "team_people_count", false));
+        r.get("v2/member-store/visitor-num", MEMBER, q -> figure(q, "visits", "visit_count", false));
+        r.get("v1/chatbot/home/info", MEMBER, ShopApi::chatbotInfo);
+        r.get("v1/popup/labour-notice-status", PUBLIC, q -> State.copy(q.st.obj("labour_notice")));
+    }
+
+    static JSONObject store(Req q) {
+        JSONObject s = q.me().getJSONObject("store");
+        if (s == null) throw ApiError.bad("您还不是店主");
+        return s;
+    }
+
+    static int pendingApplications(JSONObject store) {
+        return State.where(store.getJSONArray("applications"), a -> a.getIntValue("status") == 0).size();
+    }
+
+    /** Team orders of the last 30 days, the progress of an upgrade task. */
+    static int progress(JSONObject store) {
+        long from = State.now() - 30 * 86400L;
+        return State.where(store.getJSONArray("team_orders"), o -> o.getLongValue("ts") >= from).size();
+    }
+
+    static Object index(Req q) {
+        JSONObject m = q.me();
+        JSONObject s = m.getJSONObject("store");
+        if (s == null) {
+            JSONObject apply = m.getJSONObject("store_apply");
+            return State.of("is_store", 0, "verify_progress", apply == null ? 1 : apply.getIntValue("verify_progress"),
+                    "phone", m.getString("phone"), "avatar", m.getString("avatar"), "store_name", "", "store_phone", "",
+                    "balance", "0.00", "wait_pay_balance", "0.00", "show_dialog", false);
+        }
+        JSONObject o = State.pick(s, "id", "avatar", "bgimg", "description", "is_auth", "store_name", "store_phone",
+                "superior_wechat", "wechat", "wechat_img", "balance", "wait_pay_balance", "show_dialog");
+        o.put("is_store", 1);
+        o.put("verify_progress", 5);
+        o.put("phone", m.getString("phone"));
+        o.put("wait_verify_count", pendingApplications(s));
+        o.put("notice", State.copy(s.getJSONObject("notice")));
+        o.put("tips", State.copy(s.getJSONObject("tips")));
+        JSONArray acts = new JSONArray();
+        for (Object a : s.getJSONArray("upg_activities")) {
+            JSONObject c = State.copy((JSONObject) a);
+            c.put("progress_order_num", String.valueOf(progress(s)));
+            acts.add(c);
+        }
+        o.put("upg_activities", acts);
+        o.put("upg_apply_btn", State.copy(s.getJSONObject("upg_apply_btn")));
+        return o;
+    }
+
+    /** The Shop tab's menu: "examine" is new while applications wait; "chatbot" carries the helper's status. */
+    static Object menu(Req q) {
+        JSONObject m = q.me();
+        JSONObject s = m.getJSONObject("store");
+        JSONArray out = new JSONArray();
+        if (s == null) return out;
+        JSONObject bot = m.getJSONObject("chatbot");
+        for (Object o : q.st.arr("store_menu")) {
+            JSONObject i = State.copy((JSONObject) o);
+            if ("examine".equals(i.getString("key"))) i.put("is_new", pendingApplications(s) > 0 ? 1 : 0);
+            if ("chatbot".equals(i.getString("key"))) {
+                int login = bot.getIntValue("login_status");
+                boolean inService = bot.getIntValue("service_end_days") > 0;
+                i.put("login_status", login);
+                i.put("login_status_name", login == 1 ? "运行中" : "未登录");
+                i.put("use_status", inService ? 1 : 0);
+                i.put("use_status_name", inService ? "服务中" : "未开通");
+            }
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** Store pop-ups of one type (upg_activity, upg_activity_prize, upg_activity_level_up), each shown once. */
+    static Object popUp(Req q) {
+        JSONObject s = store(q);
+        String type = q.need("type");
+        JSONObject out = State.of("upg_activity", new JSONArray(), "upg_activity_prize", new JSONArray(),
+                "upg_activity_level_up", new JSONArray());
+        JSONObject pops = s.getJSONObject("popups");
+        JSONArray list = pops == null ? null : pops.getJSONArray(type);
+        JSONArray shown = new JSONArray();
+        if (list != null) {
+            for (Object o : list) {
+                JSONObject p = (JSONObject) o;
+                if (q.st.markSeen(q.memberId(), "store:" + type + ":" + p.getString("id"))) shown.add(State.copy(p));
+            }
+        }
+        out.put(type, shown);
+        return out;
+    }
+
+    static Object teamOrderNum(Req q) {
+        JSONObject s = store(q);
+        JSONArray out = new JSONArray();
+        for (Object a : s.getJSONArray("upg_activities")) {
+            out.add(State.of("activity_id", ((JSONObject) a).getString("activity_id"),
+                    "progress_order_num", String.valueOf(progress(s))));
+        }
+        return out;
+    }
+
+    static Object auditRecord(Req q) {
+        JSONObject s = store(q);
+        String id = q.need("activity_id");
+        JSONObject act = State.where(s.getJSONArray("upg_activities"), a -> id.equals(a.getString("activity_id")))
+                .stream().findFirst().orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "任务不存在"));
+        act.put("mission_status_name", "审核中");
+        act.put("audit_screenshot", q.str("screenshot"));
+        return Reply.of("已提交审核", new JSONObject());
+    }
+
+    /** For a member waiting to become a store owner: who to contact (the store they belong to). */
+    static Object applyQuicken(Req q) {
+        JSONObject owner = MemberApi.belongStoreOwner(q.st, q.st.memberById(q.me().getLongValue("generalize_id")));
+        JSONObject s = owner == null ? new JSONObject() : owner.getJSONObject("store");
+        return State.of("store_name", s.getString("store_name") == null ? "" : s.getString("store_name"),
+                "store_avatar", s.getString("avatar") == null ? "" : s.getString("avatar"),
+                "store_phone", s.getString("store_phone") == null ? "" : s.getString("store_phone"),
+                "store_wechat", s.getString("wechat") == null ? "" : s.getString("wechat"),
+                "store_phone_empty_tip", "店主暂未设置电话", "store_wechat_empty_tip", "店主暂未设置微信",
+                "tip", "联系店主可加快审核");
+    }
+
+    /** Date ranges the dashboard offers: 1 today, 2 yesterday, 3 last 7 days, 4 this month, 5 last month. */
+    static JSONArray dateTypes() {
+        LocalDate t = State.today();
+        LocalDate monthStart = t.withDayOfMonth(1);
+        Object[][] ranges = {
+                {1, "今日", t, t.plusDays(1)},
+                {2, "昨日", t.minusDays(1), t},
+                {3, "近7日", t.minusDays(6), t.plusDays(1)},
+                {4, "本月", monthStart, t.plusDays(1)},
+                {5, "上月", monthStart.minusMonths(1), monthStart}};
+        JSONArray out = new JSONArray();
+        for (Object[] r : ranges) {
+            out.add(State.of("type", r[0], "desc", r[1], "date", State.of("start_time", State.dayStart((LocalDate) r[2]),
+                    "end_time", State.dayStart((LocalDate) r[3]) - 1)));
+        }
+        return out;
+    }
+
+    /** Count (or amount) of a store list's entries inside the chosen date range. */
+    static Object figure(Req q, String list, String field, boolean amount) {
+        JSONObject s = store(q);
+        int type = q.num("type", 3);
+        JSONObject range = null;
+        for (Object o : dateTypes()) if (((JSONObject) o).getIntValue("type") == type) range = (JSONObject) o;
+        if (range == null) throw ApiError.bad("不支持的时间类型 " + type);
+        long from = range.getJSONObject("date").getLongValue("start_time");
+        long to = range.getJSONObject("date").getLongValue("end_time");
+        double sum = 0;
+        int n = 0;
+        for (JSONObject o : State.where(s.getJSONArray(list), x -> x.getLongValue("ts") >= from && x.getLongValue("ts") <= to)) {
+            sum += o.getDoubleValue("amount");
+            n++;
+        }
+        String label = range.getString("desc");
+        return amount
+                ? State.of(field, String.format("%.2f", sum), field + "_desc", label + "共" + n + "笔")
+                : State.of(field, String.valueOf(n), field + "_desc", label);
+    }
+
+    /** The paid helper robot's status; sub_code 0 with service days left, else a message. */
+    static Object chatbotInfo(Req q) {
+        JSONObject bot = q.me().getJSONObject("chatbot");
+        int days = bot.getIntValue("service_end_days");
+        String end = days > 0 ? State.today().plusDays(days).toString() : "";
+        return State.of("info", State.of("login_status", bot.getIntValue("login_status"), "service_end_at", end,
+                        "service_end_day", days),
+                "sub_code", 0, "sub_msg", days > 0 ? "" : "服务未开通");
+    }
+}
