@@ -1,0 +1,9 @@
+// Stand-in for the one-tap login SDK's GyCallBack.
+package com.g.gysdk;
+
+public interface GyCallBack {
+
+    void onSuccess(GYResponse response);
+
+    void onFailed(GYResponse response);
+}

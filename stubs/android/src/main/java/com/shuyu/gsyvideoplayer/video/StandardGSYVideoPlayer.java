@@ -1,0 +1,312 @@
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: a video view (texture surface, cover and
+// start button) that plays its URL through GSYVideoManager's MediaPlayer and reports progress.
+// Subclasses may give their own layout through getLayoutId().
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickListener {
+    public static final int CURRENT_STATE_NORMAL = 0;
+    public static final int CURRENT_STATE_PREPAREING = 1;
+    public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    public static final int CURRENT_STATE_ERROR = 7;
+    private static final int PROGRESS_INTERVAL = 300;
+
+    protected Context mContext;
+    protected ViewGroup mTextureViewContainer;
+    protected ViewGroup mThumbImageViewLayout;
+    protected View mThumbImageView;
+    protected ImageView mStartButton;
+    protected int mCurrentState = -1;
+    protected String mOriginUrl;
+    protected String mUrl;
+    protected String mTitle;
+    protected boolean mCache;
+    protected boolean mLooping;
+    protected boolean mIsTouchWiget = true;
+    protected long mCurrentPosition;
+    protected Map<String, String> mMapHeadData = new HashMap<>();
+    protected GSYVideoProgressListener mGSYVideoProgressListener;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mProgressTask = new Runnable() {
+        @Override
+        public void run() {
+            if (mCurrentState == CURRENT_STATE_PLAYING && isCurrentMediaListener()) {
+                long position = getCurrentPositionWhenPlaying();
+                long duration = getDuration();
+                if (mGSYVideoProgressListener != null && duration > 0) {
+                    mGSYVideoProgressListener.onProgress(position * 100 / duration,
+                            GSYVideoManager.instance().getBufferedPercentage(), position, duration);
+                }
+                mHandler.postDelayed(this, PROGRESS_INTERVAL);
+            }
+        }
+    };
+
+    public StandardGSYVideoPlayer(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    protected void init(Context context) {
+        mContext = context;
+        if (getLayoutId() != 0) {
+            LayoutInflater.from(context).inflate(getLayoutId(), this);
+        }
+        mTextureViewContainer = new FrameLayout(context);
+        addView(mTextureViewContainer, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mThumbImageViewLayout = new FrameLayout(context);
+        addView(mThumbImageViewLayout, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (getLayoutId() == 0) {
+            mStartButton = new ImageView(context);
+            mStartButton.setOnClickListener(this);
+            addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        TextureView textureView = new TextureView(context);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (isCurrentMediaListener()) {
+                    GSYVideoManager.instance().setDisplay(new Surface(surface));
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (isCurrentMediaListener()) {
+                    GSYVideoManager.instance().setDisplay(null);
+                }
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+        mTextureViewContainer.addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    /** Layout of a subclass's own controls, inflated over the video surface; 0 for the default controls. */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        mOriginUrl = url;
+        mUrl = url;
+        mCache = cacheWithPlay;
+        mTitle = title;
+        mCurrentPosition = 0;
+        setStateAndUi(CURRENT_STATE_NORMAL);
+        return true;
+    }
+
+    public void setMapHeadData(Map<String, String> mapHeadData) {
+        mMapHeadData = mapHeadData == null ? new HashMap<>() : mapHeadData;
+    }
+
+    public void startPlayLogic() {
+        if (mUrl == null || mUrl.isEmpty()) {
+            setStateAndUi(CURRENT_STATE_ERROR);
+            return;
+        }
+        setStateAndUi(CURRENT_STATE_PREPAREING);
+        GSYVideoManager.instance().prepare(this, mUrl, mMapHeadData, mLooping);
+    }
+
+    public void onPrepared() {
+        if (mCurrentState != CURRENT_STATE_PREPAREING || !isCurrentMediaListener()) {
+            return;
+        }
+        MediaPlayer player = GSYVideoManager.instance().getPlayer();
+        if (mCurrentPosition > 0) {
+            player.seekTo((int) mCurrentPosition);
+            mCurrentPosition = 0;
+        }
+        player.start();
+        setStateAndUi(CURRENT_STATE_PLAYING);
+    }
+
+    public void onAutoCompletion() {
+        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+        if (isCurrentMediaListener()) {
+            GSYVideoManager.instance().releaseMediaPlayer();
+        }
+    }
+
+    /** Called when another player takes the shared MediaPlayer or all videos are released. */
+    public void onCompletion() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    public void onError(int what, int extra) {
+        setStateAndUi(CURRENT_STATE_ERROR);
+        if (isCurrentMediaListener()) {
+            GSYVideoManager.instance().releaseMediaPlayer();
+        }
+    }
+
+    public void onVideoPause() {
+        if (mCurrentState == CURRENT_STATE_PLAYING && isCurrentMediaListener()) {
+            MediaPlayer player = GSYVideoManager.instance().getPlayer();
+            mCurrentPosition = player.getCurrentPosition();
+            player.pause();
+            setStateAndUi(CURRENT_STATE_PAUSE);
+        }
+    }
+
+    public void onVideoResume() {
+        if (mCurrentState == CURRENT_STATE_PAUSE && isCurrentMediaListener()) {
+            GSYVideoManager.instance().getPlayer().start();
+            setStateAndUi(CURRENT_STATE_PLAYING);
+        }
+    }
+
+    public void release() {
+        if (isCurrentMediaListener()) {
+            GSYVideoManager.releaseAllVideos();
+        }
+    }
+
+    public long getDuration() {
+        if (isCurrentMediaListener() && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) {
+            return GSYVideoManager.instance().getPlayer().getDuration();
+        }
+        return 0;
+    }
+
+    public long getCurrentPositionWhenPlaying() {
+        if (isCurrentMediaListener() && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) {
+            return GSYVideoManager.instance().getPlayer().getCurrentPosition();
+        }
+        return mCurrentPosition;
+    }
+
+    public void seekTo(long position) {
+        if (isCurrentMediaListener() && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) {
+            GSYVideoManager.instance().getPlayer().seekTo((int) position);
+        } else {
+            mCurrentPosition = position;
+        }
+    }
+
+    public void setLooping(boolean looping) {
+        mLooping = looping;
+    }
+
+    public boolean isLooping() {
+        return mLooping;
+    }
+
+    /** Whether touch gestures (seek, volume, brightness) act on the video; the stand-in has none. */
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        mIsTouchWiget = isTouchWiget;
+    }
+
+    public void setThumbImageView(View view) {
+        mThumbImageViewLayout.removeAllViews();
+        mThumbImageView = view;
+        mThumbImageViewLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public View getThumbImageView() {
+        return mThumbImageView;
+    }
+
+    public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
+        mGSYVideoProgressListener = listener;
+    }
+
+    public StandardGSYVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
+    public boolean isInPlayingState() {
+        return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE;
+    }
+
+    public ImageView getStartButton() {
+        return mStartButton;
+    }
+
+    protected boolean isCurrentMediaListener() {
+        return GSYVideoManager.instance().listener() == this;
+    }
+
+    protected void setStateAndUi(int state) {
+        mCurrentState = state;
+        mHandler.removeCallbacks(mProgressTask);
+        if (state == CURRENT_STATE_PLAYING) {
+            mHandler.post(mProgressTask);
+        }
+        if (mThumbImageViewLayout != null) {
+            mThumbImageViewLayout.setVisibility(state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE ? GONE : VISIBLE);
+        }
+        updateStartImage();
+    }
+
+    protected void updateStartImage() {
+        if (mStartButton != null) {
+            mStartButton.setImageResource(mCurrentState == CURRENT_STATE_PLAYING
+                    ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        }
+    }
+
+    protected void clickStartIcon() {
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
+            onVideoPause();
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
+            onVideoResume();
+        } else {
+            startPlayLogic();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == mStartButton) {
+            clickStartIcon();
+        }
+    }
+}
