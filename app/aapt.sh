@@ -8,7 +8,7 @@ aars=$2        # libraries/target/aar
 target=$3      # this module's target
 frameworkres=$4
 manifest_pkg=com.tormevel.yrg
-app_pkgs=com.qualeza.latte.ec:com.qualeza.latte.ui:mall.weizhegou.shop:mall.weizhegou.shop.wwhome:mall.weizhegou.coummunity:com.diabin.latte
+app_pkgs=com.qualeza.latte.ec:com.qualeza.latte.ui:mall.weizhegou.shop:mall.weizhegou.shop.wwhome:mall.weizhegou.coummunity:com.diabin.latte:cc.shinichi.library2
 gen="$target/generated-sources/r"
 assets="$target/merged-assets"
 rm -rf "$gen" "$assets"; mkdir -p "$gen" "$assets"

@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         break;
                     case 11://直播
                         String s1 = ext_type.getString("live_id");
-                        String userId = DataBaseUtil.getUserId();
+                        long userId = DataBaseUtil.getUserId();
                         NavigationUtil.goToLivingWeiXin(s1, userId);
                         break;
                     case 12://跳转我的-评论列表

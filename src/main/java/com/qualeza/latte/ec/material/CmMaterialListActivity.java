@@ -208,7 +208,7 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
 
         mEtSearchView.setListener(new SearchWithClearView.OnSearchViewListener() {
             @Override
-            public void onSearch(String keywords, boolean isClearSearch) {
+            public void onSearchClick(String keywords, boolean isClearSearch) {
                 // A new search replaces the keywords and restarts at page 1, so the result
                 // replaces the list instead of appending.
                 CmMaterialListActivity.this.keywords = keywords;

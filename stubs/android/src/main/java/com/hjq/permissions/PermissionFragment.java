@@ -1,22 +1,27 @@
 // Stand-in for XXPermissions' PermissionFragment: a headless fragment that asks the system for the
-// permissions and reports granted and denied ones through the interceptor, then removes itself.
+// permissions (through the activity's permission request) and reports granted and denied ones through
+// the interceptor, then removes itself. The activity must be a FragmentActivity.
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-@SuppressWarnings("deprecation")
 public final class PermissionFragment extends Fragment {
-    private static int sRequestCode = 1024;
-
+    private final ActivityResultLauncher<String[]> mLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
     private ArrayList<String> mPermissions;
     private IPermissionInterceptor mInterceptor;
     private OnPermissionCallback mCallback;
-    private int mRequestCode;
     private boolean mRequested;
 
     public static void launch(Activity activity, ArrayList<String> permissions, IPermissionInterceptor interceptor,
@@ -25,8 +30,8 @@ public final class PermissionFragment extends Fragment {
         fragment.mPermissions = permissions;
         fragment.mInterceptor = interceptor;
         fragment.mCallback = callback;
-        fragment.mRequestCode = sRequestCode++ & 0xffff;
-        activity.getFragmentManager().beginTransaction().add(fragment, fragment.toString()).commitAllowingStateLoss();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, fragment.toString()).commitAllowingStateLoss();
     }
 
     @Override
@@ -36,29 +41,24 @@ public final class PermissionFragment extends Fragment {
             return;
         }
         mRequested = true;
-        if (XXPermissions.isGranted(getActivity(), mPermissions)) {
-            int[] results = new int[mPermissions.size()];
-            onRequestPermissionsResult(mRequestCode, mPermissions.toArray(new String[0]), results);
-        } else {
-            requestPermissions(mPermissions.toArray(new String[0]), mRequestCode);
-        }
+        mLauncher.launch(mPermissions.toArray(new String[0]));
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != mRequestCode || mPermissions == null) {
+    private void onResult(Map<String, Boolean> results) {
+        Activity activity = getActivity();
+        if (mPermissions == null || activity == null) {
             return;
         }
-        Activity activity = getActivity();
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = false;
-        for (int i = 0; i < permissions.length; i++) {
-            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
+        for (String permission : mPermissions) {
+            if (Boolean.TRUE.equals(results.get(permission))
+                    || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
             } else {
-                denied.add(permissions[i]);
-                never |= !activity.shouldShowRequestPermissionRationale(permissions[i]);
+                denied.add(permission);
+                never |= !activity.shouldShowRequestPermissionRationale(permission);
             }
         }
         IPermissionInterceptor interceptor = mInterceptor != null ? mInterceptor : new IPermissionInterceptor() {
@@ -72,6 +72,6 @@ public final class PermissionFragment extends Fragment {
             }
         }
         mPermissions = null;
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 }

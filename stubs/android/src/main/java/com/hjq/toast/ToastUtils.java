@@ -18,11 +18,7 @@ public final class ToastUtils {
 
     public static void init(Application application) {
         sApplication = application;
-        HANDLER.post(() -> {
-            if (sToast == null) {
-                sToast = Toast.makeText(application, "", Toast.LENGTH_SHORT);
-            }
-        });
+        sToast = Toast.makeText(application, "", Toast.LENGTH_SHORT);
     }
 
     public static Toast getToast() {

@@ -106,11 +106,8 @@ public final class AutoSizeConfig {
     }
 
     private synchronized void ensureInit() {
-        if (mApplication != null) {
-            return;
-        }
         Application application = currentApplication();
-        if (application == null) {
+        if (application == null || application == mApplication) {
             return;
         }
         mApplication = application;

@@ -80,6 +80,7 @@ import retrofit2.Call;
  * mTimes, which are updated elsewhere.
  */
 public final class ShopCartAdapter_V1 extends MultipleRecyclerAdapter {
+    private static final String TAG = "ShopCartAdapter_V1";
     /**
      * 小数的位数
      */

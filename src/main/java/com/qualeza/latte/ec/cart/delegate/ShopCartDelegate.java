@@ -1080,7 +1080,7 @@ public class ShopCartDelegate extends BaseEcFragment
                             mAdapter.addData(entities);
 
                             getCardRecommendList();
-                            String totalPrice = converter.total_price;
+                            String totalPrice = String.valueOf(converter.total_price);
                             // The total is formatted to two decimal places before it is parsed as
                             // a double for display.
                             totalPrice = PayUtil.formatToNumber(totalPrice, 2);

@@ -69,7 +69,7 @@ public class GoodsCommentOrderAdapter extends BaseMultiItemQuickAdapter<Multiple
                 }
 
                 ImageShowUtils.load(mContext,
-                        goodsImg, item.getField(CommonOb.MultipleFields.IMAGE_URL), ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 4)));
+                        goodsImg, (String) item.getField(CommonOb.MultipleFields.IMAGE_URL), ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 4)));
 
                 // Registered as a child click so the activity's item child listener handles the
                 // review action with the adapter position.

@@ -1831,7 +1831,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
         boolean signIn = AccountManager.isSignIn();
         if (signIn) {
             try {
-                int userId = DataBaseUtil.getUserInfo().getUserId();
+                long userId = DataBaseUtil.getUserInfo().getUserId();
                 uid = String.valueOf(userId);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1881,7 +1881,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
             hengFu.time = System.currentTimeMillis();
             if (AccountManager.isSignIn()) {
                 try {
-                    int userId = DataBaseUtil.getUserInfo().getUserId();
+                    long userId = DataBaseUtil.getUserInfo().getUserId();
                     hengFu.uid = String.valueOf(userId);
                 } catch (Exception e) {
                     hengFu.uid = "";
@@ -1904,7 +1904,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
             boolean signIn = AccountManager.isSignIn();
             if (signIn) {
                 try {
-                    int userId = DataBaseUtil.getUserInfo().getUserId();
+                    long userId = DataBaseUtil.getUserInfo().getUserId();
                     uid = String.valueOf(userId);
                 } catch (Exception e) {
                     e.printStackTrace();

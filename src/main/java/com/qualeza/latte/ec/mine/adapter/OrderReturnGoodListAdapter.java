@@ -65,7 +65,7 @@ public class OrderReturnGoodListAdapter extends BaseQuickAdapter<MultipleItemEnt
         if (entity.containsKey(CommonOb.GoodFields.IS_CREDIT)) {
             int isCredit = entity.getField(CommonOb.GoodFields.IS_CREDIT);
             // The tag list is always empty; only the credit flag affects the title.
-            List<String> tagList = new ArrayList<>();
+            List<MultipleItemEntity> tagList = new ArrayList<>();
             textTitle.setContentAndTagWithPay(title, isCredit, tagList);
         } else {
             textTitle.setText(title);

@@ -57,7 +57,7 @@ public class OrderReturnGoodZyListAdapter extends BaseQuickAdapter<MultipleItemE
         ImageShowUtils.load(mContext, ivAvatar, imageUrl + suffix, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 4)));
         if (entity.containsKey(CommonOb.GoodFields.IS_CREDIT)) {
             int isCredit = entity.getField(CommonOb.GoodFields.IS_CREDIT);
-            List<String> tagList = new ArrayList<>();
+            List<MultipleItemEntity> tagList = new ArrayList<>();
             textTitle.setContentAndTagWithPay(title, isCredit, tagList);
         } else {
             textTitle.setText(title);

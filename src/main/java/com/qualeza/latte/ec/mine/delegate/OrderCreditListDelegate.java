@@ -719,11 +719,11 @@ public class OrderCreditListDelegate extends BaseEcFragment implements BaseQuick
 
 
     public void showCancelDialog(final int postion, final int position) {
-        List<String> cancel_images = new ArrayList<>();
+        List<Long> cancel_images = new ArrayList<>();
         if (mAdapter!=null) {
             MultipleItemEntity item_entity = mAdapter.getItem(position);
             // Assumes EXTEND_97 holds a non-null list on that row; addAll throws otherwise.
-            cancel_images.addAll((List<String>)item_entity.getField(CommonOb.ExtendFields.EXTEND_97));
+            cancel_images.addAll((List<Long>)item_entity.getField(CommonOb.ExtendFields.EXTEND_97));
         }
         OrderCancelPop pop = new OrderCancelPop(mContext, postion, cancel_images, mReason,
                 new View.OnClickListener() {

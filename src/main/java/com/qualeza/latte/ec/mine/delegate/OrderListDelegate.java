@@ -849,9 +849,9 @@ public class OrderListDelegate extends BaseEcFragment implements BaseQuickAdapte
      * success it tells other tabs and removes the row's group.
      */
     public void showCancelDialog(int id, int postion) {
-        List<String> intList = new ArrayList<>();
+        List<Long> intList = new ArrayList<>();
         if (mAdapter != null) {
-            List<String> tempList = mAdapter.getItem(postion).getField(CommonOb.ExtendFields.EXTEND_97);
+            List<Long> tempList = mAdapter.getItem(postion).getField(CommonOb.ExtendFields.EXTEND_97);
             intList.addAll(tempList);
         }
         new OrderCancelPop(mContext, id, intList, mReason, v -> {

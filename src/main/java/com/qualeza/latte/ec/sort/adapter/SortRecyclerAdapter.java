@@ -426,7 +426,7 @@ public class SortRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         String title = entity.getField(CommonOb.MultipleFields.TITLE);
         String tag = entity.getField(CommonOb.MultipleFields.TAG);
         String subTitle = entity.getField(CommonOb.MultipleFields.SUBTITLE);
-        List<String> listTag = entity.getField(CommonOb.GoodFields.LIST_LABLE);
+        List<MultipleItemEntity> listTag = entity.getField(CommonOb.GoodFields.LIST_LABLE);
         // When there is no subtitle the row is INVISIBLE rather than GONE, so it still takes its
         // space and the card heights stay aligned.
         if (!EmptyUtils.isEmpty(subTitle)) {

@@ -7,26 +7,14 @@ import android.view.View;
 import com.cmic.sso.sdk.utils.rglistener.CustomInterface;
 
 public class AuthRegisterViewConfig {
-    private final View view;
-    private final int rootViewId;
-    private final CustomInterface customInterface;
+    final View view;
+    final int rootViewId;
+    final CustomInterface customInterface;
 
     private AuthRegisterViewConfig(Builder builder) {
         view = builder.view;
         rootViewId = builder.rootViewId;
         customInterface = builder.customInterface;
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public int getRootViewId() {
-        return rootViewId;
-    }
-
-    public CustomInterface getCustomInterface() {
-        return customInterface;
     }
 
     public static class Builder {

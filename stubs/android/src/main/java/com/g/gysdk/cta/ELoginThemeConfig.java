@@ -1,30 +1,15 @@
 // Stand-in for the one-tap login SDK's ELoginThemeConfig: the look of the authorisation page. The
-// stand-in SDK shows no such page, so the builder keeps only the privacy texts.
+// stand-in SDK shows no such page, so the settings are not kept.
 package com.g.gysdk.cta;
 
 import android.graphics.Typeface;
 
 public class ELoginThemeConfig {
-    private final String[] privacyClauseTexts;
-    private final String privacyUnCheckedToastText;
 
-    private ELoginThemeConfig(Builder builder) {
-        privacyClauseTexts = builder.privacyClauseTexts;
-        privacyUnCheckedToastText = builder.privacyUnCheckedToastText;
-    }
-
-    public String[] getPrivacyClauseTexts() {
-        return privacyClauseTexts;
-    }
-
-    public String getPrivacyUnCheckedToastText() {
-        return privacyUnCheckedToastText;
+    private ELoginThemeConfig() {
     }
 
     public static class Builder {
-        private String[] privacyClauseTexts = new String[0];
-        private String privacyUnCheckedToastText;
-
         public Builder setStatusBar(int color, int textColor, boolean darkText) {
             return this;
         }
@@ -110,17 +95,15 @@ public class ELoginThemeConfig {
         }
 
         public Builder setPrivacyClauseTextStrings(String... texts) {
-            privacyClauseTexts = texts;
             return this;
         }
 
         public Builder setPrivacyUnCheckedToastText(String text) {
-            privacyUnCheckedToastText = text;
             return this;
         }
 
         public ELoginThemeConfig build() {
-            return new ELoginThemeConfig(this);
+            return new ELoginThemeConfig();
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x: BaseQuickAdapter (rows bound by convert(), header/footer/empty
-// rows, item and child clicks, load-more row, appear animation).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: BaseQuickAdapter.
 package com.chad.library.adapter.base;
 
 import android.animation.Animator;
@@ -30,6 +29,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+/**
+ * Rows bound by convert(), header/footer/empty rows, item and child clicks, load-more row, appear animation.
+ */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int ALPHAIN = 0x00000001;
     public static final int SCALEIN = 0x00000002;

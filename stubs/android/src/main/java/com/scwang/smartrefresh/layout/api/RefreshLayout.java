@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x: RefreshLayout (pull-down refresh only; the app loads more through its
-// list adapters).
+// Stand-in for SmartRefreshLayout 1.x: RefreshLayout.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.ViewGroup;
@@ -9,6 +8,9 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+/**
+ * Pull-down refresh only; the app loads more through its list adapters.
+ */
 public interface RefreshLayout {
     RefreshLayout setEnableRefresh(boolean enabled);
 

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x: SimpleClickListener (taps on rows and on the holder's
-// addOnClickListener children, found from touch events on the RecyclerView).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: SimpleClickListener.
 package com.chad.library.adapter.base.listener;
 
 import android.view.GestureDetector;
@@ -14,6 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Set;
 
+/**
+ * Taps on rows and on the holder's addOnClickListener children, found from touch events on the RecyclerView.
+ */
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector mGestureDetector;
     private RecyclerView recyclerView;
@@ -25,7 +27,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
             recyclerView = rv;
             mGestureDetector = new GestureDetector(rv.getContext(), new Gesture());
         }
-        baseQuickAdapter = (BaseQuickAdapter) rv.getAdapter();
+        baseQuickAdapter = rv.getAdapter() instanceof BaseQuickAdapter ? (BaseQuickAdapter) rv.getAdapter() : null;
         mGestureDetector.onTouchEvent(e);
         return false;
     }

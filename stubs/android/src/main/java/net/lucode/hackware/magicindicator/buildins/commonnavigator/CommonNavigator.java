@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator: CommonNavigator (a row of title views, scrollable unless in adjust mode, with an
-// indicator layer below them; built in code).
+// Stand-in for MagicIndicator: CommonNavigator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -21,6 +20,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A row of title views, scrollable unless in adjust mode, with an indicator layer below them; built in code.
+ */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator, NavigatorHelper.OnNavigatorScrollListener {
     private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;

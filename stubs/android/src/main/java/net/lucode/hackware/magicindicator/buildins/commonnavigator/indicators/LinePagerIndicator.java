@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator: LinePagerIndicator (a rounded line under the selected title, sliding and
-// blending colours between titles).
+// Stand-in for MagicIndicator: LinePagerIndicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.animation.ArgbEvaluator;
@@ -18,6 +17,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * A rounded line under the selected title, sliding and blending colours between titles.
+ */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;

@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator: CommonPagerTitleView (a frame holding any content view; selection events go to
-// its listener).
+// Stand-in for MagicIndicator: CommonPagerTitleView.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -9,6 +8,9 @@ import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
+/**
+ * A frame holding any content view; selection events go to its listener.
+ */
 public class CommonPagerTitleView extends FrameLayout implements IMeasurablePagerTitleView {
     public interface OnPagerTitleChangeListener {
         void onSelected(int index, int totalCount);

@@ -1,0 +1,5 @@
+package com.qualeza.latte.net.callback;
+
+public interface ISuccess {
+    void onSuccess(String response);
+}

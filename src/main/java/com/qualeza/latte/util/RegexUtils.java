@@ -1,0 +1,17 @@
+package com.qualeza.latte.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * Input format checks.
+ */
+public final class RegexUtils {
+    private static final Pattern MOBILE_SIMPLE = Pattern.compile("^[1]\\d{10}$");
+
+    /**
+     * 11 digits starting with 1.
+     */
+    public static boolean isMobileSimple(CharSequence input) {
+        return input != null && MOBILE_SIMPLE.matcher(input).matches();
+    }
+}

@@ -1,0 +1,42 @@
+package com.qualeza.latte.util;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Repeating timer on the main thread (RxJava interval).
+ */
+public class Rxtimer {
+    private Disposable mDisposable;
+
+    public interface RxAction {
+        /**
+         * @param number ticks so far, from 0
+         */
+        void action(long number);
+    }
+
+    public void interval(long milliseconds, final RxAction rxAction) {
+        cancel();
+        mDisposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(number -> {
+                    if (rxAction != null) {
+                        rxAction.action(number);
+                    }
+                });
+    }
+
+    public boolean isRun() {
+        return mDisposable != null && !mDisposable.isDisposed();
+    }
+
+    public void cancel() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+    }
+}

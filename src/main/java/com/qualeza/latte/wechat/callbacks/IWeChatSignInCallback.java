@@ -1,0 +1,7 @@
+package com.qualeza.latte.wechat.callbacks;
+
+public interface IWeChatSignInCallback {
+    void onSignInSuccess(String userInfo);
+
+    void onSignFail(String msg);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Skeleton (ethanhua): SkeletonScreen.
+package com.ethanhua.skeleton;
+
+public interface SkeletonScreen {
+    void show();
+
+    void hide();
+}

@@ -1,0 +1,31 @@
+// Stand-in for YImagePicker: ImageItem (one picked image or video, copied to a local file).
+package com.ypx.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String mimeType;
+    public String path;
+    public String uri;
+    public long duration;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public boolean isVideo() {
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+    public boolean isImage() {
+        return !isVideo();
+    }
+}
