@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.database.MidCache;
+import com.qualeza.latte.ec.sign.SignHandler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +60,38 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The user has agreed on the first-run consent screen (TipSplashActivity records this). */
+    public static void agreed() {
+        MidCache.putSharedBoolean("tip_argee", true);
+    }
+
+    /**
+     * Signs in the stand-in's member with this token the way the app does after a sign-in answer:
+     * SignHandler stores the member and its token (read back by TokenInterceptor).
+     */
+    public static void signIn(String token) {
+        JSONObject m = backend().state().member(token);
+        JSONObject member = new JSONObject();
+        for (String k : new String[]{"id", "username", "wechat", "phone", "code", "type", "typeName",
+                "generalize_id", "status", "high_name", "repai_type", "is_new", "member_credit_open"}) {
+            member.put(k, m.get(k));
+        }
+        member.put("accessToken", token);
+        JSONObject profile = new JSONObject();
+        profile.put("avatar", m.get("avatar"));
+        JSONObject extra = new JSONObject();
+        extra.put("goods_qrcode_position", m.get("goods_qrcode_position"));
+        JSONObject data = new JSONObject();
+        data.put("member", member);
+        data.put("memberProfile", profile);
+        data.put("extra", extra);
+        data.put("is_bing_phone", m.get("is_bing_phone"));
+        data.put("need_real_name_auth", m.get("need_real_name_auth"));
+        JSONObject answer = new JSONObject();
+        answer.put("data", data);
+        SignHandler.onSignIn(answer.toJSONString(), null, false);
     }
 
     /** Starts the launcher activity as the system does. */
