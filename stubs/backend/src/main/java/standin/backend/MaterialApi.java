@@ -80,7 +80,7 @@ final class MaterialApi {
         long ts = m.getLongValue("ts");
         String day = State.date(ts);
         o.put("updated_at", State.dateTime(ts));
-        o.put("updated_date", day.substring(5));
+        o.put("updated_date", Integer.parseInt(day.substring(5, 7)) + "月" + Integer.parseInt(day.substring(8)) + "日");
         o.put("updated_date_year", day.substring(0, 4));
         JSONObject g = "detail".equals(m.getString("link_type")) ? q.st.goods(m.getLongValue("link_params")) : null;
         double shop = g == null ? 0 : g.getDoubleValue("shop_price");
@@ -126,9 +126,7 @@ final class MaterialApi {
         for (JSONObject m : filtered(q)) {
             for (Object a : m.getJSONArray("attach")) {
                 JSONObject at = (JSONObject) a;
-                if ("1".equals(at.getString("type"))) {
-                    images.add(State.of("material_id", m.getString("id"), "src", at.getString("src"), "type", at.getString("type")));
-                }
+                images.add(State.of("material_id", m.getString("id"), "src", at.getString("src"), "type", at.getString("type")));
             }
         }
         return State.of("items", new JSONArray(new ArrayList<>(HomeApi.page(images, q.page(), q.pageSize(40)))));
