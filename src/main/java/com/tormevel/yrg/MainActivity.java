@@ -1637,9 +1637,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * If general_show_apply_store is 0, the shop tab is hidden. Any other value shows it.
+     * If general_show_apply_store is 0, the shop tab is hidden. Any other value shows it. The
+     * member's flag counts only while the store is switched on (app_open_app_store 1).
      */
     private void getUserOrderNumber() {
+        if (!Integer.valueOf(1).equals(Latte.getConfigurator().getLatteConfigs().get("app_open_app_store"))) return;
         RestClient.builder()
                 .url("v1/member/ext-stat")
                 .success(new ISuccess() {
