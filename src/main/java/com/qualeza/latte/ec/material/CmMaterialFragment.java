@@ -1439,17 +1439,15 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
                         materialInfo.add(multipleItemEntity);
                     }
 
-                    // Markers are inserted in ascending order of their recorded index, but each
-                    // insertion shifts later items by one, so a second marker lands one slot
-                    // before the item it was recorded for; for example markers at 2 and 5 end up
-                    // at positions 2 and 5 while the second target item is now at 6.
+                    // Markers are inserted in ascending order of their recorded index; each
+                    // earlier insertion shifts the later items by one, which the index makes up for.
                     if (sort == 2 && csNumberList.size() > 0) {
                         for (MultipleItemEntity multipleItemEntity : csNumberList) {
                             int idNumber = (int) multipleItemEntity.getField(MultipleFields.ID);
                             String textNumber = (String) multipleItemEntity.getField(MultipleFields.TEXT);
                             // Year markers are only spliced into the list in list mode (sort ==
                             // 2); other modes still compute them but discard them.
-                            materialInfo.add(idNumber, multipleItemEntity);
+                            materialInfo.add(idNumber + csNumberList.indexOf(multipleItemEntity), multipleItemEntity);
                         }
                     }
                     if (amount == 0) {
