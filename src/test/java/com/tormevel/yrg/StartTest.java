@@ -1,42 +1,107 @@
 package com.tormevel.yrg;
 
-import android.view.View;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.app.Latte;
 import com.qualeza.latte.database.MidCache;
+import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.util.storage.LattePreference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.launch;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01: consent on first start, then the splash ad from start-page and the tabs of MainActivity. */
+/** J01: consent on the first start; on later starts init-system, the splash ad from start-page and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void firstStartAsksForConsentThenTheSplashAdLeadsToTheHomeTab() {
-        SplashActivity splash = launch();
-        TipSplashActivity tip = follow(TipSplashActivity.class, 5);
-        System.out.println("consent screen: " + texts(tip));
-        assertTrue(!MidCache.getSharedBoolean("tip_argee", false));
-        tip.findViewById(R.id.tvTipAgree).performClick();
-        assertTrue(MidCache.getSharedBoolean("tip_argee", false));
+    @After
+    public void reseed() {
+        backend().state().reset();
+    }
 
-        SplashActivity again = follow(SplashActivity.class, 5);
-        waitUntil("init-system stored", 10,
-                () -> "standin-app".equals(LattePreference.getAppPreference().getString("appid", "")));
-        View time = again.findViewById(R.id.txt_time);
-        waitUntil("ad countdown", 10, () -> time.getVisibility() == View.VISIBLE);
-        System.out.println("splash: " + texts(again));
+    @Test
+    public void firstStartShowsTheConsentScreenAndAgreeingRecordsIt() {
+        launch();
+        TipSplashActivity tip = follow(TipSplashActivity.class, 5);
+        assertTrue(texts(tip).contains("同意"));
+        assertFalse(MidCache.getSharedBoolean("tip_argee", false));
+
+        tip.findViewById(R.id.tvTipAgree).performClick();
+
+        assertTrue(MidCache.getSharedBoolean("tip_argee", false));
+        follow(SplashActivity.class, 5);
+    }
+
+    @Test
+    public void laterStartStoresInitSystemCountsDownTheAdAndLandsOnTheHomeTab() {
+        JSONObject system = backend().state().data().getJSONObject("system");
+        system.put("share_title", "今日好物");
+        backend().state().data().getJSONArray("start_pages").getJSONObject(0).put("time", 2);
+        for (Object page : backend().state().data().getJSONObject("tab_bar").getJSONObject("key_value")
+                .getJSONArray("pages")) {
+            JSONObject p = (JSONObject) page;
+            if ("apply_shop_master".equals(p.getString("key"))) {
+                p.put("text", "我要开店");
+            } else if ("index".equals(p.getString("key"))) {
+                p.put("selectedColor", "#123456");
+            }
+        }
+        agreed();
+
+        SplashActivity splash = launch();
+        TextView skip = splash.findViewById(R.id.txt_time);
+        waitUntil("the ad's countdown from start-page", 10, () -> "跳过 2".contentEquals(skip.getText()));
+        waitUntil("the countdown going on", 10, () -> skip.getText().toString().matches("跳过 [01]"));
+        assertEquals("今日好物", LattePreference.getAppPreference().getString("share_title", ""));
+        assertEquals("standin-secret", LattePreference.getAppPreference().getString("appsecret", ""));
+        assertEquals("https://api.shop.example/", Latte.getConfiguration("api_host"));
+
         MainActivity main = follow(MainActivity.class, 10);
-        waitUntil("tabs", 10, () -> texts(main).size() > 0);
-        System.out.println("main: " + texts(main));
+        List<String> tabs = texts(main.findViewById(R.id.navigationBottom));
+        waitUntil("the tab bar from init-system", 10,
+                () -> texts(main.findViewById(R.id.navigationBottom)).contains("我要开店"));
+        TextView home = ((ViewGroup) main.findViewById(R.id.navigationBottom)).getChildAt(0).findViewById(R.id.main_menu_text);
+        assertEquals(Color.parseColor("#123456"), home.getCurrentTextColor());
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        waitUntil("the home tab's content", 10, () -> texts(main).contains("今日爆款"));
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof IndexDelegate3);
+        assertFalse("signed out: no material tab", tabs.contains("素材圈"));
+    }
+
+    @Test
+    public void tappingTheAdOpensTheHomeWithTheAd() {
+        agreed();
+        SplashActivity splash = launch();
+        TextView skip = splash.findViewById(R.id.txt_time);
+        waitUntil("the ad", 10, () -> skip.getText().toString().startsWith("跳过"));
+
+        splash.findViewById(R.id.layout_ad).performClick();
+
+        Intent next = AppHarness.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getParcelableExtra(SplashActivity.KEY_AD_DATA_));
+        assertTrue(splash.isFinishing());
     }
 }
