@@ -3,30 +3,18 @@ package com.qualeza.latte.ec.sort.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 
 import java.util.List;
 
 /**
- * ViewPager2 adapter over a fixed list of page fragments.
+ * The same fixed-list ViewPager2 adapter as ViewPager2Adapter, under the name the sort and share
+ * screens use.
  */
-public class SortPagerAdapter extends FragmentStateAdapter {
-
-    private final List<Fragment> mFragments;
+public class SortPagerAdapter extends ViewPager2Adapter {
 
     public SortPagerAdapter(@NonNull FragmentActivity activity, List<Fragment> fragments) {
-        super(activity);
-        this.mFragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment createFragment(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mFragments == null ? 0 : mFragments.size();
+        super(activity, fragments);
     }
 }
