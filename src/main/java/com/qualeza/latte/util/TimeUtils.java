@@ -53,10 +53,11 @@ public final class TimeUtils {
     }
 
     /**
-     * A duration in milliseconds as HH:mm:ss (hours may exceed 24; negatives count as 0).
+     * A duration in seconds (its callers count down by one a second) as HH:mm:ss (hours may
+     * exceed 24; negatives count as 0).
      */
-    public static String convertTime(long millis) {
-        final long seconds = Math.max(0, millis / 1000);
+    public static String convertTime(long secondsLeft) {
+        final long seconds = Math.max(0, secondsLeft);
         return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 }
