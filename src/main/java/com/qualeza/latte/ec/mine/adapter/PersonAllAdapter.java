@@ -545,6 +545,12 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
     }
 
 
+    @Override
+    public long getItemId(int position) {
+        // PersonDelegate_V turns stable ids on; rows without ids made RecyclerView throw when two changed at once.
+        return position;
+    }
+
     public int getMemberType() {
         return mMemberType;
     }
