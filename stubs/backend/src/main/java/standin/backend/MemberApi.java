@@ -58,9 +58,9 @@ final class MemberApi {
         JSONObject extra = State.of("goods_qrcode_position", m.getIntValue("goods_qrcode_position"),
                 "show_balance", m.getIntValue("show_balance"),
                 "recharge_activity", State.copy(m.getJSONObject("recharge_activity")),
-                "trial_store", State.of("trial_status", trial.getIntValue("trial_status"),
+                "trial_store", State.of("trial_status", trialStatus(trial),
                         "trial_name", trial.getString("trial_name"), "remark", trial.getString("remark"),
-                        "left_time", trial.getLongValue("left_days") * 86400L));
+                        "left_time", trialLeft(trial)));
         return State.of("member", member,
                 "memberProfile", State.pick(m, "avatar", "bgimg", "wechat"),
                 "extra", extra,
@@ -71,6 +71,18 @@ final class MemberApi {
                 "need_real_name_auth", m.getIntValue("need_real_name_auth"),
                 "deliver_goods_notify", State.copy(m.getJSONObject("deliver_goods_notify")),
                 "recruit", State.of("img", m.getString("recruit_img")));
+    }
+
+    /** Seconds the trial store has left: until its end_ts (ends_in_hours in the seed), else left_days. */
+    static long trialLeft(JSONObject trial) {
+        if (trial.containsKey("end_ts")) return Math.max(0, trial.getLongValue("end_ts") - State.now());
+        return trial.getLongValue("left_days") * 86400L;
+    }
+
+    /** 1 while the trial runs; a trial whose time is up reports 2 (ended). */
+    static int trialStatus(JSONObject trial) {
+        int status = trial.getIntValue("trial_status");
+        return status == 1 && trial.containsKey("end_ts") && trialLeft(trial) == 0 ? 2 : status;
     }
 
     /** Red dots: any "new" entry in the Mine menu, or in the Shop menu for a store owner. */
@@ -216,7 +228,7 @@ final class MemberApi {
         m.put("wechat", "wx_" + m.getLongValue("id"));
         JSONObject trial = m.getJSONObject("trial_store");
         return Reply.of("同步成功", State.of("avatar", m.getString("avatar"), "nickname", m.getString("username"),
-                "trial_store", State.of("trial_status", trial.getIntValue("trial_status"), "trial_name",
+                "trial_store", State.of("trial_status", trialStatus(trial), "trial_name",
                         trial.getString("trial_name"), "remark", trial.getString("remark"))));
     }
 
