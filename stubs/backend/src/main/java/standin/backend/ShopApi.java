@@ -22,10 +22,10 @@ final class ShopApi {
         r.post("v1/member-store/generate-audit-record", MEMBER, ShopApi::auditRecord);
         r.get("v1/member-store/apply-quicken", MEMBER, ShopApi::applyQuicken);
         r.get("v2/member-store/stat-date-type", MEMBER, q -> dateTypes());
-        r.get("v2/member-store/order-amount", MEMBER, q -> figure(q, "team_orders", "order_amount", true));
-        r.get("v2/member-store/achievement", MEMBER, q -> figure(q, "team_orders", "order_count", false));
-        r.get("v2/member-store/people-num", MEMBER, q -> figure(q, "team_joins", "team_people_count", false));
-        r.get("v2/member-store/visitor-num", MEMBER, q -> figure(q, "visits", "visit_count", false));
+        r.get("v2/member-store/order-amount", MEMBER, q -> figure(q, "team_orders", "order_amount", "销售额", true));
+        r.get("v2/member-store/achievement", MEMBER, q -> figure(q, "team_orders", "order_count", "订单", false));
+        r.get("v2/member-store/people-num", MEMBER, q -> figure(q, "team_joins", "team_people_count", "新增成员", false));
+        r.get("v2/member-store/visitor-num", MEMBER, q -> figure(q, "visits", "visit_count", "访客", false));
         r.get("v1/chatbot/home/info", MEMBER, ShopApi::chatbotInfo);
         r.get("v1/popup/labour-notice-status", PUBLIC, q -> State.copy(q.st.obj("labour_notice")));
     }
@@ -166,8 +166,8 @@ final class ShopApi {
         return out;
     }
 
-    /** Count (or amount) of a store list's entries inside the chosen date range. */
-    static Object figure(Req q, String list, String field, boolean amount) {
+    /** Count (or amount) of a store list's entries inside the chosen date range, titled "<range><name>". */
+    static Object figure(Req q, String list, String field, String name, boolean amount) {
         JSONObject s = store(q);
         int type = q.num("type", 3);
         JSONObject range = null;
@@ -181,10 +181,8 @@ final class ShopApi {
             sum += o.getDoubleValue("amount");
             n++;
         }
-        String label = range.getString("desc");
-        return amount
-                ? State.of(field, String.format("%.2f", sum), field + "_desc", label + "共" + n + "笔")
-                : State.of(field, String.valueOf(n), field + "_desc", label);
+        return State.of(field, amount ? String.format("%.2f", sum) : String.valueOf(n),
+                field + "_desc", range.getString("desc") + name);
     }
 
     /** The paid helper robot's status; sub_code 0 with service days left, else a message. */
