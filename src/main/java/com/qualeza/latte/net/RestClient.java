@@ -121,7 +121,10 @@ public final class RestClient {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 onMain(() -> {
-                    if (response.isSuccessful()) {
+                    // as Retrofit does on Android: an answer that comes after cancel() fails as "Canceled"
+                    if (call.isCanceled()) {
+                        onFail(-1, "Canceled");
+                    } else if (response.isSuccessful()) {
                         onBody(response.body() == null ? "" : response.body());
                     } else {
                         onFail(response.code(), response.message());
