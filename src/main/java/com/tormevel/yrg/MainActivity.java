@@ -1052,14 +1052,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.d("TAG", "onClick: " + i);
         try {
             if (mCurrentIndex == INDEX_MINE) {
-                // This casts the tab child itself, while showShopperNumber uses the layoutItem
-                // inside it. If the cast fails, the outer catch skips this.
-                BGABadgeLinearLayoutCompat view = (BGABadgeLinearLayoutCompat) mNavigationView.getChildAt(INDEX_MINE);
+                // The badge is the layoutItem inside the tab child, as showShopperNumber reads it.
+                BGABadgeLinearLayoutCompat view = mNavigationView.getChildAt(INDEX_MINE).findViewById(R.id.layoutItem);
                 view.hiddenBadge();
             }
             if (mCurrentIndex == INDEX_SHOP) {
                 try {
-                    BGABadgeLinearLayoutCompat view = (BGABadgeLinearLayoutCompat) mNavigationView.getChildAt(INDEX_SHOP);
+                    BGABadgeLinearLayoutCompat view = mNavigationView.getChildAt(INDEX_SHOP).findViewById(R.id.layoutItem);
                     view.hiddenBadge();
                 } catch (Exception e) {
                     e.printStackTrace();
