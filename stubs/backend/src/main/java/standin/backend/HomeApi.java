@@ -99,6 +99,11 @@ final class HomeApi {
         if (page == null) throw new ApiError(ApiError.NOT_FOUND, "活动不存在或已结束");
         JSONObject out = State.copy(page);
         out.remove("type");
+        // a time-limited component ends at end_at, in epoch milliseconds
+        for (Object o : out.getJSONArray("items")) {
+            JSONObject content = ((JSONObject) o).getJSONObject("content");
+            if (content != null && content.containsKey("end_ts")) content.put("end_at", content.getLongValue("end_ts") * 1000L);
+        }
         return out;
     }
 
@@ -278,12 +283,13 @@ final class HomeApi {
         c.put("is_today_boom", sales >= 5000 ? 1 : 0);
         c.put("is_boom", sales >= 5000 ? 1 : 0);
         c.put("is_new", tagged(g, "home_types", "new") ? 1 : 0);
-        c.put("in_hot_ranking", 0);
+        int rank = salesRank(q.st, g);
+        c.put("in_hot_ranking", rank > 0 ? 1 : 0);
         c.put("in_special_ranking", 0);
-        c.put("in_today_ranking", 0);
+        c.put("in_today_ranking", rank > 0 ? 1 : 0);
         c.put("special_ranking_current", 0);
         c.put("special_ranking_name", "");
-        c.put("today_ranking_current", 0);
+        c.put("today_ranking_current", rank);
         c.put("show_sale_num", sales);
         c.put("show_stock_num", String.valueOf(stock));
         c.put("want_buy_num", "");
@@ -302,6 +308,14 @@ final class HomeApi {
         for (Object o : g.getJSONArray("labels")) listLabel.add(State.pick((JSONObject) o, "back_color", "font_color", "label"));
         c.put("list_label", listLabel);
         return c;
+    }
+
+    /** Place 1-3 of the on-shelf goods by sales (the popularity board), 0 below that. */
+    static int salesRank(State st, JSONObject g) {
+        if (g.getIntValue("status") != 1) return 0;
+        long better = st.where("goods", o -> o.getIntValue("status") == 1
+                && o.getLongValue("sales") > g.getLongValue("sales")).size();
+        return better < 3 ? (int) better + 1 : 0;
     }
 
     /** Wholesale price summary for goods sold in bulk (empty object otherwise). */

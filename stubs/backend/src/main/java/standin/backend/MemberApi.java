@@ -178,8 +178,7 @@ final class MemberApi {
         if (owner == null) return new JSONObject();
         JSONObject s = owner.getJSONObject("store");
         return State.of("avatar", s.getString("avatar"), "nickname", s.getString("store_name"),
-                "store_index", q.st.obj("system").getString("h5_domain_name") + "/h5/index.html#/pages/store/index?store_id="
-                        + s.getLongValue("id"),
+                "store_index", s.getString("store_name"),
                 "detail_store_desc", s.getString("description"));
     }
 

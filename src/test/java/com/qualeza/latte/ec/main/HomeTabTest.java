@@ -1,0 +1,198 @@
+package com.qualeza.latte.ec.main;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J06: the Home tab (IndexDelegate3): configured modules, the "guess you like" feed, paging, tabs and refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+        // The red-packet pop-up plays its sounds from the network; the host has no media to give.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void homeShowsTheModulesAndTheFeedAndLoadMoreAppendsTheNextPage() {
+        IndexDelegate3 home = openHome("standin-token-1");
+        List<String> shown = texts(home.getView());
+        System.out.println("home: " + shown);
+        // header (the member's store), quick icons, coupons, seckill, title, goods module with ranks
+        assertTrue(shown.containsAll(List.of("小麦的好物店", "粮油", "零食", "百货", "领券", "零食专场", "满99减10",
+                "坚果立减5元", "竹纤维抽纸 24包", "今日爆款", "人气榜第1名", "猜你喜欢", "新品")));
+        RecyclerView feed = feed(home);
+        assertEquals(10, goodsCount(feed));
+
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        settle("the second page of the feed", 10, () -> goodsCount(feed) == 11);
+        settle("its goods on screen", 5, () -> shows(feed, "蓝牙耳机 Pro"));
+        // the next page is empty: the feed ends there
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        settle("the end of the feed", 10, () -> shows(feed, "没有更多数据"));
+        assertEquals(11, goodsCount(feed));
+    }
+
+    @Test
+    public void aSubTabShowsItsGoodsAndPullToRefreshShowsWhatTheStandInNowHolds() {
+        IndexDelegate3 home = openHome("standin-token-1");
+        RecyclerView feed = feed(home);
+        click(home.getView().findViewById(R.id.magicIndicator), "新品");
+        settle("the new goods", 10, () -> goodsCount(feed) == 5);
+        assertTrue(shows(feed, "每日坚果礼盒"));
+
+        synchronized (backend().state()) {
+            goods(1001).put("title", "每日坚果礼盒 50袋");
+        }
+        SmartRefreshLayout refresh = home.getView().findViewById(R.id.swipeRefreshLayout);
+        refresh.autoRefresh();
+        settle("the refreshed feed", 10, () -> shows(home.getView(), "每日坚果礼盒 50袋"));
+    }
+
+    @Test
+    public void aCouponOfTheCouponModuleIsClaimedOnce() {
+        IndexDelegate3 home = openHome("standin-token-1");
+        click(home.getView(), "立即领取");
+        settle("the claim", 10, () -> "领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, held(10001, 302));
+
+        // the card still offers it; a second tap is refused by the stand-in and the card turns to "use"
+        click(home.getView(), "立即领取");
+        settle("the refusal", 10, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已领取"));
+        assertEquals(1, held(10001, 302));
+        assertFalse(shows(home.getView(), "立即领取"));
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** Starts the app from its launcher, signed in with this token (or as a visitor), and opens the Home tab. */
+    static IndexDelegate3 openHome(String token) {
+        agreed();
+        if (token != null) {
+            signIn(token);
+        }
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        ViewGroup bar = main.findViewById(R.id.navigationBottom);
+        bar.getChildAt(0).performClick();
+        IndexDelegate3 home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexDelegate3) {
+                home = (IndexDelegate3) f;
+            }
+        }
+        IndexDelegate3 found = home;
+        settle("the home feed", 15, () -> goodsCount(feed(found)) >= 10);
+        return home;
+    }
+
+    static void refreshAndWait(IndexDelegate3 home) {
+        SmartRefreshLayout refresh = home.getView().findViewById(R.id.swipeRefreshLayout);
+        refresh.autoRefresh();
+        settle("the refresh", 10, () -> !refresh.isRefreshing() && goodsCount(feed(home)) >= 10);
+    }
+
+    static RecyclerView feed(IndexDelegate3 home) {
+        return home.getView().findViewById(R.id.recyclerViewMain);
+    }
+
+    /** Goods rows of the feed (the load-more row excluded). */
+    static int goodsCount(RecyclerView feed) {
+        return feed.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size();
+    }
+
+    static JSONObject goods(long id) {
+        for (Object o : backend().state().data().getJSONArray("goods")) {
+            if (((JSONObject) o).getLongValue("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError("no goods " + id);
+    }
+
+    static long held(long memberId, long couponId) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("member_coupons").stream()
+                    .filter(o -> ((JSONObject) o).getLongValue("member_id") == memberId
+                            && ((JSONObject) o).getLongValue("coupon_id") == couponId).count();
+        }
+    }
+
+    static boolean shows(View root, String part) {
+        return texts(root).stream().anyMatch(t -> t.contains(part));
+    }
+
+    /** Taps the first visible text that equals this one, as a user does: on the nearest clickable view around it. */
+    static void click(View root, String text) {
+        TextView found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
+        }
+        View v = found;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Like waitUntil, but lets the app's clock run too (delayed posts, animations). */
+    static void settle(String what, int seconds, BooleanSupplier condition) {
+        waitUntil(what, seconds, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+}
