@@ -188,6 +188,12 @@ public class HomeTabTest {
         return null;
     }
 
+    /** Lets the app run for this long (wall time), its clock included. */
+    static void pause(int millis) {
+        long end = System.currentTimeMillis() + millis;
+        settle("a pause", millis / 1000 + 5, () -> System.currentTimeMillis() >= end);
+    }
+
     /** Like waitUntil, but lets the app's clock run too (delayed posts, animations). */
     static void settle(String what, int seconds, BooleanSupplier condition) {
         waitUntil(what, seconds, () -> {
