@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the image host (static.shop.example) with Qiniu-style ?imageInfo.
+// The stand-in for the app's backend: the image host (static.shop.example) with Qiniu-style ?imageInfo, and the app-update download.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,8 +11,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Answers the seed's image URLs ("https://static.shop.example/img/NAME_WxH.png", "/qr/...") with a
@@ -29,6 +32,15 @@ final class Images {
     }
 
     static void answer(HttpExchange ex, String path, String rawQuery) throws IOException {
+        if (path.startsWith("apk/") && path.endsWith(".apk")) {
+            byte[] apk = apk(path.substring(4));
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(apk);
+            }
+            return;
+        }
         Matcher m = SIZE.matcher(path);
         if (!m.find()) {
             Backend.send(ex, 404, Backend.envelope(404, "Not Found", null));
@@ -47,6 +59,17 @@ final class Images {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(png);
         }
+    }
+
+    /** The app-update download: a small package (a zip) naming the file asked for. */
+    static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     /** A flat image whose colour follows the file name, so different images differ. */

@@ -1,8 +1,10 @@
 package com.qualeza.latte.ec.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
@@ -30,6 +32,7 @@ import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
 import static com.qualeza.latte.ec.main.HomeTabTest.pause;
 import static com.qualeza.latte.ec.main.HomeTabTest.settle;
 import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,8 +57,7 @@ public class HomePopupsTest {
         // the chain before it: home-top coupon, new-member red packet, recall coupon (no update: same version)
         assertEquals(List.of("IndexCouponWindow", "RedCoupon2024Pop", "IndexCouponWindow"), before);
         settle("the confirmation", 10, () -> confirms(10001, "71") == 1);
-        label.findViewById(R.id.ivClose).performClick();
-        settle("the label pop-up closed", 5, () -> !label.isShowing());
+        close(label);
 
         // back on Home later: the tab's chain runs again (the unclaimed coupon, the red packet), the
         // label pop-up does not come again
@@ -98,7 +100,7 @@ public class HomePopupsTest {
     }
 
     @Test
-    public void aForcedUpdateCannotBeClosed() {
+    public void aForcedUpdateCannotBeClosedAndInstallsTheDownloadedPackage() {
         synchronized (backend().state()) {
             JSONObject version = backend().state().data().getJSONObject("app_version");
             version.put("version_number", 2112343490);
@@ -109,6 +111,16 @@ public class HomePopupsTest {
         assertEquals(View.GONE, update.findViewById(R.id.tvCancel).getVisibility());
         main.onBackPressed();
         pause(500);
+        assertTrue(update.isShowing());
+
+        // the way on: download the package and install it
+        TextView button = update.findViewById(R.id.tvUpdate);
+        button.performClick();
+        settle("the download", 10, () -> "安装".contentEquals(button.getText()));
+        button.performClick();
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(update.isShowing());
     }
 
@@ -133,6 +145,16 @@ public class HomePopupsTest {
         List<String> before = new ArrayList<>();
         closeUntil(again, IndexLabelWindow.class, before);
         assertFalse(before.contains("RedCoupon2024Pop"));
+    }
+
+    @Test
+    public void aVisitorGetsTheCouponAndLotteryPopUpsButNoneOfTheMembersOnes() {
+        synchronized (backend().state()) {
+            backend().state().data().getJSONObject("index_popups").getJSONObject("1")
+                    .put("pop_up_img", "https://static.shop.example/img/lottery_600x800.png");
+        }
+        Activity main = openHome(null).requireActivity();
+        assertEquals(List.of("IndexCouponWindow", "IndexCouponWindow", "IndexLatteryPop"), closeAll(main));
     }
 
     // ------------------------------------------------------------ helpers
@@ -170,10 +192,16 @@ public class HomePopupsTest {
                 return top;
             }
             closed.add(top.getClass().getSimpleName());
-            top.findViewById(R.id.ivClose).performClick();
-            settle("it to close", 5, () -> !top.isShowing());
+            close(top);
         }
         throw new AssertionError("no " + type.getSimpleName() + " after " + closed);
+    }
+
+    /** Taps the pop-up's close mark (the lottery pop-up closes by a tap around its image). */
+    static void close(BasePopupWindow popup) {
+        View mark = popup.findViewById(R.id.ivClose);
+        (mark != null ? mark : popup.findViewById(R.id.layoutItem)).performClick();
+        settle("the pop-up to close", 5, () -> !popup.isShowing());
     }
 
     /** Closes every pop-up that comes, until none has come for two seconds; returns their types. */
@@ -186,8 +214,7 @@ public class HomePopupsTest {
             }
             BasePopupWindow top = popups(activity).get(0);
             closed.add(top.getClass().getSimpleName());
-            top.findViewById(R.id.ivClose).performClick();
-            settle("it to close", 5, () -> !top.isShowing());
+            close(top);
         }
         throw new AssertionError("pop-ups keep coming: " + closed);
     }
