@@ -29,8 +29,8 @@ import razerdp.basepopup.BasePopupUnsafe;
 import razerdp.basepopup.BasePopupWindow;
 
 import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
-import static com.qualeza.latte.ec.main.HomeTabTest.pause;
 import static com.qualeza.latte.ec.main.HomeTabTest.settle;
+import static com.qualeza.latte.ec.main.HomeTabTest.settleQuiet;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.texts;
@@ -110,7 +110,7 @@ public class HomePopupsTest {
         BasePopupWindow update = closeUntil(main, UpdateAppPop.class, new ArrayList<>());
         assertEquals(View.GONE, update.findViewById(R.id.tvCancel).getVisibility());
         main.onBackPressed();
-        pause(500);
+        settleQuiet();
         assertTrue(update.isShowing());
 
         // the way on: download the package and install it
@@ -204,11 +204,11 @@ public class HomePopupsTest {
         settle("the pop-up to close", 5, () -> !popup.isShowing());
     }
 
-    /** Closes every pop-up that comes, until none has come for two seconds; returns their types. */
+    /** Closes every pop-up that comes, until the app goes quiet with none showing; returns their types. */
     static List<String> closeAll(Activity activity) {
         List<String> closed = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            pause(2000);
+            settleQuiet();
             if (popups(activity).isEmpty()) {
                 return closed;
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
+import com.qualeza.latte.net.RestCreator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -96,6 +99,33 @@ public class HomeTabTest {
         settle("the refusal", 10, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已领取"));
         assertEquals(1, held(10001, 302));
         assertFalse(shows(home.getView(), "立即领取"));
+    }
+
+    @Test
+    public void theBookingBlockBooksTheMemberOnce() {
+        IndexDelegate3 home = openHome("standin-token-1");
+        TextView count = home.getView().findViewById(R.id.numberView);
+        assertEquals("1", count.getText().toString());
+        home.getView().findViewById(R.id.yuYueImageView).performClick();
+        settle("the booking", 10, () -> "预约成功，开播前提醒你".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        settle("the new count", 10, () -> "2".equals(((TextView) home.getView().findViewById(R.id.numberView)).getText().toString()));
+        assertEquals(1, books(10001));
+
+        // a second tap books nothing more
+        ShadowToast.reset();
+        home.getView().findViewById(R.id.yuYueImageView).performClick();
+        settle("the answer", 10, () -> ShadowToast.getTextOfLatestToast() != null);
+        settleQuiet();
+        assertEquals("2", ((TextView) home.getView().findViewById(R.id.numberView)).getText().toString());
+        assertEquals(1, books(10001));
+    }
+
+    static long books(long memberId) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("books").stream()
+                    .filter(o -> ((JSONObject) o).getLongValue("member_id") == memberId
+                            && "c-book-1".equals(((JSONObject) o).getString("cid"))).count();
+        }
     }
 
     // ------------------------------------------------------------ helpers
@@ -188,10 +218,15 @@ public class HomeTabTest {
         return null;
     }
 
-    /** Lets the app run for this long (wall time), its clock included. */
-    static void pause(int millis) {
-        long end = System.currentTimeMillis() + millis;
-        settle("a pause", millis / 1000 + 5, () -> System.currentTimeMillis() >= end);
+    /** Waits until the app has no request in flight and nothing due on the main thread, for a few checks in a row. */
+    static void settleQuiet() {
+        int[] calm = {0};
+        settle("the app to go quiet", 20, () -> {
+            Dispatcher d = RestCreator.getOkHttpClient().dispatcher();
+            boolean quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            calm[0] = quiet ? calm[0] + 1 : 0;
+            return calm[0] >= 5;
+        });
     }
 
     /** Like waitUntil, but lets the app's clock run too (delayed posts, animations). */
