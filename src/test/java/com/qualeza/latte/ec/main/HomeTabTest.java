@@ -120,14 +120,6 @@ public class HomeTabTest {
         assertEquals(1, books(10001));
     }
 
-    static long books(long memberId) {
-        synchronized (backend().state()) {
-            return backend().state().data().getJSONArray("books").stream()
-                    .filter(o -> ((JSONObject) o).getLongValue("member_id") == memberId
-                            && "c-book-1".equals(((JSONObject) o).getString("cid"))).count();
-        }
-    }
-
     // ------------------------------------------------------------ helpers
 
     /** Starts the app from its launcher, signed in with this token (or as a visitor), and opens the Home tab. */
@@ -180,6 +172,14 @@ public class HomeTabTest {
             return backend().state().data().getJSONArray("member_coupons").stream()
                     .filter(o -> ((JSONObject) o).getLongValue("member_id") == memberId
                             && ((JSONObject) o).getLongValue("coupon_id") == couponId).count();
+        }
+    }
+
+    static long books(long memberId) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("books").stream()
+                    .filter(o -> ((JSONObject) o).getLongValue("member_id") == memberId
+                            && "c-book-1".equals(((JSONObject) o).getString("cid"))).count();
         }
     }
 
