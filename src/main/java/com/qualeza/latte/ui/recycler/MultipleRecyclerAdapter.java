@@ -21,6 +21,12 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
         return MultipleViewHolder.create(view);
     }
 
+    /** Rows have no identity of their own; the position serves when a caller turns stable ids on. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
     }

@@ -576,6 +576,7 @@ public class ShopCartDelegate extends BaseEcFragment
 
                     // Setting the tag to 1 forces selectAllClick into its deselect branch, so
                     // lines selected on the old tab never carry over.
+                    isDelete = true;
                     mIconSelectAll.setTag(1);
                     selectAllClick();
                     if (mAdapter != null) {
