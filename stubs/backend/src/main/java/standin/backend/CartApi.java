@@ -10,8 +10,10 @@ import static standin.backend.Router.Auth.GUEST_OK;
 import static standin.backend.Router.Auth.MEMBER;
 
 /**
- * Cart lines live in "carts" {id, member_id, goods_id, sku_id, nums, is_can_wholesale, is_insurance,
- * was_checked}. A line whose goods is off the shelf (or gone) is listed under invalid_list.
+ * Cart lines live in "carts" {id, member_id, goods_id, sku_id, nums, is_can_wholesale, is_insurance}.
+ * A line whose goods is off the shelf (or gone) is listed under invalid_list. Which lines are checked
+ * is the app's: a list answers them checked only when it names them in selected_cart_ids (after any
+ * plain reload the app starts with none checked).
  */
 final class CartApi {
     private CartApi() {
@@ -44,7 +46,7 @@ final class CartApi {
         return n;
     }
 
-    /** The tab's lines; selected_cart_ids (when sent) becomes the tab's checked set. */
+    /** The tab's lines; those named in selected_cart_ids come checked (with that, the tab is theirs). */
     static Object list(Req q) {
         List<JSONObject> mine = q.st.cartOf(q.memberId());
         List<Long> selected = q.ids("selected_cart_ids");
@@ -55,12 +57,10 @@ final class CartApi {
             tab = mine.stream().filter(l -> selected.contains(l.getLongValue("id")))
                     .mapToInt(l -> l.getIntValue("is_can_wholesale")).findFirst().orElse(0);
         }
-        boolean select = q.params.containsKey("selected_cart_ids");
         JSONArray list = new JSONArray();
         JSONArray invalid = new JSONArray();
         for (JSONObject l : mine) {
             if (l.getIntValue("is_can_wholesale") != tab) continue;
-            if (select) l.put("was_checked", selected.contains(l.getLongValue("id")));
             JSONObject g = q.st.goods(l.getLongValue("goods_id"));
             if (!valid(q.st, l)) {
                 invalid.add(State.of("id", l.getLongValue("id"), "goods_id", l.getLongValue("goods_id"),
@@ -89,7 +89,7 @@ final class CartApi {
             o.put("is_insurance", l.getIntValue("is_insurance"));
             o.put("is_give_insurance", 0);
             o.put("insurance_fee", 0);
-            o.put("was_checked", l.getBooleanValue("was_checked"));
+            o.put("was_checked", selected.contains(l.getLongValue("id")));
             o.put("time_out", 0);
             o.put("cycle_reduce_switch", 0);
             o.put("cycle_reduce_rules", new JSONObject());
@@ -188,7 +188,7 @@ final class CartApi {
         checkNum(g, sku, num);
         long id = q.st.nextId("cart");
         q.st.arr("carts").add(State.of("id", id, "member_id", q.memberId(), "goods_id", goodsId, "sku_id", skuId,
-                "nums", num, "is_can_wholesale", tab, "is_insurance", insurance, "was_checked", true));
+                "nums", num, "is_can_wholesale", tab, "is_insurance", insurance));
         return Reply.of("加入购物车成功", State.of("id", id, "nums", num));
     }
 }
