@@ -293,8 +293,7 @@ final class HomeApi {
         c.put("linkParams", String.valueOf(id));
         c.put("virtual_preferential_switch", 0);
         c.put("cycle_reduce_switch", 0);
-        c.put("cycle_reduce_rules", State.of("num_money_desc", "", "single_reduce", "", "name", "", "description", "",
-                "money", "0", "num", 0, "endTime", 0));
+        c.put("cycle_reduce_rules", new JSONObject());  // no "buy num, save money" rule (the app divides by its num)
         c.put("coupon_data", State.of("limit", goodsCoupon == null ? "" : "领券减" + goodsCoupon.getString("money")));
         c.put("in_group", State.of("avatar", new JSONArray(), "group_desc", ""));
         c.put("lable_list", g.getJSONArray("labels"));
