@@ -185,6 +185,35 @@ public class CartTabTest {
     }
 
     @Test
+    public void wholesaleQuantityChangesThroughTheSkuPopUp() {
+        openCart();
+        tab("批发");
+        waitUntil("wholesale lines", 10, () -> ids().contains(604L) && !ids().contains(601L));
+        press(604, R.id.icon_item_plus);
+        waitUntil("SKU pop-up", 10, () -> popUp("确定") != null);
+        View pop = popUp("确定");
+        assertTrue(texts(pop).contains("买10件，低至¥45.6"));  // the wholesale tiers
+        viewWithId(pop, R.id.tvAdd).performClick();
+        tap(viewWithText(pop, "确定"));
+        waitUntil("6 in the stand-in", 10, () -> line(604).getIntValue("nums") == 6);
+        waitUntil("6 shown on the wholesale tab", 10, () -> ids().equals(List.of(604L)) && "6".equals(count(604)));
+    }
+
+    @Test
+    public void deletingTheLastLineLeavesTheEmptyCart() {
+        signIn("standin-token-2");  // one line, 605
+        startMain();
+        openCartTab();
+        waitUntil("line 605", 10, () -> ids().equals(List.of(605L)) && "1".equals(badge()));
+        press(605, R.id.right);  // the button the row's swipe uncovers
+        waitUntil("605 gone from the stand-in", 10, () -> backend().state().cartOf(10002).isEmpty());
+        waitUntil("empty cart", 10, () -> texts(list).contains("购物车还是空的"));
+        assertEquals(View.GONE, cart().getView().findViewById(R.id.layoutButtom).getVisibility());
+        assertEquals(View.GONE, cart().getView().findViewById(R.id.tvEdit).getVisibility());
+        waitUntil("no badge", 10, () -> "".equals(badge()));
+    }
+
+    @Test
     public void quantityStaysWithinTheLimitsAndTheOldOneStaysWhenTheStandInRefuses() {
         line(601).put("nums", 20);  // single_max of goods 1001 is 20
         openCart();
@@ -258,6 +287,18 @@ public class CartTabTest {
     private static void tap(View v) {
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** By walking the children: findViewById stops at the pop-up window's own root. */
+    private static View viewWithId(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View viewWithText(View root, String text) {
