@@ -1218,8 +1218,8 @@ public class ShopCartDelegate extends BaseEcFragment
         final List<MultipleItemEntity> cartList = new ArrayList<>();
         final StringBuffer sb = new StringBuffer();
         for (MultipleItemEntity entity : datas) {
-            // Casts IS_SELECTED on every row, not only cart lines.
-            final int isSelected = (boolean) entity.getField(ShopCartItemFields.IS_SELECTED) ? 1 : 0;
+            // Only cart lines carry IS_SELECTED; other rows count as not selected.
+            final int isSelected = Boolean.TRUE.equals(entity.getField(ShopCartItemFields.IS_SELECTED)) ? 1 : 0;
             if (isSelected == 1) {
                 cartList.add(entity);
                 int id = (int) entity.getField(ShopCartItemFields.GOODS_ID);
