@@ -109,6 +109,12 @@ public class CartTabTest {
         assertEquals("有机纯牛奶 250ml×12", text(row(604), R.id.tv_item_shop_cart_title));
         assertEquals("5", count(604));
         assertEquals("¥48", text(row(604), R.id.tv_item_shop_cart_price));
+
+        line(604).put("nums", 7);  // changed on another device
+        settle();
+        cart().onRefresh(cart().getView().findViewById(R.id.swipeRefreshLayout));  // pulled down
+        waitUntil("7 after the pull, still on the wholesale tab", 10,
+                () -> ids().equals(List.of(604L)) && "7".equals(count(604)));
     }
 
     @Test
@@ -138,6 +144,17 @@ public class CartTabTest {
         waitUntil("602 gone from the list", 10, () -> !ids().contains(602L) && ids().contains(601L));
         waitUntil("badge follows", 10, () -> "7".equals(badge()));
         assertEquals(2, line(601).getIntValue("nums"));
+    }
+
+    @Test
+    public void selectedLinesMoveToTheFavourites() {
+        openCart();
+        click(R.id.tvEdit);
+        press(602, R.id.layoutIcon);
+        click(R.id.tvCollect);
+        waitUntil("collected", 10, () -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend().state().data().getJSONArray("collects").stream().anyMatch(c ->
+                ((JSONObject) c).getLongValue("member_id") == 10001 && ((JSONObject) c).getLongValue("goods_id") == 1003));
     }
 
     @Test
