@@ -129,6 +129,13 @@ public class CartTabTest {
         press(601, R.id.icon_item_minus);
         waitUntil("2 in the stand-in", 10, () -> line(601).getIntValue("nums") == 2);
         waitUntil("2 shown", 10, () -> "2".equals(count(601)) && "¥178".equals(total()));
+
+        press(601, R.id.tv_item_shop_cart_count);  // typed in the count dialog
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_item_shop_cart_count)).setText("5");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("5 in the stand-in", 10, () -> line(601).getIntValue("nums") == 5);
+        waitUntil("5 shown", 10, () -> "5".equals(count(601)) && "¥445".equals(total()));
     }
 
     @Test
