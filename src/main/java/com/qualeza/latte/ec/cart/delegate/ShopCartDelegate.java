@@ -576,6 +576,7 @@ public class ShopCartDelegate extends BaseEcFragment
 
                     // Setting the tag to 1 forces selectAllClick into its deselect branch, so
                     // lines selected on the old tab never carry over.
+                    isDelete = true;
                     mIconSelectAll.setTag(1);
                     selectAllClick();
                     if (mAdapter != null) {
@@ -1217,8 +1218,8 @@ public class ShopCartDelegate extends BaseEcFragment
         final List<MultipleItemEntity> cartList = new ArrayList<>();
         final StringBuffer sb = new StringBuffer();
         for (MultipleItemEntity entity : datas) {
-            // Casts IS_SELECTED on every row, not only cart lines.
-            final int isSelected = (boolean) entity.getField(ShopCartItemFields.IS_SELECTED) ? 1 : 0;
+            // Only cart lines carry IS_SELECTED; other rows count as not selected.
+            final int isSelected = Boolean.TRUE.equals(entity.getField(ShopCartItemFields.IS_SELECTED)) ? 1 : 0;
             if (isSelected == 1) {
                 cartList.add(entity);
                 int id = (int) entity.getField(ShopCartItemFields.GOODS_ID);
