@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.database.MidCache;
+import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ec.sign.SignHandler;
 
 import org.robolectric.Robolectric;
@@ -19,6 +20,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import standin.backend.Backend;
 
@@ -41,6 +44,20 @@ public final class AppHarness {
             backend = Backend.start(443, 80);
         }
         return backend;
+    }
+
+    /**
+     * Waits until the app has no call open or queued and the main looper nothing to do, so that no
+     * answer of this test reaches the next one.
+     */
+    public static void quiet() {
+        int[] calm = {0};
+        waitUntil("the app to go quiet", 20, () -> {
+            Dispatcher d = RestCreator.getOkHttpClient().dispatcher();
+            boolean quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            calm[0] = quiet ? calm[0] + 1 : 0;
+            return calm[0] >= 5;
+        });
     }
 
     /** Runs the main looper until the condition holds, for up to the given seconds. */

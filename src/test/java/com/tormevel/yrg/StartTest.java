@@ -37,6 +37,7 @@ public class StartTest {
 
     @After
     public void reseed() {
+        AppHarness.quiet();
         backend().state().reset();
     }
 

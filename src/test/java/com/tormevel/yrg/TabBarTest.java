@@ -46,6 +46,7 @@ public class TabBarTest {
 
     @After
     public void resetBackend() {
+        AppHarness.quiet();
         backend().state().reset();
     }
 

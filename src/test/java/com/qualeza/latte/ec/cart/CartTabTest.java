@@ -36,8 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
+
+
+
+import com.tormevel.yrg.AppHarness;
 
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -74,21 +76,7 @@ public class CartTabTest {
 
     /** Waits until the app has no call open and nothing to do. */
     private static void settle() {
-        OkHttpClient http;
-        try {
-            Field f = Class.forName("com.qualeza.latte.net.RestCreator$RetrofitHolder")
-                    .getDeclaredField("RETROFIT_CLIENT");
-            f.setAccessible(true);
-            http = (OkHttpClient) ((Retrofit) f.get(null)).callFactory();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        int[] quiet = {0};
-        waitUntil("the app's calls to end", 20, () -> {
-            boolean idle = http.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet[0] = idle ? quiet[0] + 1 : 0;
-            return quiet[0] >= 5;
-        });
+        AppHarness.quiet();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.qualeza.latte.ec.widget.NotificationPop;
 import com.qualeza.latte.ec.widget.UpdateAppPop;
 import com.qualeza.latte.ui.loader.LoadPopup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupUnsafe;
 import razerdp.basepopup.BasePopupWindow;
+
+import com.tormevel.yrg.AppHarness;
 
 import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
 import static com.qualeza.latte.ec.main.HomeTabTest.settle;
@@ -41,6 +44,11 @@ import static org.junit.Assert.assertTrue;
 /** J07: the Home tab's server-driven pop-ups, gifts, notice and app update, in the order the tab chains them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
+
+    @After
+    public void quietApp() {
+        AppHarness.quiet();
+    }
 
     @Before
     public void setUp() {

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
-import com.qualeza.latte.net.RestCreator;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
+
+
+import com.tormevel.yrg.AppHarness;
 
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -43,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J06: the Home tab (IndexDelegate3): configured modules, the "guess you like" feed, paging, tabs and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    @After
+    public void quietApp() {
+        AppHarness.quiet();
+    }
 
     @Before
     public void setUp() {
@@ -220,13 +228,7 @@ public class HomeTabTest {
 
     /** Waits until the app has no request in flight and nothing due on the main thread, for a few checks in a row. */
     static void settleQuiet() {
-        int[] calm = {0};
-        settle("the app to go quiet", 20, () -> {
-            Dispatcher d = RestCreator.getOkHttpClient().dispatcher();
-            boolean quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            calm[0] = quiet ? calm[0] + 1 : 0;
-            return calm[0] >= 5;
-        });
+        AppHarness.quiet();
     }
 
     /** Like waitUntil, but lets the app's clock run too (delayed posts, animations). */

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import com.tormevel.yrg.AppHarness;
+
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
@@ -52,6 +54,7 @@ public class MaterialTabTest {
 
     @After
     public void resetBackend() {
+        AppHarness.quiet();
         backend().state().reset();
     }
 

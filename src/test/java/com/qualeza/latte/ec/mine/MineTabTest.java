@@ -61,6 +61,7 @@ public class MineTabTest {
 
     @After
     public void tearDown() {
+        AppHarness.quiet();
         EventBus.getDefault().unregister(this);
         backend().state().reset();
     }

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import com.tormevel.yrg.AppHarness;
+
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
@@ -49,6 +51,7 @@ public class ShopTabTest {
     @Before
     @After
     public void freshBackend() {
+        AppHarness.quiet();
         backend().state().reset();
     }
 
