@@ -35,13 +35,37 @@ public final class State {
         reset();
     }
 
-    /** Loads -Dbackend.seed=<file> if set, else seed.json from the classpath. */
+    /** Seed files beside seed.json, one per area of the app, merged into it where present. */
+    private static final String[] PARTS = {"account", "goods", "discovery", "order", "aftersales", "activities",
+            "wallet", "shopowner", "community"};
+
+    /** Loads -Dbackend.seed=<file> if set, else seed.json and its parts (seed-AREA.json) from the classpath. */
     static State fromSeed() throws IOException {
         String file = System.getProperty("backend.seed");
         if (file != null && !file.isEmpty()) return new State(Files.readString(Path.of(file)));
-        try (InputStream in = State.class.getResourceAsStream("/seed.json")) {
-            if (in == null) throw new IOException("seed.json is not on the classpath");
-            return new State(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        String seed = resource("/seed.json");
+        if (seed == null) throw new IOException("seed.json is not on the classpath");
+        JSONObject all = JSON.parseObject(seed, Feature.OrderedField);
+        for (String part : PARTS) {
+            String text = resource("/seed-" + part + ".json");
+            if (text != null) merge(all, JSON.parseObject(text, Feature.OrderedField));
+        }
+        return new State(all.toJSONString());
+    }
+
+    private static String resource(String name) throws IOException {
+        try (InputStream in = State.class.getResourceAsStream(name)) {
+            return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Objects merge key by key, arrays are joined, other values of the part replace the seed's. */
+    private static void merge(JSONObject into, JSONObject part) {
+        for (Map.Entry<String, Object> e : part.entrySet()) {
+            Object old = into.get(e.getKey());
+            if (old instanceof JSONObject o && e.getValue() instanceof JSONObject n) merge(o, n);
+            else if (old instanceof JSONArray a && e.getValue() instanceof JSONArray n) a.addAll(n);
+            else if (!e.getKey().equals("_comment")) into.put(e.getKey(), e.getValue());
         }
     }
 
