@@ -62,6 +62,8 @@ public class ShopTabTest {
         settle("7-day figures", 15, () -> shown(shop, "4", "322.90", "5", "2", "近7日订单", "近7日销售额", "近7日访客", "近7日新增成员"));
         assertTrue(shown(shop, "小麦的好物店", "邀请码：10001", "¥312.60", "¥1268.40", "店主必看：本周上新"));
 
+        // the start refreshes the figures more than once; a 7-day answer still on its way would land after today's
+        AppHarness.quiet();
         click(shop.mIndicatorDate, "今日");
         settle("today's figures", 10, () -> shown(shop, "2", "148.90", "3", "1", "今日订单", "今日销售额", "今日访客", "今日新增成员"));
         assertFalse(shown(shop, "322.90"));
@@ -104,6 +106,7 @@ public class ShopTabTest {
     public void chosenRangeIsKeptWhenRefreshing() {
         ShopHomeDelegateV2 shop = openShopTab(main("standin-token-1"));
         settle("7-day figures", 15, () -> shown(shop, "322.90"));
+        AppHarness.quiet();
         click(shop.mIndicatorDate, "昨日");
         settle("yesterday's figures", 10, () -> shown(shop, "129.00", "昨日访客") && "1".equals(text(shop.mTvVisitorPeople)));
 
