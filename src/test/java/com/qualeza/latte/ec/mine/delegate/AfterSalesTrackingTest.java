@@ -1,0 +1,265 @@
+package com.qualeza.latte.ec.mine.delegate;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.backend.State;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J30: after-sales tracking from Mine's 售后 shortcut: the tabs, a case's detail, sending the goods back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AfterSalesTrackingTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void aCaseWaitingForTheGoodsIsSentBackByCourier() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        waitUntil("the counts", 10, () -> texts(home).contains("处理中(1)"));
+        assertTrue(texts(home).toString(), texts(home).containsAll(List.of("售后申请(2)", "售后评价(1)", "申请记录(2)")));
+
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("RS202401080001", "商品破损", "¥39.90")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvSend).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvCancel).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvSureCommit).getVisibility());
+
+        detail.findViewById(R.id.tvSend).performClick();
+        SendBackDelegate1 send = follow(SendBackDelegate1.class, 10);
+        clickText(send.findViewById(R.id.magic_indicator), "自己寄件");
+        SendMeVBackFragment self = fragment(send, SendMeVBackFragment.class);
+        View page = self.getView();
+        page.findViewById(R.id.tvCompany).performClick();
+        waitUntil("the courier picker", 10, () -> ShadowDialog.getLatestDialog() != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(1);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertEquals("圆通速递", ((TextView) page.findViewById(R.id.tvCompany)).getText().toString());
+        ((EditText) page.findViewById(R.id.edtNumber)).setText("YT1234567890");
+        // the pick-up terms come ticked
+        page.findViewById(R.id.btnCommit_1).performClick();
+        waitUntil("the send-back screen to close", 10, send::isFinishing);
+
+        JSONObject sale = sale(8001);
+        assertEquals(11, sale.getIntValue("state"));
+        assertEquals("YT", sale.getString("express_code"));
+        assertEquals("YT1234567890", sale.getString("logistics_sn"));
+    }
+
+    /**
+     * What each state allows: the detail shows just those buttons, and the stand-in refuses an
+     * action its state no longer allows (a screen left open while the case moved on).
+     */
+    @Test
+    public void eachStateShowsOnlyTheActionsItAllows() {
+        State st = backend().state();
+        synchronized (st) {
+            JSONObject s = sale(8001);
+            s.put("state", 11);
+            s.put("express_code", "SF");
+            s.put("logistics_sn", "SF99887766");
+        }
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate sent = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(sent).contains("退货退款详情"));
+        assertEquals(View.GONE, sent.findViewById(R.id.tvSend).getVisibility());
+        assertEquals(View.GONE, sent.findViewById(R.id.tvCancel).getVisibility());
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.tvRepair).getVisibility());
+        sent.finish();
+
+        // the finished refund (申请记录): nothing to do but look at the refund
+        ReturnDetailDelegate done = openCase(home, "申请记录(2)", OrderReturnHistoryVDelegate.class, 1);
+        waitUntil("the finished case", 10, () -> texts(done).contains("仅退款详情"));
+        for (int id : new int[]{R.id.tvSend, R.id.tvCancel, R.id.tvRepair, R.id.tvSureCommit, R.id.tvSupplement}) {
+            assertEquals(View.GONE, done.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tvMoneyInfo).getVisibility());
+    }
+
+    @Test
+    public void aCancelAfterTheShopClosedTheCaseIsRefused() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        State st = backend().state();
+        synchronized (st) {
+            sale(8001).put("state", 20);
+        }
+        detail.findViewById(R.id.tvCancel).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the refusal", 10, () -> "当前售后状态不能进行此操作".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void cancellingACaseClosesIt() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        detail.findViewById(R.id.tvCancel).performClick();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the detail to close", 10, detail::isFinishing);
+        assertEquals(20, sale(8001).getIntValue("state"));
+        assertEquals("closed", sale(8001).getString("status"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** From the launcher, signed in, to the Mine tab's 售后 shortcut. */
+    static OrderReturnDelegate openAfterSales(String token) {
+        agreed();
+        signIn(token);
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
+        ViewGroup bar = main.findViewById(R.id.navigationBottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (texts(bar.getChildAt(i)).contains("我的")) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        waitUntil("the Mine tab", 10, () -> main.findViewById(R.id.person_list) != null);
+        RecyclerView list = main.findViewById(R.id.person_list);
+        View header = ((PersonAllAdapter) list.getAdapter()).getHeaderLayout();
+        header.findViewById(R.id.layoutService).performClick();
+        return follow(OrderReturnDelegate.class, 10);
+    }
+
+    /** Switches to the tab with this title and opens the first case listed there. */
+    static ReturnDetailDelegate openCase(OrderReturnDelegate home, String tab, Class<? extends Fragment> page) {
+        return openCase(home, tab, page, 0);
+    }
+
+    /** The same, opening the n-th case of the tab (newest first). */
+    static ReturnDetailDelegate openCase(OrderReturnDelegate home, String tab, Class<? extends Fragment> page, int n) {
+        waitUntil("the tab " + tab, 10, () -> texts(home).contains(tab));
+        clickText(home.findViewById(R.id.magicIndicator), tab);
+        Fragment f = fragment(home, page);
+        List<View> cases = new java.util.ArrayList<>();
+        waitUntil("the cases", 10, () -> {
+            cases.clear();
+            RecyclerView list = f.getView().findViewById(R.id.recyclerview);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i).findViewById(R.id.rootView);
+                if (row != null) {
+                    cases.add(row);
+                }
+            }
+            return cases.size() > n;
+        });
+        cases.get(n).performClick();
+        return follow(ReturnDetailDelegate.class, 10);
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName(), 10, () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JSONObject sale(long id) {
+        State st = backend().state();
+        synchronized (st) {
+            for (Object o : st.data().getJSONArray("sales")) {
+                if (((JSONObject) o).getLongValue("id") == id) {
+                    return (JSONObject) o;
+                }
+            }
+        }
+        throw new AssertionError("no sale " + id);
+    }
+}
