@@ -4874,6 +4874,29 @@ public final class R2 {
 		 * user must be rebuilt after any renumbering.
 		 */
 		public static final int zoom = 9696;
+        public final static int authorShowlly = 913000;
+        public final static int balanceIcontext = 913001;
+        public final static int balanceTitle = 913002;
+        public final static int btn_sure = 913003;
+        public final static int edt_money = 913004;
+        public final static int iconArrow = 913005;
+        public final static int icon_alipay_arrow = 913006;
+        public final static int icon_select = 913007;
+        public final static int icon_wx_arrow = 913008;
+        public final static int ivActivity = 913009;
+        public final static int ivLastTitle = 913010;
+        public final static int mIconTextView = 913011;
+        public final static int mLayoutType = 913012;
+        public final static int mTvEndTime = 913013;
+        public final static int mTvStartTime = 913014;
+        public final static int recyclerViewMain = 913015;
+        public final static int smartRefresh = 913016;
+        public final static int split_100 = 913017;
+        public final static int tvListTitle = 913018;
+        public final static int tvNotice = 913019;
+        public final static int tvShowAll = 913020;
+        public final static int tvTotalMoney = 913021;
+        public final static int tv_auth = 913022;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;

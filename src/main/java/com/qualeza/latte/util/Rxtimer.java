@@ -30,6 +30,18 @@ public class Rxtimer {
                 });
     }
 
+    /** Like {@link #interval}, with the first tick at once. */
+    public void interval_start(long milliseconds, final RxAction rxAction) {
+        cancel();
+        mDisposable = Observable.interval(0, milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(number -> {
+                    if (rxAction != null) {
+                        rxAction.action(number);
+                    }
+                });
+    }
+
     public boolean isRun() {
         return mDisposable != null && !mDisposable.isDisposed();
     }

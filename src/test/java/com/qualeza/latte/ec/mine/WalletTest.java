@@ -1,0 +1,217 @@
+package com.qualeza.latte.ec.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
+import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
+import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.State;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38 wallet balance and statement, J39 recharge: from Mine's header against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final String TOKEN = "standin-token-1";
+
+    @org.junit.Before
+    public void logs() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setTestResult(null);
+        AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    /** Recharge 100 with Alipay, paid (the test's gateway notice): balance, statement and gift coupon grow. */
+    @Test
+    public void aPaidRechargeGrowsTheBalanceAndTheStatementAndGivesTheCoupon() throws Exception {
+        ActivityController<MineBalanceDelegate> balance = openBalance();
+        MineNewRechargeDelegate recharge = openRecharge(balance.get());
+        pick(recharge, "100元");
+        waitUntil("the gift coupons of 100", 10, () -> texts(recharge.findViewById(R.id.mine_cz_gif_list)).contains("充值礼券10元"));
+        recharge.findViewById(R.id.login_author_lly).findViewById(R.id.iconSelect).performClick();
+        PayTask.setTestResult(Map.of("resultStatus", "9000"));
+        pay(recharge);
+        waitUntil("the recharge order", 10, () -> order() != null);
+        notifyPaid(order().getString("recharge_sn"));
+        waitUntil("paid", 10, () -> "充值成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(recharge.isFinishing());
+
+        balance.resume();
+        TextView total = balance.get().findViewById(R.id.tvTotalMoney);
+        waitUntil("the new balance", 10, () -> "228.50".equals(total.getText().toString()));
+        waitUntil("the coupon pop-up", 10, () -> popupTexts().contains("满50元减10元"));
+        State st = backend().state();
+        JSONObject me = st.member(TOKEN);
+        assertEquals("228.50", me.getString("balance"));
+        assertEquals(9, order().getIntValue("status"));
+        List<JSONObject> lines = st.data().getJSONArray("balance_records").toJavaList(JSONObject.class);
+        JSONObject last = lines.get(lines.size() - 1);
+        assertEquals("100.00", last.getString("money"));
+        assertEquals(order().getString("recharge_sn"), last.getString("order_no"));
+        assertTrue(st.data().getJSONArray("member_coupons").stream().anyMatch(o -> ((JSONObject) o).getLongValue("member_id") == 10001
+                && ((JSONObject) o).getLongValue("coupon_id") == 311));
+    }
+
+    /** The pay stand-in answers not paid: the order stays unpaid and the balance does not move. */
+    @Test
+    public void anUnpaidRechargeLeavesTheBalance() {
+        ActivityController<MineBalanceDelegate> balance = openBalance();
+        MineNewRechargeDelegate recharge = openRecharge(balance.get());
+        pick(recharge, "50元");
+        recharge.findViewById(R.id.login_author_lly).findViewById(R.id.iconSelect).performClick();
+        pay(recharge);
+        waitUntil("the refusal", 10, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值失败"));
+        assertEquals(0, order().getIntValue("status"));
+        assertEquals("50.00", order().getString("amount"));
+        assertEquals("128.50", backend().state().member(TOKEN).getString("balance"));
+        assertEquals(3, backend().state().data().getJSONArray("balance_records").size());
+    }
+
+    /** Nothing is paid before an amount is chosen and the recharge agreement ticked. */
+    @Test
+    public void rechargeNeedsAnAmountAndTheAgreement() {
+        MineNewRechargeDelegate recharge = openRecharge(openBalance().get());
+        assertTrue(texts(recharge).contains("我已阅读并同意《充值协议》"));
+        recharge.findViewById(R.id.mine_cz_go).performClick();
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        pick(recharge, "300元");
+        recharge.findViewById(R.id.mine_cz_go).performClick();
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend().state().data().getJSONArray("recharges").size());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Launcher, Mine tab, the header's balance figure. */
+    private ActivityController<MineBalanceDelegate> openBalance() {
+        agreed();
+        signIn(TOKEN);
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
+        ViewGroup bar = main.findViewById(R.id.navigationBottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (texts(bar.getChildAt(i)).contains("我的")) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        waitUntil("the Mine tab", 10, () -> main.findViewById(R.id.person_list) != null);
+        RecyclerView list = main.findViewById(R.id.person_list);
+        View header = ((PersonAllAdapter) list.getAdapter()).getHeaderLayout();
+        waitUntil("the balance figure", 10, () -> header.findViewById(R.id.layout2).getVisibility() == View.VISIBLE
+                && "128.50".equals(((TextView) header.findViewById(R.id.tvMoneyBalance)).getText().toString()));
+        header.findViewById(R.id.layout2).performClick();
+        ActivityController<MineBalanceDelegate> balance = start(MineBalanceDelegate.class);
+        TextView total = balance.get().findViewById(R.id.tvTotalMoney);
+        waitUntil("the balance page", 10, () -> "128.50".equals(total.getText().toString())
+                && balance.get().findViewById(R.id.btnRecharge).getVisibility() == View.VISIBLE);
+        return balance;
+    }
+
+    private MineNewRechargeDelegate openRecharge(Activity balance) {
+        balance.findViewById(R.id.btnRecharge).performClick();
+        MineNewRechargeDelegate recharge = start(MineNewRechargeDelegate.class).get();
+        waitUntil("the amounts", 10, () -> texts(recharge.findViewById(R.id.mine_cz_list)).contains("300元"));
+        AppHarness.quiet();
+        return recharge;
+    }
+
+    private static void pick(MineNewRechargeDelegate recharge, String amount) {
+        RecyclerView amounts = recharge.findViewById(R.id.mine_cz_list);
+        for (int i = 0; i < amounts.getChildCount(); i++) {
+            if (texts(amounts.getChildAt(i)).contains(amount)) {
+                amounts.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no amount " + amount);
+    }
+
+    /** Pay, then confirm the first pay type (Alipay) in the pay pop-up. */
+    private static void pay(MineNewRechargeDelegate recharge) {
+        recharge.findViewById(R.id.mine_cz_go).performClick();
+        waitUntil("the pay types", 10, () -> popupTexts().contains("支付宝"));
+        latestPopup().getContentView().findViewById(R.id.pop_recharge_commit).performClick();
+    }
+
+    private static JSONObject order() {
+        List<JSONObject> all = backend().state().data().getJSONArray("recharges").toJavaList(JSONObject.class);
+        return all.isEmpty() ? null : backend().state().data().getJSONArray("recharges").getJSONObject(all.size() - 1);
+    }
+
+    /** What the pay gateway tells the backend once the member has paid. */
+    private static void notifyPaid(String sn) throws Exception {
+        URL url = new URL("https://api.shop.example/v1/recharge/notify?trade_status=TRADE_SUCCESS&out_trade_no=" + sn);
+        try (InputStream in = url.openStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("success"));
+        }
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitUntil("start of " + type.getSimpleName(), 10, () -> {
+            Intent next;
+            while ((next = AppHarness.nextStarted()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
+    private static PopupWindow latestPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        return pop;
+    }
+
+    private static List<String> popupTexts() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop == null ? List.of() : texts(pop.getContentView());
+    }
+}

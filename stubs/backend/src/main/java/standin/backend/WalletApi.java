@@ -1,0 +1,222 @@
+// The stand-in for the app's backend: wallet, balance statement and recharge (J38, J39), withdraw (J40).
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.util.Comparator;
+import java.util.List;
+
+import static standin.backend.Router.Auth.MEMBER;
+import static standin.backend.Router.Auth.PUBLIC;
+
+/**
+ * The member's balance (members[].balance) and its statement (balance_records), recharge
+ * activities and orders (recharges): a recharge order stays unpaid until the pay gateway's notice
+ * (v1/recharge/notify, the call Alipay or WeChat would make) says it is paid; then the balance and
+ * the statement grow and the activity's gift coupons are granted.
+ */
+final class WalletApi {
+    private WalletApi() {
+    }
+
+    static void register(Router r) {
+        r.get("v1/member/balance-activity-img", MEMBER, q -> State.pick(q.st.obj("balance_activity"),
+                "balance_activity_switch", "balance_activity_img"));
+        r.get("v1/member/balance-activity-content", MEMBER, q -> State.pick(q.st.obj("balance_activity"),
+                "balance_activity_switch", "balance_activity_content"));
+        r.get("v1/member/balance-record-types", MEMBER, q -> q.st.arr("balance_record_types"));
+        r.get("v1/member/balance-record-v2", MEMBER, WalletApi::records);
+        r.get("v1/recharge-activity/detail", MEMBER, WalletApi::activityDetail);
+        r.get("v1/recharge-activity/gift", MEMBER, WalletApi::gift);
+        r.post("v1/recharge-activity/recharge", MEMBER, WalletApi::recharge);
+        r.post("v1/pay/recharge", MEMBER, WalletApi::recharge);
+        r.get("v1/pay/recharge-type", MEMBER, q -> State.of("type", q.st.arr("recharge_types")));
+        r.get("v1/coupon/recharge-coupon-remind", MEMBER, WalletApi::couponRemind);
+        r.get("v1/coupon/recharge-give", MEMBER, WalletApi::couponRemind);
+        r.getUnsigned("v1/recharge/notify", PUBLIC, WalletApi::notifyPaid);
+    }
+
+    // ------------------------------------------------------------ balance and statement
+
+    static BigDecimal balance(JSONObject m) {
+        return new BigDecimal(m.getString("balance")).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Adds (or with a negative amount takes) money to the balance and writes the statement line. */
+    static JSONObject book(State st, JSONObject m, int typeId, BigDecimal amount, String orderNo, String remark) {
+        BigDecimal after = balance(m).add(amount);
+        m.put("balance", after.toPlainString());
+        JSONObject type = st.first("balance_record_types", t -> t.getIntValue("id") == typeId);
+        JSONObject rec = State.of("id", st.nextId("balance_record"), "member_id", m.getLongValue("id"),
+                "type_id", typeId, "type_name", type == null ? "" : type.getString("name"),
+                "type_flag", amount.signum() < 0 ? 1 : 2, "money", amount.abs().setScale(2).toPlainString(),
+                "balance", after.toPlainString(), "order_no", orderNo, "remark", remark, "goods_name", "",
+                "redirect_page", 0, "target_id", 0, "ts", State.now());
+        st.arr("balance_records").add(rec);
+        return rec;
+    }
+
+    /**
+     * The member's statement lines between the dates of "date" ("yyyy-MM-dd~yyyy-MM-dd"), of one
+     * type (-1 all), newest first, ten after the cursor "id"; "id" in the answer is the next cursor.
+     */
+    static Object records(Req q) {
+        long me = q.memberId();
+        String[] range = q.str("date").split("~");
+        long from = range.length == 2 ? State.dayStart(LocalDate.parse(range[0])) : 0;
+        long to = range.length == 2 ? State.dayStart(LocalDate.parse(range[1]).plusDays(1)) : Long.MAX_VALUE;
+        int type = q.num("type", -1);
+        long cursor = q.num("id", 0);
+        List<JSONObject> all = q.st.where("balance_records", b -> b.getLongValue("member_id") == me
+                && b.getLongValue("ts") >= from && b.getLongValue("ts") < to
+                && (type == -1 || b.getIntValue("type_id") == type)
+                && (cursor == 0 || b.getLongValue("id") < cursor));
+        all.sort(Comparator.comparingLong((JSONObject b) -> b.getLongValue("id")).reversed());
+        JSONArray items = new JSONArray();
+        for (JSONObject b : all.subList(0, Math.min(10, all.size()))) {
+            JSONObject o = State.pick(b, "id", "type_id", "type_name", "type_flag", "money", "balance", "order_no",
+                    "remark", "goods_name", "redirect_page", "target_id");
+            o.put("created_at", State.dateTime(b.getLongValue("ts")));
+            items.add(o);
+        }
+        LocalDate today = State.today();
+        JSONObject dates = State.of("last_three_month", span(today.minusMonths(3), today),
+                "last_six_month", span(today.minusMonths(6), today), "last_year", span(today.minusYears(1), today));
+        return State.of("default_date", dates, "items", items,
+                "id", items.isEmpty() ? cursor : items.getJSONObject(items.size() - 1).getLongValue("id"));
+    }
+
+    private static JSONObject span(LocalDate from, LocalDate to) {
+        return State.of("begin_date", from.toString(), "end_date", to.toString());
+    }
+
+    // ------------------------------------------------------------ recharge
+
+    static JSONObject activity(Req q) {
+        String id = q.str("activity_id");
+        JSONObject a = q.st.first("recharge_activities", o -> o.getString("id").equals(id));
+        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "充值活动不存在");
+        return a;
+    }
+
+    static Object activityDetail(Req q) {
+        JSONObject a = activity(q);
+        JSONArray items = new JSONArray();
+        for (Object o : a.getJSONArray("items")) {
+            items.add(State.pick((JSONObject) o, "id", "money", "is_recommend", "gift_amount_str"));
+        }
+        return State.of("title", a.getString("title"), "desc", a.getString("desc"), "desc_tip", a.getString("desc_tip"),
+                "items", items);
+    }
+
+    /** The preset item by id, or for a custom amount the highest preset it reaches (null: none). */
+    static JSONObject item(JSONObject activity, long itemId, BigDecimal amount) {
+        JSONObject best = null;
+        for (Object o : activity.getJSONArray("items")) {
+            JSONObject i = (JSONObject) o;
+            if (itemId > 0 ? i.getLongValue("id") == itemId
+                    : amount.compareTo(new BigDecimal(i.getString("money"))) >= 0
+                    && (best == null || i.getDoubleValue("money") > best.getDoubleValue("money"))) {
+                best = i;
+            }
+        }
+        return best;
+    }
+
+    static Object gift(Req q) {
+        JSONObject a = activity(q);
+        long itemId = q.num("item_id", 0);
+        JSONObject item = item(a, itemId, amount(q.str("amount"), itemId > 0));
+        JSONArray coupons = new JSONArray();
+        if (item != null) {
+            for (Object id : item.getJSONArray("coupon_ids")) {
+                JSONObject c = q.st.coupon(((Number) id).longValue());
+                JSONObject o = State.pick(c, "id", "name", "money", "max", "info", "remark");
+                LocalDate today = State.today();
+                o.put("start_at", today.toString());
+                o.put("end_at", today.plusDays(c.getLongValue("valid_days")).toString());
+                o.put("title_display", c.getString("info"));
+                o.put("auto_send_num", 1);
+                coupons.add(o);
+            }
+        }
+        return State.of("gift_coupon", coupons,
+                "item", item == null ? null : State.pick(item, "is_recommend", "gift_amount_str"));
+    }
+
+    private static BigDecimal amount(String text, boolean preset) {
+        if (preset && text.isEmpty()) return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(text).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw ApiError.bad("充值金额不正确");
+        }
+    }
+
+    /** A recharge order, unpaid; the answer carries what the Alipay or WeChat SDK is handed. */
+    static Object recharge(Req q) {
+        JSONObject m = q.me();
+        int payType = q.num("pay_type", q.num("type", 0));
+        if (payType != 2 && payType != 3) throw ApiError.bad("请选择支付方式");
+        JSONObject item = null;
+        BigDecimal amount;
+        if (q.params.containsKey("activity_id")) {
+            JSONObject a = activity(q);
+            long itemId = q.num("item_id", 0);
+            item = itemId > 0 ? item(a, itemId, BigDecimal.ZERO) : null;
+            amount = item != null ? new BigDecimal(item.getString("money")) : amount(q.str("amount"), false);
+            if (itemId <= 0) item = item(a, 0, amount);
+        } else {
+            amount = amount(q.str("amount"), false);
+        }
+        if (amount.signum() <= 0) throw ApiError.bad("请输入充值金额");
+        String sn = "RC" + State.now() + q.st.nextId("recharge");
+        JSONObject order = State.of("recharge_sn", sn, "member_id", m.getLongValue("id"),
+                "amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "pay_type", payType, "status", 0,
+                "coupon_ids", item == null ? new JSONArray() : item.getJSONArray("coupon_ids"), "reminded", false,
+                "ts", State.now());
+        q.st.arr("recharges").add(order);
+        JSONObject pay = State.of("recharge_sn", sn,
+                "requestUrl", "biz_content={\"out_trade_no\":\"" + sn + "\",\"total_amount\":\"" + order.getString("amount") + "\"}",
+                "prepay_url", "", "appid", "wx-standin", "partnerid", "standin", "prepayid", "wx" + sn,
+                "noncestr", sn, "timestamp", String.valueOf(State.now()), "package", "Sign=WXPay", "sign", "standin",
+                "original_id", "", "mini_path", "");
+        return Reply.of("下单成功", pay);
+    }
+
+    /**
+     * The pay gateway's notice for a recharge order (what Alipay or WeChat would send the backend
+     * once the member has paid): trade_status TRADE_SUCCESS credits the balance once.
+     */
+    static Object notifyPaid(Req q) {
+        String sn = q.need("out_trade_no");
+        JSONObject order = q.st.first("recharges", o -> sn.equals(o.getString("recharge_sn")));
+        if (order == null) throw new ApiError(ApiError.NOT_FOUND, "充值单不存在");
+        if (!"TRADE_SUCCESS".equals(q.str("trade_status")) || order.getIntValue("status") == 9) return "fail";
+        order.put("status", 9);
+        JSONObject m = q.st.memberById(order.getLongValue("member_id"));
+        book(q.st, m, 1, new BigDecimal(order.getString("amount")), sn, "");
+        for (Object id : order.getJSONArray("coupon_ids")) {
+            HomeApi.grantCoupon(q.st, m.getLongValue("id"), ((Number) id).longValue());
+        }
+        return "success";
+    }
+
+    /** The first gift coupon of the member's latest paid recharge not yet shown (id 0: none). */
+    static Object couponRemind(Req q) {
+        long me = q.memberId();
+        String sn = q.str("recharge_sn");
+        List<JSONObject> paid = q.st.where("recharges", o -> o.getLongValue("member_id") == me
+                && o.getIntValue("status") == 9 && !o.getBooleanValue("reminded")
+                && !o.getJSONArray("coupon_ids").isEmpty() && (sn.isEmpty() || sn.equals(o.getString("recharge_sn"))));
+        if (paid.isEmpty()) return State.of("id", 0, "info", "", "money", 0);
+        JSONObject order = paid.get(paid.size() - 1);
+        order.put("reminded", true);
+        JSONObject c = q.st.coupon(order.getJSONArray("coupon_ids").getLongValue(0));
+        return State.of("id", c.getLongValue("id"), "info", c.getString("info"), "money", c.getDoubleValue("money"));
+    }
+}
