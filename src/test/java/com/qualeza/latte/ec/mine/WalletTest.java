@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -50,11 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String TOKEN = "standin-token-1";
-
-    @org.junit.Before
-    public void logs() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     @After
     public void tearDown() {
@@ -81,7 +78,11 @@ public class WalletTest {
         balance.resume();
         TextView total = balance.get().findViewById(R.id.tvTotalMoney);
         waitUntil("the new balance", 10, () -> "228.50".equals(total.getText().toString()));
-        waitUntil("the coupon pop-up", 10, () -> popupTexts().contains("满50元减10元"));
+        // the balance page asks for the recharge's coupon a second after the payment
+        waitUntil("the coupon pop-up", 10, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return popupTexts().contains("满50元减10元");
+        });
         State st = backend().state();
         JSONObject me = st.member(TOKEN);
         assertEquals("228.50", me.getString("balance"));
