@@ -46,6 +46,7 @@ import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
@@ -369,7 +370,7 @@ public class MineDrugIDDelegate extends BaseEcActivity implements View.OnClickLi
 
     private void pickerPicture() {
 
-        final ImagePicker imagePicker = ImagePicker.withMulti(new WeChatPresenter());
+        final MultiPickerBuilder imagePicker = ImagePicker.withMulti(new WeChatPresenter());
         imagePicker
                 .setMaxCount(1) //设置最大选择图片数目
                 .setColumnCount(3) //设置列数

@@ -96,7 +96,7 @@ public class ApplyFtAdapter extends BaseQuickAdapter<MultipleItemEntity, BaseVie
             imageCropInfo = "";
         }
         ImageShowUtils.load(mContext, appCompatImageView, imageUrl + imageCropInfo, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 6f)));
-        List<String> tagTs = (List<String>) item.getField(CommonOb.ConfigTab.CONFIG_TAG_T);
+        List<MultipleItemEntity> tagTs = (List<MultipleItemEntity>) item.getField(CommonOb.ConfigTab.CONFIG_TAG_T);
         String title = (String) item.getField(CommonOb.CommonFields.TITLE);
         // An empty title leaves the previous row's title in place on a recycled view.
         if (EmptyUtils.isNotEmpty(title)){

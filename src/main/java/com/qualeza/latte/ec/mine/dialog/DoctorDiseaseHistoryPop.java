@@ -35,6 +35,7 @@ import razerdp.basepopup.BasePopupWindow;
  * any row is unanswered, 1 if any row is yes, else 0.
  */
 public class DoctorDiseaseHistoryPop extends BasePopupWindow {
+    private static final String TAG = "DoctorDiseaseHistoryPop";
     RecyclerView recyclerView;
     DoctorDiseaseHistoryAdapter adapter;
     int resultStatus = -1;

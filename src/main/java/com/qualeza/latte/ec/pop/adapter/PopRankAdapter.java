@@ -61,7 +61,7 @@ public class PopRankAdapter extends BaseQuickAdapter<MultipleItemEntity, BaseVie
         AppCompatTextView mark = helper.getView(R.id.item_pop_rank_mark);
         IconTextView iconRight = helper.getView(R.id.item_pop_rank_right);
         String imageUrl = item.getField(CommonOb.MultipleFields.IMAGE_URL);
-        List<String> labels = item.getField(CommonOb.ConfigTab.CONFIG_TAG_T);
+        List<MultipleItemEntity> labels = item.getField(CommonOb.ConfigTab.CONFIG_TAG_T);
 
         int scaleSize95 = AutoSizeUtils.pt2px(mContext, 95);
         // The crop suffix asks for a 95pt square. For example, at 2 px per pt every width and

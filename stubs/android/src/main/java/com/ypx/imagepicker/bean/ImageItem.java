@@ -17,6 +17,11 @@ public class ImageItem implements Serializable {
         this.path = path;
     }
 
+    /** The cropped image's file (the stand-in's crop keeps the picked file). */
+    public String getCropUrl() {
+        return path;
+    }
+
     public String getMimeType() {
         return mimeType;
     }

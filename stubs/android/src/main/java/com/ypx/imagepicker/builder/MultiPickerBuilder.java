@@ -180,6 +180,12 @@ public class MultiPickerBuilder {
         });
     }
 
+    /** Picks one image as pick() does; the stand-in has no crop frame, so the crop is the picked file itself. */
+    public void crop(Activity activity, OnImagePickCompleteListener listener) {
+        mMaxCount = 1;
+        pick(activity, listener);
+    }
+
     private static ImageItem toItem(Activity activity, Uri uri) {
         ContentResolver resolver = activity.getContentResolver();
         ImageItem item = new ImageItem();

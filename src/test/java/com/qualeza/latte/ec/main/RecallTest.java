@@ -1,0 +1,66 @@
+package com.qualeza.latte.ec.main;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.main.delegate.RecallDelegate;
+import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
+import com.tormevel.yrg.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.qualeza.latte.ec.activity.Walk.main;
+import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.settle;
+import static com.qualeza.latte.ec.activity.Walk.shows;
+import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J50: the activity centre (recall) from the Shop tab's menu: prize ladder, members, redeeming a prize. */
+@RunWith(RobolectricTestRunner.class)
+public class RecallTest {
+
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    @Test
+    public void theShopMenuOpensTheRecallLadderAndAReachedPrizeIsRedeemedOnce() {
+        MainActivity main = main("standin-token-1");
+        ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
+        ((androidx.recyclerview.widget.RecyclerView) shop.getView().findViewById(com.tormevel.yrg.R.id.recycler)).scrollBy(0, 5000);
+        settle("the activity centre in the menu", 15, () -> shows(shop.getView(), "活动中心"));
+        tap(shop.getView(), "活动中心");
+
+        RecallDelegate recall = follow(RecallDelegate.class, 10);
+        View root = recall.getWindow().getDecorView();
+        // points 100 + 150 = 250: the cup (200) can be claimed, the case (400) not yet
+        settle("ladder and members", 15, () -> shows(root, "活动中心", "老友回来下单，你得积分换好礼", "老周", "小林"));
+        assertTrue(com.tormevel.yrg.AppHarness.texts(root).toString(), shows(root, "100分", "200分", "400分"));
+
+        tapPrize(root, 2);
+        settle("nothing asked for the case", 2, () -> true);
+        assertEquals(List.of(), backend().state().data().getJSONArray("recall_redeems"));
+
+        tapPrize(root, 1);
+        settle("the cup redeemed", 10, () -> backend().state().data().getJSONArray("recall_redeems").size() == 1);
+        JSONObject redeemed = backend().state().data().getJSONArray("recall_redeems").getJSONObject(0);
+        assertEquals(10001, redeemed.getLongValue("member_id"));
+        assertEquals(5012, redeemed.getLongValue("prize_id"));
+    }
+
+    private static void tapPrize(View root, int index) {
+        androidx.recyclerview.widget.RecyclerView ladder = root.findViewById(com.tormevel.yrg.R.id.recall_level_list);
+        ladder.getChildAt(index).performClick();
+    }
+}
