@@ -14,5 +14,6 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         ActivityApi.register(r);
+        AfterSalesApi.register(r);
     }
 }
