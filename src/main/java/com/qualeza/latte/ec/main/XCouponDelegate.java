@@ -1174,7 +1174,7 @@ public class XCouponDelegate extends BaseActivity implements OnRefreshListener, 
     private void initListener() {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //v就是NestedScrollView
                 View contentView = v.getChildAt(0);
                 //滚动到底部时加载更多
