@@ -5287,7 +5287,6 @@ public final class R2 {
         public static final int header_img = 0x00004a07;
         public static final int hotlist = 0x00004a08;
         public static final int iconAddress = 0x00004a09;
-        public static final int iconArrow = 0x00004a0a;
         public static final int iconLeft = 0x00004a0b;
         public static final int icon_arrow_1 = 0x00004a0c;
         public static final int icon_arrow_2 = 0x00004a0d;
@@ -5325,7 +5324,6 @@ public final class R2 {
         public static final int rvAvatar = 0x00004a2d;
         public static final int rv_avatar = 0x00004a2e;
         public static final int split = 0x00004a2f;
-        public static final int split_100 = 0x00004a30;
         public static final int split_101 = 0x00004a31;
         public static final int tv3 = 0x00004a32;
         public static final int tvAddress = 0x00004a33;
