@@ -3643,6 +3643,7 @@ public final class R2 {
          */
         public final static int drug_id_reason_lly = 4993;
 
+        public static final int icon_delete = 0x9005;
         /**
          * First value of the run, 0x1988 (6536 decimal). Every later constant equals this plus its
          * position, so layoutChangePhone, the third, is 0x1988 + 2 = 0x198a.
@@ -4298,8 +4299,11 @@ public final class R2 {
 
         public static final int layout_goods_info = 0x1ac6;
 
+        public static final int layout_guess = 0x9001;
         public static final int layout_guide_fl = 0x1ac7;
 
+        public static final int layout_history = 0x9000;
+        public static final int layout_hot_list = 0x9002;
         public static final int layout_image = 0x1ac8;
 
         public static final int layout_indictor = 0x1ac9;
@@ -4394,6 +4398,7 @@ public final class R2 {
 
         public static final int layout_search_hot = 0x1af4;
 
+        public static final int layout_search_hotlly = 0x9006;
         public static final int layout_service = 0x1af5;
 
         public static final int layout_service_phone = 0x1af6;
@@ -4718,6 +4723,9 @@ public final class R2 {
          */
         public static final int magic_indicator_line = 0x1b92;
 
+        public static final int search_edit = 0x9004;
+        public static final int search_history_lly = 0x9007;
+        public static final int sort_list = 0x9003;
 		/**
 		 * This is the lowest number in this group. Each later name is one higher, so the group has
 		 * 9696 - 9565 + 1 = 132 entries.
@@ -4762,6 +4770,7 @@ public final class R2 {
 		public static final int view_bg = 9592;
 		public static final int view_bottom_content = 9593;
 		public static final int view_content = 9594;
+        public static final int view_history_split = 0x9008;
 		public static final int view_left = 9595;
 		public static final int view_line = 9596;
 		public static final int view_more = 9597;

@@ -30,7 +30,6 @@ final class HomeApi {
         r.get("v1/market-activity/coupon-list", GUEST_OK, HomeApi::couponList);
         r.get("v1/coupon/ajax-get", MEMBER, HomeApi::claimCoupons);
         r.get("v1/goods/category", GUEST_OK, q -> State.of("goodsList", cards(q, filter(q))));
-        r.get("v1/goods/category-list", GUEST_OK, q -> State.of("goodsList", cards(q, filter(q))));
         r.get("v1/goods/detail", GUEST_OK, HomeApi::detail);
         r.post("v1/goods-collect/collect", MEMBER, HomeApi::collect);
         r.post("v1/sec-kill/addpresalesubscribe", MEMBER, HomeApi::subscribe);
@@ -167,6 +166,7 @@ final class HomeApi {
         List<Long> ids = q.ids("goods_ids");
         long cat = q.num("type_id", 0) != 0 ? q.num("type_id", 0) : q.num("first_cat_id", 0);
         long second = q.num("second_cat_id", 0);
+        List<Long> third = DiscoveryApi.idList(q.str("third_cat_id"));
         String recommend = q.str("recommend");
         String keywords = q.str("keywords").toLowerCase(Locale.ROOT);
         long couponGoods = 0;
@@ -180,6 +180,7 @@ final class HomeApi {
                 && (ids.isEmpty() || ids.contains(g.getLongValue("id")))
                 && (cat == 0 || g.getLongValue("cat_id") == cat)
                 && (second == 0 || g.getLongValue("cat_id") == second)
+                && (third.isEmpty() || third.contains(g.getLongValue("cat_id")))
                 && (recommend.isEmpty() || recommend.equals("hot") || tagged(g, "recommend", recommend))
                 && (cg == 0 || g.getLongValue("id") == cg)
                 && (keywords.isEmpty() || (g.getString("title") + g.getString("subtitle")).toLowerCase(Locale.ROOT).contains(keywords)));
@@ -187,6 +188,8 @@ final class HomeApi {
         if (sort.contains("price")) {
             Comparator<JSONObject> byPrice = Comparator.comparingDouble(g -> g.getDoubleValue("shop_price"));
             out.sort(sort.contains("desc") ? byPrice.reversed() : byPrice);
+        } else if (sort.equals("commission")) {
+            out.sort(Comparator.comparingDouble((JSONObject g) -> g.getDoubleValue("store_price") - g.getDoubleValue("shop_price")));
         } else if (ids.isEmpty()) {
             out.sort(Comparator.comparingLong((JSONObject g) -> -g.getLongValue("sales")));
         }

@@ -11,6 +11,9 @@ import java.util.List;
 
 public class FlowLayout extends ViewGroup {
     protected List<Integer> mLineHeight = new ArrayList<>();
+    /** The app's fork: at most this many lines are shown (-1: all); the count per line is kept. */
+    private int mMaxLine = -1;
+    private final List<Integer> mLineCount = new ArrayList<>();
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -29,7 +32,7 @@ public class FlowLayout extends ViewGroup {
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int available = modeWidth == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : sizeWidth - getPaddingLeft() - getPaddingRight();
-        int width = 0, height = 0, lineWidth = 0, lineHeight = 0;
+        int width = 0, height = 0, lineWidth = 0, lineHeight = 0, lines = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -42,6 +45,7 @@ public class FlowLayout extends ViewGroup {
                 height += lineHeight;
                 lineWidth = 0;
                 lineHeight = 0;
+                if (mMaxLine > 0 && ++lines > mMaxLine) break;
             }
             lineWidth += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
@@ -55,6 +59,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         mLineHeight.clear();
+        mLineCount.clear();
         int available = getWidth() - getPaddingLeft() - getPaddingRight();
         List<List<View>> lines = new ArrayList<>();
         List<View> line = new ArrayList<>();
@@ -67,6 +72,7 @@ public class FlowLayout extends ViewGroup {
             if (!line.isEmpty() && lineWidth + childWidth > available) {
                 lines.add(line);
                 mLineHeight.add(lineHeight);
+                mLineCount.add(line.size());
                 line = new ArrayList<>();
                 lineWidth = 0;
                 lineHeight = 0;
@@ -78,9 +84,14 @@ public class FlowLayout extends ViewGroup {
         if (!line.isEmpty()) {
             lines.add(line);
             mLineHeight.add(lineHeight);
+            mLineCount.add(line.size());
         }
         int top = getPaddingTop();
         for (int i = 0; i < lines.size(); i++) {
+            if (mMaxLine > 0 && i >= mMaxLine) {
+                for (View child : lines.get(i)) child.layout(0, 0, 0, 0);
+                continue;
+            }
             int left = getPaddingLeft();
             for (View child : lines.get(i)) {
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -94,6 +105,23 @@ public class FlowLayout extends ViewGroup {
 
     public List<Integer> getLineHeight() {
         return mLineHeight;
+    }
+
+    public void setMaxLine(int maxLine) {
+        mMaxLine = maxLine;
+        requestLayout();
+    }
+
+    /** Lines the tags take, counted at the last layout (all of them, shown or not). */
+    public int getTotalLine() {
+        return mLineCount.size();
+    }
+
+    /** Tags in the first {@code lines} lines at the last layout. */
+    public int getTotalByLine(int lines) {
+        int n = 0;
+        for (int i = 0; i < Math.min(lines, mLineCount.size()); i++) n += mLineCount.get(i);
+        return n;
     }
 
     @Override

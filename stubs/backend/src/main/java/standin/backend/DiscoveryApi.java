@@ -1,0 +1,158 @@
+// The stand-in for the app's backend: discovery (J08-J13) — search, its history, hot words and ranking boards.
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static standin.backend.Router.Auth.GUEST_OK;
+import static standin.backend.Router.Auth.MEMBER;
+import static standin.backend.Router.Auth.PUBLIC;
+
+/**
+ * Search data lives in "search": hot words with their search counts ("hot"), words that lead
+ * straight to a page ("precise"), the ranking boards ("boards") and each member's history
+ * ("records", newest last). A member's goods search (category-list with keywords) is recorded.
+ */
+final class DiscoveryApi {
+    private DiscoveryApi() {
+    }
+
+    static void register(Router r) {
+        r.get("v1/search/index", PUBLIC, DiscoveryApi::hotWords);
+        r.get("v1/search/record", GUEST_OK, q -> State.of("record", records(q, "goods")));
+        r.get("v1/search/del", MEMBER, q -> clear(q, "goods"));
+        r.get("v1/search/ranking-board", GUEST_OK, DiscoveryApi::rankingBoard);
+        r.get("v1/precise-search/search", GUEST_OK, DiscoveryApi::precise);
+        r.get("v1/goods/category-list", GUEST_OK, DiscoveryApi::categoryList);
+        r.get("v1/goods/category-list-for-activity", GUEST_OK, DiscoveryApi::categoryList);
+    }
+
+    static JSONObject search(Req q) {
+        return q.st.obj("search");
+    }
+
+    /** The ten most searched words. */
+    static Object hotWords(Req q) {
+        List<JSONObject> hot = State.where(search(q).getJSONArray("hot"), h -> true);
+        hot.sort(Comparator.comparingLong((JSONObject h) -> -h.getLongValue("count")));
+        JSONArray out = new JSONArray();
+        for (JSONObject h : hot.subList(0, Math.min(10, hot.size()))) out.add(State.pick(h, "id", "name"));
+        return State.of("hot", out);
+    }
+
+    /** The member's searches of one kind (goods or video), newest first; a guest has none. */
+    static JSONArray records(Req q, String kind) {
+        JSONArray out = new JSONArray();
+        if (q.member() == null) return out;
+        List<JSONObject> mine = State.where(search(q).getJSONArray("records"),
+                o -> o.getLongValue("member_id") == q.memberId() && kind.equals(o.getString("kind")));
+        for (int i = mine.size() - 1; i >= 0; i--) out.add(State.pick(mine.get(i), "id", "content"));
+        return out;
+    }
+
+    static Object clear(Req q, String kind) {
+        search(q).getJSONArray("records").removeIf(o -> ((JSONObject) o).getLongValue("member_id") == q.memberId()
+                && kind.equals(((JSONObject) o).getString("kind")));
+        return Reply.of("清空成功", new JSONObject());
+    }
+
+    /** Records a member's search (one entry per word, moved to the newest) and counts it among the hot words. */
+    static void record(Req q, String kind, String word) {
+        if (q.member() == null || word.isEmpty()) return;
+        JSONArray records = search(q).getJSONArray("records");
+        records.removeIf(o -> ((JSONObject) o).getLongValue("member_id") == q.memberId()
+                && kind.equals(((JSONObject) o).getString("kind")) && word.equals(((JSONObject) o).getString("content")));
+        records.add(State.of("id", q.st.nextId("search_record"), "member_id", q.memberId(), "kind", kind,
+                "content", word, "ts", State.now()));
+        if (!kind.equals("goods")) return;
+        JSONArray hot = search(q).getJSONArray("hot");
+        JSONObject h = State.where(hot, o -> word.equals(o.getString("name"))).stream().findFirst().orElse(null);
+        if (h == null) hot.add(State.of("id", q.st.nextId("hot_word"), "name", word, "count", 1));
+        else h.put("count", h.getLongValue("count") + 1);
+    }
+
+    /** A word configured to open a page answers its link; any other word none (the app then lists goods). */
+    static Object precise(Req q) {
+        String word = q.str("keywords");
+        JSONObject p = State.where(search(q).getJSONArray("precise"), o -> word.equals(o.getString("keywords")))
+                .stream().findFirst().orElse(null);
+        return p == null ? State.of("link_type", "", "link_id", "") : State.pick(p, "link_type", "link_id");
+    }
+
+    /**
+     * Goods lists of the search result page (and the category lists): sort 1 price up, 2 price
+     * down, 6 by commission, other codes by sales; third_cat_id ("[1, 2]") filters by category;
+     * thirdCatList offers the categories of the goods the words find.
+     */
+    static Object categoryList(Req q) {
+        String keywords = q.str("keywords");
+        if (q.page() == 1) record(q, "goods", keywords);
+        switch (q.str("sort")) {
+            case "1": q.params.put("sort", "price"); break;
+            case "2": q.params.put("sort", "price_desc"); break;
+            case "6": q.params.put("sort", "commission"); break;
+            default: break;
+        }
+        String kw = keywords.toLowerCase(Locale.ROOT);
+        Map<Long, Boolean> cats = new LinkedHashMap<>();
+        for (JSONObject g : q.st.where("goods", g -> g.getIntValue("status") == 1
+                && (g.getString("title") + g.getString("subtitle")).toLowerCase(Locale.ROOT).contains(kw))) {
+            cats.put(g.getLongValue("cat_id"), true);
+        }
+        JSONArray children = new JSONArray();
+        for (Object o : q.st.arr("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (cats.containsKey(c.getLongValue("id"))) children.add(State.pick(c, "id", "name"));
+        }
+        JSONArray third = new JSONArray();
+        if (!children.isEmpty()) third.add(State.of("name", "分类", "children", children));
+        return State.of("goodsList", HomeApi.cards(q, HomeApi.filter(q)), "thirdCatList", third);
+    }
+
+    /** Ids in "1,2" or "[1, 2]" (how the app's query sends a list). */
+    static List<Long> idList(String s) {
+        List<Long> out = new ArrayList<>();
+        for (String p : s.replace("[", "").replace("]", "").split(",")) {
+            p = p.trim();
+            if (p.isEmpty()) continue;
+            try {
+                out.add((long) Double.parseDouble(p));
+            } catch (NumberFormatException e) {
+                throw ApiError.bad("参数含非数字 id: " + p);
+            }
+        }
+        return out;
+    }
+
+    /** The boards with their top goods by sales (a board with cat_id ranks that category only). */
+    static Object rankingBoard(Req q) {
+        String select = q.str("select_ranking_id");
+        JSONArray out = new JSONArray();
+        for (Object o : search(q).getJSONArray("boards")) {
+            JSONObject b = (JSONObject) o;
+            long cat = b.getLongValue("cat_id");
+            List<JSONObject> goods = q.st.where("goods", g -> g.getIntValue("status") == 1
+                    && (cat == 0 || g.getLongValue("cat_id") == cat));
+            goods.sort(Comparator.comparingLong((JSONObject g) -> -g.getLongValue("sales")));
+            JSONArray rankings = new JSONArray();
+            for (JSONObject g : goods.subList(0, Math.min(b.getIntValue("size"), goods.size()))) {
+                rankings.add(State.of("goods_id", g.getString("id"), "title", g.getString("title"),
+                        "subtitle", g.getString("subtitle"), "thumb", g.getString("thumb"),
+                        "shop_price", g.getDoubleValue("shop_price"), "store_price", g.getDoubleValue("store_price"),
+                        "market_price", g.getDoubleValue("market_price"), "ranking", rankings.size() + 1,
+                        "popularity", g.getLongValue("sales") + "人气", "is_credit", g.getIntValue("is_credit"),
+                        "goods_label_info", g.getJSONArray("labels")));
+            }
+            out.add(State.of("id", b.getString("id"), "name", b.getString("name"),
+                    "is_select", b.getString("id").equals(select) ? 1 : 0, "rankings", rankings));
+        }
+        return out;
+    }
+}
