@@ -72,7 +72,7 @@ public class SearchTest {
     }
 
     @Test
-    public void theHistoryIsClearedAndAHotWordSearchesAtOnce() {
+    public void theHistoryIsClearedAnEmptyBoxSearchesTheHintAndAHotWordSearchesAtOnce() {
         SearchDelegate search = openSearch();
         View page = search.getWindow().getDecorView();
         settle("the history", 10, () -> shows(page, "纸巾"));
@@ -80,37 +80,40 @@ public class SearchTest {
         settle("the cleared history", 10, () -> page.findViewById(R.id.search_history_lly).getVisibility() == View.GONE);
         assertEquals(List.of(), history(10001));
 
-        // a hot word goes straight to its goods and counts once more
-        click(page.findViewById(R.id.layout_guess), "每日坚果");
-        SearchResultDelegate result = follow(SearchResultDelegate.class, 10);
-        settle("the goods found", 10, () -> titles(result).contains("每日坚果礼盒 30袋"));
-        assertEquals(121, hot("每日坚果").getIntValue("count"));
+        // an empty box searches the word the home bar offered
+        SearchResultDelegate hint = searchFor(search, "");
+        settle("the hint's goods", 10, () -> titles(hint).equals(List.of("每日坚果礼盒 30袋")));
         assertEquals(List.of("每日坚果"), history(10001));
+        assertEquals(121, hot("每日坚果").getIntValue("count"));
+        hint.finish();
+
+        // a hot word goes straight to its goods (no precise-link lookup) and counts once more
+        click(page.findViewById(R.id.layout_guess), "抽纸");
+        SearchResultDelegate result = follow(SearchResultDelegate.class, 10);
+        settle("the goods found", 10, () -> titles(result).equals(List.of("竹纤维抽纸 24包")));
+        assertEquals(71, hot("抽纸").getIntValue("count"));
+        assertEquals(List.of("抽纸", "每日坚果"), history(10001));
     }
 
     @Test
     public void sortAndFilterChangeTheRequestAndTheOrderShown() {
-        // an empty query lists every goods on the shelf, best sellers first
-        SearchResultDelegate result = searchFor(openSearch(), "");
-        settle("the first page", 10, () -> titles(result).size() == 10);
-        List<Long> sales = field(result, "sales");
-        assertTrue(sales.toString(), isSorted(sales, -1));
-        assertEquals(List.of("纸巾", "咖啡"), history(10001));
+        // "坚果" finds the nut box (grain and oil) and the coffee beans (snacks), best seller first
+        SearchResultDelegate result = searchFor(openSearch(), "坚果");
+        settle("the goods found", 10, () -> titles(result).size() == 2);
+        assertTrue(isSorted(field(result, "sales"), -1));
 
         result.findViewById(R.id.layoutPrice).performClick();
         settle("price up", 10, () -> isSorted(field(result, "shop_price"), 1));
         result.findViewById(R.id.layoutPrice).performClick();
         settle("price down", 10, () -> isSorted(field(result, "shop_price"), -1));
 
-        // the filter drawer offers the categories found; choosing snacks lists only them
+        // the filter drawer offers the categories found; choosing snacks leaves the coffee beans
         result.findViewById(R.id.layoutChooice).performClick();
         RecyclerView chips = result.findViewById(R.id.rv_Chooice);
-        settle("the categories", 10, () -> shows(chips, "休闲零食"));
+        settle("the categories", 10, () -> shows(chips, "休闲零食") && shows(chips, "粮油食品"));
         click(chips, "休闲零食");
         result.findViewById(R.id.btnSure).performClick();
-        settle("the snacks", 10, () -> field(result, "cat_id").stream().allMatch(c -> c == 2));
-        assertTrue(titles(result).toString(), titles(result).containsAll(List.of("云南小粒咖啡豆 454g", "冻干草莓脆 60g")));
-        assertTrue(isSorted(field(result, "shop_price"), -1));
+        settle("the snacks", 10, () -> titles(result).equals(List.of("云南小粒咖啡豆 454g")));
     }
 
     // ------------------------------------------------------------ helpers
