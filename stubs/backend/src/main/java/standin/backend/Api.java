@@ -14,6 +14,7 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         DiscoveryApi.register(r);
+        WalletApi.register(r);
         AfterSalesApi.register(r);
     }
 }
