@@ -3,8 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-<<<<<<< HEAD
 import com.qualeza.latte.ec.main.delegate.SearchDelegate;
+import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
+import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
+import com.qualeza.latte.ec.mine.delegate.MineRechargeDelegate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,20 +16,9 @@ import java.util.Map;
 public class ARouter$$Group$$pages implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/pages/search/search", RouteMeta.build(RouteType.ACTIVITY, SearchDelegate.class, "/pages/search/search", "pages", new HashMap<String, Integer>() {{put("platformType", 3); put("keyWork", 8); put("vType", 3); put("activity_id", 8); put("change", 3); }}, -1, -2147483648));
-=======
-import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
-import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
-import com.qualeza.latte.ec.mine.delegate.MineRechargeDelegate;
-
-import java.util.Map;
-
-public class ARouter$$Group$$pages implements IRouteGroup {
-  @Override
-  public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/pages/Earnings/balance/balance", RouteMeta.build(RouteType.ACTIVITY, MineBalanceDelegate.class, "/pages/earnings/balance/balance", "pages", null, -1, -2147483648));
     atlas.put("/pages/Earnings/topUp/new", RouteMeta.build(RouteType.ACTIVITY, MineNewRechargeDelegate.class, "/pages/earnings/topup/new", "pages", null, -1, -2147483648));
     atlas.put("/pages/Earnings/topUp/topUp", RouteMeta.build(RouteType.ACTIVITY, MineRechargeDelegate.class, "/pages/earnings/topup/topup", "pages", null, -1, -2147483648));
->>>>>>> main
+    atlas.put("/pages/search/search", RouteMeta.build(RouteType.ACTIVITY, SearchDelegate.class, "/pages/search/search", "pages", new HashMap<String, Integer>() {{put("platformType", 3); put("keyWork", 8); put("vType", 3); put("activity_id", 8); put("change", 3); }}, -1, -2147483648));
   }
 }

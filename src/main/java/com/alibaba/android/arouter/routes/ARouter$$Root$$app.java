@@ -12,7 +12,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
-    routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("ui", ARouter$$Group$$ui.class);
