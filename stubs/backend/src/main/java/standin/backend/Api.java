@@ -13,6 +13,8 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        ActivityApi.register(r);
+        DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
     }
