@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static standin.backend.Router.Auth.GUEST_OK;
 import static standin.backend.Router.Auth.MEMBER;
 
 /**
@@ -41,6 +42,22 @@ final class AfterSalesApi {
         r.post("v1/sales/confirm-receipt", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认收到换货"));
         r.get("v1/express/list", MEMBER, q -> State.of("items", q.st.arr("expresses")));
         r.get("v1/logistics/auto-com", MEMBER, AfterSalesApi::autoCom);
+
+        r.get("v1/credit/before-sales-apply", MEMBER, q -> State.of("isToast", false, "credit_notice_words", ""));
+        r.get("v1/order/sale-types", MEMBER, AfterSalesApi::saleTypes);
+        r.get("v1/order/reason", MEMBER, q -> new JSONArray(new ArrayList<>(q.st.where("order_reasons",
+                x -> x.getIntValue("type") == q.num("type", 0)))));
+        r.get("v1/sales/apply-list", MEMBER, AfterSalesApi::applyList);
+        r.get("v1/sales/get-coupon-up-by-order-id", MEMBER, q -> State.of("insurance_coupon_count", 0,
+                "insurance_coupon_record_data", new JSONArray(), "insurance_fee", 0));
+        r.post("v1/sales/apply", MEMBER, AfterSalesApi::apply);
+
+        r.post("api/v1/person/url", MEMBER, q -> State.of("switch_im", q.st.obj("chat_agent").getIntValue("switch_im"),
+                "corp_id", "", "url", "", "switch_im_corpid", "", "switch_im_url", ""));
+        r.get("api/v1/service/work-time", GUEST_OK, q -> State.of("work_time_words", q.st.obj("chat_agent").getString("work_time_words")));
+        r.get("v1/customer/get-my-service-img", MEMBER, q -> q.st.obj("chat_agent").getString("service_img"));
+        r.get("v1/sales/list-history", MEMBER, AfterSalesApi::listHistory);
+        r.get("v1/member/foot-sprint-sale", MEMBER, AfterSalesApi::footprints);
     }
 
     /** Every number in a parameter, whatever its nesting: "1,2", [1,2] and [[1]] all work. */
@@ -365,6 +382,118 @@ final class AfterSalesApi {
         JSONObject e = q.st.first("expresses", x -> sn.startsWith(x.getString("express_code")));
         return State.of("express", e == null ? new JSONObject() : State.of("express_code", e.getString("express_code"),
                 "id", e.getLongValue("id"), "name", e.getString("name")));
+    }
+
+    // ------------------------------------------------------------------ applying (J29)
+
+    static JSONObject myOrder(Req q, long id) {
+        JSONObject o = order(q.st, id);
+        if (o == null || o.getLongValue("member_id") != q.memberId()) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        return o;
+    }
+
+    /** Refund only, return and refund, exchange (the app sends the chosen one's position as sale_type); goods not yet shipped can only be refunded. */
+    static Object saleTypes(Req q) {
+        boolean shipped = myOrder(q, q.needLong("order_id")).getIntValue("status") >= 3;
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < TYPE_NAMES.length; i++) {
+            boolean off = i > 0 && !shipped;
+            out.add(State.of("id", i + 1, "content", TYPE_NAMES[i], "disabled", off ? 1 : 0,
+                    "remark", off ? "商品未发货，仅支持退款" : ""));
+        }
+        return out;
+    }
+
+    /** The order's lines that still have pieces open for a new case. */
+    static Object applyList(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        long goodsId = q.num("goods_id", 0);
+        JSONArray out = new JSONArray();
+        for (JSONObject l : lines(q.st, o)) {
+            int left = returnable(q.st, o, l);
+            if (left == 0 || (goodsId != 0 && l.getLongValue("goods_id") != goodsId)) continue;
+            JSONObject e = goodsEntry(l, l.getIntValue("nums"));
+            e.put("max_return_count", left);
+            e.put("extend_id", l.getLongValue("id"));
+            e.put("order_type", 1);
+            out.add(e);
+        }
+        return out;
+    }
+
+    /**
+     * A new case: it needs a reason and a description, goods of the order with counts no larger than
+     * what is still open (bought and not in another case); the refund is what those pieces cost.
+     */
+    static Object apply(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        if (o.getIntValue("status") < 2) throw ApiError.bad("订单未付款，不能申请售后");
+        String reason = q.str("reason");
+        if (reason.isEmpty() || "请选择".equals(reason)) throw ApiError.bad("请选择申请原因");
+        if (q.str("description").isEmpty()) throw ApiError.bad("请填写问题描述");
+        int type = q.num("sale_type", -1);
+        if (type < 0 || type >= TYPE_NAMES.length) throw ApiError.bad("请选择申请类型");
+        JSONArray picked = q.params.getJSONArray("return_sku_list");
+        if (picked == null || picked.isEmpty()) throw ApiError.bad("请选择商品");
+        JSONArray goods = new JSONArray();
+        double money = 0;
+        for (int i = 0; i < picked.size(); i++) {
+            JSONObject p = picked.getJSONObject(i);
+            JSONObject line = lines(q.st, o).stream().filter(l -> l.getLongValue("sku_id") == p.getLongValue("sku_id"))
+                    .findFirst().orElseThrow(() -> ApiError.bad("商品不在该订单中"));
+            int count = p.getIntValue("count");
+            if (count <= 0 || count > returnable(q.st, o, line)) throw ApiError.bad("申请数量超过可售后数量");
+            goods.add(State.of("sku_id", line.getLongValue("sku_id"), "nums", count));
+            money += line.getDoubleValue("price") * count;
+        }
+        JSONArray imgs = new JSONArray();
+        JSONArray up = q.params.getJSONArray("imgs");
+        for (int i = 0; up != null && i < up.size(); i++) imgs.add(up.getJSONObject(i).getString("src"));
+        long id = q.st.nextId("sale");
+        JSONObject sale = State.of("id", id, "member_id", q.memberId(), "order_id", o.getLongValue("id"),
+                "status", "processing", "unread", 0, "state", 1, "type", type,
+                "return_sn", "RS" + State.date(State.now()).replace("-", "") + id, "reason", reason,
+                "reason_id", q.num("reason_id", 0), "description", q.str("description"), "imgs", imgs,
+                "money", Math.round(money * 100) / 100.0, "goods", goods, "ts", State.now());
+        note(sale, "提交售后申请，等待审核", "");
+        q.st.arr("sales").add(sale);
+        return Reply.of("提交成功", State.of("id", id, "is_fast_audit", 0, "popup_img", "", "fast_audit_msg", "", "holiday_msg", ""));
+    }
+
+    // ------------------------------------------------------------------ service chat (J44)
+
+    /** The member's cases for the chat's pick list, with their latest progress. */
+    static Object listHistory(Req q) {
+        String key = q.str("keywords");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject s : salesOf(q, null)) {
+            JSONObject row = listed(q.st, s);
+            if (!key.isEmpty() && !s.getString("return_sn").contains(key)
+                    && !row.getJSONArray("goods").toJSONString().contains(key)) continue;
+            JSONArray rec = s.getJSONArray("records");
+            row.put("return_sn", s.getString("return_sn"));
+            row.put("progress", rec == null || rec.isEmpty() ? "" : rec.getJSONObject(0).getString("content"));
+            rows.add(row);
+        }
+        return page(q, rows);
+    }
+
+    /** Goods the member looked at, newest first, for the chat's goods list. */
+    static Object footprints(Req q) {
+        String key = q.str("keywords");
+        JSONArray list = new JSONArray();
+        List<JSONObject> seen = q.st.where("footprints", f -> f.getLongValue("member_id") == q.memberId());
+        seen.sort(Comparator.comparingLong((JSONObject f) -> -f.getLongValue("ts")));
+        for (JSONObject f : seen) {
+            JSONObject g = q.st.goods(f.getLongValue("goods_id"));
+            if (g == null || !g.getString("title").contains(key)) continue;
+            list.add(State.of("goods_id", g.getLongValue("id"), "title", g.getString("title"), "thumb", g.getString("thumb"),
+                    "shop_price", g.getDoubleValue("shop_price"), "store_price", g.getDoubleValue("store_price"),
+                    "status_label", g.getIntValue("status") == 1 ? "" : "已下架"));
+        }
+        int size = q.pageSize(20);
+        int from = (q.page() - 1) * size;
+        return State.of("list", new JSONArray(new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + size)))));
     }
 
     static Object messageDetail(Req q) {

@@ -165,6 +165,10 @@ public final class Backend {
             if (log) System.out.println(method + " " + host + " /" + path);
             byte[] body = ex.getRequestBody().readAllBytes();
 
+            if (ChatSocket.wants(ex)) {
+                ChatSocket.serve(ex, state);
+                return;
+            }
             if (Images.serves(host, path)) {
                 Images.answer(ex, path, rawQuery);
                 return;

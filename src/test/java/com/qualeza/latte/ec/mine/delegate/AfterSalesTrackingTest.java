@@ -155,7 +155,7 @@ public class AfterSalesTrackingTest {
     // ------------------------------------------------------------------ helpers
 
     /** From the launcher, signed in, to the Mine tab's 售后 shortcut. */
-    static OrderReturnDelegate openAfterSales(String token) {
+    public static OrderReturnDelegate openAfterSales(String token) {
         agreed();
         signIn(token);
         launch();
@@ -175,7 +175,7 @@ public class AfterSalesTrackingTest {
     }
 
     /** Switches to the tab with this title and opens the first case listed there. */
-    static ReturnDetailDelegate openCase(OrderReturnDelegate home, String tab, Class<? extends Fragment> page) {
+    public static ReturnDetailDelegate openCase(OrderReturnDelegate home, String tab, Class<? extends Fragment> page) {
         return openCase(home, tab, page, 0);
     }
 
@@ -213,7 +213,7 @@ public class AfterSalesTrackingTest {
         return type.cast(found[0]);
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = findText(root, text);
         if (v == null) {
             throw new AssertionError("no " + text + " in " + texts(root));
@@ -236,7 +236,7 @@ public class AfterSalesTrackingTest {
         return null;
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }

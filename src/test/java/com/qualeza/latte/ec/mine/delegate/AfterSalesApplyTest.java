@@ -1,0 +1,143 @@
+package com.qualeza.latte.ec.mine.delegate;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.State;
+
+import static com.qualeza.latte.ec.mine.delegate.AfterSalesTrackingTest.clickText;
+import static com.qualeza.latte.ec.mine.delegate.AfterSalesTrackingTest.find;
+import static com.qualeza.latte.ec.mine.delegate.AfterSalesTrackingTest.fragment;
+import static com.qualeza.latte.ec.mine.delegate.AfterSalesTrackingTest.openAfterSales;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J29: applying for after-sales from the 售后申请 tab: the type, the reason, the goods and count, the success page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AfterSalesApplyTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void aRefundIsAppliedForWithItsReasonAndCreatesTheCase() {
+        OrderReturnApplyDelegate apply = openApply();
+        pickReason(apply, 0);
+        ((EditText) apply.findViewById(R.id.edtContent)).setText("拍多了一盒");
+        apply.findViewById(R.id.tvCommit).performClick();
+        OrderReturnApplySuccessDelegate done = follow(OrderReturnApplySuccessDelegate.class, 10);
+
+        JSONObject sale = newest();
+        assertEquals(7002, sale.getLongValue("order_id"));
+        assertEquals(0, sale.getIntValue("type"));
+        assertEquals(1, sale.getIntValue("state"));
+        assertEquals("多拍/拍错/不想要", sale.getString("reason"));
+        assertEquals("拍多了一盒", sale.getString("description"));
+        assertEquals(List.of(50041L), List.of(sale.getJSONArray("goods").getJSONObject(0).getLongValue("sku_id")));
+        assertEquals(55.0, sale.getDoubleValue("money"), 0.001);
+        assertTrue(texts(done).toString(), texts(done).contains("提交成功"));
+    }
+
+    /** Without a reason the app asks for one; counts beyond what is still open are refused by the stand-in. */
+    @Test
+    public void aMissingReasonOrACountBeyondWhatIsLeftIsRefused() {
+        OrderReturnApplyDelegate apply = openApply();
+        ((EditText) apply.findViewById(R.id.edtContent)).setText("拍多了一盒");
+        apply.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());
+
+        pickReason(apply, 0);
+        // meanwhile the last open piece went into another case
+        State st = backend().state();
+        synchronized (st) {
+            st.data().getJSONArray("sales").add(JSONObject.parseObject("{\"id\":8100,\"member_id\":10001,\"order_id\":7002,"
+                    + "\"status\":\"processing\",\"state\":1,\"type\":0,\"return_sn\":\"RS8100\",\"goods\":[{\"sku_id\":50041,\"nums\":1}]}"));
+        }
+        apply.findViewById(R.id.tvCommit).performClick();
+        waitUntil("the refusal", 10, () -> "申请数量超过可售后数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8100, newest().getLongValue("id"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** 售后申请 tab: the shipped order 7002 (one of its two pieces already refunded), refund only. */
+    private static OrderReturnApplyDelegate openApply() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        waitUntil("the counts", 10, () -> texts(home).contains("售后申请(2)"));
+        OrderReturnListDelegate tab = fragment(home, OrderReturnListDelegate.class);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+        List<View> applies = new ArrayList<>();
+        waitUntil("the orders", 10, () -> {
+            applies.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View b = list.getChildAt(i).findViewById(R.id.tvExit);
+                if (b != null && b.getVisibility() == View.VISIBLE) {
+                    applies.add(b);
+                }
+            }
+            return !applies.isEmpty();
+        });
+        applies.get(0).performClick();
+        OrderReturnReasonDelegate types = follow(OrderReturnReasonDelegate.class, 10);
+        waitUntil("the types", 10, () -> texts(types).contains("仅退款"));
+        RecyclerView typeList = types.findViewById(R.id.recyclerView);
+        for (int i = 0; i < typeList.getChildCount(); i++) {
+            if (texts(typeList.getChildAt(i)).contains("仅退款")) {
+                typeList.getChildAt(i).performClick();
+            }
+        }
+        OrderReturnApplyDelegate apply = follow(OrderReturnApplyDelegate.class, 10);
+        waitUntil("the goods", 10, () -> texts(apply).contains("有机纯牛奶 250ml×12"));
+        AppHarness.quiet();
+        return apply;
+    }
+
+    private static void pickReason(OrderReturnApplyDelegate apply, int index) {
+        apply.findViewById(R.id.tvCase).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        System.out.println("DEBUG picker " + picker + " " + (picker == null ? "" : texts(picker.getWindow().getDecorView())) + " toast=" + ShadowToast.getTextOfLatestToast());
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(index);
+        clickText(picker.getWindow().getDecorView(), "确定");
+    }
+
+    private static JSONObject newest() {
+        State st = backend().state();
+        synchronized (st) {
+            JSONArray sales = st.data().getJSONArray("sales");
+            return sales.getJSONObject(sales.size() - 1);
+        }
+    }
+}
