@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.mine.delegate;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -36,6 +37,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J29: applying for after-sales from the 售后申请 tab: the type, the reason, the goods and count, the success page. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,12 +127,14 @@ public class AfterSalesApplyTest {
         return apply;
     }
 
+    /** Picks a reason; the screen's buttons take one tap at a time, so the looper runs after each. */
     private static void pickReason(OrderReturnApplyDelegate apply, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
         apply.findViewById(R.id.tvCase).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        System.out.println("DEBUG picker " + picker + " " + (picker == null ? "" : texts(picker.getWindow().getDecorView())) + " toast=" + ShadowToast.getTextOfLatestToast());
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(index);
         clickText(picker.getWindow().getDecorView(), "确定");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JSONObject newest() {
