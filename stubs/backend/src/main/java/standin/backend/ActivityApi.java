@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
+import static standin.backend.Router.Auth.GUEST_OK;
 import static standin.backend.Router.Auth.MEMBER;
 
 /**
@@ -23,6 +24,257 @@ final class ActivityApi {
         r.get("v1/recall/get-page-member", MEMBER, ActivityApi::recallMembers);
         r.post("v1/recall/redeem-rewards", MEMBER, ActivityApi::recallRedeem);
         r.get("v1/recall/get-my-score", MEMBER, ActivityApi::recallScore);
+        r.get("v1/coins/info", MEMBER, ActivityApi::coinInfo);
+        r.get("v1/coins/record-list", MEMBER, ActivityApi::coinRecords);
+        r.get("v1/group-buy-new/banner", GUEST_OK, q -> deals(q, "").subList(0, Math.min(3, deals(q, "").size())));
+        r.get("v1/group-buy-new/list", GUEST_OK, q -> State.of("data", page(q, deals(q, q.str("display_time")))));
+        r.get("v1/group-buy-record/my-group-buy", MEMBER, ActivityApi::myGroupBuys);
+        r.get("v1/group-buy-record/group-good-detail", MEMBER, ActivityApi::groupDetail);
+        r.get("v1/group-buy-record/team-members", MEMBER, ActivityApi::teamMembers);
+        r.get("v1/pin-activity/my-puzzle-list", MEMBER, ActivityApi::myPuzzles);
+        r.get("v1/pin-activity/my-start-group", MEMBER, ActivityApi::storeGroups);
+        r.get("v1/repurchase/apply/get-config", MEMBER, q -> State.copy(q.st.obj("repurchase").getJSONObject("config_page")));
+        r.get("v1/repurchase/apply/goods", MEMBER, ActivityApi::repurchaseGoods);
+        r.get("v1/repurchase/apply/get-reason", MEMBER, q -> q.st.obj("repurchase").getJSONArray("reasons"));
+        r.post("v1/repurchase/apply/apply", MEMBER, ActivityApi::repurchaseApply);
+    }
+
+    /** One page (page, pageSize or page_size) of a list. */
+    static JSONArray page(Req q, List<JSONObject> all) {
+        int size = q.pageSize(10);
+        int from = (q.page() - 1) * size;
+        JSONArray out = new JSONArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
+        return out;
+    }
+
+    // ------------------------------------------------------------ gold coins (J50)
+
+    static int myCoins(State st, long memberId) {
+        int coins = 0;
+        for (JSONObject r : st.where("coin_records", o -> o.getLongValue("member_id") == memberId)) {
+            coins += r.getIntValue("type") == 2 ? -r.getIntValue("amount") : r.getIntValue("amount");
+        }
+        return coins;
+    }
+
+    /** The coin contest: its rule, my coins and the titles they reach (0 reached, 2 not yet). */
+    static Object coinInfo(Req q) {
+        String id = q.str("coin_id");
+        JSONObject a = q.st.first("coin_activities", o -> id.isEmpty() || id.equals(o.getString("id")));
+        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "活动不存在");
+        int mine = myCoins(q.st, q.memberId());
+        JSONArray prizes = new JSONArray();
+        int max = 0;
+        for (Object o : a.getJSONArray("prizes")) {
+            JSONObject p = State.pick((JSONObject) o, "id", "title", "cover", "coins", "type");
+            max = Math.max(max, p.getIntValue("coins"));
+            p.put("get_status", mine >= p.getIntValue("coins") ? 0 : 2);
+            prizes.add(p);
+        }
+        return State.of("activity", State.pick(a, "title", "banner", "bg_color", "tips", "rule_content"),
+                "prizes", prizes, "my_coins", mine, "max_coins", max);
+    }
+
+    static Object coinRecords(Req q) {
+        List<JSONObject> all = new java.util.ArrayList<>();
+        for (JSONObject r : q.st.where("coin_records", o -> o.getLongValue("member_id") == q.memberId())) {
+            JSONObject o = State.pick(r, "order_sn", "title", "amount", "type");
+            o.put("created_at", State.dateTime(r.getLongValue("ts")));
+            all.add(o);
+        }
+        return page(q, all);
+    }
+
+    // ------------------------------------------------------------ group buys (J54)
+
+    /** Deals of today ("today"), of tomorrow ("tomorrow") or all (""), as the list cards show them. */
+    static List<JSONObject> deals(Req q, String when) {
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject d : q.st.where("group_deals", o -> when.isEmpty() || when.equals(o.getString("display_time")))) {
+            JSONObject g = q.st.goods(d.getLongValue("good_id"));
+            JSONObject o = State.pick(d, "id", "good_id", "title", "member_group_price", "store_group_price",
+                    "partner_group_price", "stock", "goods_sale_num", "display_time");
+            o.put("thumb", g == null ? "" : g.getString("thumb"));
+            o.put("market_price", g == null ? 0 : g.getDoubleValue("market_price"));
+            o.put("bought_rate", d.getIntValue("stock") == 0 ? 0
+                    : Math.round(1000.0 * d.getIntValue("goods_sale_num") / (d.getIntValue("goods_sale_num") + d.getIntValue("stock"))) / 10.0);
+            o.put("start_time", State.dateTime(d.getLongValue("ts")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JSONObject team(Req q, String sn) {
+        JSONObject t = q.st.first("group_teams", o -> sn.equals(o.getString("group_sn")));
+        if (t == null) throw new ApiError(ApiError.NOT_FOUND, "拼团不存在");
+        return t;
+    }
+
+    /** 1 in progress, 2 failed (time ran out short of people), 3 complete. */
+    static int teamStatus(JSONObject t) {
+        int need = t.getIntValue("need_num") - t.getJSONArray("members").size();
+        if (need <= 0) return 3;
+        return t.getLongValue("end_ts") > State.now() ? 1 : 2;
+    }
+
+    static JSONArray teamAvatars(Req q, JSONObject t) {
+        JSONArray out = new JSONArray();
+        JSONArray members = t.getJSONArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            JSONObject m = q.st.memberById(members.getLongValue(i));
+            out.add(State.of("avatar", m == null ? "" : m.getString("avatar"), "nickname", m == null ? "" : m.getString("username"),
+                    "is_lead", i == 0 ? 1 : 0));
+        }
+        return out;
+    }
+
+    static Object groupDetail(Req q) {
+        JSONObject t = team(q, q.need("group_sn"));
+        JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == t.getLongValue("group_id"));
+        JSONObject g = q.st.goods(d.getLongValue("good_id"));
+        JSONObject good = State.pick(d, "member_group_price", "store_group_price", "partner_group_price");
+        good.put("goods_id", String.valueOf(d.getLongValue("good_id")));
+        good.put("sku_id", g.getJSONArray("skus").getJSONObject(0).getLongValue("id"));
+        good.put("good_name", d.getString("title"));
+        good.put("good_thumb", g.getString("thumb"));
+        good.put("subtitle", g.getString("subtitle"));
+        good.put("market_price", g.getDoubleValue("market_price"));
+        good.put("detail_label", new JSONArray());
+        int status = teamStatus(t);
+        return State.of("data", teamAvatars(q, t), "good_detail", good, "status", status,
+                "is_join", t.getJSONArray("members").contains(q.memberId()) ? 1 : 0,
+                "differ_num", Math.max(0, t.getIntValue("need_num") - t.getJSONArray("members").size()),
+                "differ_time", Math.max(0, t.getLongValue("end_ts") - State.now()),
+                "display_price", d.getDoubleValue("member_group_price"), "group_id", t.getLongValue("group_id"),
+                "leader_record_id", t.getLongValue("leader_record_id"));
+    }
+
+    static Object teamMembers(Req q) {
+        JSONObject t = team(q, q.need("group_sn"));
+        int size = t.getJSONArray("members").size();
+        return State.of("data", teamAvatars(q, t), "success_num", size,
+                "differ_num", Math.max(0, t.getIntValue("need_num") - size));
+    }
+
+    /** The member's group buys (the teams they are in), newest first. */
+    static Object myGroupBuys(Req q) {
+        List<JSONObject> mine = new java.util.ArrayList<>();
+        for (JSONObject t : q.st.where("group_teams", o -> o.getJSONArray("members").contains(q.memberId()))) {
+            JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == t.getLongValue("group_id"));
+            JSONObject g = q.st.goods(d.getLongValue("good_id"));
+            int status = teamStatus(t);
+            JSONObject o = State.pick(d, "member_group_price", "store_group_price", "partner_group_price");
+            o.put("id", t.getString("group_sn"));
+            o.put("group_sn", t.getString("group_sn"));
+            o.put("group_id", String.valueOf(d.getLongValue("id")));
+            o.put("order_id", String.valueOf(t.getLongValue("order_id")));
+            o.put("good_thumb", g.getString("thumb"));
+            o.put("good_name", d.getString("title"));
+            o.put("market_price", g.getDoubleValue("market_price"));
+            o.put("created_at", State.dateTime(t.getLongValue("ts")));
+            o.put("differ_time", Math.max(0, t.getLongValue("end_ts") - State.now()));
+            o.put("status", status);
+            o.put("differ_num", Math.max(0, t.getIntValue("need_num") - t.getJSONArray("members").size()));
+            o.put("is_active_finish", 0);
+            mine.add(o);
+        }
+        mine.sort((a, b) -> b.getString("created_at").compareTo(a.getString("created_at")));
+        return State.of("data", page(q, mine));
+    }
+
+    // ------------------------------------------------------------ store group deals (J55)
+
+    /** The member's cash-back group deals by status (1 cash back to come, 2 paid back, 3 void) and the totals. */
+    static Object myPuzzles(Req q) {
+        int status = q.num("status", 1);
+        List<JSONObject> mine = q.st.where("pin_orders", o -> o.getLongValue("member_id") == q.memberId());
+        double wait = 0;
+        double done = 0;
+        List<JSONObject> shown = new java.util.ArrayList<>();
+        for (JSONObject o : mine) {
+            if (o.getIntValue("status") == 1) wait += o.getDoubleValue("real_money");
+            if (o.getIntValue("status") == 2) done += o.getDoubleValue("real_money");
+            if (o.getIntValue("status") != status) continue;
+            JSONObject g = q.st.goods(o.getLongValue("goods_id"));
+            JSONObject out = State.pick(o, "order_sn", "real_money", "avatar");
+            out.put("order_id", String.valueOf(o.getLongValue("order_id")));
+            out.put("thumb", g == null ? "" : g.getString("thumb"));
+            out.put("title", g == null ? "" : g.getString("title"));
+            out.put("created_at", State.dateTime(o.getLongValue("ts")));
+            out.put("status_desc", new String[]{"", "待返现", "已返现", "已失效"}[status]);
+            out.put("prefix_status_desc", status == 3 ? "失效原因" : "返现金额");
+            shown.add(out);
+        }
+        return State.of("wait_back_money", wait, "success_back_money", done, "data", page(q, shown));
+    }
+
+    /** The groups the store's members started: 1 still looking for a partner, 2 complete. */
+    static Object storeGroups(Req q) {
+        int type = q.num("type", 1);
+        String title = q.str("goods_title");
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject p : q.st.where("pin_groups", o -> o.getLongValue("store_member_id") == q.memberId())) {
+            boolean done = p.getLongValue("follow_member_id") != 0;
+            if ((type == 2) != done) continue;
+            JSONObject g = q.st.goods(p.getLongValue("goods_id"));
+            if (!title.isEmpty() && (g == null || !g.getString("title").contains(title))) continue;
+            JSONObject lead = q.st.memberById(p.getLongValue("start_member_id"));
+            JSONObject follow = q.st.memberById(p.getLongValue("follow_member_id"));
+            JSONObject o = new JSONObject(true);
+            o.put("diff_time", Math.max(0, p.getLongValue("end_ts") - State.now()));
+            o.put("diff_person", done ? 0 : 1);
+            o.put("goods_thumb", g.getString("thumb"));
+            o.put("goods_title", g.getString("title"));
+            o.put("goods_id", g.getLongValue("id"));
+            o.put("user_info", State.of("order_sn", p.getString("order_sn"), "avatar", lead.getString("avatar"), "nickname", lead.getString("username")));
+            o.put("follow_user_info", follow == null ? State.of("avatar", "", "order_sn", "", "nickname", "", "uid", 0)
+                    : State.of("avatar", follow.getString("avatar"), "order_sn", p.getString("follow_order_sn"),
+                    "nickname", follow.getString("username"), "uid", follow.getLongValue("id")));
+            o.put("remark", "");
+            o.put("pin_success_at", done ? State.dateTime(p.getLongValue("ts")) : "");
+            o.put("status", done ? 2 : 1);
+            o.put("status_name", done ? "拼团成功" : "拼团中");
+            o.put("pin_param", p.getString("pin_param"));
+            out.add(o);
+        }
+        return State.of("lists", page(q, out));
+    }
+
+    // ------------------------------------------------------------ repurchase (J56)
+
+    /** Goods members may ask to have sold again, with the reasons and applications so far. */
+    static Object repurchaseGoods(Req q) {
+        String k = q.str("keywords");
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : q.st.obj("repurchase").getJSONArray("goods_ids")) {
+            JSONObject g = q.st.goods(((Number) o).longValue());
+            if (g == null || (!k.isEmpty() && !g.getString("title").contains(k))) continue;
+            long gid = g.getLongValue("id");
+            int applied = q.st.where("repurchase_applies", a -> a.getLongValue("goods_id") == gid).size();
+            JSONObject item = State.pick(g, "title", "subtitle", "thumb", "shop_price", "store_price", "market_price");
+            item.put("id", String.valueOf(gid));
+            item.put("reason_info", new JSONArray());
+            item.put("goods_label_info", new JSONArray());
+            item.put("order_review_info", JSONArray.parseArray("[\"" + applied + "人申请复团\"]"));
+            item.put("tip", State.of("tip_words", "已申请", "tip_num", String.valueOf(applied)));
+            out.add(item);
+        }
+        return State.of("items", page(q, out));
+    }
+
+    /** Records an application with its reasons; one per member and goods. */
+    static Object repurchaseApply(Req q) {
+        long gid = q.needLong("goods_id");
+        if (q.st.goods(gid) == null) throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
+        JSONArray reasons = q.params.getJSONArray("reason_ids");
+        if (reasons == null || reasons.isEmpty()) throw ApiError.bad("请选择复团原因");
+        if (q.st.first("repurchase_applies", a -> a.getLongValue("goods_id") == gid && a.getLongValue("member_id") == q.memberId()) != null) {
+            throw ApiError.bad("您已申请过该商品复团");
+        }
+        q.st.arr("repurchase_applies").add(State.of("id", q.st.nextId("repurchase_apply"), "member_id", q.memberId(),
+                "goods_id", gid, "reason_ids", reasons, "ts", State.now()));
+        return Reply.of("申请成功，商品复团后将通知您", new JSONObject());
     }
 
     // ------------------------------------------------------------ recall (J50)

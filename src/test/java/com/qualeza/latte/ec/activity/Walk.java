@@ -77,6 +77,12 @@ public final class Walk {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no \"" + text + "\" on screen", found.isEmpty());
         View v = found.get(0);
+        for (View f : found) {
+            if (f instanceof android.widget.TextView && text.equals(((android.widget.TextView) f).getText().toString().trim())) {
+                v = f;
+                break;
+            }
+        }
         View target = v;
         for (View at = v; at != null; ) {
             if (at.hasOnClickListeners()) {
@@ -91,6 +97,12 @@ public final class Walk {
             at = p instanceof View ? (View) p : null;
         }
         target.performClick();
+    }
+
+    /** The content of the pop-up shown last, while it shows; else null. */
+    public static View latestPopup() {
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() ? pop.getContentView() : null;
     }
 
     /** Changes the stand-in's data under its lock. */

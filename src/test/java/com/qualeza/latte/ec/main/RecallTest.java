@@ -59,6 +59,20 @@ public class RecallTest {
         assertEquals(5012, redeemed.getLongValue("prize_id"));
     }
 
+    /** The home quick icon opens the gold-coin contest: my coins (earned less refunded) and the titles. */
+    @Test
+    public void theGoldCoinIconShowsMyCoinsAndTheTitleLadder() {
+        MainActivity main = main("standin-token-1");
+        com.qualeza.latte.ec.main.delegate.IndexDelegate3 home = tab(main, MainActivity.INDEX_INDEX,
+                com.qualeza.latte.ec.main.delegate.IndexDelegate3.class);
+        settle("the quick icons", 20, () -> shows(home.getView(), "金币活动"));
+        tap(home.getView(), "金币活动");
+        JBAcDelegate coins = follow(JBAcDelegate.class, 10);
+        View root = coins.getWindow().getDecorView();
+        // 80 + 60 earned, 20 taken back by a refund
+        settle("the contest", 15, () -> shows(root, "争夺团队头衔", "120", "团队下单赚金币，金币够了头衔就是你的", "50分", "200分", "500分"));
+    }
+
     private static void tapPrize(View root, int index) {
         androidx.recyclerview.widget.RecyclerView ladder = root.findViewById(com.tormevel.yrg.R.id.recall_level_list);
         ladder.getChildAt(index).performClick();
