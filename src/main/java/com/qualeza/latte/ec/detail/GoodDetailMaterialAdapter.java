@@ -180,7 +180,7 @@ public class GoodDetailMaterialAdapter extends BaseMultiItemQuickAdapter<Multipl
 
         // The picture strings in LIST are handed to a nested adapter. A new one is built on each
         // bind, so it always reflects the current item.
-        List<String> listData = item.getField(CommonOb.CommonFields.LIST);
+        List<MultipleItemEntity> listData = item.getField(CommonOb.CommonFields.LIST);
         // Horizontal scrolling is disabled, so the nested list never scrolls sideways and swipes
         // are left to the parent.
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false) {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.database.UserProfile;
-import com.qualeza.latte.ec.bean.GoodMaterialConverObject;
+import com.qualeza.latte.ui.base.GoodMaterialConverObject;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.DataConverter;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;

@@ -197,7 +197,7 @@ public class GoodReportPDFFragment extends BaseEcFragment {
                                if (all) {
                                    File file = new File(downPdfPath);
                                    // A null Uri from the copy is treated as failure.
-                                   Uri msg =  FileMoveHelper.copyToPublicDownloads(mContext, file);
+                                   File msg =  FileMoveHelper.copyToPublicDownloads(mContext, file);
 
                                    if(msg!=null){
                                        ToastUtils.show("下载成功"); }

@@ -707,7 +707,7 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
             ImageShowUtils.load(mContext, ivImageView, mainImage, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(getContext(), 8)));
             //已选择
             List<SkuAttribute> attributes = mSelectSku.getAttributes();
-            choosedDesc = recyclerView.getSelectedValue();
+            choosedDesc = recyclerView.getSelectedGoodDetailValue();
             tvSelectedStandard.setText("已选：" + choosedDesc);
             stock = mSelectSku.getStockQuantity();
             showStock();

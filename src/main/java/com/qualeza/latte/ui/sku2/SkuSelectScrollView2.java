@@ -100,6 +100,14 @@ public class SkuSelectScrollView2 extends NestedScrollView implements SkuItemLay
     }
 
     /**
+     * The rows without pictures or a goods name.
+     */
+    public void setSkuList(boolean isSingle, List<Sku> skuList, Map<String, List<String>> attributes,
+                           Map<String, String> attributeMap, Map<String, JSONArray> attributeLabel) {
+        setSkuList("", isSingle, skuList, attributes, attributeMap, attributeLabel, null, "", "");
+    }
+
+    /**
      * Shows the choice of the given SKU; values it lacks are left unchosen.
      */
     public void setSelectedSku(Sku sku) {
@@ -272,6 +280,20 @@ public class SkuSelectScrollView2 extends NestedScrollView implements SkuItemLay
             }
             String name = attributeMap.get(selected.getValue());
             sb.append(name == null ? "" : name);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The chosen pairs as "attrId:valueId", joined by commas (the form of a SKU's properties).
+     */
+    public String getSelectedKeyValue() {
+        StringBuilder sb = new StringBuilder();
+        for (SkuAttribute selected : getSelectedAttributeList()) {
+            if (sb.length() > 0) {
+                sb.append(",");
+            }
+            sb.append(selected.getKey()).append(":").append(selected.getValue());
         }
         return sb.toString();
     }

@@ -1,5 +1,6 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager: one shared android.media.MediaPlayer, driven for the
-// player view that started last; the statics pause, resume and release that player.
+// player view that started last; the statics pause, resume and release that player. It keeps the
+// list position and tag of that player (-22 and "" when none plays).
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
@@ -7,17 +8,24 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Surface;
 
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import android.app.Activity;
 
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+import java.util.List;
 import java.util.Map;
 
-public class GSYVideoManager {
+public class GSYVideoManager implements GSYVideoViewBridge {
     private static GSYVideoManager sInstance;
 
     private MediaPlayer mMediaPlayer;
     private StandardGSYVideoPlayer mListener;
     private Surface mSurface;
     private int mBufferedPercent;
+    private int mPlayPosition = -22;
+    private String mPlayTag = "";
 
     public static synchronized GSYVideoManager instance() {
         if (sInstance == null) {
@@ -30,6 +38,7 @@ public class GSYVideoManager {
         return mListener;
     }
 
+    @Override
     public MediaPlayer getPlayer() {
         return mMediaPlayer;
     }
@@ -45,6 +54,8 @@ public class GSYVideoManager {
             old.onCompletion();
         }
         mListener = owner;
+        mPlayPosition = owner.getPlayPosition();
+        mPlayTag = owner.getPlayTag();
         mBufferedPercent = 0;
         MediaPlayer player = new MediaPlayer();
         mMediaPlayer = player;
@@ -94,6 +105,32 @@ public class GSYVideoManager {
             mMediaPlayer = null;
         }
         mListener = null;
+        mPlayPosition = -22;
+        mPlayTag = "";
+    }
+
+    public int getPlayPosition() {
+        return mPlayPosition;
+    }
+
+    public String getPlayTag() {
+        return mPlayTag;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return mMediaPlayer == null ? 0 : mMediaPlayer.getCurrentPosition();
+    }
+
+    @Override
+    public void seekTo(long position) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.seekTo((int) position);
+        }
+    }
+
+    /** Options for the ijk decoder; the MediaPlayer this stand-in plays with takes none. */
+    public void setOptionModelList(List<VideoOptionModel> optionModelList) {
     }
 
     public static void releaseAllVideos() {
@@ -115,6 +152,11 @@ public class GSYVideoManager {
         if (instance().mListener != null) {
             instance().mListener.onVideoResume();
         }
+    }
+
+    /** This stand-in has no full-screen window, so no activity is ever in one. */
+    public static boolean isFullState(Activity activity) {
+        return false;
     }
 
     /** This stand-in has no full-screen window, so there is never one to leave. */

@@ -28,4 +28,10 @@ public class ImageItem implements Serializable {
     public boolean isImage() {
         return !isVideo();
     }
+
+    /** The video's length as m:ss (duration in milliseconds). */
+    public String getDurationFormat() {
+        long seconds = duration / 1000;
+        return String.format(java.util.Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60);
+    }
 }

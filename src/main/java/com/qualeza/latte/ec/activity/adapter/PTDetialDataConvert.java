@@ -1,0 +1,61 @@
+package com.qualeza.latte.ec.activity.adapter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.database.UserProfile;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.DataConverter;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a group-buy goods detail (v1/group-buy-new/detail: data.good_detail, data.group_basic)
+ * into the detail page's rows: the gallery, the group price against the single price, and the
+ * title with its sales.
+ */
+public class PTDetialDataConvert extends DataConverter {
+    private UserProfile userProfile;
+
+    public void setUserProfile(UserProfile userProfile) {
+        this.userProfile = userProfile;
+    }
+
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+        ArrayList<MultipleItemEntity> rows = new ArrayList<>();
+        JSONObject data = JSON.parseObject(getJsonData()).getJSONObject("data");
+        JSONObject goods = data.getJSONObject("good_detail");
+        if (goods == null) {
+            return rows;
+        }
+        JSONObject group = data.getJSONObject("group_basic");
+        List<MultipleItemEntity> banners = new ArrayList<>();
+        JSONArray imgs = goods.getJSONArray("imgs_v2");
+        for (int i = 0; imgs != null && i < imgs.size(); i++) {
+            banners.add(MultipleItemEntity.builder().setItemType(73)
+                    .setField(CommonOb.MultipleFields.IMAGE_URL, imgs.getJSONObject(i).getString("src")).build());
+        }
+        if (banners.isEmpty()) {
+            banners.add(MultipleItemEntity.builder().setItemType(73)
+                    .setField(CommonOb.MultipleFields.IMAGE_URL, goods.getString("thumb")).build());
+        }
+        rows.add(MultipleItemEntity.builder().setItemType(4)
+                .setField(CommonOb.MultipleFields.BANNERS, banners)
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12).build());
+        double groupPrice = group == null ? goods.getDoubleValue("shop_price") : group.getDoubleValue("member_group_price");
+        rows.add(MultipleItemEntity.builder().setItemType(51)
+                .setField(CommonOb.GoodFields.SHOP_PRICE, groupPrice)
+                .setField(CommonOb.GoodFields.STORE_PRICE, groupPrice)
+                .setField(CommonOb.GoodFields.ORIGINAL_PRICE, goods.getDoubleValue("shop_price"))
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12).build());
+        rows.add(MultipleItemEntity.builder().setItemType(52)
+                .setField(CommonOb.MultipleFields.TITLE, goods.getString("title"))
+                .setField(CommonOb.MultipleFields.SUBTITLE, goods.getString("subtitle"))
+                .setField(CommonOb.MultipleFields.TEXT, goods.getIntValue("show_sale_num"))
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12).build());
+        return rows;
+    }
+}
