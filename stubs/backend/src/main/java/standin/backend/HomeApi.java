@@ -459,9 +459,7 @@ final class HomeApi {
         }
         d.put("goods_material", mats);
         d.put("goods_question", State.of("count", 0, "list", new JSONArray()));
-        d.put("order_evaluation", State.of("count", "0", "show_bar", 0, "items", new JSONArray(),
-                "top", State.of("score", "5.0", "score_star", "5", "score_str", "好评", "title", "评价"),
-                "bottom", State.of("img_btn", "", "jump_id", 0, "jump_list", 0, "motivate_words", "")));
+        d.put("order_evaluation", new JSONObject());  // no reviews: the detail shows no review block
         return State.of("data", d,
                 "activity", State.of("pin_activity_icon_switch", 0, "sign_goods_float_icon_switch", 0),
                 "bargain_data", State.of("now_price", g.getDoubleValue("shop_price")),
@@ -475,7 +473,7 @@ final class HomeApi {
                 "is_can", g.getIntValue("status") == 1 ? 1 : 0,
                 "is_enough_integral", 1,
                 "is_integral", 0,
-                "member_type", me == null ? 0 : me.getIntValue("type"),
+                "member_type", me == null ? 1 : me.getIntValue("type"),
                 "pre_sale_im", State.of("switch", 0));
     }
 

@@ -1,0 +1,109 @@
+package com.qualeza.latte.ec.detail;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: the goods detail page (GoodDetailDelegate, /good/detail), reached from a home-feed card. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void quietApp() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void aHomeFeedCardOpensTheGoodsDetailWithTheOwnersPriceAndRecordsAFootprint() {
+        GoodDetailDelegate detail = openFromHome("standin-token-1");
+        long id = detail.getIntent().getIntExtra("id", 0);
+        JSONObject goods = backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
+                .filter(g -> g.getLongValue("id") == id).findFirst().get();
+        String store = new java.math.BigDecimal(goods.getString("store_price")).stripTrailingZeros().toPlainString();
+        settle("the detail rows", 15, () -> texts(detail).contains("¥" + store));
+        List<String> shown = texts(detail);
+        // a shop owner (type 3) sees the owner price against the group price
+        assertTrue(shown.toString(), shown.contains("店主价"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("团购 ¥")));
+        synchronized (backend().state()) {
+            assertTrue(backend().state().data().getJSONArray("footprints").stream().map(o -> (JSONObject) o)
+                    .anyMatch(f -> f.getLongValue("member_id") == 10001 && f.getLongValue("goods_id") == id));
+        }
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** Signs in (or not), opens Home, taps the first goods card of the feed and follows to its detail. */
+    static GoodDetailDelegate openFromHome(String token) {
+        agreed();
+        if (token != null) {
+            signIn(token);
+        }
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        ((ViewGroup) main.findViewById(R.id.navigationBottom)).getChildAt(0).performClick();
+        IndexDelegate3 home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexDelegate3) {
+                home = (IndexDelegate3) f;
+            }
+        }
+        RecyclerView feed = home.getView().findViewById(R.id.recyclerViewMain);
+        settle("the home feed", 15, () -> feed.getAdapter() != null && ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() >= 10);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed.getAdapter();
+        int goods = -1;
+        for (int i = 0; i < adapter.getData().size() && goods < 0; i++) {
+            int type = adapter.getItemViewType(i + adapter.getHeaderLayoutCount());
+            if (type >= 77701 && type <= 77705) {
+                goods = i + adapter.getHeaderLayoutCount();
+            }
+        }
+        feed.scrollToPosition(goods);
+        int position = goods;
+        settle("the card on screen", 5, () -> feed.findViewHolderForAdapterPosition(position) != null);
+        feed.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return follow(GoodDetailDelegate.class, 15);
+    }
+
+    static void settle(String what, int seconds, BooleanSupplier condition) {
+        waitUntil(what, seconds, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+}

@@ -1,0 +1,166 @@
+// The stand-in for the app's backend: goods detail extras (buyers, buy records, services, coupons),
+// favourites and footprints.
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+import static standin.backend.Router.Auth.GUEST_OK;
+import static standin.backend.Router.Auth.MEMBER;
+
+/** Goods area endpoints (J14, J17) beside HomeApi's goods lists and detail. */
+final class GoodsApi {
+    private GoodsApi() {
+    }
+
+    static void register(Router r) {
+        r.get("v1/goods/buyer-list", GUEST_OK, GoodsApi::buyerList);
+        r.get("v1/goods/buy-record", GUEST_OK, GoodsApi::buyRecord);
+        r.get("v1/goods/service-list", GUEST_OK, q -> goods(q, "goods_id").getJSONArray("services") == null
+                ? new JSONArray() : goods(q, "goods_id").getJSONArray("services"));
+        r.get("v1/goods/get-coupon-by-goods-id", GUEST_OK, GoodsApi::coupons);
+        r.post("v1/goods-collect/del", MEMBER, GoodsApi::uncollect);
+        r.get("v1/goods-collect/list", MEMBER, GoodsApi::collectList);
+        r.get("v1/goods-collect/count", MEMBER, GoodsApi::collectCount);
+        r.get("v1/member/foot-sprint", MEMBER, GoodsApi::footprints);
+        r.get("v1/member/foot-del", MEMBER, GoodsApi::footDel);
+    }
+
+    static JSONObject goods(Req q, String param) {
+        JSONObject g = q.st.goods(q.needLong(param));
+        if (g == null) throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
+        return g;
+    }
+
+    static List<JSONObject> ordersOf(Req q, long goodsId) {
+        List<JSONObject> orders = q.st.where("orders", o -> o.getLongValue("goods_id") == goodsId);
+        orders.sort(Comparator.comparingLong((JSONObject o) -> -o.getLongValue("ts")));
+        return orders;
+    }
+
+    /** Members who bought the goods, with how many pieces. */
+    static Object buyerList(Req q) {
+        long id = goods(q, "goods_id").getLongValue("id");
+        JSONArray buyers = new JSONArray();
+        for (JSONObject o : ordersOf(q, id)) {
+            JSONObject m = q.st.memberById(o.getLongValue("member_id"));
+            if (m != null) buyers.add(State.of("avatar", m.getString("avatar"), "username", m.getString("username"),
+                    "goods_num", String.valueOf(o.getIntValue("nums"))));
+        }
+        return State.of("buyers", buyers, "buyer_num_format", buyers.size() + "人已购买", "is_show_buyer", buyers.isEmpty() ? 0 : 1);
+    }
+
+    /** One page of the goods' orders as buy records. */
+    static Object buyRecord(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        List<JSONObject> orders = ordersOf(q, g.getLongValue("id"));
+        JSONArray items = new JSONArray();
+        for (JSONObject o : HomeApi.page(orders, q.page(), q.pageSize(10))) {
+            JSONObject m = q.st.memberById(o.getLongValue("member_id"));
+            JSONObject sku = HomeApi.sku(g, o.getLongValue("sku_id"));
+            items.add(State.of("avatar", m == null ? "" : m.getString("avatar"), "username", m == null ? "" : m.getString("username"),
+                    "nums", String.valueOf(o.getIntValue("nums")), "buy_times", "1", "time_str", State.date(o.getLongValue("ts")),
+                    "sku_properties_name", sku == null ? "" : sku.getString("properties_name"),
+                    "shop_price", HomeApi.moneyText(g.getDoubleValue("shop_price")), "special_tag", ""));
+        }
+        return State.of("items", items, "buy_num_str", orders.size() + "人已买", "browsed_num", 0,
+                "in_group_avatar", new JSONArray(), "show_more", orders.size() > items.size() ? 1 : 0);
+    }
+
+    /** Coupons for the goods: its own coupon (type 1), whether the member holds it. */
+    static Object coupons(Req q) {
+        long id = goods(q, "goods_id").getLongValue("id");
+        JSONArray out = new JSONArray();
+        if (q.num("coupon_type", 1) != 1) return out;
+        for (JSONObject c : q.st.where("coupons", c -> c.getLongValue("goods_id") == id)) {
+            boolean held = q.member() != null && HomeApi.holds(q.st, q.memberId(), c.getLongValue("id"));
+            out.add(State.of("id", c.getString("id"), "name", c.getString("name"), "money", c.getString("money"),
+                    "max", c.getDoubleValue("max"), "title_display", c.getString("info"),
+                    "discount_title_display", c.getString("info"), "is_receive", held ? 1 : 0,
+                    "receive_desc", held ? "已领取" : "立即领取", "time_day_form", "领取后" + c.getIntValue("valid_days") + "天内有效",
+                    "cpn_activity_id", ""));
+        }
+        return out;
+    }
+
+    /** Removes goods ("1,2") from the member's favourites. */
+    static Object uncollect(Req q) {
+        List<Long> ids = q.ids("goods_id");
+        if (ids.isEmpty()) throw ApiError.bad("缺少参数 goods_id");
+        q.st.arr("collects").removeIf(c -> ((JSONObject) c).getLongValue("member_id") == q.memberId()
+                && ids.contains(((JSONObject) c).getLongValue("goods_id")));
+        return Reply.of("已取消收藏", new JSONObject());
+    }
+
+    /** Type 1 on sale, 2 sold out, 3 off the shelf (the list's tabs). */
+    static int collectState(JSONObject g) {
+        if (g.getIntValue("status") != 1) return 3;
+        return HomeApi.stock(g) == 0 ? 2 : 1;
+    }
+
+    static Object collectList(Req q) {
+        int type = q.num("type", 1);
+        List<JSONObject> mine = q.st.where("collects", c -> c.getLongValue("member_id") == q.memberId());
+        mine.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("ts")));
+        JSONArray data = new JSONArray();
+        for (JSONObject c : mine) {
+            JSONObject g = q.st.goods(c.getLongValue("goods_id"));
+            if (g == null || collectState(g) != type) continue;
+            JSONObject card = HomeApi.card(q, g);
+            card.put("goods_id", g.getLongValue("id"));
+            card.put("goods_type", 1);
+            card.put("goods_sale_type", 0);
+            card.put("partner_price", g.getDoubleValue("store_price"));
+            data.add(card);
+        }
+        List<Object> page = HomeApi.page(data, q.page(), q.pageSize(10));
+        return State.of("data", page, "last_id", 0);
+    }
+
+    static Object collectCount(Req q) {
+        int[] n = new int[4];
+        for (JSONObject c : q.st.where("collects", c -> c.getLongValue("member_id") == q.memberId())) {
+            JSONObject g = q.st.goods(c.getLongValue("goods_id"));
+            if (g != null) n[collectState(g)]++;
+        }
+        return State.of("active_count", n[1], "ready_count", n[2], "disable_count", n[3]);
+    }
+
+    /** The member's footprints, newest first, grouped by day. */
+    static Object footprints(Req q) {
+        List<JSONObject> mine = q.st.where("footprints", f -> f.getLongValue("member_id") == q.memberId());
+        mine.sort(Comparator.comparingLong((JSONObject f) -> -f.getLongValue("ts")));
+        JSONArray list = new JSONArray();
+        JSONObject day = null;
+        for (JSONObject f : HomeApi.page(mine, q.page(), q.pageSize(20))) {
+            JSONObject g = q.st.goods(f.getLongValue("goods_id"));
+            if (g == null) continue;
+            String date = State.date(f.getLongValue("ts")).substring(0, 10);
+            if (day == null || !date.equals(day.getString("datetime"))) {
+                day = State.of("datetime", date, "data", new JSONArray());
+                list.add(day);
+            }
+            JSONObject card = HomeApi.card(q, g);
+            card.put("goods_id", g.getLongValue("id"));
+            card.put("id", f.getLongValue("goods_id"));
+            card.put("goods_type", 1);
+            card.put("partner_price", g.getDoubleValue("store_price"));
+            card.put("is_collect", !q.st.where("collects", c -> c.getLongValue("member_id") == q.memberId()
+                    && c.getLongValue("goods_id") == g.getLongValue("id")).isEmpty());
+            day.getJSONArray("data").add(card);
+        }
+        return State.of("list", list);
+    }
+
+    /** Deletes footprints by goods id ("1,2"). */
+    static Object footDel(Req q) {
+        List<Long> ids = q.ids("ids");
+        if (ids.isEmpty()) throw ApiError.bad("缺少参数 ids");
+        q.st.arr("footprints").removeIf(f -> ((JSONObject) f).getLongValue("member_id") == q.memberId()
+                && ids.contains(((JSONObject) f).getLongValue("goods_id")));
+        return Reply.of("删除成功", new JSONObject());
+    }
+}
