@@ -14,5 +14,7 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         GoodsApi.register(r);
+        WalletApi.register(r);
+        AfterSalesApi.register(r);
     }
 }

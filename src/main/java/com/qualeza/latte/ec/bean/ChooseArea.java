@@ -1,17 +1,18 @@
 package com.qualeza.latte.ec.bean;
 
 /**
- * One area of the area list (v1/area/list or v1/pay/bank-area): its id and name.
+ * One entry of an area list (v1/area/list, v1/pay/bank-area) or of another picker list: its id and
+ * its name, which the picker shows.
  */
 public class ChooseArea {
-    private int id;
+    private String id;
     private String name;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -21,5 +22,10 @@ public class ChooseArea {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }
