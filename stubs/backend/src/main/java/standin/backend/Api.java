@@ -14,6 +14,8 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         GoodsApi.register(r);
+        ActivityApi.register(r);
+        DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
     }

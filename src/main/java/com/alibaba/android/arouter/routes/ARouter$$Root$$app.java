@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("good", ARouter$$Group$$good.class);
+    routes.put("activity", ARouter$$Group$$activity.class);
   }
 }

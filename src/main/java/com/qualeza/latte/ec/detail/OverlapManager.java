@@ -1,18 +1,19 @@
 package com.qualeza.latte.ec.detail;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Lays the items in one row, each drawn over the one before it by a third of its width (avatar
- * stacks).
+ * Lays the items out in one row from the left, each overlapping the one before it by a third of
+ * its width (a row of avatars).
  */
 public class OverlapManager extends RecyclerView.LayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -24,8 +25,9 @@ public class OverlapManager extends RecyclerView.LayoutManager {
             addView(child);
             measureChildWithMargins(child, 0, 0);
             int width = getDecoratedMeasuredWidth(child);
-            layoutDecorated(child, left, getPaddingTop(), left + width, getPaddingTop() + getDecoratedMeasuredHeight(child));
-            left += width - width / 3;
+            int height = getDecoratedMeasuredHeight(child);
+            layoutDecoratedWithMargins(child, left, getPaddingTop(), left + width, getPaddingTop() + height);
+            left += width * 2 / 3;
         }
     }
 }

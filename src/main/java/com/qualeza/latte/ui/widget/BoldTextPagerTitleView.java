@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * Pager title that turns bold while selected.
+ * Pager title whose selected tab is drawn bold, the others plain.
  */
 public class BoldTextPagerTitleView extends SimplePagerTitleView {
 
