@@ -38,6 +38,11 @@ final class WalletApi {
         r.get("v1/coupon/recharge-coupon-remind", MEMBER, WalletApi::couponRemind);
         r.get("v1/coupon/recharge-give", MEMBER, WalletApi::couponRemind);
         r.getUnsigned("v1/recharge/notify", PUBLIC, WalletApi::notifyPaid);
+        r.get("v1/member-withdraw/before-request", MEMBER, WalletApi::beforeWithdraw);
+        r.post("v1/member/withdraw-request", MEMBER, WalletApi::withdraw);
+        r.post("v1/member/transfer-wallet", MEMBER, WalletApi::transfer);
+        r.get("v1/member/withdraw-record", MEMBER, WalletApi::withdrawRecords);
+        r.get("v1/member/profit-list", MEMBER, WalletApi::profits);
     }
 
     // ------------------------------------------------------------ balance and statement
@@ -218,5 +223,131 @@ final class WalletApi {
         order.put("reminded", true);
         JSONObject c = q.st.coupon(order.getJSONArray("coupon_ids").getLongValue(0));
         return State.of("id", c.getLongValue("id"), "info", c.getString("info"), "money", c.getDoubleValue("money"));
+    }
+
+    // ------------------------------------------------------------ earnings and withdraw
+
+    /** The member's earnings of one reward type (1 shop income, 2 sales compensation). */
+    static JSONObject earnings(Req q) {
+        long me = q.memberId();
+        int type = q.num("reward_type", 1);
+        JSONObject e = q.st.first("earnings", o -> o.getLongValue("member_id") == me && o.getIntValue("reward_type") == type);
+        if (e == null) {
+            e = State.of("member_id", me, "reward_type", type, "balance", "0.00", "cased_amount", "0.00");
+            q.st.arr("earnings").add(e);
+        }
+        return e;
+    }
+
+    private static BigDecimal money(JSONObject o, String key) {
+        return new BigDecimal(o.getString(key)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    static Object beforeWithdraw(Req q) {
+        JSONObject e = earnings(q);
+        JSONObject conf = q.st.obj("withdraw_config");
+        long me = q.memberId();
+        BigDecimal waiting = BigDecimal.ZERO;
+        for (JSONObject w : q.st.where("withdrawals", w -> w.getLongValue("member_id") == me && w.getIntValue("status") == 0)) {
+            waiting = waiting.add(money(w, "money"));
+        }
+        BigDecimal freeze = BigDecimal.ZERO;
+        for (JSONObject p : q.st.where("profits", p -> p.getLongValue("member_id") == me && "frozen".equals(p.getString("status")))) {
+            freeze = freeze.add(money(p, "yongjin_money"));
+        }
+        JSONObject out = State.pick(conf, "cash_min_amount", "is_open_tax", "tax_rate", "service_rate",
+                "open_withdraw_to_wallet", "open_sale_compensate_to_wallet", "cash_conf");
+        out.put("balance", money(e, "balance"));
+        out.put("cased_amount", money(e, "cased_amount"));
+        out.put("wait_audit", waiting);
+        out.put("freeze", freeze);
+        List<JSONObject> last = q.st.where("withdrawals", w -> w.getLongValue("member_id") == me);
+        if (!last.isEmpty()) out.put("last_cash_info", State.pick(last.get(last.size() - 1), "pay_type", "open_name", "real_name"));
+        return out;
+    }
+
+    /** Takes an amount off the earnings after the real-name, minimum, maximum and pay password checks. */
+    private static BigDecimal takeEarnings(Req q, String amountKey) {
+        JSONObject m = q.me();
+        BigDecimal amount = amount(q.str(amountKey), false);
+        BigDecimal min = new BigDecimal(q.st.obj("withdraw_config").getString("cash_min_amount"));
+        if (amount.compareTo(min) < 0) throw ApiError.bad("提现金额不能小于" + min.toPlainString() + "元");
+        JSONObject e = earnings(q);
+        if (amount.compareTo(money(e, "balance")) > 0) throw ApiError.bad("可提现金额不足");
+        if (q.params.containsKey("pay_pwd") && !q.str("pay_pwd").equals(m.getString("pay_pwd"))) {
+            throw new ApiError(WRONG_PAY_PWD, "支付密码错误");
+        }
+        e.put("balance", money(e, "balance").subtract(amount).toPlainString());
+        return amount;
+    }
+
+    /** Code of a wrong pay password (the app counts three, then opens the pay password page). */
+    static final int WRONG_PAY_PWD = 11010;
+
+    static Object withdraw(Req q) {
+        JSONObject way = null;
+        for (Object o : q.st.obj("withdraw_config").getJSONArray("cash_conf")) {
+            if (((JSONObject) o).getString("id").equals(q.str("type"))) way = (JSONObject) o;
+        }
+        if (way == null) throw ApiError.bad("请选择提现方式");
+        if (q.me().getIntValue("need_real_name_auth") == 1) throw ApiError.bad("请先完成实名认证");
+        if (!"wechat".equals(way.getString("code")) && q.str("open_name").isEmpty()) throw ApiError.bad("请输入提现账号");
+        if (q.str("real_name").isEmpty()) throw ApiError.bad("请输入账户姓名");
+        BigDecimal amount = takeEarnings(q, "amount");
+        long id = q.st.nextId("withdrawal");
+        q.st.arr("withdrawals").add(State.of("id", id, "member_id", q.memberId(), "reward_type", q.num("reward_type", 1),
+                "withdraw_sn", "WD" + State.now() + id, "pay_type", way.getString("id"), "pay_type_name", way.getString("label"),
+                "open_name", q.str("open_name"), "real_name", q.str("real_name"), "money", amount.toPlainString(),
+                "status", 0, "status_name", "审核中", "ts", State.now()));
+        return Reply.of("提现申请已提交", new JSONObject());
+    }
+
+    /** Earnings to the balance: the balance and its statement grow at once. */
+    static Object transfer(Req q) {
+        BigDecimal amount = takeEarnings(q, "money");
+        book(q.st, q.me(), 4, amount, "", "收益转入余额");
+        return Reply.of("转入成功", new JSONObject());
+    }
+
+    static Object withdrawRecords(Req q) {
+        long me = q.memberId();
+        long cursor = q.num("id", 0);
+        List<JSONObject> all = q.st.where("withdrawals", w -> w.getLongValue("member_id") == me
+                && (cursor == 0 || w.getLongValue("id") < cursor));
+        all.sort(Comparator.comparingLong((JSONObject w) -> w.getLongValue("id")).reversed());
+        JSONArray items = new JSONArray();
+        for (JSONObject w : all.subList(0, Math.min(10, all.size()))) {
+            JSONObject o = State.pick(w, "id", "withdraw_sn", "money", "pay_type_name", "status_name");
+            o.put("created_at", State.dateTime(w.getLongValue("ts")));
+            items.add(o);
+        }
+        return State.of("items", items);
+    }
+
+    /**
+     * The member's commissions: type 1 frozen, 2 withdrawable (settled); member_type 1 from the
+     * shop, 2 from members; optional start_time/end_time days. Totals of both sources come along.
+     */
+    static Object profits(Req q) {
+        long me = q.memberId();
+        String status = q.num("type", 2) == 1 ? "frozen" : "settled";
+        long from = q.str("start_time").isEmpty() ? 0 : State.dayStart(LocalDate.parse(q.str("start_time")));
+        long to = q.str("end_time").isEmpty() ? Long.MAX_VALUE : State.dayStart(LocalDate.parse(q.str("end_time")).plusDays(1));
+        List<JSONObject> all = q.st.where("profits", p -> p.getLongValue("member_id") == me
+                && status.equals(p.getString("status")) && p.getLongValue("ts") >= from && p.getLongValue("ts") < to);
+        BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO};
+        JSONArray items = new JSONArray();
+        int memberType = q.num("member_type", 1);
+        int page = q.page();
+        int size = q.pageSize(10);
+        int n = 0;
+        for (JSONObject p : all) {
+            int t = p.getIntValue("member_type");
+            totals[t == 1 ? 0 : 1] = totals[t == 1 ? 0 : 1].add(money(p, "yongjin_money"));
+            if (t == memberType && n++ >= (page - 1) * size && items.size() < size) {
+                items.add(State.pick(p, "id", "avatar", "buyer_nickname", "goods_title", "order_sn", "receiver_name", "yongjin_money"));
+            }
+        }
+        return State.of("items", items, "store_money", totals[0], "general_money", totals[1]);
     }
 }

@@ -14,6 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("pages", ARouter$$Group$$pages.class);
+    routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("ui", ARouter$$Group$$ui.class);
   }
 }

@@ -42,7 +42,7 @@ public class CanWithDrawListDelegate extends BaseEcFragment implements
     private FreezeIncomeAdapter mAdapter;
     @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.swipe_refresh_layout)
+    @BindView(R2.id.swipeRefreshLayout)
     SmartRefreshLayout mSwipeRefreshLayout;
     /**
      * Unlike BaseSonFtFragment, this page is raised in onLoadMoreRequested before the request, not
