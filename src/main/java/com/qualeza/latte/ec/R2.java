@@ -4951,6 +4951,17 @@ public final class R2 {
         public final static int tv_tax_rate_title = 913074;
         public final static int tv_tax_service_money = 913075;
         public final static int tv_tax_service_title = 913076;
+        public final static int icon_item_disable = 913077;
+        public final static int icon_item_shop = 913078;
+        public final static int icon_item_student = 913079;
+        public final static int icon_wx_shop = 913080;
+        public final static int member_id = 913081;
+        public final static int member_img = 913082;
+        public final static int member_load = 913083;
+        public final static int member_photo = 913084;
+        public final static int member_sn = 913085;
+        public final static int member_time = 913086;
+        public final static int reason_text = 913087;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;

@@ -43,6 +43,7 @@ final class WalletApi {
         r.post("v1/member/transfer-wallet", MEMBER, WalletApi::transfer);
         r.get("v1/member/withdraw-record", MEMBER, WalletApi::withdrawRecords);
         r.get("v1/member/profit-list", MEMBER, WalletApi::profits);
+        r.get("v1/integration/points-page", MEMBER, WalletApi::points);
     }
 
     // ------------------------------------------------------------ balance and statement
@@ -349,5 +350,25 @@ final class WalletApi {
             }
         }
         return State.of("items", items, "store_money", totals[0], "general_money", totals[1]);
+    }
+
+    // ------------------------------------------------------------ points (J41)
+
+    /** The member's points, the rule and a page of the points records, newest first. */
+    static Object points(Req q) {
+        long me = q.memberId();
+        JSONObject p = q.st.first("points", o -> o.getLongValue("member_id") == me);
+        List<JSONObject> all = q.st.where("point_details", o -> o.getLongValue("member_id") == me);
+        all.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("ts")).reversed());
+        int size = q.pageSize(20);
+        int from = Math.min(all.size(), (q.page() - 1) * size);
+        JSONArray details = new JSONArray();
+        for (JSONObject o : all.subList(from, Math.min(all.size(), from + size))) {
+            JSONObject d = State.pick(o, "avatar", "buyer_nickname", "order_no", "point");
+            d.put("create_at", State.dateTime(o.getLongValue("ts")));
+            details.add(d);
+        }
+        return State.of("integral", p == null ? 0 : p.getIntValue("integral"),
+                "integralRule", p == null ? "" : p.getString("rule"), "pointDetails", details);
     }
 }
