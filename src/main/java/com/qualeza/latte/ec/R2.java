@@ -5397,17 +5397,14 @@ public final class R2 {
         public static final int returnThLLy = 0x00004a2c;
         public static final int rvAvatar = 0x00004a2d;
         public static final int rv_avatar = 0x00004a2e;
-        public static final int split = 0x00004a2f;
         public static final int split_101 = 0x00004a31;
         public static final int tv3 = 0x00004a32;
-        public static final int tvAddress = 0x00004a33;
         public static final int tvBuy = 0x00004a34;
         public static final int tvCopy = 0x00004a35;
         public static final int tvJoinNumber = 0x00004a36;
         public static final int tvJoinPeople = 0x00004a37;
         public static final int tvLogisticsNO = 0x00004a38;
         public static final int tvPeopleInfo = 0x00004a39;
-        public static final int tv_1 = 0x00004a3a;
         public static final int tv_2 = 0x00004a3b;
         public static final int tv_3 = 0x00004a3c;
         public static final int tv_case = 0x00004a3d;
