@@ -13,6 +13,7 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        GoodsApi.register(r);
         ActivityApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);
