@@ -52,6 +52,19 @@ final class AfterSalesApi {
                 "insurance_coupon_record_data", new JSONArray(), "insurance_fee", 0));
         r.post("v1/sales/apply", MEMBER, AfterSalesApi::apply);
 
+        r.post("v1/review/order-review-list", MEMBER, AfterSalesApi::orderReviewList);
+        r.post("v1/review/order-review-detail", MEMBER, AfterSalesApi::orderReviewDetail);
+        r.post("v1/review/set-order-review", MEMBER, AfterSalesApi::setOrderReview);
+        r.post("v1/review/sale-order-review-detail", MEMBER, AfterSalesApi::saleReviewDetail);
+        r.post("v1/review/set-sale-order-review", MEMBER, AfterSalesApi::setSaleReview);
+        r.post("v1/review/sale-order-review-list", MEMBER, AfterSalesApi::saleReviewList);
+        r.get("v1/review/filter-time-wight", MEMBER, q -> State.of(
+                "7", State.of("desc", "近7天", "start_at", State.date(State.now() - 7 * 86400L), "end_at", State.date(State.now())),
+                "30", State.of("desc", "近30天", "start_at", State.date(State.now() - 30 * 86400L), "end_at", State.date(State.now())),
+                "90", State.of("desc", "近3个月", "start_at", State.date(State.now() - 90 * 86400L), "end_at", State.date(State.now()))));
+        r.get("v1/review/review-center", MEMBER, AfterSalesApi::reviewCenter);
+        r.get("v1/review/get-review-share-info", MEMBER, AfterSalesApi::reviewShareInfo);
+
         r.post("api/v1/person/url", MEMBER, q -> State.of("switch_im", q.st.obj("chat_agent").getIntValue("switch_im"),
                 "corp_id", "", "url", "", "switch_im_corpid", "", "switch_im_url", ""));
         r.get("api/v1/service/work-time", GUEST_OK, q -> State.of("work_time_words", q.st.obj("chat_agent").getString("work_time_words")));
@@ -458,6 +471,147 @@ final class AfterSalesApi {
         note(sale, "提交售后申请，等待审核", "");
         q.st.arr("sales").add(sale);
         return Reply.of("提交成功", State.of("id", id, "is_fast_audit", 0, "popup_img", "", "fast_audit_msg", "", "holiday_msg", ""));
+    }
+
+    // ------------------------------------------------------------------ comments (J31-J33)
+
+    /** A line as the comment screens show it. */
+    static JSONObject goodsDetail(JSONObject line) {
+        return State.of("goods_title", line.getString("title"), "img", line.getString("thumb"), "num", line.getIntValue("nums"),
+                "price", line.getString("price"), "sku_name", line.getString("properties_name"),
+                "platform_type", line.getString("platform_type"), "order_type", 1, "microbean", 0);
+    }
+
+    static List<JSONObject> reviewable(Req q, boolean reviewed) {
+        List<JSONObject> l = q.st.where("orders", o -> o.getLongValue("member_id") == q.memberId()
+                && o.getIntValue("status") == 4 && (o.getIntValue("is_review") == 1) == reviewed);
+        l.sort(Comparator.comparingLong((JSONObject o) -> -o.getLongValue("ts")));
+        return l;
+    }
+
+    /** Received orders waiting for their comment (is_review 0) or commented (1). */
+    static Object orderReviewList(Req q) {
+        boolean reviewed = q.num("is_review", 0) == 1;
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject o : reviewable(q, reviewed)) {
+            JSONObject line = lines(q.st, o).get(0);
+            JSONObject row = goodsDetail(line);
+            row.putAll(State.of("order_id", o.getLongValue("id"), "order_sn", o.getString("order_sn"),
+                    "goods_id", line.getLongValue("goods_id"), "order_created_at", State.dateTime(o.getLongValue("ts")),
+                    "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆"));
+            rows.add(row);
+        }
+        int size = q.num("page_size", 10);
+        int from = (q.page() - 1) * size;
+        return State.of("count", rows.size(), "items", new JSONArray(new ArrayList<>(rows.subList(Math.min(from, rows.size()),
+                Math.min(rows.size(), from + size)))));
+    }
+
+    static Object orderReviewDetail(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        JSONObject out = State.of("goods_detail", goodsDetail(lines(q.st, o).get(0)));
+        JSONObject review = q.st.first("reviews", r -> r.getLongValue("order_id") == o.getLongValue("id"));
+        if (review != null) out.putAll(State.pick(review, "id", "rate_1", "rate_3", "content", "img"));
+        return out;
+    }
+
+    /** A goods comment needs its stars (rate_1, 1 to 5); a received order is commented once and then leaves the to-review list. */
+    static Object setOrderReview(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        if (o.getIntValue("status") != 4) throw ApiError.bad("确认收货后才能评价");
+        if (o.getIntValue("is_review") == 1) throw ApiError.bad("该订单已评价");
+        int stars = q.num("rate_1", 0);
+        if (stars < 1 || stars > 5) throw ApiError.bad("请为商品打分");
+        JSONArray imgs = new JSONArray();
+        Object img = q.params.get("img");
+        if (img instanceof JSONArray a) imgs.addAll(a);
+        long id = q.st.nextId("review");
+        JSONObject line = lines(q.st, o).get(0);
+        q.st.arr("reviews").add(State.of("id", id, "member_id", q.memberId(), "order_id", o.getLongValue("id"),
+                "goods_id", line.getLongValue("goods_id"), "rate_1", stars, "rate_3", q.num("rate_3", 0),
+                "content", q.str("content"), "private_type", q.num("private_type", 0), "img", imgs, "ts", State.now()));
+        o.put("is_review", 1);
+        return State.of("review_id", id);
+    }
+
+    static Object saleReviewDetail(Req q) {
+        JSONObject s = sale(q, q.needLong("sale_id"));
+        JSONArray goods = saleGoods(q.st, s);
+        JSONObject g = goods.isEmpty() ? new JSONObject() : goods.getJSONObject(0);
+        JSONObject out = State.of("goods_detail", State.of("goods_title", g.getString("goods_name"), "img", g.getString("goods_thumb"),
+                "num", g.getIntValue("nums"), "price", g.getString("sale_price"), "sku_name", g.getString("sku_properties_name"),
+                "platform_type", g.getString("platform_type"), "order_type", 1, "microbean", 0));
+        JSONObject review = s.getJSONObject("review");
+        if (review != null) out.putAll(review);
+        return out;
+    }
+
+    /** The service of a finished case is rated once, with all three stars (1 to 5) and a comment. */
+    static Object setSaleReview(Req q) {
+        JSONObject s = sale(q, q.needLong("sale_id"));
+        if (s.getIntValue("state") != 12) throw ApiError.bad("售后完成后才能评价");
+        if (s.getIntValue("is_review") == 1) throw ApiError.bad("该售后已评价");
+        JSONObject review = State.of("content", q.str("content"), "ts", State.now());
+        for (String k : new String[]{"rate_1", "rate_2", "rate_3"}) {
+            int v = q.num(k, 0);
+            if (v < 1 || v > 5) throw ApiError.bad("请为本次服务打分");
+            review.put(k, v);
+        }
+        if (review.getString("content").isEmpty()) throw ApiError.bad("请填写评论");
+        s.put("review", review);
+        s.put("is_review", 1);
+        return Reply.of("提交成功", new JSONObject());
+    }
+
+    /** The member's finished cases, waiting for a rating (is_review 0) or rated. */
+    static Object saleReviewList(Req q) {
+        int reviewed = q.num("is_review", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject s : salesOf(q, "done")) {
+            if (s.getIntValue("is_review") != reviewed) continue;
+            JSONObject o = order(q.st, s.getLongValue("order_id"));
+            JSONArray ext = new JSONArray();
+            for (Object g : saleGoods(q.st, s)) {
+                JSONObject e = State.copy((JSONObject) g);
+                e.put("id", s.getLongValue("id"));
+                ext.add(e);
+            }
+            rows.add(State.of("id", s.getLongValue("id"), "order_sn", o == null ? "" : o.getString("order_sn"),
+                    "return_sn", s.getString("return_sn"), "order_type", 1, "actual_fee", s.getDoubleValue("money"),
+                    "chg_review_btn", reviewed == 0 ? 1 : 0, "motivate_words", "", "orderExtend", ext,
+                    "created_at", String.valueOf(s.getLongValue("ts"))));
+        }
+        return page(q, rows);
+    }
+
+    static Object reviewCenter(Req q) {
+        JSONObject me = q.me();
+        long done = q.st.where("reviews", r -> r.getLongValue("member_id") == q.memberId()).size();
+        return State.of("member", State.of("avatar", me.getString("avatar"), "nickname", me.getString("username")),
+                "statistics", State.of("orderReview_cnt", String.valueOf(done), "microBean_sum", "0", "couponMoney_sum", "0"),
+                "horseRaceLamp", new JSONArray());
+    }
+
+    /** A comment as its share poster shows it. */
+    static Object reviewShareInfo(Req q) {
+        long id = q.needLong("review_id");
+        JSONObject r = q.st.first("reviews", x -> x.getLongValue("id") == id);
+        if (r == null) throw new ApiError(ApiError.NOT_FOUND, "评价不存在");
+        JSONObject g = q.st.goods(r.getLongValue("goods_id"));
+        JSONObject author = q.st.memberById(r.getLongValue("member_id"));
+        JSONArray img = new JSONArray();
+        for (Object u : r.getJSONArray("img") == null ? new JSONArray() : r.getJSONArray("img")) {
+            img.add(State.of("src", u instanceof JSONObject j ? j.getString("src") : u, "type", "image", "time", ""));
+        }
+        int stars = r.getIntValue("rate_1");
+        return State.of("goods_id", r.getLongValue("goods_id"), "content", r.getString("content"),
+                "created_at", State.dateTime(r.getLongValue("ts")), "img", img, "is_quality", 0,
+                "rate_1", String.valueOf(stars), "rate_1_name", stars >= 4 ? "好评" : stars >= 3 ? "中评" : "差评", "sku_name", "",
+                "buy_num_str", "", "buy_times", "",
+                "goods_info", g == null ? new JSONObject() : State.pick(g, "title", "subtitle", "thumb", "shop_price", "market_price"),
+                "user_info", State.of("avatar", author == null ? "" : author.getString("avatar"),
+                        "nickname", author == null ? "" : author.getString("username")),
+                "top", State.of("title", "商品评分", "score", String.valueOf(stars), "score_star", String.valueOf(stars), "score_str", stars + "星"));
     }
 
     // ------------------------------------------------------------------ service chat (J44)
