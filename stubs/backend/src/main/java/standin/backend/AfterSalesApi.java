@@ -11,6 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static standin.backend.Router.Auth.GUEST_OK;
+import static standin.backend.Router.Auth.PUBLIC;
 import static standin.backend.Router.Auth.MEMBER;
 
 /**
@@ -40,6 +41,13 @@ final class AfterSalesApi {
         r.post("v1/sales/send-back", MEMBER, AfterSalesApi::sendBack);
         r.post("v1/sales/confirm-complete", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认售后完成"));
         r.post("v1/sales/confirm-receipt", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认收到换货"));
+        r.get("v1/logistics/pick-meet-time", MEMBER, AfterSalesApi::pickTimes);
+        r.post("v1/logistics/pick-calc-freight", MEMBER, q -> freight(q, sale(q, q.needLong("object_id"))));
+        r.post("v1/logistics/pick", MEMBER, AfterSalesApi::bookPick);
+        r.post("v1/logistics/pick-cancel", MEMBER, AfterSalesApi::cancelPick);
+        r.get("v1/logistics/pick-pre-pay", MEMBER, AfterSalesApi::pickPrePay);
+        r.post("v1/logistics/pick-pay", MEMBER, AfterSalesApi::pickPay);
+        r.getUnsigned("v1/logistics/pick-notify", PUBLIC, AfterSalesApi::pickNotify);
         r.get("v1/express/list", MEMBER, q -> State.of("items", q.st.arr("expresses")));
         r.get("v1/logistics/auto-com", MEMBER, AfterSalesApi::autoCom);
 
@@ -148,7 +156,7 @@ final class AfterSalesApi {
      * A case's state ("state", the app's status code) and what the member may do in it (the app
      * shows one button per can_operate code): 1 submitted, waiting for review (102 cancel, 131
      * supplement); 10 approved, goods to send back (102 cancel, 103 send back; with a booked
-     * pickup 121 cancel it, or 122 pay its fee); 11 sent back, waiting for the shop (105 change the
+     * pickup 121 cancel it, and 122 pay its fee while it is due; none once paid); 11 sent back, waiting for the shop (105 change the
      * tracking number); 30 exchange goods sent out (104 confirm); 12 done; 20 closed.
      * "status" keeps the phase the Mine tab counts: processing, done or closed.
      */
@@ -159,7 +167,8 @@ final class AfterSalesApi {
             case 1 -> ops.addAll(List.of(102, 131));
             case 10 -> {
                 if (pick == null) ops.addAll(List.of(102, 103));
-                else ops.add(pick.getIntValue("status") == 1 ? 122 : 121);
+                else if (pick.getIntValue("status") == 1) ops.addAll(List.of(122, 121));
+                else if (pick.getIntValue("status") == 0) ops.add(121);
             }
             case 11 -> ops.add(105);
             case 30 -> ops.add(104);
@@ -387,6 +396,103 @@ final class AfterSalesApi {
         moveTo(q.st, s, 11, "已寄回商品，等待商家收货");
         s.getJSONArray("records").getJSONObject(0).put("remark", express.getString("name") + " " + sn);
         return State.of("confirm_txt", "");
+    }
+
+    // ------------------------------------------------------------------ pickups (J30)
+
+    /** The next three days' pickup windows; today's passed ones are disabled. */
+    static Object pickTimes(Req q) {
+        JSONArray days = new JSONArray();
+        int hour = java.time.LocalTime.now(State.ZONE).getHour();
+        for (int d = 0; d < 3; d++) {
+            java.time.LocalDate day = State.today().plusDays(d);
+            JSONArray slots = new JSONArray();
+            for (int h = 9; h < 18; h += 3) {
+                slots.add(State.of("str", String.format("%02d:00-%02d:00", h, h + 3), "time_start", String.format("%02d:00", h),
+                        "time_end", String.format("%02d:00", h + 3), "disabled", d == 0 && h + 3 <= hour ? 1 : 0));
+            }
+            days.add(State.of("date", day.toString(), "date_format_zh", day.getMonthValue() + "月" + day.getDayOfMonth() + "日", "time", slots));
+        }
+        return days;
+    }
+
+    /** Freight by weight (first kg, then each further kg); a return the shop pays for is free to the member. */
+    static JSONObject freight(Req q, JSONObject s) {
+        JSONObject rule = q.st.obj("pick_freight");
+        double kg = Math.max(1, Math.ceil(Double.parseDouble(q.str("weight").replaceAll("[^0-9.]", "").isEmpty() ? "1" : q.str("weight").replaceAll("[^0-9.]", ""))));
+        double fee = rule.getDoubleValue("first") + (kg - 1) * rule.getDoubleValue("more");
+        double free = s.getIntValue("type") == 2 ? fee : 0;
+        return State.of("freight", fee, "actual_fee", fee - free, "diff_fee", free, "diff_weight_msg", "",
+                "freight_show_msg", "预估运费¥" + HomeApi.moneyText(fee), "freight_show_tip", "", "freight_show_type", 1);
+    }
+
+    /** Books a courier to fetch the goods of a case waiting for them; a fee left to pay must be paid before the pickup. */
+    static Object bookPick(Req q) {
+        JSONObject s = sale(q, q.needLong("object_id"));
+        if (!allowed(s).contains(103)) throw ApiError.bad("当前售后状态不能预约上门取件");
+        if (q.str("meet_pick_date").isEmpty() || q.str("meet_pick_time_range").isEmpty()) throw ApiError.bad("请选择上门时间");
+        JSONObject f = freight(q, s);
+        long id = q.st.nextId("pick");
+        JSONObject addr = q.st.obj("return_address");
+        JSONObject pick = State.of("id", String.valueOf(id), "pick_sn", "PK" + id, "status", f.getDoubleValue("actual_fee") > 0 ? 1 : 0,
+                "actual_fee", HomeApi.moneyText(f.getDoubleValue("actual_fee")), "diff_fee", f.getDoubleValue("diff_fee"),
+                "total_fee", HomeApi.moneyText(f.getDoubleValue("freight")), "weight", q.str("weight"),
+                "meet_time_range", q.str("meet_pick_date") + " " + q.str("meet_pick_time_range"), "pick_code", "",
+                "deliver_name", q.me().getString("username"), "deliver_mobile", q.me().getString("phone"), "deliver_address", "",
+                "receiver_name", addr.getString("name"), "receiver_mobile", addr.getString("mobile"),
+                "receiver_address", addr.getString("address"), "pay_deadline", State.now() + 1800);
+        s.put("pick", pick);
+        note(s, "已预约上门取件", pick.getString("meet_time_range"));
+        return State.of("id", pick.getString("id"), "pick_sn", pick.getString("pick_sn"));
+    }
+
+    static JSONObject pickOf(Req q, String pickId) {
+        for (JSONObject s : salesOf(q, null)) {
+            JSONObject p = s.getJSONObject("pick");
+            if (p != null && p.getString("id").equals(pickId)) return s;
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "取件单不存在");
+    }
+
+    static Object cancelPick(Req q) {
+        JSONObject s = pickOf(q, q.need("pick_id"));
+        if (!allowed(s).contains(121)) throw ApiError.bad("当前取件单不能取消");
+        s.remove("pick");
+        note(s, "已取消上门取件", "");
+        return new JSONObject();
+    }
+
+    static Object pickPrePay(Req q) {
+        JSONObject p = pickOf(q, q.need("pick_id")).getJSONObject("pick");
+        return State.of("pick_sn", p.getString("pick_sn"), "actual_fee", p.getString("actual_fee"),
+                "left_time", Math.max(0, p.getLongValue("pay_deadline") - State.now()), "note", "支付后快递员将按预约时间上门取件",
+                "pay_types", q.st.arr("pick_pay_types"));
+    }
+
+    /** Orders the pickup's fee with the chosen pay gateway; it stays unpaid until the gateway's notice. */
+    static Object pickPay(Req q) {
+        JSONObject s = pickOf(q, q.need("pick_id"));
+        JSONObject p = s.getJSONObject("pick");
+        if (!allowed(s).contains(122)) throw ApiError.bad("该取件单无需支付");
+        String type = q.str("pay_type");
+        if (q.st.where("pick_pay_types", t -> t.getString("pay_type").equals(type)).isEmpty()) throw ApiError.bad("请选择支付方式");
+        return State.of("pay_sn", p.getString("pick_sn"), "requestUrl",
+                "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + p.getString("pick_sn") + "&total_amount=" + p.getString("actual_fee"));
+    }
+
+    /** The pay gateway's notice for a pickup's fee: the pickup counts as paid. */
+    static Object pickNotify(Req q) {
+        String sn = q.need("out_trade_no");
+        if (!"TRADE_SUCCESS".equals(q.str("trade_status"))) return "fail";
+        for (Object o : q.st.arr("sales")) {
+            JSONObject p = ((JSONObject) o).getJSONObject("pick");
+            if (p != null && sn.equals(p.getString("pick_sn")) && p.getIntValue("status") == 1) {
+                p.put("status", 2);
+                note((JSONObject) o, "运费已支付，等待快递员上门", "");
+                return "success";
+            }
+        }
+        return "fail";
     }
 
     /** The courier a tracking number belongs to, by its prefix. */

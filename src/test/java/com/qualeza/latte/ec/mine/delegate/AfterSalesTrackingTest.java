@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -150,6 +151,42 @@ public class AfterSalesTrackingTest {
         waitUntil("the detail to close", 10, detail::isFinishing);
         assertEquals(20, sale(8001).getIntValue("state"));
         assertEquals("closed", sale(8001).getString("status"));
+    }
+
+    /** A booked pickup's fee: the pay screen orders it; it counts as paid once the gateway tells the stand-in. */
+    @Test
+    public void aPickupFeeIsPaidThroughThePayScreen() throws Exception {
+        State st = backend().state();
+        synchronized (st) {
+            sale(8001).put("pick", JSONObject.parseObject("{\"id\":\"901\",\"pick_sn\":\"PK901\",\"status\":1,"
+                    + "\"actual_fee\":\"14.00\",\"diff_fee\":0,\"pay_deadline\":" + (System.currentTimeMillis() / 1000 + 1800) + "}"));
+        }
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the fee to pay", 10, () -> detail.findViewById(R.id.layoutPay).getVisibility() == View.VISIBLE);
+        assertEquals("14.00", ((TextView) detail.findViewById(R.id.salePayGet)).getText().toString());
+        assertEquals("取消预约", ((TextView) detail.findViewById(R.id.tvSend)).getText().toString());
+
+        detail.findViewById(R.id.salePay).performClick();
+        ReturnSalePayDelegate pay = follow(ReturnSalePayDelegate.class, 10);
+        waitUntil("the fee", 10, () -> texts(pay).containsAll(List.of("PK901", "¥14.00", "支付宝")));
+        pay.findViewById(R.id.btnPay).performClick();
+        waitUntil("the pay gateway's answer", 10, () -> "支付宝不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sale(8001).getJSONObject("pick").getIntValue("status"));
+
+        try {
+            com.alipay.sdk.app.PayTask.setTestResult(java.util.Map.of("resultStatus", "9000"));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            pay.findViewById(R.id.btnPay).performClick();
+            waitUntil("paid", 10, pay::isFinishing);
+        } finally {
+            com.alipay.sdk.app.PayTask.setTestResult(null);
+        }
+        try (java.io.InputStream in = new java.net.URL("https://api.shop.example/v1/logistics/pick-notify"
+                + "?trade_status=TRADE_SUCCESS&out_trade_no=PK901").openStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("success"));
+        }
+        assertEquals(2, sale(8001).getJSONObject("pick").getIntValue("status"));
     }
 
     // ------------------------------------------------------------------ helpers
