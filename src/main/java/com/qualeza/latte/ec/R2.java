@@ -4971,6 +4971,13 @@ public final class R2 {
         public final static int member_sn = 913085;
         public final static int member_time = 913086;
         public final static int reason_text = 913087;
+        public final static int tvEndTime = 913088;
+        public final static int tvGeneralTitle = 913089;
+        public final static int tvGeneralTotal = 913090;
+        public final static int tvStartTime = 913091;
+        public final static int tvStoreTitle1 = 913092;
+        public final static int tvStoreTotal = 913093;
+        public final static int tvType = 913094;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;

@@ -44,6 +44,7 @@ final class WalletApi {
         r.get("v1/member/withdraw-record", MEMBER, WalletApi::withdrawRecords);
         r.get("v1/member/profit-list", MEMBER, WalletApi::profits);
         r.get("v1/integration/points-page", MEMBER, WalletApi::points);
+        r.post("v1/member-upgrade-apply/submit", MEMBER, WalletApi::submitUpgrade);
     }
 
     // ------------------------------------------------------------ balance and statement
@@ -370,5 +371,16 @@ final class WalletApi {
         }
         return State.of("integral", p == null ? 0 : p.getIntValue("integral"),
                 "integralRule", p == null ? "" : p.getString("rule"), "pointDetails", details);
+    }
+
+    // ------------------------------------------------------------ member upgrade (J43)
+
+    /** A new upgrade application, pending review (status 0) until the review sets 1 or 2. */
+    static Object submitUpgrade(Req q) {
+        String cert = q.need("other_cert");
+        JSONObject apply = State.of("status", 0, "notify_num", 0, "reason", "", "channel", q.num("channel", 0),
+                "other_cert", cert, "ts", State.now());
+        q.me().put("upgrade_apply", apply);
+        return Reply.of("提交成功", new JSONObject());
     }
 }
