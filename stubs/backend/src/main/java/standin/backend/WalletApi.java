@@ -45,6 +45,8 @@ final class WalletApi {
         r.get("v1/member/profit-list", MEMBER, WalletApi::profits);
         r.get("v1/integration/points-page", MEMBER, WalletApi::points);
         r.post("v1/member-upgrade-apply/submit", MEMBER, WalletApi::submitUpgrade);
+        r.get("v1/medicine/member/prescription-list", MEMBER, WalletApi::prescriptions);
+        r.get("v1/medicine/member/wz-info", MEMBER, WalletApi::prescription);
     }
 
     // ------------------------------------------------------------ balance and statement
@@ -382,5 +384,29 @@ final class WalletApi {
                 "other_cert", cert, "ts", State.now());
         q.me().put("upgrade_apply", apply);
         return Reply.of("提交成功", new JSONObject());
+    }
+
+    // ------------------------------------------------------------ medicine (J57)
+
+    /** The member's prescriptions (status 0 consulting, 1 issued, 2 to amend, 3 refused), newest first. */
+    static Object prescriptions(Req q) {
+        long me = q.memberId();
+        List<JSONObject> all = q.st.where("prescriptions", o -> o.getLongValue("member_id") == me);
+        int size = q.pageSize(20);
+        int from = Math.min(all.size(), (q.page() - 1) * size);
+        JSONArray list = new JSONArray();
+        for (JSONObject o : all.subList(from, Math.min(all.size(), from + size))) {
+            JSONObject p = State.copy(o);
+            p.put("expiration_time", o.getLongValue("end_ts"));
+            list.add(p);
+        }
+        return State.of("list", list);
+    }
+
+    static Object prescription(Req q) {
+        String id = q.need("wz_id");
+        JSONObject p = q.st.first("prescriptions", o -> id.equals(o.getString("wz_id")) && o.getLongValue("member_id") == q.memberId());
+        if (p == null) throw new ApiError(ApiError.NOT_FOUND, "处方不存在");
+        return State.pick(p, "prescription_img", "notice");
     }
 }

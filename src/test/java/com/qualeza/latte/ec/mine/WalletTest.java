@@ -1,10 +1,8 @@
 package com.qualeza.latte.ec.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,17 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
 import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
 import com.tormevel.yrg.AppHarness;
-import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,11 +31,7 @@ import java.util.Map;
 
 import standin.backend.State;
 
-import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
-import static com.tormevel.yrg.AppHarness.follow;
-import static com.tormevel.yrg.AppHarness.launch;
-import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -127,24 +118,11 @@ public class WalletTest {
 
     /** Launcher, Mine tab, the header's balance figure. */
     private ActivityController<MineBalanceDelegate> openBalance() {
-        agreed();
-        signIn(TOKEN);
-        launch();
-        MainActivity main = follow(MainActivity.class, 15);
-        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
-        ViewGroup bar = main.findViewById(R.id.navigationBottom);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (texts(bar.getChildAt(i)).contains("我的")) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        waitUntil("the Mine tab", 10, () -> main.findViewById(R.id.person_list) != null);
-        RecyclerView list = main.findViewById(R.id.person_list);
-        View header = ((PersonAllAdapter) list.getAdapter()).getHeaderLayout();
+        View header = MinePaths.header(MinePaths.openMine(TOKEN));
         waitUntil("the balance figure", 10, () -> header.findViewById(R.id.layout2).getVisibility() == View.VISIBLE
                 && "128.50".equals(((TextView) header.findViewById(R.id.tvMoneyBalance)).getText().toString()));
         header.findViewById(R.id.layout2).performClick();
-        ActivityController<MineBalanceDelegate> balance = start(MineBalanceDelegate.class);
+        ActivityController<MineBalanceDelegate> balance = MinePaths.start(MineBalanceDelegate.class);
         TextView total = balance.get().findViewById(R.id.tvTotalMoney);
         waitUntil("the balance page", 10, () -> "128.50".equals(total.getText().toString())
                 && balance.get().findViewById(R.id.btnRecharge).getVisibility() == View.VISIBLE);
@@ -153,7 +131,7 @@ public class WalletTest {
 
     private MineNewRechargeDelegate openRecharge(Activity balance) {
         balance.findViewById(R.id.btnRecharge).performClick();
-        MineNewRechargeDelegate recharge = start(MineNewRechargeDelegate.class).get();
+        MineNewRechargeDelegate recharge = MinePaths.start(MineNewRechargeDelegate.class).get();
         waitUntil("the amounts", 10, () -> texts(recharge.findViewById(R.id.mine_cz_list)).contains("300元"));
         AppHarness.quiet();
         return recharge;
@@ -185,24 +163,12 @@ public class WalletTest {
     /** What the pay gateway tells the backend once the member has paid. */
     private static void notifyPaid(String sn) throws Exception {
         URL url = new URL("https://api.shop.example/v1/recharge/notify?trade_status=TRADE_SUCCESS&out_trade_no=" + sn);
-        try (InputStream in = url.openStream()) {
+        java.net.URLConnection connection = url.openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try (InputStream in = connection.getInputStream()) {
             assertTrue(new String(in.readAllBytes()).contains("success"));
         }
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), 10, () -> {
-            Intent next;
-            while ((next = AppHarness.nextStarted()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, found[0]).setup();
     }
 
     private static PopupWindow latestPopup() {
