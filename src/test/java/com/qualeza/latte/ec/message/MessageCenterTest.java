@@ -61,7 +61,7 @@ public class MessageCenterTest {
         assertEquals("1", count("活动消息"));
         assertNull(count("系统通知"));
         // the first category's list: the shipped order as an order card
-        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
+        waitUntil("the order messages", 10, () -> rows().getChildCount() == 1);
         List<String> card = texts(rows().getChildAt(0));
         assertTrue(card.toString(), card.contains("您的订单已发货") && card.contains("SO202401010002"));
 
@@ -95,7 +95,7 @@ public class MessageCenterTest {
     @Test
     public void clearingACategoryDeletesOnlyItsMessages() {
         openCenter();
-        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
+        waitUntil("the order messages", 10, () -> rows().getChildCount() == 1);
         center.findViewById(R.id.message_clear).performClick();
         waitUntil("the empty list", 10, () -> texts(rows()).contains("还没有相关信息呢~"));
         assertNull(message(1));
