@@ -5505,6 +5505,12 @@ public final class R2 {
         public static final int tv_statusTitle = 0x00004a43;
         public static final int v_tool_bar = 0x00004a44;
         public static final int item_mine_pt_tips = 0x00004a46;
+        // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
+        public static final int ll_type = 0x00004a00;
+        public static final int recyclerviewe = 0x00004a01;
+        public static final int tv_doing = 0x00004a02;
+        public static final int tv_done = 0x00004a03;
+        public static final int tv_undo = 0x00004a04;
     }
 
 

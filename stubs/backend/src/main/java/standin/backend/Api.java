@@ -15,6 +15,7 @@ final class Api {
         MaterialApi.register(r);
         GoodsApi.register(r);
         ActivityApi.register(r);
+        CouponApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);

@@ -138,6 +138,7 @@ final class HomeApi {
         for (Long id : ids) {
             if (q.st.coupon(id) == null) throw new ApiError(ApiError.NOT_FOUND, "优惠券不存在");
             if (holds(q.st, q.memberId(), id)) throw new ApiError(ApiError.COUPON_HELD, "您已领取过该优惠券");
+            if (CouponApi.usedUp(q.st, q.st.coupon(id))) throw ApiError.bad("优惠券已领完");
         }
         for (Long id : ids) grantCoupon(q.st, q.memberId(), id);
         return Reply.of("领取成功", State.of("count", ids.size()));

@@ -1,0 +1,108 @@
+package com.qualeza.latte.ec.cart;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeza.latte.ec.cart.delegate.IndexFavourableConditionDelege;
+import com.qualeza.latte.ec.cart.delegate.MineFavourableConditionDelege;
+import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
+import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.qualeza.latte.ec.activity.Walk.main;
+import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.settle;
+import static com.qualeza.latte.ec.activity.Walk.shows;
+import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J18 the coupon centre and J19 my coupons, against the stand-in's coupons and what the member holds. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    /**
+     * The home "领券" icon opens the centre: coupons whose stock is gone are not offered; a claim adds
+     * the coupon to the member, a second claim of the same coupon is refused.
+     */
+    @Test
+    public void theCentreClaimsACouponOnceAndHidesOnesUsedUp() {
+        MainActivity main = main("standin-token-1");
+        IndexDelegate3 home = tab(main, MainActivity.INDEX_INDEX, IndexDelegate3.class);
+        settle("the quick icons", 20, () -> shows(home.getView(), "领券"));
+        tap(home.getView(), "领券");
+
+        IndexFavourableConditionDelege centre = follow(IndexFavourableConditionDelege.class, 10);
+        View root = centre.getWindow().getDecorView();
+        settle("the centre's coupons", 15, () -> shows(root, "商品满减券", "满199减30", "满100减12"));
+        assertFalse("stock used up", shows(root, "满59减5"));
+
+        claim(root, "满100减12");
+        settle("the coupon claimed", 10, () -> held(603) == 1);
+        claim(root, "满100减12");
+        settle("the refusal", 5, () -> true);
+        assertEquals(1, held(603));
+    }
+
+    /** Mine's coupon count opens my coupons: to use, used and expired, each from the member's coupons. */
+    @Test
+    public void myCouponsListByState() {
+        MainActivity main = main("standin-token-1");
+        PersonDelegate_V mine = tab(main, 4, PersonDelegate_V.class);
+        View coupon = mine.getView().findViewById(R.id.layoutCoupon);
+        settle("the header", 15, () -> coupon.isShown());
+        coupon.performClick();
+
+        MineFavourableConditionDelege coupons = follow(MineFavourableConditionDelege.class, 10);
+        View root = coupons.getWindow().getDecorView();
+        settle("coupons to use", 15, () -> shows(root, "我的优惠券", "满99减10", "新人红包 满60减15"));
+        // below them the centre's coupons still to claim; the used and the expired ones are not here
+        assertTrue(shows(root, "满100减12", "立即领取"));
+        assertFalse(shows(root, "坚果立减5元"));
+        tap(root, "已使用");
+        settle("used coupons", 15, () -> shows(root, "满199减30") && !shows(root, "满99减10") && !shows(root, "立即领取"));
+        tap(root, "已过期");
+        settle("expired coupons", 15, () -> shows(root, "坚果立减5元") && !shows(root, "满199减30"));
+    }
+
+    private static int held(long couponId) {
+        synchronized (backend().state()) {
+            int n = 0;
+            for (Object o : backend().state().data().getJSONArray("member_coupons")) {
+                com.alibaba.fastjson.JSONObject mc = (com.alibaba.fastjson.JSONObject) o;
+                if (mc.getLongValue("member_id") == 10001 && mc.getLongValue("coupon_id") == couponId) n++;
+            }
+            return n;
+        }
+    }
+
+    /** Taps the claim button of the card showing this coupon. */
+    private static void claim(View root, String name) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (texts(card).contains(name)) {
+                card.findViewById(R.id.tvUse).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + name + " in " + texts(list));
+    }
+}

@@ -1,0 +1,94 @@
+// The stand-in for the app's backend: coupons (J18-J19) — the coupon centre, claiming, my coupons by state.
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import static standin.backend.Router.Auth.GUEST_OK;
+import static standin.backend.Router.Auth.MEMBER;
+
+/**
+ * Coupons ("coupons") with "center": 1 are offered in the coupon centre, "up": 1 ones (after-sales
+ * cash coupons) on its second tab; "stock" caps how many may be claimed in all. A member's coupons
+ * ("member_coupons" {coupon_id, status 0 unused / 1 used, expire_ts}) are listed by state: to use
+ * (those expiring within a day first), used, expired.
+ */
+final class CouponApi {
+    private CouponApi() {
+    }
+
+    static void register(Router r) {
+        r.get("v1/coupon/list", GUEST_OK, q -> offered(q, false));
+        r.get("v1/coupon/list-up", GUEST_OK, q -> offered(q, true));
+        r.get("v1/coupon/ajax-get-up", MEMBER, HomeApi::claimCoupons);
+        r.get("v1/coupon/my-coupon", MEMBER, q -> mine(q, false));
+        r.get("v1/coupon/my-coupon-up", MEMBER, q -> mine(q, true));
+        r.post("v1/coupon/recycling-coupons", MEMBER, q -> new JSONObject());
+    }
+
+    /** Whether a coupon with a stock has been claimed that many times. */
+    static boolean usedUp(State st, JSONObject c) {
+        if (c == null || !c.containsKey("stock")) return false;
+        long id = c.getLongValue("id");
+        return st.where("member_coupons", mc -> mc.getLongValue("coupon_id") == id).size() >= c.getIntValue("stock");
+    }
+
+    static JSONObject card(JSONObject c) {
+        JSONObject o = State.pick(c, "id", "name", "money", "max", "info", "remark");
+        o.put("coupon_name", c.getString("name"));
+        o.put("title_display", c.getString("info"));
+        o.put("time", "领取后" + c.getIntValue("valid_days") + "天内有效");
+        o.put("use_coupon_time_type", 2);
+        o.put("expire_flag", 0);
+        o.put("delflag", 0);
+        return o;
+    }
+
+    /** The centre's coupons not used up yet (held ones too: claiming them again is refused). */
+    static Object offered(Req q, boolean up) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : q.st.where("coupons", c -> c.getIntValue(up ? "up" : "center") == 1)) {
+            if (!usedUp(q.st, c)) out.add(card(c));
+        }
+        return out;
+    }
+
+    /** type 1 = to use (status 1: expiring within a day, 2: the others), 2 = used, 3 = expired. */
+    static Object mine(Req q, boolean up) {
+        int type = q.num("type", 1);
+        int status = q.num("status", 0);
+        long now = State.now();
+        JSONArray out = new JSONArray();
+        List<JSONObject> held = q.st.where("member_coupons", mc -> mc.getLongValue("member_id") == q.memberId());
+        held.sort((a, b) -> Long.compare(a.getLongValue("expire_ts"), b.getLongValue("expire_ts")));
+        for (JSONObject mc : held) {
+            JSONObject c = q.st.coupon(mc.getLongValue("coupon_id"));
+            if (c == null || c.getIntValue("up") == (up ? 0 : 1)) continue;
+            boolean used = mc.getIntValue("status") == 1;
+            long expire = mc.getLongValue("expire_ts");
+            boolean expired = !used && expire <= now;
+            int state = used ? 2 : expired ? 3 : 1;
+            if (state != type) continue;
+            boolean soon = expire - now <= 86400L;
+            if (type == 1 && status != 0 && (status == 1) != soon) continue;
+            JSONObject o = card(c);
+            o.put("id", mc.getLongValue("id"));
+            o.put("cid", String.valueOf(c.getLongValue("id")));
+            o.put("end_time", State.dateTime(expire));
+            long start = mc.containsKey("ts") ? mc.getLongValue("ts") : expire - c.getLongValue("valid_days") * 86400L;
+            o.put("time", State.date(start) + "至" + State.date(expire));
+            o.put("expire_flag", soon && !used ? 1 : 0);
+            o.put("is_receive", 1);
+            o.put("use_ways", 0);
+            o.put("insurance_ids", String.valueOf(c.getLongValue("id")));
+            out.add(o);
+        }
+        int size = q.pageSize(20);
+        int from = (q.page() - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = from; i < Math.min(out.size(), from + size); i++) page.add(out.get(i));
+        return page;
+    }
+}
