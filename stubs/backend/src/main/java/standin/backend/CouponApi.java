@@ -26,6 +26,7 @@ final class CouponApi {
         r.get("v1/coupon/my-coupon", MEMBER, q -> mine(q, false));
         r.get("v1/coupon/my-coupon-up", MEMBER, q -> mine(q, true));
         r.post("v1/coupon/recycling-coupons", MEMBER, q -> new JSONObject());
+        r.get("v1/cpn-activity/detail", MEMBER, CouponApi::shareActivity);
     }
 
     /** Whether a coupon with a stock has been claimed that many times. */
@@ -44,6 +45,59 @@ final class CouponApi {
         o.put("expire_flag", 0);
         o.put("delflag", 0);
         return o;
+    }
+
+    /**
+     * A shared-coupon campaign (J20): the sharer's coupons, the helpers so far and their coupons.
+     * is_get 1 once enough friends helped (the sharer's coupons are then granted, once), -1 when
+     * the campaign's stock is gone, else 0.
+     */
+    static Object shareActivity(Req q) {
+        String id = q.str("id");
+        JSONObject a = q.st.first("cpn_activities", o -> id.isEmpty() || id.equals(o.getString("id")));
+        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "活动不存在或已结束");
+        JSONArray helpers = new JSONArray();
+        JSONArray helped = a.getJSONObject("helpers").getJSONArray(String.valueOf(q.memberId()));
+        for (int i = 0; helped != null && i < helped.size(); i++) {
+            JSONObject m = q.st.memberById(helped.getLongValue(i));
+            helpers.add(State.of("id", String.valueOf(helped.getLongValue(i)), "avatar", m == null ? "" : m.getString("avatar")));
+        }
+        int need = a.getIntValue("sharer_num");
+        int isGet = 0;
+        if (helpers.size() >= need) {
+            isGet = 1;
+            for (Object c : a.getJSONArray("share_coupon_ids")) {
+                long cid = ((Number) c).longValue();
+                boolean granted = !q.st.where("member_coupons", mc -> mc.getLongValue("member_id") == q.memberId()
+                        && mc.getLongValue("coupon_id") == cid && ("cpn-" + a.getString("id")).equals(mc.getString("source"))).isEmpty();
+                if (!granted) HomeApi.grantCoupon(q.st, q.memberId(), cid).put("source", "cpn-" + a.getString("id"));
+            }
+        } else if (a.getIntValue("stock") <= 0) {
+            isGet = -1;
+        }
+        JSONObject d = State.pick(a, "title", "bg_img", "sharer_num", "content", "share_type", "share_title", "share_desc", "share_img");
+        d.put("share_id", a.getString("id"));
+        d.put("share_coupon_list", cards(q, a.getJSONArray("share_coupon_ids")));
+        d.put("helper_coupon_list", cards(q, a.getJSONArray("helper_coupon_ids")));
+        d.put("helper_list", helpers);
+        return State.of("status", 1, "msg", "", "is_get", isGet,
+                "help_toast", isGet == 1 ? "好友助力成功，优惠券已到账" : "", "data", d);
+    }
+
+    static JSONArray cards(Req q, JSONArray ids) {
+        JSONArray out = new JSONArray();
+        for (Object o : ids) {
+            JSONObject c = q.st.coupon(((Number) o).longValue());
+            if (c == null) continue;
+            JSONObject card = card(c);
+            card.put("display_time", card.getString("time"));
+            card.put("start_at", State.date(State.now()));
+            card.put("end_at", State.date(State.now() + c.getLongValue("valid_days") * 86400L));
+            card.put("num", 1);
+            card.put("limit", "1");
+            out.add(card);
+        }
+        return out;
     }
 
     /** The centre's coupons not used up yet (held ones too: claiming them again is refused). */

@@ -82,6 +82,45 @@ public class CouponTest {
         settle("expired coupons", 15, () -> shows(root, "坚果立减5元") && !shows(root, "满199减30"));
     }
 
+    /**
+     * J20: the home "分享领券" icon opens the shared-coupon campaign: its coupons and the friends who
+     * helped; with one helper of the two needed nothing is granted, with the second the sharer's
+     * coupon is granted once.
+     */
+    @Test
+    public void theSharedCouponCampaignShowsItsCouponsAndHelpers() {
+        MainActivity main = main("standin-token-1");
+        IndexDelegate3 home = tab(main, MainActivity.INDEX_INDEX, IndexDelegate3.class);
+        settle("the quick icons", 20, () -> shows(home.getView(), "分享领券"));
+        tap(home.getView(), "分享领券");
+
+        com.qualeza.latte.ec.main.XCouponDelegate share = follow(com.qualeza.latte.ec.main.XCouponDelegate.class, 10);
+        View root = share.getWindow().getDecorView();
+        settle("the campaign", 15, () -> shows(root, "好友助力领券", "满199减30"));
+        assertEquals(0, granted());
+
+        com.qualeza.latte.ec.activity.Walk.change(() -> backend().state().data().getJSONArray("cpn_activities")
+                .getJSONObject(0).getJSONObject("helpers").getJSONArray("10001").add(10004));
+        share.finish();
+        tap(home.getView(), "分享领券");
+        View again = follow(com.qualeza.latte.ec.main.XCouponDelegate.class, 10).getWindow().getDecorView();
+        settle("the coupon won", 15, () -> shows(again, "恭喜获得") && granted() == 1);
+        tap(home.getView(), "分享领券");
+        View third = follow(com.qualeza.latte.ec.main.XCouponDelegate.class, 10).getWindow().getDecorView();
+        settle("the campaign again", 15, () -> shows(third, "恭喜获得"));
+        assertEquals(1, granted());
+    }
+
+    private static int granted() {
+        synchronized (backend().state()) {
+            int n = 0;
+            for (Object o : backend().state().data().getJSONArray("member_coupons")) {
+                if ("cpn-601".equals(((com.alibaba.fastjson.JSONObject) o).getString("source"))) n++;
+            }
+            return n;
+        }
+    }
+
     private static int held(long couponId) {
         synchronized (backend().state()) {
             int n = 0;
