@@ -72,8 +72,11 @@ public class GroupBuyTest {
         settle("paid back", 15, () -> shows(root, "冻干草莓脆 60g") && !shows(root, "竹纤维抽纸 24包"));
 
         ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
-        ((RecyclerView) shop.getView().findViewById(R.id.recycler)).scrollBy(0, 5000);
-        settle("the store's group menu", 15, () -> shows(shop.getView(), "店铺拼团"));
+        RecyclerView dashboard = shop.getView().findViewById(R.id.recycler);
+        settle("the store's group menu", 15, () -> {
+            dashboard.scrollBy(0, 2000);
+            return shows(shop.getView(), "店铺拼团");
+        });
         tap(shop.getView(), "店铺拼团");
         ShopMinePingListActivity groups = follow(ShopMinePingListActivity.class, 10);
         View list = groups.getWindow().getDecorView();
