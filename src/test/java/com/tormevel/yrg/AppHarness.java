@@ -115,6 +115,7 @@ public final class AppHarness {
     public static SplashActivity launch() {
         backend();
         pointARouterAtThisApp();
+        pointBasePopupAtThisApp();
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -129,6 +130,24 @@ public final class AppHarness {
                     .getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * BasePopup records the top activity (for pop-ups made with the application, such as the
+     * loader ShareUtil shows) through callbacks on the first test's application only: its state is
+     * static too.
+     */
+    private static void pointBasePopupAtThisApp() {
+        try {
+            java.lang.reflect.Field app = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
+            app.setAccessible(true);
+            app.set(null, null);
+            java.lang.reflect.Method init = razerdp.basepopup.BasePopupSDK.class.getDeclaredMethod("init", android.content.Context.class);
+            init.setAccessible(true);
+            init.invoke(razerdp.basepopup.BasePopupSDK.getInstance(), RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

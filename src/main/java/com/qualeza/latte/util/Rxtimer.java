@@ -42,6 +42,11 @@ public class Rxtimer {
                 });
     }
 
+    /** Polling: like {@link #interval}, the first tick one period after the call that started it. */
+    public void interval_open(long milliseconds, final RxAction rxAction) {
+        interval(milliseconds, rxAction);
+    }
+
     public boolean isRun() {
         return mDisposable != null && !mDisposable.isDisposed();
     }

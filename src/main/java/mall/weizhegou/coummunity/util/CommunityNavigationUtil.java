@@ -58,7 +58,7 @@ public class CommunityNavigationUtil {
                             .withInt("sort", sort)
                             .withInt("search", search)
                             .withInt("cid", classId)
-                            .withString("key", key)
+                            .withString("key_words", key)
                             .withString("praise", praise)
                             .withString("share", shareUrl)
                             .navigation();

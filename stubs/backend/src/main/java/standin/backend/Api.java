@@ -18,5 +18,6 @@ final class Api {
         DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
+        CommunityApi.register(r);
     }
 }

@@ -17,5 +17,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
+    routes.put("community_community", ARouter$$Group$$community_community.class);
   }
 }
