@@ -15,8 +15,10 @@ final class Api {
         MaterialApi.register(r);
         GoodsApi.register(r);
         ActivityApi.register(r);
+        CouponApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
+        CommunityApi.register(r);
     }
 }
