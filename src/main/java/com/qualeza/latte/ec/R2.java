@@ -3644,6 +3644,7 @@ public final class R2 {
         public final static int drug_id_reason_lly = 4993;
 
         public static final int icon_delete = 0x9005;
+        public static final int iconv_back = 0x9009;
         /**
          * First value of the run, 0x1988 (6536 decimal). Every later constant equals this plus its
          * position, so layoutChangePhone, the third, is 0x1988 + 2 = 0x198a.
@@ -4713,6 +4714,7 @@ public final class R2 {
 
         public static final int mViewPager = 0x1b8f;
 
+        public static final int mWebView = 0x900b;
         public static final int magicIndicator = 0x1b90;
 
         public static final int magic_indicator = 0x1b91;
@@ -4726,6 +4728,7 @@ public final class R2 {
         public static final int search_edit = 0x9004;
         public static final int search_history_lly = 0x9007;
         public static final int sort_list = 0x9003;
+        public static final int tb_authenticationStatus = 0x900a;
 		/**
 		 * This is the lowest number in this group. Each later name is one higher, so the group has
 		 * 9696 - 9565 + 1 = 132 entries.

@@ -32,6 +32,7 @@ final class DiscoveryApi {
         r.get("v1/precise-search/search", GUEST_OK, DiscoveryApi::precise);
         r.get("v1/goods/category-list", GUEST_OK, DiscoveryApi::categoryList);
         r.get("v1/goods/category-list-for-activity", GUEST_OK, DiscoveryApi::categoryList);
+        r.get("v1/index/new-player", PUBLIC, q -> q.st.obj("guide").getString("html"));
     }
 
     static JSONObject search(Req q) {

@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("page", ARouter$$Group$$page.class);
     routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("ui", ARouter$$Group$$ui.class);
   }

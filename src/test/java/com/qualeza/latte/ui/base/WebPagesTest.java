@@ -1,0 +1,156 @@
+package com.qualeza.latte.ui.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.main.delegate.MemberGuideActivity;
+import com.qualeza.latte.ec.main.delegate.SearchDelegate;
+import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
+import com.qualeza.latte.ui.navigation.WebBean;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: the app's web pages — an H5 page from the Mine grid with its JS bridge, and the beginner guide. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void quietApp() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void aMineGridEntryOpensItsH5PageAndThePageTalksToTheAppThroughTheBridge() {
+        MainActivity main = start("standin-token-1");
+        tab(main, "我的");
+        waitUntil("the service grid", 10, () -> serviceGrid(main) != null && texts(serviceGrid(main)).contains("吐槽"));
+        cell(serviceGrid(main), "吐槽").performClick();
+
+        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 10);
+        WebView web = webView(page.findViewById(R.id.webView));
+        ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        // the H5 host from init-system, the page, and the member's token for the page's own calls
+        String h5 = backend().state().data().getJSONObject("system").getString("h5_domain_name");
+        assertTrue(url, url.startsWith(h5) && url.contains("h5/index.html#/feedbackIndex?systemType=android&from=app&token=standin-token-1"));
+
+        // the page's script calls the app through the "jssdk" bridge
+        WebBean bridge = (WebBean) shadow.getJavascriptInterface("jssdk");
+        bridge.hiddenNavBarFunc("");
+        waitUntil("the page's bar to hide", 10, () -> page.findViewById(R.id.toolbar).getVisibility() == View.GONE);
+        bridge.loadSearchPageFunc("");
+        follow(SearchDelegate.class, 10);
+    }
+
+    @Test
+    public void theShopNoticeOfTypeRichTextOpensTheBeginnerGuideFromTheStandIn() {
+        JSONObject notice;
+        synchronized (backend().state()) {
+            notice = backend().state().member("standin-token-1").getJSONObject("store").getJSONObject("notice");
+            notice.put("type", "richText");
+            backend().state().data().getJSONObject("guide").put("html", "<p>第一步：逛首页</p>");
+        }
+        MainActivity main = start("standin-token-1");
+        tab(main, "店铺");
+        waitUntil("the notice", 10, () -> main.findViewById(R.id.layoutNotice) != null
+                && main.findViewById(R.id.layoutNotice).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.layoutNotice).performClick();
+
+        MemberGuideActivity guide = follow(MemberGuideActivity.class, 10);
+        assertTrue(texts(guide).contains("新手导航"));
+        WebView web = webView(guide.findViewById(R.id.mWebView));
+        waitUntil("the guide's page", 10, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>第一步：逛首页</p>"));
+        assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    static MainActivity start(String token) {
+        agreed();
+        signIn(token);
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
+        return main;
+    }
+
+    static void tab(MainActivity main, String name) {
+        ViewGroup bar = main.findViewById(R.id.navigationBottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (texts(bar.getChildAt(i)).contains(name)) {
+                bar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    /** The Mine tab's service grid (its row of type 996), scrolled into view. */
+    static RecyclerView serviceGrid(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.person_list);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        PersonAllAdapter adapter = (PersonAllAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getItemType() == 996) {
+                int position = i + adapter.getHeaderLayoutCount();
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                View row = list.getLayoutManager().findViewByPosition(position);
+                return row == null ? null : row.findViewById(R.id.recyclerService);
+            }
+        }
+        return null;
+    }
+
+    static View cell(RecyclerView cells, String name) {
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (texts(cells.getChildAt(i)).contains(name)) {
+                return cells.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell " + name + " in " + texts(cells));
+    }
+
+    static WebView webView(FrameLayout holder) {
+        for (int i = 0; i < holder.getChildCount(); i++) {
+            if (holder.getChildAt(i) instanceof WebView) {
+                return (WebView) holder.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no web view");
+    }
+}
