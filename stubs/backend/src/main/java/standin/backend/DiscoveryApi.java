@@ -33,6 +33,9 @@ final class DiscoveryApi {
         r.get("v1/goods/category-list", GUEST_OK, DiscoveryApi::categoryList);
         r.get("v1/goods/category-list-for-activity", GUEST_OK, DiscoveryApi::categoryList);
         r.get("v1/index/new-player", PUBLIC, q -> q.st.obj("guide").getString("html"));
+        r.get("v1/goods-daily-sale/ranking", GUEST_OK, q -> ranking(q, q.st.where("goods", g -> g.getIntValue("status") == 1), 10));
+        r.get("v1/goods-daily-sale/share-config", GUEST_OK, q -> State.copy(q.st.obj("rank_share")));
+        r.get("v1/goods-daily-sale/special-sessions-hot-ranking", GUEST_OK, DiscoveryApi::sessionRanking);
     }
 
     static JSONObject search(Req q) {
@@ -141,19 +144,44 @@ final class DiscoveryApi {
             long cat = b.getLongValue("cat_id");
             List<JSONObject> goods = q.st.where("goods", g -> g.getIntValue("status") == 1
                     && (cat == 0 || g.getLongValue("cat_id") == cat));
-            goods.sort(Comparator.comparingLong((JSONObject g) -> -g.getLongValue("sales")));
-            JSONArray rankings = new JSONArray();
-            for (JSONObject g : goods.subList(0, Math.min(b.getIntValue("size"), goods.size()))) {
-                rankings.add(State.of("goods_id", g.getString("id"), "title", g.getString("title"),
-                        "subtitle", g.getString("subtitle"), "thumb", g.getString("thumb"),
-                        "shop_price", g.getDoubleValue("shop_price"), "store_price", g.getDoubleValue("store_price"),
-                        "market_price", g.getDoubleValue("market_price"), "ranking", rankings.size() + 1,
-                        "popularity", g.getLongValue("sales") + "人气", "is_credit", g.getIntValue("is_credit"),
-                        "goods_label_info", g.getJSONArray("labels")));
-            }
+            JSONArray rankings = ranking(q, goods, b.getIntValue("size"));
             out.add(State.of("id", b.getString("id"), "name", b.getString("name"),
                     "is_select", b.getString("id").equals(select) ? 1 : 0, "rankings", rankings));
         }
         return out;
+    }
+
+    /** The goods by sales, best first, as ranking rows (place, popularity = sales). */
+    static JSONArray ranking(Req q, List<JSONObject> goods, int size) {
+        goods.sort(Comparator.comparingLong((JSONObject g) -> -g.getLongValue("sales")));
+        JSONArray rows = new JSONArray();
+        for (JSONObject g : goods.subList(0, Math.min(size, goods.size()))) {
+            rows.add(State.of("goods_id", g.getString("id"), "title", g.getString("title"),
+                    "subtitle", g.getString("subtitle"), "thumb", g.getString("thumb"),
+                    "shop_price", g.getDoubleValue("shop_price"), "store_price", g.getDoubleValue("store_price"),
+                    "market_price", g.getDoubleValue("market_price"), "ranking", rows.size() + 1,
+                    "popularity", String.valueOf(g.getLongValue("sales")), "is_credit", g.getIntValue("is_credit"),
+                    "goods_label_info", g.getJSONArray("labels")));
+        }
+        return rows;
+    }
+
+    /** The hot ranking of a topic page: the goods its goods blocks list (by category or ids), by sales. */
+    static Object sessionRanking(Req q) {
+        String id = q.need("page_id");
+        JSONObject page = q.st.first("pages", p -> id.equals(p.getString("id")));
+        if (page == null) throw new ApiError(ApiError.NOT_FOUND, "活动不存在或已结束");
+        List<Long> cats = new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
+        for (Object o : page.getJSONArray("items")) {
+            JSONObject content = ((JSONObject) o).getJSONObject("content");
+            JSONObject params = content == null ? null : content.getJSONObject("formatParams");
+            if (params == null) continue;
+            if (params.getLongValue("first_cat_id") != 0) cats.add(params.getLongValue("first_cat_id"));
+            ids.addAll(idList(params.getString("goods_ids") == null ? "" : params.getString("goods_ids")));
+        }
+        List<JSONObject> goods = q.st.where("goods", g -> g.getIntValue("status") == 1
+                && (cats.contains(g.getLongValue("cat_id")) || ids.contains(g.getLongValue("id"))));
+        return State.of("hot_ranking", ranking(q, goods, 10));
     }
 }

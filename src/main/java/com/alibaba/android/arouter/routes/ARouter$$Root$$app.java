@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("page", ARouter$$Group$$page.class);
     routes.put("pages", ARouter$$Group$$pages.class);
+    routes.put("service", ARouter$$Group$$service.class);
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("activity", ARouter$$Group$$activity.class);
   }

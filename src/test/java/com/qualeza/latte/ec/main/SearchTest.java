@@ -127,10 +127,14 @@ public class SearchTest {
 
     /** Types the word in the search box and sends it from the keyboard. */
     static SearchResultDelegate searchFor(SearchDelegate search, String word) {
+        searchWord(search, word);
+        return follow(SearchResultDelegate.class, 10);
+    }
+
+    static void searchWord(SearchDelegate search, String word) {
         EditText edit = ((SearchInSearchDelegateView) search.findViewById(R.id.search_edit)).getEditText();
         edit.setText(word);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return follow(SearchResultDelegate.class, 10);
     }
 
     static List<String> titles(SearchResultDelegate result) {
