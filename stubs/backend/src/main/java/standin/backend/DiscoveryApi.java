@@ -36,6 +36,14 @@ final class DiscoveryApi {
         r.get("v1/goods-daily-sale/ranking", GUEST_OK, q -> ranking(q, q.st.where("goods", g -> g.getIntValue("status") == 1), 10));
         r.get("v1/goods-daily-sale/share-config", GUEST_OK, q -> State.copy(q.st.obj("rank_share")));
         r.get("v1/goods-daily-sale/special-sessions-hot-ranking", GUEST_OK, DiscoveryApi::sessionRanking);
+        r.get("v1/short/video/category", GUEST_OK, q -> State.of("items", State.copy(videos(q)).getJSONArray("categories")));
+        r.get("v1/short/video/list", GUEST_OK, DiscoveryApi::videoList);
+        r.post("v1/short/video/press-like", MEMBER, q -> like(q, true));
+        r.post("v1/short/video/cancel-like", MEMBER, q -> like(q, false));
+        r.post("v1/short/video/press-play", MEMBER, q -> count(q, "play_count"));
+        r.post("v1/short/video/press-share", MEMBER, q -> count(q, "share_count"));
+        r.get("v1/short/video/search-record", GUEST_OK, q -> records(q, "video"));
+        r.get("v1/short/video/search-record-del", MEMBER, q -> clear(q, "video"));
     }
 
     static JSONObject search(Req q) {
@@ -183,5 +191,83 @@ final class DiscoveryApi {
         List<JSONObject> goods = q.st.where("goods", g -> g.getIntValue("status") == 1
                 && (cats.contains(g.getLongValue("cat_id")) || ids.contains(g.getLongValue("id"))));
         return State.of("hot_ranking", ranking(q, goods, 10));
+    }
+
+    // ------------------------------------------------------------ short videos
+
+    /** "short_videos": categories (the one with choose 1 opens first and lists every video), items, likes. */
+    static JSONObject videos(Req q) {
+        return q.st.obj("short_videos");
+    }
+
+    static JSONObject video(Req q) {
+        String id = q.need("short_video_id");
+        return State.where(videos(q).getJSONArray("items"), v -> id.equals(v.getString("id"))).stream().findFirst()
+                .orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "视频不存在"));
+    }
+
+    static boolean liked(Req q, String videoId) {
+        return q.member() != null && !State.where(videos(q).getJSONArray("likes"),
+                l -> l.getLongValue("member_id") == q.memberId() && videoId.equals(l.getString("video_id"))).isEmpty();
+    }
+
+    /**
+     * A page of a category's videos; keywords search them all (and join the member's video history);
+     * category -1 with short_video_id starts at that video, then the rest.
+     */
+    static Object videoList(Req q) {
+        String keywords = q.str("keywords");
+        String category = q.str("category_id");
+        String first = q.str("short_video_id");
+        JSONObject chosen = State.where(videos(q).getJSONArray("categories"), c -> c.getIntValue("choose") == 1)
+                .stream().findFirst().orElse(new JSONObject());
+        if (!keywords.isEmpty() && q.page() == 1) record(q, "video", keywords);
+        List<JSONObject> found = State.where(videos(q).getJSONArray("items"), v -> !keywords.isEmpty()
+                ? (v.getString("title") + v.getString("desc")).contains(keywords)
+                : category.isEmpty() || category.equals("-1") || category.equals(chosen.getString("id"))
+                || category.equals(v.getString("category_id")));
+        if (category.equals("-1") && !first.isEmpty()) {
+            found.sort(Comparator.comparingInt((JSONObject v) -> first.equals(v.getString("id")) ? 0 : 1));
+        }
+        JSONArray items = new JSONArray();
+        for (JSONObject v : HomeApi.page(found, q.page(), q.num("page_size", 7))) {
+            JSONObject o = State.pick(v, "id", "category_id", "title", "desc", "video_url", "video_cover_url",
+                    "video_duration", "like_count", "play_count", "share_count");
+            o.put("thumb", v.getString("video_cover_url"));
+            o.put("memberStatus", State.of("is_like", liked(q, v.getString("id")) ? 1 : 0));
+            JSONArray goods = new JSONArray();
+            for (Object id : v.getJSONArray("goods_ids")) {
+                JSONObject g = q.st.goods(((Number) id).longValue());
+                if (g == null || g.getIntValue("status") != 1) continue;
+                goods.add(State.of("id", g.getString("id"), "title", g.getString("title"), "thumb", g.getString("thumb"),
+                        "price", HomeApi.moneyText(g.getDoubleValue("shop_price")),
+                        "in_group_desc", g.getLongValue("sales") + "人已买"));
+            }
+            o.put("goods", goods);
+            items.add(o);
+        }
+        return State.of("items", items);
+    }
+
+    /** A member likes a video once; liking again or unliking what is not liked changes nothing. */
+    static Object like(Req q, boolean like) {
+        JSONObject v = video(q);
+        String id = v.getString("id");
+        boolean had = liked(q, id);
+        if (like && !had) {
+            videos(q).getJSONArray("likes").add(State.of("member_id", q.memberId(), "video_id", id, "ts", State.now()));
+            v.put("like_count", v.getIntValue("like_count") + 1);
+        } else if (!like && had) {
+            videos(q).getJSONArray("likes").removeIf(l -> ((JSONObject) l).getLongValue("member_id") == q.memberId()
+                    && id.equals(((JSONObject) l).getString("video_id")));
+            v.put("like_count", v.getIntValue("like_count") - 1);
+        }
+        return State.of("like_count", v.getIntValue("like_count"));
+    }
+
+    static Object count(Req q, String field) {
+        JSONObject v = video(q);
+        v.put(field, v.getIntValue(field) + 1);
+        return State.of(field, v.getIntValue(field));
     }
 }

@@ -119,7 +119,7 @@ public class SearchTest {
     // ------------------------------------------------------------ helpers
 
     /** Opens Home as member 10001 and taps the search bar. */
-    static SearchDelegate openSearch() {
+    public static SearchDelegate openSearch() {
         IndexDelegate3 home = openHome("standin-token-1");
         home.getView().findViewById(R.id.et_search_view).performClick();
         return follow(SearchDelegate.class, 10);
@@ -131,7 +131,7 @@ public class SearchTest {
         return follow(SearchResultDelegate.class, 10);
     }
 
-    static void searchWord(SearchDelegate search, String word) {
+    public static void searchWord(SearchDelegate search, String word) {
         EditText edit = ((SearchInSearchDelegateView) search.findViewById(R.id.search_edit)).getEditText();
         edit.setText(word);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

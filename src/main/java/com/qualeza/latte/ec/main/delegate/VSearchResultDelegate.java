@@ -7,13 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualeza.latte.GlobleRecyclerError;
+import com.qualeza.latte.RxBusAction;
+import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.ImageShowUtils;
@@ -23,12 +24,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import retrofit2.Call;
 
 /**
  * Short videos found for a keyword (/activity/short/video/list, extra keywords), from the search
  * page's video tab: a grid of covers (v1/short/video/list with keywords); a tap plays the video
- * (/activity/video/activity), a new keyword searches again.
+ * (the feed it was searched from shows it first), a new keyword searches again.
  */
 public class VSearchResultDelegate extends BaseEcActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     View mLayoutToolbar;
@@ -60,10 +63,13 @@ public class VSearchResultDelegate extends BaseEcActivity implements BaseQuickAd
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener((adapter, view, position) ->
-                ARouter.getInstance().build("/activity/video/activity")
-                        .withString("short_video_id", mAdapter.getItem(position).getString("id"))
-                        .navigation());
+        // the video feed below this page (VideoFragment) plays the chosen video first
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            JSONObject video = mAdapter.getItem(position);
+            EventBus.getDefault().post(new MessageEvent<>(RxBusAction.VIDEO_SEARCH_RESULT,
+                    video.getString("category_id") + "," + video.getString("id")));
+            finish();
+        });
         mEtSearchView.setListener((keyWords, isClear) -> {
             if (!isClear) {
                 keywords = keyWords;
