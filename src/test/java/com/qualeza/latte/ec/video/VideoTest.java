@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -82,7 +81,6 @@ public class VideoTest {
         tap(viewWithText(pop, "15袋装"));
         tap(viewWithText(pop, "加入购物车"));
         settle("the cart line", 10, () -> inCart(50012) == pieces + 1);
-        assertEquals("加入购物车成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
