@@ -13,9 +13,12 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        GoodsApi.register(r);
         ActivityApi.register(r);
+        CouponApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
+        CommunityApi.register(r);
     }
 }

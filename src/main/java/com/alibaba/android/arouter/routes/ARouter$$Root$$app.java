@@ -16,7 +16,10 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("page", ARouter$$Group$$page.class);
     routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("service", ARouter$$Group$$service.class);
+    routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("ui", ARouter$$Group$$ui.class);
+    routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
+    routes.put("community_community", ARouter$$Group$$community_community.class);
   }
 }
