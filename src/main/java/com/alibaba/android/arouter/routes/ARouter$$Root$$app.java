@@ -12,6 +12,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("system", ARouter$$Group$$system.class);
     routes.put("ui", ARouter$$Group$$ui.class);
   }
 }

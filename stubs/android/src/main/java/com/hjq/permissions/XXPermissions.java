@@ -70,6 +70,12 @@ public final class XXPermissions {
         return isGranted(context, list);
     }
 
+    /** Opens the system's settings page of this app, where the user grants permissions. */
+    public static void startPermissionActivity(Activity activity) {
+        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
     private static Activity findActivity(Context context) {
         while (context != null) {
             if (context instanceof Activity) {

@@ -34,6 +34,15 @@ public class GSYVideoManager {
         return mMediaPlayer;
     }
 
+    /** The engine playing now (all engines of this stand-in act on the one MediaPlayer). */
+    public com.shuyu.gsyvideoplayer.player.IPlayerManager getCurPlayerManager() {
+        return com.shuyu.gsyvideoplayer.player.PlayerFactory.getPlayManager();
+    }
+
+    /** Engine options; MediaPlayer takes none. */
+    public void setOptionModelList(java.util.List<com.shuyu.gsyvideoplayer.model.VideoOptionModel> optionModelList) {
+    }
+
     public int getBufferedPercentage() {
         return mBufferedPercent;
     }

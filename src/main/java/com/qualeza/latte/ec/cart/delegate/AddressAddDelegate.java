@@ -96,6 +96,8 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
      */
     private static final int REQUEST_CODE_SINGLE_PICK_CONTACTS = 169;//单选联系人电话返回
 
+    @BindView(R2.id.layoutWatch)
+    LinearLayoutCompat mLayoutWatch;
     @BindView(R2.id.edt_name)
     AppCompatEditText mEdtName;
     @BindView(R2.id.edt_phone)

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.R2;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.net.callback.ISuccess;
 import com.qualeza.latte.ui.base.BaseEcActivity;

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.GlobleRecyclerError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.R2;
 import com.qualeza.latte.ec.mine.adapter.MineCanWithdrawAdapter;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.net.callback.ISuccess;

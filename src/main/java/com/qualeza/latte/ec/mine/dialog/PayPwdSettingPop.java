@@ -49,8 +49,6 @@ public class PayPwdSettingPop extends BasePopupWindow {
         IconTextView iconPayPwd2 = findViewById(R.id.iconPayPwd2);
 
         setAutoShowKeyboard(edtPayPwd1, true);
-        // The soft keyboard opened for the first field is closed together with the popup.
-        hideKeyboardOnDismiss(true);
 
         edtPayPwd1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -169,5 +167,14 @@ public class PayPwdSettingPop extends BasePopupWindow {
             tvNotice.setText("两次密码输入不一致，请重新确认");
             tvNotice.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * The soft keyboard opened for the first field is closed together with the popup.
+     */
+    @Override
+    public void onDismiss() {
+        razerdp.util.KeyboardUtils.close(edtPayPwd1);
+        super.onDismiss();
     }
 }

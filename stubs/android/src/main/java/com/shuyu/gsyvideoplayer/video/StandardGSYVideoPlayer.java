@@ -48,6 +48,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     protected long mCurrentPosition;
     protected Map<String, String> mMapHeadData = new HashMap<>();
     protected GSYVideoProgressListener mGSYVideoProgressListener;
+    protected com.shuyu.gsyvideoplayer.listener.VideoAllCallBack mVideoAllCallBack;
+    protected android.widget.TextView mTitleTextView;
+    protected ImageView mBackButton;
+    protected ImageView mFullscreenButton;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mProgressTask = new Runnable() {
@@ -162,12 +166,18 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         }
         player.start();
         setStateAndUi(CURRENT_STATE_PLAYING);
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
+        }
     }
 
     public void onAutoCompletion() {
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
         if (isCurrentMediaListener()) {
             GSYVideoManager.instance().releaseMediaPlayer();
+        }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 
@@ -181,6 +191,44 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         if (isCurrentMediaListener()) {
             GSYVideoManager.instance().releaseMediaPlayer();
         }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
+        }
+    }
+
+    public void setVideoAllCallBack(com.shuyu.gsyvideoplayer.listener.VideoAllCallBack callBack) {
+        mVideoAllCallBack = callBack;
+    }
+
+    /** The title, back and full-screen controls over the video (hidden until the app shows them). */
+    public android.widget.TextView getTitleTextView() {
+        if (mTitleTextView == null) {
+            mTitleTextView = new android.widget.TextView(mContext);
+            mTitleTextView.setVisibility(GONE);
+            addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        }
+        return mTitleTextView;
+    }
+
+    public ImageView getBackButton() {
+        if (mBackButton == null) {
+            mBackButton = control(Gravity.TOP | Gravity.START);
+        }
+        return mBackButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        if (mFullscreenButton == null) {
+            mFullscreenButton = control(Gravity.BOTTOM | Gravity.END);
+        }
+        return mFullscreenButton;
+    }
+
+    private ImageView control(int gravity) {
+        ImageView view = new ImageView(mContext);
+        view.setVisibility(GONE);
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        return view;
     }
 
     public void onVideoPause() {

@@ -8,6 +8,7 @@ public class ImageItem implements Serializable {
     public String path;
     public String uri;
     public long duration;
+    public String cropUrl;
 
     public String getPath() {
         return path;
@@ -15,6 +16,11 @@ public class ImageItem implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** The cropped copy's path; this stand-in crops nothing, so the picked file itself. */
+    public String getCropUrl() {
+        return cropUrl;
     }
 
     public String getMimeType() {

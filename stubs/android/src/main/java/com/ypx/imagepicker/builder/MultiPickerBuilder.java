@@ -180,6 +180,16 @@ public class MultiPickerBuilder {
         });
     }
 
+    /** Picks one image to crop; the crop options are not used, so the cropped file is the picked one. */
+    public void crop(Activity activity, OnImagePickCompleteListener listener) {
+        mMaxCount = 1;
+        mMimeTypes = MimeType.ofImage();
+        pick(activity, items -> {
+            for (ImageItem item : items) item.cropUrl = item.path;
+            listener.onImagePickComplete(items);
+        });
+    }
+
     private static ImageItem toItem(Activity activity, Uri uri) {
         ContentResolver resolver = activity.getContentResolver();
         ImageItem item = new ImageItem();
