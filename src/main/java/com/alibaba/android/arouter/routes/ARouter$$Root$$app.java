@@ -14,6 +14,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("system", ARouter$$Group$$system.class);
+    routes.put("message", ARouter$$Group$$message.class);
+    routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("ui", ARouter$$Group$$ui.class);
   }
 }

@@ -14,22 +14,18 @@ import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.mine.dialog.BalanceTimePop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the views of BalanceListDelegate to its fields and its click handlers, in the form ButterKnife's
- * processor generates; every view is required.
- */
 public class BalanceListDelegate_ViewBinding implements Unbinder {
   private BalanceListDelegate target;
 
-  private View viewMTvStartTime;
+  private View viewmTvStartTime;
+  private View viewmTvEndTime;
+  private View viewmLayoutType;
+  private View viewbalance_time_lly;
+  private View viewmIconBack;
 
-  private View viewMTvEndTime;
-
-  private View viewMLayoutType;
-
-  private View viewBalance_time_lly;
-
-  private View viewMIconBack;
+  public BalanceListDelegate_ViewBinding(BalanceListDelegate target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   public BalanceListDelegate_ViewBinding(final BalanceListDelegate target, View source) {
     this.target = target;
@@ -37,7 +33,7 @@ public class BalanceListDelegate_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.mTvStartTime, "field 'mTvStartTime' and method 'onChooseStartTimeClick'");
     target.mTvStartTime = Utils.castView(view, R.id.mTvStartTime, "field 'mTvStartTime'", AppCompatTextView.class);
-    viewMTvStartTime = view;
+    viewmTvStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +42,7 @@ public class BalanceListDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mTvEndTime, "field 'mTvEndTime' and method 'onChooseEndTimeClick'");
     target.mTvEndTime = Utils.castView(view, R.id.mTvEndTime, "field 'mTvEndTime'", AppCompatTextView.class);
-    viewMTvEndTime = view;
+    viewmTvEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +55,7 @@ public class BalanceListDelegate_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.mLayoutType, "field 'mLayoutType' and method 'onTypeClick'");
     target.mLayoutType = Utils.castView(view, R.id.mLayoutType, "field 'mLayoutType'", LinearLayoutCompat.class);
-    viewMLayoutType = view;
+    viewmLayoutType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +69,7 @@ public class BalanceListDelegate_ViewBinding implements Unbinder {
     target.balanceTitle = Utils.findRequiredViewAsType(source, R.id.balanceTitle, "field 'balanceTitle'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.balance_time_lly, "field 'balanceTimeLly' and method 'onTimerBalanceSelect'");
     target.balanceTimeLly = Utils.castView(view, R.id.balance_time_lly, "field 'balanceTimeLly'", LinearLayoutCompat.class);
-    viewBalance_time_lly = view;
+    viewbalance_time_lly = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +78,7 @@ public class BalanceListDelegate_ViewBinding implements Unbinder {
     });
     target.balanceTimePop = Utils.findRequiredViewAsType(source, R.id.dialog_time_root, "field 'balanceTimePop'", BalanceTimePop.class);
     view = Utils.findRequiredView(source, R.id.mIconBack, "method 'onBackClick'");
-    viewMIconBack = view;
+    viewmIconBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,15 +108,15 @@ public class BalanceListDelegate_ViewBinding implements Unbinder {
     target.balanceTimeLly = null;
     target.balanceTimePop = null;
 
-    viewMTvStartTime.setOnClickListener(null);
-    viewMTvStartTime = null;
-    viewMTvEndTime.setOnClickListener(null);
-    viewMTvEndTime = null;
-    viewMLayoutType.setOnClickListener(null);
-    viewMLayoutType = null;
-    viewBalance_time_lly.setOnClickListener(null);
-    viewBalance_time_lly = null;
-    viewMIconBack.setOnClickListener(null);
-    viewMIconBack = null;
+    viewmTvStartTime.setOnClickListener(null);
+    viewmTvStartTime = null;
+    viewmTvEndTime.setOnClickListener(null);
+    viewmTvEndTime = null;
+    viewmLayoutType.setOnClickListener(null);
+    viewmLayoutType = null;
+    viewbalance_time_lly.setOnClickListener(null);
+    viewbalance_time_lly = null;
+    viewmIconBack.setOnClickListener(null);
+    viewmIconBack = null;
   }
 }

@@ -17,31 +17,31 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
+import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
-import com.qualeza.latte.ec.mine.adapter.SystemMakeUpAdapter;
+import com.qualeza.latte.ec.mine.adapter.MineCanWithdrawAdapter;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.qualeza.latte.util.PayUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.joanzapata.iconify.widget.IconTextView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-
 /**
- * The member's compensation wallet (/mine/wallet; "type" 2; "isRed" from Mine's red figure shows
- * the notice): the total (member-info's sale_compensate) and its record
- * (v1/member/system-compensate-list), pull to reload, more as the list reaches its end; the button
- * recharges the balance.
+ * 我的收益 (/mine/wallet): the earnings of one reward type ("type"; "isRed" for the sales
+ * compensation) that can be withdrawn, the withdraw button, and the withdrawal records.
  */
-public class MineWalletDelegate extends BaseEcActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+public class MineWalletDelegate extends BaseEcActivity {
+    int type = 3;
+    boolean isRed;
+
     @BindView(R2.id.tvTitle)
     AppCompatTextView mTvTitle;
     @BindView(R2.id.iconBack)
@@ -67,95 +67,86 @@ public class MineWalletDelegate extends BaseEcActivity implements BaseQuickAdapt
     @BindView(R2.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
 
-    private SystemMakeUpAdapter mAdapter;
-    private int page = 1;
+    private MineCanWithdrawAdapter mAdapter;
+    private boolean isRefresh;
+
+    @OnClick(R2.id.iconBack)
+    void onBackClick() {
+        finish();
+    }
+
+    @OnClick(R2.id.btnRecharge)
+    void onRechargeClick() {
+        ARouter.getInstance().build("/pay/mine/withdraw").withInt("pathType", type).withBoolean("isRed", isRed).navigation();
+    }
 
     @Override
     public int setLayout() {
-        return R.layout.delegate_mine_wallet;
+        return R.layout.delegate_wallet;
     }
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
+        type = getIntent().getIntExtra("type", type);
+        isRed = getIntent().getBooleanExtra("isRed", false);
         setStatusBarHeight(mLayoutToolbar);
-        mTvTitle.setText("补偿金");
-        mTvListTitle.setText("补偿金明细");
-        mBtnRecharge.setText("充值");
-        mLayoutNotice.setVisibility(getIntent().getBooleanExtra("isRed", false) ? View.VISIBLE : View.GONE);
-        mTvNotice.setText("补偿金可在下单时抵扣");
-        mAdapter = new SystemMakeUpAdapter(R.layout.item_mine_can_with_draw, new ArrayList<>());
+        mTvTitle.setText("我的收益");
+        mBtnRecharge.setText("提现");
+        mTvListTitle.setText("提现记录");
+        mLayoutNotice.setVisibility(View.GONE);
         mRecyclerViewMain.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new MineCanWithdrawAdapter(R.layout.item_mine_can_with_draw, new ArrayList<>());
         mRecyclerViewMain.setAdapter(mAdapter);
-        mAdapter.setOnLoadMoreListener(this, mRecyclerViewMain);
-        smartRefresh.setOnRefreshListener(layout -> reload());
-        reload();
-    }
-
-    private void reload() {
-        page = 1;
-        Call call = RestClient.builder()
-                .url("v1/member/member-info")
-                .success(response -> {
-                    JSONObject member = JSON.parseObject(response).getJSONObject("data").getJSONObject("member");
-                    mTvTotalMoney.setText(PayUtil.formatToNumber(member.getString("sale_compensate"), 2));
-                })
-                .error(new GlobleError())
-                .build()
-                .get();
-        mCalls.add(call);
+        smartRefresh.setOnRefreshListener(refreshLayout -> load());
         load();
     }
 
     private void load() {
-        Call call = RestClient.builder()
-                .url("v1/member/system-compensate-list")
-                .params("page", page)
+        mCalls.add(RestClient.builder()
+                .url("v1/member-withdraw/before-request")
+                .params("reward_type", type)
                 .success(response -> {
                     smartRefresh.finishRefresh();
-                    JSONArray items = JSON.parseObject(response).getJSONObject("data").getJSONArray("items");
-                    List<MultipleItemEntity> rows = new ArrayList<>();
-                    for (int i = 0; items != null && i < items.size(); i++) {
-                        JSONObject item = items.getJSONObject(i);
-                        rows.add(MultipleItemEntity.builder()
-                                .setField(CommonOb.MultipleFields.TITLE, item.getString("type_name"))
-                                .setField(CommonOb.MultipleFields.TEXT, item.getString("order_no"))
-                                .setField(CommonOb.MultipleFields.TIME, item.getString("created_at"))
-                                .setField(CommonOb.MultipleFields.PRICE, item.getString("money"))
-                                .setField(CommonOb.MultipleFields.STATUS, item.getString("income_status_name"))
-                                .setField(CommonOb.MultipleFields.ID, item.getIntValue("id"))
-                                .setField(CommonOb.MultipleFields.TAG, item.getIntValue("type"))
-                                .build());
-                    }
-                    if (page == 1) {
-                        mAdapter.setNewData(rows);
-                    } else {
-                        mAdapter.addData(rows);
-                    }
-                    if (rows.isEmpty()) {
-                        mAdapter.loadMoreEnd(true);
-                    } else {
-                        mAdapter.loadMoreComplete();
-                        page++;
-                    }
+                    JSONObject data = JSON.parseObject(response).getJSONObject("data");
+                    mTvTotalMoney.setText(PayUtil.formatToNumber(data.getDoubleValue("balance"), 2));
                 })
                 .error(new GlobleError())
-                .build()
-                .get();
-        mCalls.add(call);
+                .build().get());
+        mCalls.add(RestClient.builder()
+                .url("v1/member/withdraw-record")
+                .params("id", 0)
+                .success(response -> {
+                    JSONArray items = JSON.parseObject(response).getJSONObject("data").getJSONArray("items");
+                    List<MultipleItemEntity> data = new ArrayList<>();
+                    for (int i = 0; items != null && i < items.size(); i++) {
+                        JSONObject o = items.getJSONObject(i);
+                        data.add(MultipleItemEntity.builder()
+                                .setField(CommonOb.MultipleFields.TITLE, o.getString("pay_type_name"))
+                                .setField(CommonOb.MultipleFields.TIME, o.getString("created_at"))
+                                .setField(CommonOb.MultipleFields.PRICE, o.getString("money"))
+                                .setField(CommonOb.MultipleFields.STATUS, o.getString("status_name"))
+                                .build());
+                    }
+                    mAdapter.setNewData(data);
+                })
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, smartRefresh))
+                .build().get());
     }
 
     @Override
-    public void onLoadMoreRequested() {
-        load();
+    public void onMessageEvent(MessageEvent event) {
+        super.onMessageEvent(event);
+        if ("withdraw_success".equals(event.getAction())) {
+            isRefresh = true;
+        }
     }
 
-    @OnClick(R2.id.btnRecharge)
-    public void onRechargeClick() {
-        ARouter.getInstance().build("/pages/Earnings/topUp/new").navigation();
-    }
-
-    @OnClick(R2.id.iconBack)
-    public void onBackClick() {
-        finish();
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isRefresh) {
+            isRefresh = false;
+            load();
+        }
     }
 }
