@@ -5279,8 +5279,6 @@ public final class R2 {
     
 
         // Ids the account, wallet and mine-route screens bind that the list above lacks.
-        public static final int balanceIcontext = 0x4193;
-        public static final int balanceTitle = 0x4194;
         public static final int btnSetting = 0x4195;
         public static final int btn_save = 0x4196;
         public static final int edtCode = 0x4197;
@@ -5296,7 +5294,6 @@ public final class R2 {
         public static final int et_username = 0x41a1;
         public static final int fillterWidget = 0x41a2;
         public static final int icon1 = 0x41a3;
-        public static final int iconArrow = 0x41a4;
         public static final int iconCameraArrow = 0x41a5;
         public static final int iconClearNickName = 0x41a6;
         public static final int iconClearPhone = 0x41a7;
@@ -5322,7 +5319,6 @@ public final class R2 {
         public static final int icon_login_clear_phone = 0x41bb;
         public static final int icon_login_clear_pwd = 0x41bc;
         public static final int icon_right = 0x41bd;
-        public static final int icon_select = 0x41be;
         public static final int icon_wx_shop = 0x41bf;
         public static final int ivBgBottom = 0x41c0;
         public static final int ivBgMiddle = 0x41c1;
@@ -5353,22 +5349,18 @@ public final class R2 {
         public static final int mIconArrowBirthday = 0x41da;
         public static final int mIconArrowNickName = 0x41db;
         public static final int mIconArrowSex = 0x41dc;
-        public static final int mIconTextView = 0x41dd;
         public static final int mIvAvatar = 0x41de;
         public static final int mLayoutAvatar = 0x41df;
         public static final int mLayoutBirthday = 0x41e0;
         public static final int mLayoutNickName = 0x41e1;
         public static final int mLayoutSex = 0x41e2;
-        public static final int mLayoutType = 0x41e3;
         public static final int mSplit1 = 0x41e4;
         public static final int mSplit2 = 0x41e5;
         public static final int mSplit3 = 0x41e6;
         public static final int mTvBirthday = 0x41e7;
-        public static final int mTvEndTime = 0x41e8;
         public static final int mTvNickName = 0x41e9;
         public static final int mTvRight = 0x41ea;
         public static final int mTvSex = 0x41eb;
-        public static final int mTvStartTime = 0x41ec;
         public static final int member_id = 0x41ed;
         public static final int member_img = 0x41ee;
         public static final int member_load = 0x41ef;
@@ -5380,9 +5372,7 @@ public final class R2 {
         public static final int rbDo = 0x41f5;
         public static final int rbUn = 0x41f6;
         public static final int reason_text = 0x41f7;
-        public static final int recyclerViewMain = 0x41f8;
         public static final int rv_list = 0x41f9;
-        public static final int smartRefresh = 0x41fa;
         public static final int split1 = 0x41fb;
         public static final int split2 = 0x41fc;
         public static final int splitLine = 0x41fd;
@@ -5416,7 +5406,6 @@ public final class R2 {
         public static final int tvGeneralTitle = 0x4219;
         public static final int tvGeneralTotal = 0x421a;
         public static final int tvID = 0x421b;
-        public static final int tvListTitle = 0x421c;
         public static final int tvLogisticsCompanyName = 0x421d;
         public static final int tvLogisticsSn = 0x421e;
         public static final int tvLogisticsTitle = 0x421f;
@@ -5425,7 +5414,6 @@ public final class R2 {
         public static final int tvMoneyTitle = 0x4222;
         public static final int tvNewPwd = 0x4223;
         public static final int tvNext = 0x4224;
-        public static final int tvNotice = 0x4225;
         public static final int tvNotificationInfo = 0x4226;
         public static final int tvNotificationSubTitle = 0x4227;
         public static final int tvNotificationTitle = 0x4228;
@@ -5439,7 +5427,6 @@ public final class R2 {
         public static final int tvStoreTitle1 = 0x4230;
         public static final int tvStoreTotal = 0x4231;
         public static final int tvTitle2 = 0x4232;
-        public static final int tvTotalMoney = 0x4233;
         public static final int tvType = 0x4234;
         public static final int tvWaitAudit = 0x4235;
         public static final int tvWaitProfit = 0x4236;
@@ -5451,7 +5438,6 @@ public final class R2 {
         public static final int tv_address_tag = 0x423c;
         public static final int tv_address_tag_text = 0x423d;
         public static final int tv_area = 0x423e;
-        public static final int tv_auth = 0x423f;
         public static final int tv_back_title = 0x4240;
         public static final int tv_callPhone = 0x4241;
         public static final int tv_copy = 0x4242;
