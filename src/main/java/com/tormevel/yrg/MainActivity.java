@@ -1288,6 +1288,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             }
+            case "sign_in_status_msg": {
+                // Code 40009: the account is barred; its notice signs the member out.
+                ARouter.getInstance().build("/mine/account/violation").withString("msg", (String) event.getData()).navigation();
+                break;
+            }
             case "logout_token": {
                 // isSigning ensures that several token-expired events send the user to sign-in
                 // only once. It is cleared on sign-in or on a main_index event.

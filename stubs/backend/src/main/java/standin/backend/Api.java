@@ -13,6 +13,7 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        AccountApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
     }
