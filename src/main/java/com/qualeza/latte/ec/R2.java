@@ -3643,6 +3643,7 @@ public final class R2 {
          */
         public final static int drug_id_reason_lly = 4993;
 
+        public static final int icon_delete = 0x9005;
         /**
          * First value of the run, 0x1988 (6536 decimal). Every later constant equals this plus its
          * position, so layoutChangePhone, the third, is 0x1988 + 2 = 0x198a.
@@ -4298,8 +4299,11 @@ public final class R2 {
 
         public static final int layout_goods_info = 0x1ac6;
 
+        public static final int layout_guess = 0x9001;
         public static final int layout_guide_fl = 0x1ac7;
 
+        public static final int layout_history = 0x9000;
+        public static final int layout_hot_list = 0x9002;
         public static final int layout_image = 0x1ac8;
 
         public static final int layout_indictor = 0x1ac9;
@@ -4394,6 +4398,7 @@ public final class R2 {
 
         public static final int layout_search_hot = 0x1af4;
 
+        public static final int layout_search_hotlly = 0x9006;
         public static final int layout_service = 0x1af5;
 
         public static final int layout_service_phone = 0x1af6;
@@ -4718,6 +4723,9 @@ public final class R2 {
          */
         public static final int magic_indicator_line = 0x1b92;
 
+        public static final int search_edit = 0x9004;
+        public static final int search_history_lly = 0x9007;
+        public static final int sort_list = 0x9003;
 		/**
 		 * This is the lowest number in this group. Each later name is one higher, so the group has
 		 * 9696 - 9565 + 1 = 132 entries.
@@ -4762,6 +4770,7 @@ public final class R2 {
 		public static final int view_bg = 9592;
 		public static final int view_bottom_content = 9593;
 		public static final int view_content = 9594;
+        public static final int view_history_split = 0x9008;
 		public static final int view_left = 9595;
 		public static final int view_line = 9596;
 		public static final int view_more = 9597;
@@ -5359,7 +5368,6 @@ public final class R2 {
         public static final int mSplit3 = 0x41e6;
         public static final int mTvBirthday = 0x41e7;
         public static final int mTvNickName = 0x41e9;
-        public static final int mTvRight = 0x41ea;
         public static final int mTvSex = 0x41eb;
         public static final int member_id = 0x41ed;
         public static final int member_img = 0x41ee;
@@ -5368,7 +5376,6 @@ public final class R2 {
         public static final int member_sn = 0x41f1;
         public static final int member_time = 0x41f2;
         public static final int protocol_list = 0x41f3;
-        public static final int ptr = 0x41f4;
         public static final int rbDo = 0x41f5;
         public static final int rbUn = 0x41f6;
         public static final int reason_text = 0x41f7;
@@ -5382,7 +5389,6 @@ public final class R2 {
         public static final int switch_compat = 0x4201;
         public static final int title = 0x4202;
         public static final int toolbar_layout = 0x4203;
-        public static final int tv3 = 0x4204;
         public static final int tv4 = 0x4205;
         public static final int tv5 = 0x4206;
         public static final int tvActionWithBalance = 0x4207;
@@ -5432,9 +5438,6 @@ public final class R2 {
         public static final int tvWaitProfit = 0x4236;
         public static final int tvWaitWithDraw = 0x4237;
         public static final int tvWx = 0x4238;
-        public static final int tv_1 = 0x4239;
-        public static final int tv_2 = 0x423a;
-        public static final int tv_3 = 0x423b;
         public static final int tv_address_tag = 0x423c;
         public static final int tv_address_tag_text = 0x423d;
         public static final int tv_area = 0x423e;
@@ -5448,6 +5451,75 @@ public final class R2 {
         public static final int tv_tag_title = 0x4247;
         public static final int vg_llsa_filter = 0x4248;
         public static final int viewBg = 0x4249;
+        // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
+        public static final int btn_buy = 0x00004a00;
+        public static final int edt_comment = 0x00004a01;
+        public static final int edt_username = 0x00004a02;
+        public static final int fragment = 0x00004a03;
+        public static final int ft_img = 0x00004a04;
+        public static final int ft_img_enter = 0x00004a05;
+        public static final int ft_list = 0x00004a06;
+        public static final int header_img = 0x00004a07;
+        public static final int hotlist = 0x00004a08;
+        public static final int iconAddress = 0x00004a09;
+        public static final int iconLeft = 0x00004a0b;
+        public static final int icon_arrow_1 = 0x00004a0c;
+        public static final int icon_arrow_2 = 0x00004a0d;
+        public static final int icon_arrow_3 = 0x00004a0e;
+        public static final int icon_close = 0x00004a0f;
+        public static final int item_banner = 0x00004a10;
+        public static final int item_mine_pt_cl = 0x00004a11;
+        public static final int item_mine_pt_close = 0x00004a12;
+        public static final int item_mine_pt_dfx = 0x00004a13;
+        public static final int item_mine_pt_list = 0x00004a14;
+        public static final int item_mine_pt_md = 0x00004a15;
+        public static final int item_mine_pt_qa = 0x00004a16;
+        public static final int item_mine_pt_yfx = 0x00004a17;
+        public static final int item_operate_luck_img = 0x00004a18;
+        public static final int item_operate_luck_sub_title = 0x00004a19;
+        public static final int item_operate_luck_title = 0x00004a1a;
+        public static final int iv_image = 0x00004a1b;
+        public static final int iv_thumb = 0x00004a1c;
+        public static final int layout = 0x00004a1d;
+        public static final int layout_4 = 0x00004a1e;
+        public static final int layout_countDown = 0x00004a1f;
+        public static final int layout_label = 0x00004a20;
+        public static final int mIconRight = 0x00004a21;
+        public static final int mLayoutContent = 0x00004a22;
+        public static final int mPicTips = 0x00004a23;
+        public static final int mPopRankList = 0x00004a24;
+        public static final int mToolBar = 0x00004a25;
+        public static final int mTvLastNumber = 0x00004a26;
+        public static final int mTvRight = 0x00004a27;
+        public static final int ptr = 0x00004a28;
+        public static final int recyclerAvatar = 0x00004a29;
+        public static final int recyclerGood = 0x00004a2a;
+        public static final int recyclerVideo = 0x00004a2b;
+        public static final int returnThLLy = 0x00004a2c;
+        public static final int rvAvatar = 0x00004a2d;
+        public static final int rv_avatar = 0x00004a2e;
+        public static final int split = 0x00004a2f;
+        public static final int split_101 = 0x00004a31;
+        public static final int tv3 = 0x00004a32;
+        public static final int tvAddress = 0x00004a33;
+        public static final int tvBuy = 0x00004a34;
+        public static final int tvCopy = 0x00004a35;
+        public static final int tvJoinNumber = 0x00004a36;
+        public static final int tvJoinPeople = 0x00004a37;
+        public static final int tvLogisticsNO = 0x00004a38;
+        public static final int tvPeopleInfo = 0x00004a39;
+        public static final int tv_1 = 0x00004a3a;
+        public static final int tv_2 = 0x00004a3b;
+        public static final int tv_3 = 0x00004a3c;
+        public static final int tv_case = 0x00004a3d;
+        public static final int tv_commit = 0x00004a3e;
+        public static final int tv_good_title = 0x00004a3f;
+        public static final int tv_groupPrice = 0x00004a40;
+        public static final int tv_info = 0x00004a41;
+        public static final int tv_shopPrice = 0x00004a42;
+        public static final int tv_statusTitle = 0x00004a43;
+        public static final int v_tool_bar = 0x00004a44;
+        public static final int item_mine_pt_tips = 0x00004a46;
     }
 
 

@@ -37,6 +37,9 @@ import retrofit2.Call;
 public class AssessmentSubmitActivity extends BaseEcActivity {
     public static final int CODE_TYPE_STUDENT = 2;
     public static final int CODE_TYPE_DISABLE = 3;
+    /** Which side of the ID card a picked photo is for (the front, the back), as MineDrugIDDelegate keeps it. */
+    public static final int PHOTO_TYPE_Z = 0;
+    public static final int PHOTO_TYPE_F = 1;
 
     private static final int[] PHOTOS = {R.id.as_click_z, R.id.as_click_f, R.id.as_click_s, R.id.as_click_st};
     private final String[] mUrls = new String[PHOTOS.length];

@@ -8,7 +8,6 @@ public class ImageItem implements Serializable {
     public String path;
     public String uri;
     public long duration;
-    public String cropUrl;
 
     public String getPath() {
         return path;
@@ -18,9 +17,9 @@ public class ImageItem implements Serializable {
         this.path = path;
     }
 
-    /** The cropped copy's path; this stand-in crops nothing, so the picked file itself. */
+    /** The cropped image's file (the stand-in's crop keeps the picked file). */
     public String getCropUrl() {
-        return cropUrl;
+        return path;
     }
 
     public String getMimeType() {

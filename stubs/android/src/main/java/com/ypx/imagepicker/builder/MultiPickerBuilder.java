@@ -180,14 +180,10 @@ public class MultiPickerBuilder {
         });
     }
 
-    /** Picks one image to crop; the crop options are not used, so the cropped file is the picked one. */
+    /** Picks one image as pick() does; the stand-in has no crop frame, so the crop is the picked file itself. */
     public void crop(Activity activity, OnImagePickCompleteListener listener) {
         mMaxCount = 1;
-        mMimeTypes = MimeType.ofImage();
-        pick(activity, items -> {
-            for (ImageItem item : items) item.cropUrl = item.path;
-            listener.onImagePickComplete(items);
-        });
+        pick(activity, listener);
     }
 
     private static ImageItem toItem(Activity activity, Uri uri) {
