@@ -7,24 +7,31 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 /**
- * Tells its listener the music stream's volume each time the system changes it, while registered.
+ * Tells its listener the new music volume whenever the system's volume changes, while registered.
  */
 public class VolumeChangeObserver {
     private static final String VOLUME_CHANGED_ACTION = "android.media.VOLUME_CHANGED_ACTION";
-    private static final String EXTRA_VOLUME_STREAM_TYPE = "android.media.EXTRA_VOLUME_STREAM_TYPE";
 
     public interface VolumeChangeListener {
         void onVolumeChanged(int volume);
     }
 
-    private final Context mContext;
+    private Context mContext;
     private final AudioManager mAudioManager;
     private VolumeChangeListener mListener;
-    private BroadcastReceiver mReceiver;
+    private boolean mRegistered;
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (VOLUME_CHANGED_ACTION.equals(intent.getAction()) && mListener != null) {
+                mListener.onVolumeChanged(getCurrentMusicVolume());
+            }
+        }
+    };
 
     public VolumeChangeObserver(Context context) {
-        mContext = context.getApplicationContext();
-        mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        mContext = context;
+        mAudioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
     public void setVolumeChangeListener(VolumeChangeListener listener) {
@@ -32,45 +39,30 @@ public class VolumeChangeObserver {
     }
 
     public int getCurrentMusicVolume() {
-        return mAudioManager == null ? -1 : mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        return mAudioManager == null ? 0 : mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public int getMaxMusicVolume() {
-        return mAudioManager == null ? 15 : mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        return mAudioManager == null ? 15 : Math.max(1, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 
     public void registerReceiver() {
-        if (mReceiver != null) {
-            return;
+        if (!mRegistered && mContext != null) {
+            mContext.registerReceiver(mReceiver, new IntentFilter(VOLUME_CHANGED_ACTION));
+            mRegistered = true;
         }
-        mReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (VOLUME_CHANGED_ACTION.equals(intent.getAction())
-                        && intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == AudioManager.STREAM_MUSIC && mListener != null) {
-                    int volume = getCurrentMusicVolume();
-                    if (volume >= 0) {
-                        mListener.onVolumeChanged(volume);
-                    }
-                }
-            }
-        };
-        mContext.registerReceiver(mReceiver, new IntentFilter(VOLUME_CHANGED_ACTION));
     }
 
     public void unregisterReceiver() {
-        if (mReceiver != null) {
-            try {
-                mContext.unregisterReceiver(mReceiver);
-            } catch (IllegalArgumentException ignored) {
-                // not registered
-            }
-            mReceiver = null;
+        if (mRegistered && mContext != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mRegistered = false;
         }
     }
 
     public void onDestroy() {
         unregisterReceiver();
         mListener = null;
+        mContext = null;
     }
 }

@@ -14,7 +14,10 @@ public final class EncryptUtils {
      * Upper-case hex MD5 of the string's UTF-8 bytes ("" for null).
      */
     public static String encryptMD5ToString(String data) {
-        return data == null ? "" : encryptMD5(data.getBytes(StandardCharsets.UTF_8));
+        if (data == null) {
+            return "";
+        }
+        return encryptMD5(data.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

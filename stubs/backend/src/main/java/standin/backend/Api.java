@@ -14,6 +14,7 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         AccountApi.register(r);
+        GoodsApi.register(r);
         ActivityApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);

@@ -3,11 +3,10 @@ package com.qualeza.latte.ec.widget;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Equal gaps between the cells of a grid of spanCount columns; with includeEdge the outer edges get
+ * Even gaps between the cells of a grid of spanCount columns; with includeEdge the outer edges get
  * the gap too.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -22,7 +21,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         if (includeEdge) {

@@ -7,10 +7,6 @@ import butterknife.internal.Utils;
 import com.qualeza.latte.ec.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the views of AlreadyWithDrawListDelegate to its fields and its click handlers, in the form ButterKnife's
- * processor generates; every view is required.
- */
 public class AlreadyWithDrawListDelegate_ViewBinding implements Unbinder {
   private AlreadyWithDrawListDelegate target;
 
@@ -29,6 +25,5 @@ public class AlreadyWithDrawListDelegate_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
     target.mSwipeRefreshLayout = null;
-
   }
 }

@@ -7,10 +7,6 @@ import butterknife.internal.Utils;
 import com.qualeza.latte.ec.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the views of CanWithDrawListDelegate to its fields and its click handlers, in the form ButterKnife's
- * processor generates; every view is required.
- */
 public class CanWithDrawListDelegate_ViewBinding implements Unbinder {
   private CanWithDrawListDelegate target;
 
@@ -18,7 +14,7 @@ public class CanWithDrawListDelegate_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
@@ -29,6 +25,5 @@ public class CanWithDrawListDelegate_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
     target.mSwipeRefreshLayout = null;
-
   }
 }

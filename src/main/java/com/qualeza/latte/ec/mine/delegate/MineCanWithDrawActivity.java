@@ -1,15 +1,16 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -18,126 +19,139 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
-import com.qualeza.latte.ec.R2;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
-
+import com.qualeza.latte.util.PayUtil;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import retrofit2.Call;
-
 /**
- * Withdrawable earnings (/mine/canWithdraw, extra "type": the tab to open first, 0 or 1):
- * v1/member/fund-management gives what can be withdrawn, what was withdrawn, what waits for
- * payment and for review; below, the withdrawable orders and the withdrawal record. Withdraw, or
- * move to the balance, on the withdraw page (/pay/mine/withdraw).
+ * 可提现收益 (/mine/canWithdraw, "type" = reward type): withdrawn, waiting and withdrawable
+ * amounts, the withdraw and to-balance actions, and the withdrawable and withdrawn lists.
  */
 public class MineCanWithDrawActivity extends BaseEcActivity {
-    @BindView(R2.id.iconBack)
-    IconTextView mIconBack;
-    @BindView(R2.id.tvTitle)
+    int type = 1;
+
     AppCompatTextView mTvTitle;
-    @BindView(R2.id.tvRight)
+    IconTextView mIconBack;
     AppCompatTextView mTvRight;
-    @BindView(R2.id.layoutToolbar)
     RelativeLayout mLayoutToolbar;
-    @BindView(R2.id.split1)
     AppCompatTextView mSplit1;
-    @BindView(R2.id.split2)
     AppCompatTextView mSplit2;
-    @BindView(R2.id.tv1)
     AppCompatTextView mTv1;
-    @BindView(R2.id.tv2)
     AppCompatTextView mTv2;
-    @BindView(R2.id.tvAlreadyWithDraw)
     AppCompatTextView mTvAlreadyWithDraw;
-    @BindView(R2.id.tvWaitWithDraw)
     AppCompatTextView mTvWaitWithDraw;
-    @BindView(R2.id.tv3)
     AppCompatTextView mTv3;
-    @BindView(R2.id.tv4)
     AppCompatTextView mTv4;
-    @BindView(R2.id.tvWaitProfit)
     AppCompatTextView mTvWaitProfit;
-    @BindView(R2.id.tvWaitAudit)
     AppCompatTextView mTvWaitAudit;
-    @BindView(R2.id.tv5)
     AppCompatTextView mTv5;
-    @BindView(R2.id.tvMoney)
     AppCompatTextView mTvMoney;
-    @BindView(R2.id.tvActionWithDraw)
     AppCompatTextView mTvActionWithDraw;
-    @BindView(R2.id.tvActionWithBalance)
     AppCompatTextView mTvActionWithBalance;
-    @BindView(R2.id.magicIndicator)
     MagicIndicator mMagicIndicator;
-    @BindView(R2.id.appBar)
     AppBarLayout mAppBar;
-    @BindView(R2.id.viewPager)
     ViewPager mViewPager;
-    @BindView(R2.id.coordinatorLayout)
     CoordinatorLayout mCoordinatorLayout;
+
+    private final List<String> mTitles = Arrays.asList("可提现明细", "已提现明细");
+
+    void onBackClick() {
+        finish();
+    }
 
     @Override
     public int setLayout() {
-        return R.layout.activity_mine_can_with_draw;
+        return R.layout.delegate_mine_can_withdraw;
     }
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
+        type = getIntent().getIntExtra("type", type);
         setStatusBarHeight(mLayoutToolbar);
-        mTvTitle.setText("可提现");
-        mTv1.setText("已提现(元)");
-        mTv2.setText("待提现(元)");
-        mTv3.setText("待结算(元)");
-        mTv4.setText("审核中(元)");
-        mTv5.setText("可提现金额(元)");
-        mTvActionWithDraw.setText("提现");
-        mTvActionWithBalance.setText("转入余额");
-        mTvActionWithDraw.setOnClickListener(v -> ARouter.getInstance().build("/pay/mine/withdraw")
-                .withInt("pathType", 1).withInt("index", 0).navigation());
-        mTvActionWithBalance.setOnClickListener(v -> ARouter.getInstance().build("/pay/mine/withdraw")
-                .withInt("pathType", 1).withInt("index", 1).navigation());
-        List<Fragment> pages = new ArrayList<>();
-        pages.add(CanWithDrawListDelegate.newInstance());
-        pages.add(AlreadyWithDrawListDelegate.newInstance());
-        TabPages.show(mContext, getSupportFragmentManager(), mMagicIndicator, mViewPager,
-                Arrays.asList("可提现明细", "提现记录"), pages, getIntent().getIntExtra("type", 0));
+        mTvTitle.setText("可提现收益");
+        mTvActionWithDraw.setOnClickListener(v -> withdraw(0));
+        mTvActionWithBalance.setOnClickListener(v -> withdraw(1));
+        List<Fragment> pages = Arrays.asList(CanWithDrawListDelegate.newInstance(), AlreadyWithDrawListDelegate.newInstance());
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        CommonNavigator navigator = new CommonNavigator(mContext);
+        navigator.setAdjustMode(true);
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return mTitles.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int index) {
+                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+                titleView.setNormalColor(ContextCompat.getColor(mContext, R.color.ec_text_666666));
+                titleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.ec_text_red_c20114));
+                titleView.setText(mTitles.get(index));
+                titleView.setOnClickListener(v -> {
+                    mViewPager.setCurrentItem(index, false);
+                    mMagicIndicator.onPageSelected(index);
+                });
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                return new LinePagerIndicator(context);
+            }
+        });
+        mMagicIndicator.setNavigator(navigator);
         load();
     }
 
+    private void withdraw(int index) {
+        ARouter.getInstance().build("/pay/mine/withdraw").withInt("pathType", type).withInt("index", index).navigation();
+    }
+
     private void load() {
-        Call call = RestClient.builder()
-                .url("v1/member/fund-management")
+        mCalls.add(RestClient.builder()
+                .url("v1/member-withdraw/before-request")
+                .params("reward_type", type)
                 .success(response -> {
                     JSONObject data = JSON.parseObject(response).getJSONObject("data");
-                    mTvMoney.setText(data.getString("balance"));
-                    mTvAlreadyWithDraw.setText(data.getString("total_money"));
-                    mTvWaitWithDraw.setText(data.getString("wait_withdraw"));
-                    mTvWaitProfit.setText(data.getString("wait_pay"));
-                    mTvWaitAudit.setText(data.getString("wait_audit"));
+                    mTvMoney.setText(PayUtil.formatToNumber(data.getDoubleValue("balance"), 2));
+                    mTvAlreadyWithDraw.setText(PayUtil.formatToNumber(data.getDoubleValue("cased_amount"), 2));
+                    mTvWaitWithDraw.setText(PayUtil.formatToNumber(data.getDoubleValue("wait_audit"), 2));
+                    mTvWaitProfit.setText(PayUtil.formatToNumber(data.getDoubleValue("freeze"), 2));
+                    mTvWaitAudit.setText(PayUtil.formatToNumber(data.getDoubleValue("wait_audit"), 2));
                 })
                 .error(new GlobleError())
-                .build()
-                .get();
-        mCalls.add(call);
+                .build().get());
     }
 
     @Override
     public void onMessageEvent(MessageEvent event) {
+        super.onMessageEvent(event);
         if ("withdraw_success".equals(event.getAction())) {
             load();
         }
-    }
-
-    @OnClick(R2.id.iconBack)
-    public void onBackClick() {
-        finish();
     }
 }

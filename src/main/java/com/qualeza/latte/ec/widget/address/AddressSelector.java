@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -17,144 +17,142 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks an area level by level (province, city, county, street, village): the tabs show the levels
- * chosen so far, the list below the areas under the last one, loaded through AddressManager with the
- * given type. When a level has no areas under it, or the fifth is chosen, the listener gets the
- * chosen areas. Tapping a tab goes back to that level.
+ * Picks an area level by level (province, city, county, street): the chosen levels as tabs on
+ * top, the areas of the current level below. Each level's areas come from {@link AddressManager}
+ * with the parent's id; a level without areas ends the choice.
  */
-public class AddressSelector extends LinearLayout {
-    private static final int LOADED = 1;
-    private static final int FAILED = 2;
-    private static final int LEVELS = 5;
+public class AddressSelector {
+    private static final int LEVELS = 4;
+    private static final int WHAT_AREAS = 1;
+    private static final int WHAT_ERROR = 2;
 
-    /** Told when the selector's close button is tapped. */
+    /** Told when the selector asks to be closed. */
     public interface OnDialogCloseListener {
         void dialogclose();
     }
 
-    private final String type;
-    private final LinearLayout tabs;
-    private final LinearLayout list;
-    private final List<ChooseArea> chosen = new ArrayList<>();
-    private OnAddressSelectedListener listener;
-    private OnDialogCloseListener closeListener;
-    private float textSize = 14;
-    private int selectedColor = 0xFFC20114;
-    private int unselectedColor = 0xFF333333;
-
-    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        @SuppressWarnings("unchecked")
-        List<ChooseArea> areas = (List<ChooseArea>) msg.obj;
-        if (msg.what == LOADED) {
+    private final Context mContext;
+    private final String mType;
+    private final LinearLayout mView;
+    private final LinearLayout mTabs;
+    private final LinearLayout mList;
+    private final ChooseArea[] mChosen = new ChooseArea[LEVELS];
+    private int mLevel;
+    private float mTextSize = 14;
+    private int mSelectedColor = android.R.color.holo_red_dark;
+    private int mUnSelectedColor = android.R.color.black;
+    private OnAddressSelectedListener mListener;
+    private OnDialogCloseListener mCloseListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == WHAT_AREAS) {
+            @SuppressWarnings("unchecked")
+            List<ChooseArea> areas = (List<ChooseArea>) msg.obj;
             showAreas(areas);
         }
         return true;
     });
 
     public AddressSelector(Context context, String type) {
-        super(context);
-        this.type = type;
-        setOrientation(VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
-        TextView close = new TextView(context);
-        close.setText("×");
-        close.setGravity(Gravity.END);
-        close.setPadding(24, 12, 24, 12);
-        close.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        close.setOnClickListener(v -> {
-            if (closeListener != null) {
-                closeListener.dialogclose();
-            }
-        });
-        addView(close);
-        tabs = new LinearLayout(context);
-        addView(tabs);
+        mContext = context;
+        mType = type;
+        mView = new LinearLayout(context);
+        mView.setOrientation(LinearLayout.VERTICAL);
+        mTabs = new LinearLayout(context);
+        mView.addView(mTabs);
         ScrollView scroll = new ScrollView(context);
-        list = new LinearLayout(context);
-        list.setOrientation(VERTICAL);
-        scroll.addView(list);
-        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (360 * context.getResources().getDisplayMetrics().density)));
-        load();
+        mList = new LinearLayout(context);
+        mList.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(mList);
+        mView.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f)));
+        load(0);
     }
 
-    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
-        this.listener = listener;
+    public View getView() {
+        return mView;
     }
 
-    public void setOnDialogCloseListener(OnDialogCloseListener closeListener) {
-        this.closeListener = closeListener;
-    }
-
-    public void setTextSize(float textSize) {
-        this.textSize = textSize;
+    public void setTextSize(float size) {
+        mTextSize = size;
     }
 
     public void setTextSelectedColor(int colorRes) {
-        selectedColor = ContextCompat.getColor(getContext(), colorRes);
+        mSelectedColor = colorRes;
     }
 
     public void setTextUnSelectedColor(int colorRes) {
-        unselectedColor = ContextCompat.getColor(getContext(), colorRes);
+        mUnSelectedColor = colorRes;
     }
 
-    private void load() {
-        String parent = chosen.isEmpty() ? "0" : chosen.get(chosen.size() - 1).getId();
-        AddressManager.getInstance().setType(type);
-        AddressManager.getInstance().getAreaData(getContext(), parent, handler, LOADED, FAILED);
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        mListener = listener;
+    }
+
+    public void setOnDialogCloseListener(OnDialogCloseListener listener) {
+        mCloseListener = listener;
+    }
+
+    /** Loads the areas under the chosen area of the level above (0 for the provinces). */
+    private void load(int level) {
+        mLevel = level;
+        for (int i = level; i < LEVELS; i++) {
+            mChosen[i] = null;
+        }
+        showTabs();
+        String parent = level == 0 ? "0" : String.valueOf(mChosen[level - 1].getId());
+        AddressManager.getInstance().setType(mType);
+        AddressManager.getInstance().getAreaData(mContext, parent, mHandler, WHAT_AREAS, WHAT_ERROR);
     }
 
     private void showAreas(List<ChooseArea> areas) {
-        if (areas.isEmpty() && !chosen.isEmpty()) {
-            done();
+        if (areas.isEmpty() && mLevel > 0) {
+            finish();
             return;
         }
-        showTabs();
-        list.removeAllViews();
+        mList.removeAllViews();
         for (ChooseArea area : areas) {
-            TextView item = text(area.getName(), unselectedColor);
+            TextView item = text(area.getName(), mUnSelectedColor);
             item.setOnClickListener(v -> {
-                chosen.add(area);
-                if (chosen.size() == LEVELS) {
-                    done();
+                mChosen[mLevel] = area;
+                if (mLevel == LEVELS - 1) {
+                    finish();
                 } else {
-                    load();
+                    load(mLevel + 1);
                 }
             });
-            list.addView(item);
+            mList.addView(item);
         }
     }
 
     private void showTabs() {
-        tabs.removeAllViews();
-        for (int i = 0; i <= chosen.size(); i++) {
+        mTabs.removeAllViews();
+        for (int i = 0; i <= mLevel && i < LEVELS; i++) {
             final int level = i;
-            TextView tab = text(i < chosen.size() ? chosen.get(i).getName() : "请选择", i == chosen.size() ? selectedColor : unselectedColor);
+            TextView tab = text(mChosen[i] == null ? "请选择" : mChosen[i].getName(), i == mLevel ? mSelectedColor : mUnSelectedColor);
             tab.setOnClickListener(v -> {
-                while (chosen.size() > level) {
-                    chosen.remove(chosen.size() - 1);
+                if (level < mLevel) {
+                    load(level);
                 }
-                load();
             });
-            tabs.addView(tab);
+            mTabs.addView(tab);
         }
     }
 
-    private TextView text(String text, int color) {
-        TextView view = new TextView(getContext());
+    private void finish() {
+        if (mListener != null) {
+            mListener.onAddressSelected(mChosen[0], mChosen[1], mChosen[2], mChosen[3], null);
+        } else if (mCloseListener != null) {
+            mCloseListener.dialogclose();
+        }
+    }
+
+    private TextView text(String text, int colorRes) {
+        TextView view = new TextView(mContext);
+        int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
+        view.setTextColor(ContextCompat.getColor(mContext, colorRes));
         view.setText(text);
-        view.setTextColor(color);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        view.setPadding(24, 18, 24, 18);
         return view;
-    }
-
-    private void done() {
-        if (listener != null) {
-            ChooseArea[] levels = new ChooseArea[LEVELS];
-            for (int i = 0; i < chosen.size(); i++) {
-                levels[i] = chosen.get(i);
-            }
-            listener.onAddressSelected(levels[0], levels[1], levels[2], levels[3], levels[4]);
-        }
     }
 }

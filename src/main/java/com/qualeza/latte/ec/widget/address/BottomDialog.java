@@ -1,35 +1,25 @@
 package com.qualeza.latte.ec.widget.address;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.Window;
+import android.os.Bundle;
+
+import com.qualeza.latte.ui.widget.BaseBottomDialog;
 
 /**
- * A dialog at the bottom of the screen holding an AddressSelector of the given area type ("1" general
- * areas, "2" bank areas).
+ * Bottom dialog holding an {@link AddressSelector} (type "1" areas, "2" bank areas).
  */
-public class BottomDialog extends Dialog {
+public class BottomDialog extends BaseBottomDialog {
     private final AddressSelector selector;
 
     public BottomDialog(Context context, String type) {
         super(context);
         selector = new AddressSelector(context, type);
-        setContentView(selector);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
-    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
-        selector.setOnAddressSelectedListener(listener);
-    }
-
-    public void setDialogDismisListener(AddressSelector.OnDialogCloseListener listener) {
-        selector.setOnDialogCloseListener(listener);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(selector.getView());
     }
 
     public void setTextSize(float size) {
@@ -42,5 +32,13 @@ public class BottomDialog extends Dialog {
 
     public void setTextUnSelectedColor(int colorRes) {
         selector.setTextUnSelectedColor(colorRes);
+    }
+
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        selector.setOnAddressSelectedListener(listener);
+    }
+
+    public void setDialogDismisListener(AddressSelector.OnDialogCloseListener listener) {
+        selector.setOnDialogCloseListener(listener);
     }
 }

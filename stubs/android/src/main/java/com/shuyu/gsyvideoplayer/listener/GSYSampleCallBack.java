@@ -1,16 +1,13 @@
-// Stand-in for GSYVideoPlayer's GSYSampleCallBack: a VideoAllCallBack that does nothing by itself.
+// Stand-in for GSYVideoPlayer: GSYSampleCallBack, told when the player's video is prepared, ends or fails.
 package com.shuyu.gsyvideoplayer.listener;
 
-public class GSYSampleCallBack implements VideoAllCallBack {
-    @Override
+public class GSYSampleCallBack {
     public void onPrepared(String url, Object... objects) {
     }
 
-    @Override
     public void onAutoComplete(String url, Object... objects) {
     }
 
-    @Override
     public void onPlayError(String url, Object... objects) {
     }
 }

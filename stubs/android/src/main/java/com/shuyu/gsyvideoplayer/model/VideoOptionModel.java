@@ -1,26 +1,14 @@
-// Stand-in for GSYVideoPlayer's VideoOptionModel: one engine option (category, name, value).
+// Stand-in for GSYVideoPlayer: VideoOptionModel (one option for the ijk player; the MediaPlayer stand-in ignores it).
 package com.shuyu.gsyvideoplayer.model;
 
 public class VideoOptionModel {
-    private final int category;
-    private final String name;
-    private final long value;
+    final int category;
+    final String name;
+    final int value;
 
-    public VideoOptionModel(int category, String name, long value) {
+    public VideoOptionModel(int category, String name, int value) {
         this.category = category;
         this.name = name;
         this.value = value;
-    }
-
-    public int getCategory() {
-        return category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public long getValue() {
-        return value;
     }
 }

@@ -1,23 +1,17 @@
-// Stand-in for GSYVideoPlayer's IPlayerManager: the playing engine, as GSYVideoManager hands it out.
+// Stand-in for GSYVideoPlayer: IPlayerManager, the kind of decoder behind the players.
 package com.shuyu.gsyvideoplayer.player;
 
-import android.media.MediaPlayer;
-
-/** Acts on the shared MediaPlayer of GSYVideoManager (every engine of this stand-in plays through it). */
-public abstract class IPlayerManager {
-    protected MediaPlayer player() {
-        return com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayer();
-    }
-
-    public void seekTo(long position) {
-        MediaPlayer player = player();
+public interface IPlayerManager {
+    /** Seeks the shared MediaPlayer of GSYVideoManager (every decoder of this stand-in plays through it). */
+    default void seekTo(long position) {
+        android.media.MediaPlayer player = com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayer();
         if (player != null) {
             player.seekTo((int) position);
         }
     }
 
-    public void setVolume(float left, float right) {
-        MediaPlayer player = player();
+    default void setVolume(float left, float right) {
+        android.media.MediaPlayer player = com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayer();
         if (player != null) {
             player.setVolume(left, right);
         }

@@ -1,5 +1,5 @@
-// Stand-in for GSYVideoPlayer's IjkPlayerManager: the ijk engine's name; it plays through MediaPlayer.
+// Stand-in for GSYVideoPlayer: IjkPlayerManager (the ijk decoder, which this stand-in never uses).
 package com.shuyu.gsyvideoplayer.player;
 
-public class IjkPlayerManager extends IPlayerManager {
+public class IjkPlayerManager implements IPlayerManager {
 }

@@ -1,22 +1,19 @@
-// Stand-in for GSYVideoPlayer's PlayerFactory: which engine class plays the next video.
+// Stand-in for GSYVideoPlayer: PlayerFactory (which decoder plays; every one plays through the system MediaPlayer here).
 package com.shuyu.gsyvideoplayer.player;
 
-public final class PlayerFactory {
-    private static Class<? extends IPlayerManager> sPlayManager = IjkPlayerManager.class;
-
-    private PlayerFactory() {
-    }
+public class PlayerFactory {
+    private static Class<? extends IPlayerManager> sPlayManager = SystemPlayerManager.class;
 
     public static void setPlayManager(Class<? extends IPlayerManager> playManager) {
         sPlayManager = playManager;
     }
 
-    /** A new engine of the chosen class. */
+    /** A decoder of the chosen kind. */
     public static IPlayerManager getPlayManager() {
         try {
             return sPlayManager.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            return new IjkPlayerManager();
+            return new SystemPlayerManager();
         }
     }
 }

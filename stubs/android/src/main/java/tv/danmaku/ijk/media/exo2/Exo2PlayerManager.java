@@ -3,5 +3,5 @@ package tv.danmaku.ijk.media.exo2;
 
 import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 
-public class Exo2PlayerManager extends IPlayerManager {
+public class Exo2PlayerManager implements IPlayerManager {
 }
