@@ -10,16 +10,15 @@ import butterknife.internal.Utils;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.qualeza.latte.ec.R;
 
-/**
- * Binds the views of AssessmentLoadActivity to its fields and its click handlers, in the form ButterKnife's
- * processor generates; every view is required.
- */
 public class AssessmentLoadActivity_ViewBinding implements Unbinder {
   private AssessmentLoadActivity target;
 
-  private View viewIconBack;
+  private View viewiconBack;
+  private View viewclick_watch_info;
 
-  private View viewClick_watch_info;
+  public AssessmentLoadActivity_ViewBinding(AssessmentLoadActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   public AssessmentLoadActivity_ViewBinding(final AssessmentLoadActivity target, View source) {
     this.target = target;
@@ -27,7 +26,7 @@ public class AssessmentLoadActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iconBack, "field 'iconBack' and method 'onClickFinsh'");
     target.iconBack = Utils.castView(view, R.id.iconBack, "field 'iconBack'", IconTextView.class);
-    viewIconBack = view;
+    viewiconBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +37,7 @@ public class AssessmentLoadActivity_ViewBinding implements Unbinder {
     target.layoutToolbar = Utils.findRequiredViewAsType(source, R.id.layoutToolbar, "field 'layoutToolbar'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.click_watch_info, "field 'clickWatchInfo' and method 'onClickFunction'");
     target.clickWatchInfo = Utils.castView(view, R.id.click_watch_info, "field 'clickWatchInfo'", AppCompatTextView.class);
-    viewClick_watch_info = view;
+    viewclick_watch_info = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +61,9 @@ public class AssessmentLoadActivity_ViewBinding implements Unbinder {
     target.reasonText = null;
     target.toolbar = null;
 
-    viewIconBack.setOnClickListener(null);
-    viewIconBack = null;
-    viewClick_watch_info.setOnClickListener(null);
-    viewClick_watch_info = null;
+    viewiconBack.setOnClickListener(null);
+    viewiconBack = null;
+    viewclick_watch_info.setOnClickListener(null);
+    viewclick_watch_info = null;
   }
 }
