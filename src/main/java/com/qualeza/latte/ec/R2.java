@@ -5463,13 +5463,10 @@ public final class R2 {
         public static final int tvContactTitle = 0x4211;
         public static final int tvCount = 0x4212;
         public static final int tvCountTitle = 0x4213;
-        public static final int tvEndTime = 0x4214;
         public static final int tvExtraInfo = 0x4215;
         public static final int tvExtraSubTitle = 0x4216;
         public static final int tvExtraTitle = 0x4217;
         public static final int tvForget = 0x4218;
-        public static final int tvGeneralTitle = 0x4219;
-        public static final int tvGeneralTotal = 0x421a;
         public static final int tvID = 0x421b;
         public static final int tvLogisticsCompanyName = 0x421d;
         public static final int tvLogisticsSn = 0x421e;
@@ -5485,10 +5482,6 @@ public final class R2 {
         public static final int tvPhoneNumber = 0x422a;
         public static final int tvSave = 0x422b;
         public static final int tvShowOrder = 0x422e;
-        public static final int tvStartTime = 0x422f;
-        public static final int tvStoreTitle1 = 0x4230;
-        public static final int tvStoreTotal = 0x4231;
-        public static final int tvType = 0x4234;
         public static final int tvWaitAudit = 0x4235;
         public static final int tvWaitProfit = 0x4236;
         public static final int tvWaitWithDraw = 0x4237;
