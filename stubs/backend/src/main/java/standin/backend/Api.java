@@ -16,6 +16,7 @@ final class Api {
         AccountApi.register(r);
         GoodsApi.register(r);
         ActivityApi.register(r);
+        CouponApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
