@@ -15,7 +15,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("system", ARouter$$Group$$system.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("page", ARouter$$Group$$page.class);
     routes.put("pages", ARouter$$Group$$pages.class);
+    routes.put("service", ARouter$$Group$$service.class);
     routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("good", ARouter$$Group$$good.class);
