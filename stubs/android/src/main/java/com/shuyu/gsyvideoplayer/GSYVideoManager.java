@@ -43,6 +43,11 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         return mMediaPlayer;
     }
 
+    /** The engine playing now (all engines of this stand-in act on the one MediaPlayer). */
+    public com.shuyu.gsyvideoplayer.player.IPlayerManager getCurPlayerManager() {
+        return com.shuyu.gsyvideoplayer.player.PlayerFactory.getPlayManager();
+    }
+
     public int getBufferedPercentage() {
         return mBufferedPercent;
     }
