@@ -22,6 +22,7 @@ final class GoodsApi {
         r.get("v1/goods/service-list", GUEST_OK, q -> goods(q, "goods_id").getJSONArray("services") == null
                 ? new JSONArray() : goods(q, "goods_id").getJSONArray("services"));
         r.get("v1/goods/get-coupon-by-goods-id", GUEST_OK, GoodsApi::coupons);
+        r.get("v1/goods/ajax-sku", GUEST_OK, GoodsApi::checkSku);
         r.post("v1/goods-collect/del", MEMBER, GoodsApi::uncollect);
         r.get("v1/goods-collect/list", MEMBER, GoodsApi::collectList);
         r.get("v1/goods-collect/count", MEMBER, GoodsApi::collectCount);
@@ -68,6 +69,16 @@ final class GoodsApi {
         }
         return State.of("items", items, "buy_num_str", orders.size() + "人已买", "browsed_num", 0,
                 "in_group_avatar", new JSONArray(), "show_more", orders.size() > items.size() ? 1 : 0);
+    }
+
+    /** Checks a SKU and count before the cart join or the order: on the shelf, the goods' SKU, limits and stock. */
+    static Object checkSku(Req q) {
+        JSONObject g = goods(q, "id");
+        if (g.getIntValue("status") != 1) throw ApiError.bad("商品已下架");
+        JSONObject sku = HomeApi.sku(g, q.num("skuId", 0));
+        if (sku == null) throw ApiError.bad("请选择规格");
+        CartApi.checkNum(g, sku, q.num("num", 1));
+        return State.of("sku_id", sku.getLongValue("id"), "stock", sku.getIntValue("stock"));
     }
 
     /** Coupons for the goods: its own coupon (type 1), whether the member holds it. */

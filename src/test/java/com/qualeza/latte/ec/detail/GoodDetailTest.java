@@ -50,7 +50,7 @@ public class GoodDetailTest {
 
     @Test
     public void aHomeFeedCardOpensTheGoodsDetailWithTheOwnersPriceAndRecordsAFootprint() {
-        GoodDetailDelegate detail = openFromHome("standin-token-1");
+        GoodDetailDelegate detail = openFromHome("standin-token-1", 0);
         long id = detail.getIntent().getIntExtra("id", 0);
         JSONObject goods = backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
                 .filter(g -> g.getLongValue("id") == id).findFirst().get();
@@ -68,8 +68,11 @@ public class GoodDetailTest {
 
     // ------------------------------------------------------------ helpers
 
-    /** Signs in (or not), opens Home, taps the first goods card of the feed and follows to its detail. */
-    static GoodDetailDelegate openFromHome(String token) {
+    /**
+     * Signs in (or not), opens Home, taps the feed's card of this goods (0: the first goods card)
+     * and follows to its detail.
+     */
+    static GoodDetailDelegate openFromHome(String token, long goodsId) {
         agreed();
         if (token != null) {
             signIn(token);
@@ -89,7 +92,9 @@ public class GoodDetailTest {
         int goods = -1;
         for (int i = 0; i < adapter.getData().size() && goods < 0; i++) {
             int type = adapter.getItemViewType(i + adapter.getHeaderLayoutCount());
-            if (type >= 77701 && type <= 77705) {
+            Object id = ((com.qualeza.latte.ui.recycler.MultipleItemEntity) adapter.getData().get(i))
+                    .getField(com.qualeza.latte.ui.entiy.CommonOb.MultipleFields.ID);
+            if (type >= 77701 && type <= 77705 && (goodsId == 0 || String.valueOf(goodsId).equals(String.valueOf(id)))) {
                 goods = i + adapter.getHeaderLayoutCount();
             }
         }
