@@ -98,14 +98,16 @@ public class HomeTabTest {
     @Test
     public void aCouponOfTheCouponModuleIsClaimedOnce() {
         IndexDelegate3 home = openHome("standin-token-1");
+        // the seed gives the member an expired one already
+        long before = held(10001, 302);
         click(home.getView(), "立即领取");
         settle("the claim", 10, () -> "领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, held(10001, 302));
+        assertEquals(before + 1, held(10001, 302));
 
         // the card still offers it; a second tap is refused by the stand-in and the card turns to "use"
         click(home.getView(), "立即领取");
         settle("the refusal", 10, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已领取"));
-        assertEquals(1, held(10001, 302));
+        assertEquals(before + 1, held(10001, 302));
         assertFalse(shows(home.getView(), "立即领取"));
     }
 

@@ -38,8 +38,12 @@ public class RecallTest {
     public void theShopMenuOpensTheRecallLadderAndAReachedPrizeIsRedeemedOnce() {
         MainActivity main = main("standin-token-1");
         ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
-        ((androidx.recyclerview.widget.RecyclerView) shop.getView().findViewById(com.tormevel.yrg.R.id.recycler)).scrollBy(0, 5000);
-        settle("the activity centre in the menu", 15, () -> shows(shop.getView(), "活动中心"));
+        androidx.recyclerview.widget.RecyclerView dashboard = shop.getView().findViewById(com.tormevel.yrg.R.id.recycler);
+        // the menu comes with the dashboard's answers: scroll until it has come and shows
+        settle("the activity centre in the menu", 15, () -> {
+            dashboard.scrollBy(0, 2000);
+            return shows(shop.getView(), "活动中心");
+        });
         tap(shop.getView(), "活动中心");
 
         RecallDelegate recall = follow(RecallDelegate.class, 10);

@@ -61,7 +61,9 @@ public class MessageCenterTest {
         assertEquals("1", count("活动消息"));
         assertNull(count("系统通知"));
         // the first category's list: the shipped order as an order card
-        waitUntil("the order messages", 10, () -> rows().getChildCount() == 1);
+        // the list's empty view is a row too until the answer comes
+        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
+        assertEquals(1, rows().getChildCount());
         List<String> card = texts(rows().getChildAt(0));
         assertTrue(card.toString(), card.contains("您的订单已发货") && card.contains("SO202401010002"));
 
@@ -95,7 +97,7 @@ public class MessageCenterTest {
     @Test
     public void clearingACategoryDeletesOnlyItsMessages() {
         openCenter();
-        waitUntil("the order messages", 10, () -> rows().getChildCount() == 1);
+        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
         center.findViewById(R.id.message_clear).performClick();
         waitUntil("the empty list", 10, () -> texts(rows()).contains("还没有相关信息呢~"));
         assertNull(message(1));
