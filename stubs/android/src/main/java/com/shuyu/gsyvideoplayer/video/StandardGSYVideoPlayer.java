@@ -75,6 +75,9 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implements View.O
     protected int mScreenWidth;
     protected int mScreenHeight;
     protected GSYSampleCallBack mVideoAllCallBack;
+    protected android.widget.TextView mTitleTextView;
+    protected ImageView mBackButton;
+    protected ImageView mFullscreenButton;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mProgressTask = new Runnable() {
@@ -248,6 +251,9 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implements View.O
         if (isCurrentMediaListener()) {
             manager().releaseMediaPlayer();
         }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
+        }
     }
 
     /** Called when another player takes the shared MediaPlayer or all videos are released. */
@@ -260,6 +266,40 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implements View.O
         if (isCurrentMediaListener()) {
             manager().releaseMediaPlayer();
         }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
+        }
+    }
+
+    /** The title, back and full-screen controls over the video (hidden until the app shows them). */
+    public android.widget.TextView getTitleTextView() {
+        if (mTitleTextView == null) {
+            mTitleTextView = new android.widget.TextView(mContext);
+            mTitleTextView.setVisibility(GONE);
+            addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        }
+        return mTitleTextView;
+    }
+
+    public ImageView getBackButton() {
+        if (mBackButton == null) {
+            mBackButton = control(Gravity.TOP | Gravity.START);
+        }
+        return mBackButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        if (mFullscreenButton == null) {
+            mFullscreenButton = control(Gravity.BOTTOM | Gravity.END);
+        }
+        return mFullscreenButton;
+    }
+
+    private ImageView control(int gravity) {
+        ImageView view = new ImageView(mContext);
+        view.setVisibility(GONE);
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        return view;
     }
 
     public void onVideoPause() {
