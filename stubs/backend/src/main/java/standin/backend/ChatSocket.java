@@ -23,7 +23,7 @@ import java.util.Base64;
  * <p>
  * The chat, as the app's CEcSocketListener and ServiceDelegate speak it: every frame is a JSON
  * object {auth_key, person_id, msg_type, msg_content_type, message, sn_type, sn_code, ...}. 2000 or
- * 2001 opens the member's session (auth_key is its token): the server answers 1006 with the kept
+ * 2001 opens the member's session (auth_key is "Bearer " and its token): the server answers 1006 with the kept
  * history (message = array of messages) and 2005 once an agent has taken the session. 2100 is a
  * message of the member (msg_content_type 1 text, 4 order card, 5 after-sales card, 6 goods card):
  * it is kept in "chat_messages" and sent back as 2100 with its id and time; the agent then answers
@@ -152,7 +152,9 @@ final class ChatSocket {
         JSONObject reply = null;
         JSONObject agentSays = null;
         synchronized (st) {
-            JSONObject who = st.memberByToken(f.getString("auth_key"));
+            String key = f.getString("auth_key");
+            if (key != null && key.regionMatches(true, 0, "Bearer", 0, 6)) key = key.substring(6).trim();
+            JSONObject who = st.memberByToken(key);
             if (who == null) {
                 send(State.of("msg_type", 1100, "message", "登录已失效，请重新登录"));
                 return false;
