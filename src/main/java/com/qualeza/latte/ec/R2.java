@@ -2783,6 +2783,11 @@ public final class R2 {
      * sort before lowercase ones, which is why BOTTOM_END comes first.
      */
     public static final class id {
+        // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
+        public static final int auto_recycler_view = 0x7f0c0001;
+        public static final int base_toolbar_back = 0x7f0c0002;
+        public static final int base_toolbar_layout = 0x7f0c0003;
+        public static final int base_toolbar_title = 0x7f0c0004;
 
         /**
          * Names in capitals, such as BOTTOM_END, TOP_START and SHOW_ALL, are still plain int

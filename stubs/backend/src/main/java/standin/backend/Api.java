@@ -19,5 +19,6 @@ final class Api {
         WalletApi.register(r);
         AfterSalesApi.register(r);
         CommunityApi.register(r);
+        ChatbotApi.register(r);
     }
 }

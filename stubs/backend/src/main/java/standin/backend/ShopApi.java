@@ -26,7 +26,6 @@ final class ShopApi {
         r.get("v2/member-store/achievement", MEMBER, q -> figure(q, "team_orders", "order_count", "订单", false));
         r.get("v2/member-store/people-num", MEMBER, q -> figure(q, "team_joins", "team_people_count", "新增成员", false));
         r.get("v2/member-store/visitor-num", MEMBER, q -> figure(q, "visits", "visit_count", "访客", false));
-        r.get("v1/chatbot/home/info", MEMBER, ShopApi::chatbotInfo);
         r.get("v1/popup/labour-notice-status", PUBLIC, q -> State.copy(q.st.obj("labour_notice")));
     }
 
@@ -183,15 +182,5 @@ final class ShopApi {
         }
         return State.of(field, amount ? String.format("%.2f", sum) : String.valueOf(n),
                 field + "_desc", range.getString("desc") + name);
-    }
-
-    /** The paid helper robot's status; sub_code 0 with service days left, else a message. */
-    static Object chatbotInfo(Req q) {
-        JSONObject bot = q.me().getJSONObject("chatbot");
-        int days = bot.getIntValue("service_end_days");
-        String end = days > 0 ? State.today().plusDays(days).toString() : "";
-        return State.of("info", State.of("login_status", bot.getIntValue("login_status"), "service_end_at", end,
-                        "service_end_day", days),
-                "sub_code", 0, "sub_msg", days > 0 ? "" : "服务未开通");
     }
 }

@@ -19,5 +19,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
     routes.put("community_community", ARouter$$Group$$community_community.class);
+    routes.put("helper", ARouter$$Group$$helper.class);
   }
 }

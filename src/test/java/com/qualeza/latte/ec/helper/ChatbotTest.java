@@ -1,0 +1,163 @@
+package com.qualeza.latte.ec.helper;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.helper.activity.PlayHelpHomeActivity;
+import com.qualeza.latte.ec.helper.activity.PlayHelpLoginActivity;
+import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
+import com.tormevel.yrg.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.qualeza.latte.ec.activity.Walk.change;
+import static com.qualeza.latte.ec.activity.Walk.main;
+import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.settle;
+import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J61: the broadcast helper from the Shop tab's 发圈助手, a paid service: its gate, the robot's sign-in and its home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatbotTest {
+
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    @Test
+    public void aMemberWithAPaidPeriodGetsTheHelperHome() {
+        PlayHelpHomeActivity home = openHelper(PlayHelpHomeActivity.class);
+        View root = home.getWindow().getDecorView();
+        settle("the robot and its period", 15, () -> shows(root, "播货助手", "小麦的助手", "到期，购买后有效期顺延", "朋友圈自动发圈", "素材跟发", "自动签到"));
+    }
+
+    @Test
+    public void withoutAPaidPeriodTheRechargePopComesAndLeavingItUnpaidClosesTheScreen() {
+        change(() -> robot().put("expire_ts", 0));
+        PlayHelpLoginActivity login = openHelper(PlayHelpLoginActivity.class);
+        settle("the recharge pop", 10, () -> shown(R.id.pop_play_help_commit) != null);
+        View pop = shown(R.id.pop_play_help_commit).getRootView();
+        settle("the packages", 10, () -> shows(pop, "月卡 30天", "年卡 365天", "确认支付 ¥30.00"));
+        pop.findViewById(R.id.pop_play_help_commit).performClick();
+        settle("the order", 10, () -> orders().size() == 1);
+        JSONObject order = orders().getJSONObject(0);
+        assertEquals("1", order.getString("package_id"));
+        // the pay stand-in answers unpaid: the order stays open and the period does not start
+        settle("the pay answer", 10, () -> toast().startsWith("充值失败"));
+        assertEquals(0, order.getIntValue("status"));
+        assertEquals(0, robot().getLongValue("expire_ts"));
+        // leaving the pop (back) without paying closes the screen
+        pop.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        pop.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle("the screen closes", 10, login::isFinishing);
+    }
+
+    @Test
+    public void aSignedOutRobotSignsInByQrAndTheCodeItsWeChatGets() {
+        change(() -> robot().put("login_status", 0));
+        PlayHelpLoginActivity login = openHelper(PlayHelpLoginActivity.class);
+        View root = login.getWindow().getDecorView();
+        settle("the QR", 10, () -> robot().getIntValue("auth_status") == 2 && shows(root, "请用机器人微信扫码登录"));
+        // the robot's WeChat scans the code (outside the app); the next poll asks for the code it got
+        change(() -> robot().put("scanned", true));
+        settle("the code dialog", 10, () -> shown(R.id.dialog_code_text) != null);
+        View dialog = shown(R.id.dialog_code_text).getRootView();
+        ((EditText) dialog.findViewById(R.id.dialog_code_text)).setText("000000");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        settle("a wrong code refused", 10, () -> "验证码错误".equals(toast()));
+        assertEquals(0, robot().getIntValue("login_status"));
+        assertTrue(shown(R.id.dialog_code_text) != null);
+
+        ((EditText) dialog.findViewById(R.id.dialog_code_text)).setText(robot().getString("verify_code"));
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        settle("signed in", 10, () -> robot().getIntValue("login_status") == 1);
+        follow(PlayHelpHomeActivity.class, 10);
+    }
+
+    @Test
+    public void aRobotThatDroppedOffWeChatLeadsToItsLoginPage() {
+        change(() -> robot().put("login_status", 2));
+        openHelper(PlayHelpLoginActivity.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** From the launcher, signed in as 10001, the Shop tab's 发圈助手 and the screen it leads to. */
+    private static <T extends Activity> T openHelper(Class<T> screen) {
+        MainActivity main = main("standin-token-1");
+        ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
+        ((RecyclerView) shop.getView().findViewById(com.tormevel.yrg.R.id.recycler)).scrollBy(0, 5000);
+        settle("the helper in the menu", 15, () -> shows(shop.getView(), "发圈助手"));
+        tap(shop.getView(), "发圈助手");
+        return follow(screen, 10);
+    }
+
+    private static JSONObject robot() {
+        JSONObject robot = backend().state().member("standin-token-1").getJSONObject("chatbot");
+        return robot;
+    }
+
+    private static JSONArray orders() {
+        JSONArray out = new JSONArray();
+        JSONArray all = backend().state().data().getJSONArray("chatbot_orders");
+        if (all != null) out.addAll(all);
+        return out;
+    }
+
+    private static boolean shows(View root, String... all) {
+        List<String> shown = texts(root);
+        for (String text : all) {
+            if (shown.stream().noneMatch(t -> t.contains(text))) return false;
+        }
+        return true;
+    }
+
+    private static String toast() {
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text.toString();
+    }
+
+    /** The view with this id in a window on screen (activities' and pop-ups'), or null. */
+    @SuppressWarnings("unchecked")
+    private static View shown(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing() && pop.getContentView().findViewById(id) != null) {
+            return pop.getContentView().findViewById(id);
+        }
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(global)) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

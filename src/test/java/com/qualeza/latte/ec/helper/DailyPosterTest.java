@@ -1,0 +1,123 @@
+package com.qualeza.latte.ec.helper;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.helper.activity.PlayHelpHomeActivity;
+import com.qualeza.latte.ec.helper.activity.PlayHelpQdActivity;
+import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
+import com.tormevel.yrg.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.qualeza.latte.ec.activity.Walk.main;
+import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.settle;
+import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J62: the daily poster: Mine's 每日签到 shows today's poster and reports the early check-in; the helper's settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DailyPosterTest {
+
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    @Test
+    public void minesCheckInShowsTodaysPosterAndCountsTheDayOnce() {
+        MainActivity main = main("standin-token-1");
+        PersonDelegate_V mine = tab(main, MainActivity.INDEX_MINE, PersonDelegate_V.class);
+        RecyclerView list = mine.getView().findViewById(com.tormevel.yrg.R.id.person_list);
+        settle("the service grid", 15, () -> {
+            list.scrollBy(0, 400);
+            return shows(mine.getView(), "每日签到");
+        });
+        tap(mine.getView(), "每日签到");
+        settle("the poster", 10, () -> shown(R.id.adapter_qd_name) != null
+                && shows(shown(R.id.adapter_qd_name).getRootView(), "小麦") && daily().getIntValue("consecutive_days") == 4);
+        assertEquals(40, daily().getIntValue("experience"));
+
+        shown(R.id.click_cancel_2).performClick();
+        settle("the poster closed", 10, () -> shown(R.id.adapter_qd_name) == null);
+        tap(mine.getView(), "每日签到");
+        settle("the poster again", 10, () -> shown(R.id.adapter_qd_name) != null);
+        com.tormevel.yrg.AppHarness.quiet();
+        assertEquals(4, daily().getIntValue("consecutive_days"));
+    }
+
+    @Test
+    public void theHelpersDailyPosterSettingsAreKept() {
+        MainActivity main = main("standin-token-1");
+        ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
+        ((RecyclerView) shop.getView().findViewById(com.tormevel.yrg.R.id.recycler)).scrollBy(0, 5000);
+        settle("the helper in the menu", 15, () -> shows(shop.getView(), "发圈助手"));
+        tap(shop.getView(), "发圈助手");
+        PlayHelpHomeActivity home = follow(PlayHelpHomeActivity.class, 10);
+        settle("the cards", 10, () -> shows(home.getWindow().getDecorView(), "自动签到"));
+        home.findViewById(R.id.ac_play_help_qd_cly).performClick();
+        PlayHelpQdActivity qd = follow(PlayHelpQdActivity.class, 10);
+        View root = qd.getWindow().getDecorView();
+        settle("the settings", 10, () -> shows(root, "08:00", "公开"));
+        RecyclerView settings = qd.findViewById(R.id.auto_list);
+        View row = null;
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            if (settings.getChildAt(i).findViewById(R.id.play_auto_switch) != null) row = settings.getChildAt(i);
+        }
+        row.findViewById(R.id.play_auto_switch).performClick();
+        settle("switched off", 10, () -> daily().getIntValue("enable") == 0);
+    }
+
+    private static JSONObject daily() {
+        JSONObject robot = backend().state().member("standin-token-1").getJSONObject("chatbot");
+        return robot.getJSONObject("daily");
+    }
+
+    private static boolean shows(View root, String... all) {
+        List<String> shown = texts(root);
+        for (String text : all) {
+            if (shown.stream().noneMatch(t -> t.contains(text))) return false;
+        }
+        return true;
+    }
+
+    /** The view with this id in a window on screen (activities' and pop-ups'), or null. */
+    @SuppressWarnings("unchecked")
+    private static View shown(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing() && pop.getContentView().findViewById(id) != null) {
+            return pop.getContentView().findViewById(id);
+        }
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(global)) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
