@@ -58,9 +58,9 @@ public class ChatbotTest {
         change(() -> robot().put("expire_ts", 0));
         PlayHelpLoginActivity login = openHelper(PlayHelpLoginActivity.class);
         settle("the recharge pop", 10, () -> shown(R.id.pop_play_help_commit) != null);
-        View pop = shown(R.id.pop_play_help_commit).getRootView();
+        View pop = windowOf(R.id.pop_play_help_commit);
         settle("the packages", 10, () -> shows(pop, "月卡 30天", "年卡 365天", "确认支付 ¥30.00"));
-        pop.findViewById(R.id.pop_play_help_commit).performClick();
+        shown(R.id.pop_play_help_commit).performClick();
         settle("the order", 10, () -> orders().size() == 1);
         JSONObject order = orders().getJSONObject(0);
         assertEquals("1", order.getString("package_id"));
@@ -83,15 +83,14 @@ public class ChatbotTest {
         // the robot's WeChat scans the code (outside the app); the next poll asks for the code it got
         change(() -> robot().put("scanned", true));
         settle("the code dialog", 10, () -> shown(R.id.dialog_code_text) != null);
-        View dialog = shown(R.id.dialog_code_text).getRootView();
-        ((EditText) dialog.findViewById(R.id.dialog_code_text)).setText("000000");
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        ((EditText) shown(R.id.dialog_code_text)).setText("000000");
+        shown(R.id.tvConfirm).performClick();
         settle("a wrong code refused", 10, () -> "验证码错误".equals(toast()));
         assertEquals(0, robot().getIntValue("login_status"));
         assertTrue(shown(R.id.dialog_code_text) != null);
 
-        ((EditText) dialog.findViewById(R.id.dialog_code_text)).setText(robot().getString("verify_code"));
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        ((EditText) shown(R.id.dialog_code_text)).setText(robot().getString("verify_code"));
+        shown(R.id.tvConfirm).performClick();
         settle("signed in", 10, () -> robot().getIntValue("login_status") == 1);
         follow(PlayHelpHomeActivity.class, 10);
     }
@@ -137,6 +136,13 @@ public class ChatbotTest {
     private static String toast() {
         CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return text == null ? "" : text.toString();
+    }
+
+    /** The top of the window holding the view with this id (getRootView answers the activity's for pop-ups here). */
+    private static View windowOf(int id) {
+        View v = shown(id);
+        while (v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 
     /** The view with this id in a window on screen (activities' and pop-ups'), or null. */

@@ -53,7 +53,7 @@ public class DailyPosterTest {
         });
         tap(mine.getView(), "每日签到");
         settle("the poster", 10, () -> shown(R.id.adapter_qd_name) != null
-                && shows(shown(R.id.adapter_qd_name).getRootView(), "小麦") && daily().getIntValue("consecutive_days") == 4);
+                && shows(windowOf(R.id.adapter_qd_name), "小麦") && daily().getIntValue("consecutive_days") == 4);
         assertEquals(40, daily().getIntValue("experience"));
 
         shown(R.id.click_cancel_2).performClick();
@@ -72,7 +72,7 @@ public class DailyPosterTest {
         settle("the helper in the menu", 15, () -> shows(shop.getView(), "发圈助手"));
         tap(shop.getView(), "发圈助手");
         PlayHelpHomeActivity home = follow(PlayHelpHomeActivity.class, 10);
-        settle("the cards", 10, () -> shows(home.getWindow().getDecorView(), "自动签到"));
+        settle("the cards", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "自动签到"));
         home.findViewById(R.id.ac_play_help_qd_cly).performClick();
         PlayHelpQdActivity qd = follow(PlayHelpQdActivity.class, 10);
         View root = qd.getWindow().getDecorView();
@@ -97,6 +97,13 @@ public class DailyPosterTest {
             if (shown.stream().noneMatch(t -> t.contains(text))) return false;
         }
         return true;
+    }
+
+    /** The top of the window holding the view with this id (getRootView answers the activity's for pop-ups here). */
+    private static View windowOf(int id) {
+        View v = shown(id);
+        while (v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 
     /** The view with this id in a window on screen (activities' and pop-ups'), or null. */
