@@ -79,7 +79,7 @@ final class ShopApi {
         JSONObject s = m.getJSONObject("store");
         JSONArray out = new JSONArray();
         if (s == null) return out;
-        JSONObject bot = m.getJSONObject("chatbot");
+        JSONObject bot = ChatbotApi.robot(q);
         for (Object o : q.st.arr("store_menu")) {
             JSONObject i = State.copy((JSONObject) o);
             if ("examine".equals(i.getString("key"))) i.put("is_new", pendingApplications(s) > 0 ? 1 : 0);
