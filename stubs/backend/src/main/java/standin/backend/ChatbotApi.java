@@ -14,7 +14,7 @@ import static standin.backend.Router.Auth.MEMBER;
  * out / 1 signed in / 2 dropped off WeChat, auth_status of a sign-in under way (2 QR shown, 4 code
  * asked, 5 done), scanned (the robot's WeChat scanned the QR: an outside event, set by a test),
  * verify_code (sent to the robot's phone), nickname, headimg, zones {zone: {is_auto_release,
- * private_type, tags, contact_serial_nos, contact_serial_name}}, daily {enable, send_at_str,
+ * private_type (0 all, 1 all but, 2 only), tags, contact_serial_nos, contact_serial_name}}, daily {enable, send_at_str,
  * private_type..., consecutive_days, experience, ts (the last check-in), signed_at}}; "packages", "pay_channels", "labels" {nTagId, vcTagName, friends},
  * "friends", "moments" {id, zone_type, status 0 waiting / 1 sent, ...}, "orders" (recharges, paid
  * only on the gateway's notice), "mottos". The service is in force while expire_ts is ahead.
@@ -209,7 +209,7 @@ final class ChatbotApi {
     static JSONObject zone(Req q) {
         JSONObject zones = paidRobot(q).getJSONObject("zones");
         String key = String.valueOf(q.num("zone_type", 1));
-        if (!zones.containsKey(key)) zones.put(key, State.of("is_auto_release", 0, "private_type", 1, "tags", "[]",
+        if (!zones.containsKey(key)) zones.put(key, State.of("is_auto_release", 0, "private_type", 0, "tags", "[]",
                 "contact_serial_nos", "", "contact_serial_name", ""));
         return zones.getJSONObject(key);
     }
@@ -218,26 +218,30 @@ final class ChatbotApi {
         return robot(q).getJSONObject("daily");
     }
 
-    /** Who may see the posts: 1 everyone, 2 only the chosen tags/friends, 3 all but them. */
+    /**
+     * Who may see the posts, as the app's who-can-see page has it: private_type 0 everyone, 1 all but
+     * the chosen, 2 only the chosen; the chosen are tags (group_desc "tag") or friends ("friend").
+     */
     static JSONObject auth(Req q, JSONObject conf) {
-        JSONObject out = State.pick(conf, "private_type", "contact_serial_nos", "contact_serial_name", "is_auto_release");
-        out.put("private_type", conf.getIntValue("private_type") == 0 ? 1 : conf.getIntValue("private_type"));
-        out.put("tags", conf.getString("tags") == null ? "[]" : conf.getString("tags"));
-        int type = out.getIntValue("private_type");
-        out.put("auth_desc", type == 2 ? "部分可见" : type == 3 ? "不给谁看" : "公开");
-        out.put("group_desc", out.getString("auth_desc"));
+        JSONObject out = State.pick(conf, "contact_serial_nos", "contact_serial_name", "is_auto_release");
+        int type = conf.getIntValue("private_type");
+        String tags = conf.getString("tags") == null ? "[]" : conf.getString("tags");
+        out.put("private_type", type);
+        out.put("tags", tags);
+        out.put("group_desc", JSON.parseArray(tags).isEmpty() ? (type == 0 ? "" : "friend") : "tag");
+        out.put("auth_desc", type == 2 ? "部分可见" : type == 1 ? "不给谁看" : "公开");
         return out;
     }
 
     static Object setAuth(Req q, JSONObject conf) {
-        int type = q.num("private_type", 1);
-        if (type < 1 || type > 3) throw ApiError.bad("可见范围不对");
+        int type = q.num("private_type", 0);
+        if (type < 0 || type > 2) throw ApiError.bad("可见范围不对");
         String tags = q.str("tags");
-        if (!tags.isEmpty()) JSON.parseArray(tags);
+        if (type == 0 || tags.isEmpty()) tags = "[]";
         conf.put("private_type", type);
-        conf.put("tags", tags.isEmpty() ? "[]" : tags);
-        conf.put("contact_serial_nos", q.str("contact_serial_nos"));
-        conf.put("contact_serial_name", q.str("contact_serial_name"));
+        conf.put("tags", tags);
+        conf.put("contact_serial_nos", type == 0 ? "" : q.str("contact_serial_nos"));
+        conf.put("contact_serial_name", type == 0 ? "" : q.str("contact_serial_name"));
         return new JSONObject();
     }
 

@@ -33,6 +33,7 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,8 @@ public class ChatbotTest {
     @Test
     public void aRobotThatDroppedOffWeChatLeadsToItsLoginPage() {
         change(() -> robot().put("login_status", 2));
-        openHelper(PlayHelpLoginActivity.class);
+        // the error path opens the page bare; a plain signed-out robot gets its period with it
+        assertFalse(openHelper(PlayHelpLoginActivity.class).getIntent().hasExtra("time_end"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.helper.activity.PlayHelpHomeActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpQdActivity;
+import com.qualeza.latte.ec.helper.activity.WhoCanSeeActivity;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
 import com.tormevel.yrg.MainActivity;
@@ -76,14 +77,27 @@ public class DailyPosterTest {
         home.findViewById(R.id.ac_play_help_qd_cly).performClick();
         PlayHelpQdActivity qd = follow(PlayHelpQdActivity.class, 10);
         View root = qd.getWindow().getDecorView();
-        settle("the settings", 10, () -> shows(root, "08:00", "公开"));
+        settle("the settings", 10, () -> shows(root, "08:00", "部分可见"));
         RecyclerView settings = qd.findViewById(R.id.auto_list);
-        View row = null;
-        for (int i = 0; i < settings.getChildCount(); i++) {
-            if (settings.getChildAt(i).findViewById(R.id.play_auto_switch) != null) row = settings.getChildAt(i);
-        }
-        row.findViewById(R.id.play_auto_switch).performClick();
+        row(settings, R.id.play_auto_switch).performClick();
         settle("switched off", 10, () -> daily().getIntValue("enable") == 0);
+
+        // who sees the poster: the tag kept for it shows; everyone is chosen and kept
+        ((View) row(settings, R.id.play_auto_help_watch_statue).getParent()).performClick();
+        WhoCanSeeActivity who = follow(WhoCanSeeActivity.class, 10);
+        settle("the kept tag", 10, () -> shows(who.getWindow().getDecorView(), "老客户"));
+        who.findViewById(R.id.tv_public_title).performClick();
+        who.findViewById(R.id.tvRight).performClick();
+        settle("everyone sees it", 10, () -> daily().getIntValue("private_type") == 0 && who.isFinishing());
+        assertEquals("[]", daily().getString("tags"));
+    }
+
+    /** The settings row holding a view with this id. */
+    private static View row(RecyclerView settings, int id) {
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            if (settings.getChildAt(i).findViewById(id) != null) return settings.getChildAt(i).findViewById(id);
+        }
+        throw new AssertionError("no row with " + id);
     }
 
     private static JSONObject daily() {
