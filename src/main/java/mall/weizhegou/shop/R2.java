@@ -885,4 +885,26 @@ public final class R2 {
          */
         public static final int ShapeButton_shape_solidGradientCenterY = 7388;
   }
+
+  /** Ids the year-card screen's ButterKnife annotations name. */
+  public static final class id {
+    public static final int fl_toolbar = 20480;
+    public static final int icon_back = 20481;
+    public static final int tv_title = 20482;
+    public static final int year_card_big_img = 20483;
+    public static final int year_card_big_info = 20484;
+    public static final int year_card_button = 20485;
+    public static final int year_card_cl_img = 20486;
+    public static final int year_card_detail_tips = 20487;
+    public static final int year_card_f_root = 20488;
+    public static final int year_card_h_root = 20489;
+    public static final int year_card_img = 20490;
+    public static final int year_card_l_cloud = 20491;
+    public static final int year_card_list = 20492;
+    public static final int year_card_o_root = 20493;
+    public static final int year_card_over_logo = 20494;
+    public static final int year_card_r_cloud = 20495;
+    public static final int year_card_share = 20496;
+    public static final int year_card_title = 20497;
+  }
 }

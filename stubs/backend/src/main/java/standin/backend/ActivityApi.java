@@ -26,6 +26,12 @@ final class ActivityApi {
         r.get("v1/recall/get-my-score", MEMBER, ActivityApi::recallScore);
         r.get("v1/coins/info", MEMBER, ActivityApi::coinInfo);
         r.get("v1/coins/record-list", MEMBER, ActivityApi::coinRecords);
+        r.get("v1/sign-in-activity/index", MEMBER, ActivityApi::signIndex);
+        r.get("v1/sign-in-activity/to-sign", MEMBER, ActivityApi::toSign);
+        r.post("v1/sign-in-activity/add-address", MEMBER, ActivityApi::signAddress);
+        r.get("v1/jizi/info", MEMBER, ActivityApi::jiziInfo);
+        r.post("v1/jizi/synth-card", MEMBER, ActivityApi::synthCard);
+        r.post("v1/jizi/convert", MEMBER, ActivityApi::convertCard);
         r.get("v1/group-buy-new/banner", GUEST_OK, q -> deals(q, "").subList(0, Math.min(3, deals(q, "").size())));
         r.get("v1/group-buy-new/list", GUEST_OK, q -> State.of("data", page(q, deals(q, q.str("display_time")))));
         r.get("v1/group-buy-record/my-group-buy", MEMBER, ActivityApi::myGroupBuys);
@@ -84,6 +90,156 @@ final class ActivityApi {
             all.add(o);
         }
         return page(q, all);
+    }
+
+    // ------------------------------------------------------------ daily sign-in (J51)
+
+    static JSONObject signActivity(Req q) {
+        JSONObject a = q.st.obj("sign_activity");
+        if (a.isEmpty()) throw new ApiError(ApiError.NOT_FOUND, "暂无签到活动");
+        return a;
+    }
+
+    /** The activity's first day ("start_days_ago" days before the stand-in started). */
+    static java.time.LocalDate start(JSONObject a) {
+        if (!a.containsKey("start_date")) a.put("start_date", State.today().minusDays(a.getIntValue("start_days_ago")).toString());
+        return java.time.LocalDate.parse(a.getString("start_date"));
+    }
+
+    static List<JSONObject> signs(Req q) {
+        return q.st.where("sign_records", o -> o.getLongValue("member_id") == q.memberId());
+    }
+
+    /** Days are signed one after another: today's is the one signed today, else the first unsigned. */
+    static int today(List<JSONObject> mine) {
+        long from = State.dayStart(State.today());
+        return mine.stream().filter(r -> r.getLongValue("ts") >= from).mapToInt(r -> r.getIntValue("day")).findFirst()
+                .orElse(mine.size() + 1);
+    }
+
+    /** The 30 days with their prizes, which are signed, and whether today is. */
+    static Object signIndex(Req q) {
+        JSONObject a = signActivity(q);
+        List<JSONObject> mine = signs(q);
+        int today = today(mine);
+        JSONArray list = new JSONArray();
+        JSONArray prizes = a.getJSONArray("prizes");
+        for (int day = 1; day <= a.getIntValue("days"); day++) {
+            int d = day;
+            JSONObject p = prizes.getJSONObject((day - 1) % prizes.size());
+            JSONObject o = State.pick(p, "type", "type_name", "icon");
+            o.put("id", day);
+            o.put("day_desc", day == today ? "今天" : "第" + day + "天");
+            o.put("is_sign", mine.stream().anyMatch(r -> r.getIntValue("day") == d) ? 1 : 0);
+            list.add(o);
+        }
+        JSONObject info = State.pick(a, "id", "rules", "share_title", "share_desc", "share_img", "jz_activity_id");
+        java.time.LocalDate start = start(a);
+        info.put("start_at", start.toString());
+        info.put("end_at", start.plusDays(a.getIntValue("days") - 1).toString());
+        info.put("today_day", today);
+        info.put("today_sign", mine.stream().anyMatch(r -> r.getIntValue("day") == today) ? 1 : 0);
+        info.put("count", mine.size());
+        return State.of("activity_info", info, "list", list);
+    }
+
+    /** Signs today, once: the day's prize (beans, word cards, goods to send to an address) is recorded. */
+    static Object toSign(Req q) {
+        JSONObject a = signActivity(q);
+        List<JSONObject> mine = signs(q);
+        int today = today(mine);
+        if (today <= mine.size()) throw ApiError.bad("今天已经签到过了，明天再来");
+        if (q.num("id", today) != today || today > a.getIntValue("days")) throw ApiError.bad("只能签到今天");
+        JSONArray prizes = a.getJSONArray("prizes");
+        JSONObject p = prizes.getJSONObject((today - 1) % prizes.size());
+        long id = q.st.nextId("sign_record");
+        q.st.arr("sign_records").add(State.of("id", id, "member_id", q.memberId(), "day", today, "type", p.getIntValue("type"),
+                "nums", p.getIntValue("nums"), "ts", State.now()));
+        JSONObject out = State.pick(p, "type", "type_name", "icon", "nums", "title");
+        out.put("record_id", id);
+        JSONArray cards = new JSONArray();
+        if (p.getIntValue("type") == 5) {
+            String key = p.getString("special_key");
+            cards.add(State.of("special_key", key));
+            JSONObject card = q.st.first("jizi_cards", c -> c.getLongValue("member_id") == q.memberId() && key.equals(c.getString("special_key")));
+            if (card == null) q.st.arr("jizi_cards").add(State.of("member_id", q.memberId(), "special_key", key, "num", 1));
+            else card.put("num", card.getIntValue("num") + 1);
+        } else if (p.getIntValue("type") == 1) {
+            JSONObject m = q.me();
+            m.put("microbean", m.getIntValue("microbean") + p.getIntValue("nums"));
+        }
+        out.put("card_list", cards);
+        return out;
+    }
+
+    static Object signAddress(Req q) {
+        long rid = q.needLong("sign_record_id");
+        JSONObject r = q.st.first("sign_records", o -> o.getLongValue("id") == rid && o.getLongValue("member_id") == q.memberId());
+        if (r == null) throw new ApiError(ApiError.NOT_FOUND, "奖品不存在");
+        if (r.containsKey("adr_id")) throw ApiError.bad("该奖品已填写地址");
+        r.put("adr_id", q.needLong("adr_id"));
+        return Reply.of("提交成功", new JSONObject());
+    }
+
+    // ------------------------------------------------------------ year card (J52)
+
+    /** The word cards held (by kind), the year card's state and its record. */
+    static Object jiziInfo(Req q) {
+        JSONObject a = q.st.obj("jizi");
+        JSONArray list = new JSONArray();
+        for (Object o : a.getJSONArray("cards")) {
+            JSONObject k = (JSONObject) o;
+            JSONObject held = q.st.first("jizi_cards", c -> c.getLongValue("member_id") == q.memberId()
+                    && k.getString("special_key").equals(c.getString("special_key")));
+            JSONObject card = State.pick(k, "id", "name", "special_key", "description", "goods_name", "goods_thumb", "goods_num");
+            card.put("num", held == null ? 0 : held.getIntValue("num"));
+            card.put("status", held == null ? 0 : held.getIntValue("status"));
+            card.put("order_id", held == null ? 0 : held.getIntValue("order_id"));
+            list.add(card);
+        }
+        JSONObject out = State.pick(a, "id", "share_title", "share_description", "share_img", "mp_share_img", "rule_content", "status");
+        out.put("card_list", list);
+        out.put("status_title", "集齐五字合成年卡");
+        JSONArray records = new JSONArray();
+        for (JSONObject r : q.st.where("jizi_records", o -> o.getLongValue("member_id") == q.memberId())) {
+            JSONObject rec = State.pick(r, "title", "num", "card_name", "remark", "is_plus");
+            rec.put("created_at", State.dateTime(r.getLongValue("ts")));
+            records.add(rec);
+        }
+        out.put("records", records);
+        return out;
+    }
+
+    /** One of each word card becomes a year card ("s0"); without a full set the synthesis is refused. */
+    static Object synthCard(Req q) {
+        JSONObject a = q.st.obj("jizi");
+        List<JSONObject> words = new java.util.ArrayList<>();
+        for (Object o : a.getJSONArray("words")) {
+            String key = (String) o;
+            JSONObject c = q.st.first("jizi_cards", x -> x.getLongValue("member_id") == q.memberId() && key.equals(x.getString("special_key")));
+            if (c == null || c.getIntValue("num") < 1) throw ApiError.bad("字卡还没集齐");
+            words.add(c);
+        }
+        for (JSONObject c : words) c.put("num", c.getIntValue("num") - 1);
+        JSONObject year = q.st.first("jizi_cards", x -> x.getLongValue("member_id") == q.memberId() && "s0".equals(x.getString("special_key")));
+        if (year == null) q.st.arr("jizi_cards").add(State.of("member_id", q.memberId(), "special_key", "s0", "num", 1));
+        else year.put("num", year.getIntValue("num") + 1);
+        q.st.arr("jizi_records").add(State.of("member_id", q.memberId(), "title", "合成年卡", "num", 1, "card_name", "年卡",
+                "remark", "集齐五字", "is_plus", 1, "ts", State.now()));
+        return new JSONObject();
+    }
+
+    /** A year card redeemed for its goods, sent to an address. */
+    static Object convertCard(Req q) {
+        JSONObject year = q.st.first("jizi_cards", x -> x.getLongValue("member_id") == q.memberId() && "s0".equals(x.getString("special_key")));
+        if (year == null || year.getIntValue("num") < 1) throw ApiError.bad("还没有可兑换的年卡");
+        long adr = q.needLong("adr_id");
+        year.put("num", year.getIntValue("num") - 1);
+        long order = q.st.nextId("jizi_order");
+        year.put("order_id", order);
+        q.st.arr("jizi_records").add(State.of("member_id", q.memberId(), "title", "年卡兑换", "num", 1, "card_name", "年卡",
+                "remark", "寄往地址" + adr, "is_plus", 0, "ts", State.now()));
+        return State.of("order_id", order);
     }
 
     // ------------------------------------------------------------ group buys (J54)

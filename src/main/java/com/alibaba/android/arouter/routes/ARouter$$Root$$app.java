@@ -18,6 +18,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
+    routes.put("year", ARouter$$Group$$year.class);
     routes.put("community_community", ARouter$$Group$$community_community.class);
   }
 }
