@@ -1,11 +1,12 @@
 package com.qualeza.latte.ec.bean;
 
 /**
- * One entry of an area list (v1/area/list, v1/pay/bank-area) or of another picker list: its id and
- * its name, which the picker shows.
+ * One area of v1/area/list or v1/pay/bank-area (or one option of a picker): its id, code and name.
+ * The pickers show its name.
  */
 public class ChooseArea {
     private String id;
+    private String code;
     private String name;
 
     public String getId() {
@@ -14,6 +15,14 @@ public class ChooseArea {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getName() {

@@ -119,7 +119,7 @@ public class SearchTest {
     // ------------------------------------------------------------ helpers
 
     /** Opens Home as member 10001 and taps the search bar. */
-    static SearchDelegate openSearch() {
+    public static SearchDelegate openSearch() {
         IndexDelegate3 home = openHome("standin-token-1");
         home.getView().findViewById(R.id.et_search_view).performClick();
         return follow(SearchDelegate.class, 10);
@@ -127,10 +127,14 @@ public class SearchTest {
 
     /** Types the word in the search box and sends it from the keyboard. */
     static SearchResultDelegate searchFor(SearchDelegate search, String word) {
+        searchWord(search, word);
+        return follow(SearchResultDelegate.class, 10);
+    }
+
+    public static void searchWord(SearchDelegate search, String word) {
         EditText edit = ((SearchInSearchDelegateView) search.findViewById(R.id.search_edit)).getEditText();
         edit.setText(word);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return follow(SearchResultDelegate.class, 10);
     }
 
     static List<String> titles(SearchResultDelegate result) {
