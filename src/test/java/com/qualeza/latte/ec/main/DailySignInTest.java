@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
  * refused) and J52 the year card the word-card prize leads to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class DailySignInTest {
 
     @Before
     public void setUp() {
