@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static standin.backend.Router.Auth.GUEST_OK;
+import static standin.backend.Router.Auth.PUBLIC;
 import static standin.backend.Router.Auth.MEMBER;
 
 /**
@@ -39,8 +41,44 @@ final class AfterSalesApi {
         r.post("v1/sales/send-back", MEMBER, AfterSalesApi::sendBack);
         r.post("v1/sales/confirm-complete", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认售后完成"));
         r.post("v1/sales/confirm-receipt", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认收到换货"));
+        r.get("v1/logistics/pick-meet-time", MEMBER, AfterSalesApi::pickTimes);
+        r.post("v1/logistics/pick-calc-freight", MEMBER, q -> freight(q, sale(q, q.needLong("object_id"))));
+        r.post("v1/logistics/pick", MEMBER, AfterSalesApi::bookPick);
+        r.post("v1/logistics/pick-cancel", MEMBER, AfterSalesApi::cancelPick);
+        r.get("v1/logistics/pick-pre-pay", MEMBER, AfterSalesApi::pickPrePay);
+        r.post("v1/logistics/pick-pay", MEMBER, AfterSalesApi::pickPay);
+        r.getUnsigned("v1/logistics/pick-notify", PUBLIC, AfterSalesApi::pickNotify);
         r.get("v1/express/list", MEMBER, q -> State.of("items", q.st.arr("expresses")));
         r.get("v1/logistics/auto-com", MEMBER, AfterSalesApi::autoCom);
+
+        r.get("v1/credit/before-sales-apply", MEMBER, q -> State.of("isToast", false, "credit_notice_words", ""));
+        r.get("v1/order/sale-types", MEMBER, AfterSalesApi::saleTypes);
+        r.get("v1/order/reason", MEMBER, q -> new JSONArray(new ArrayList<>(q.st.where("order_reasons",
+                x -> x.getIntValue("type") == q.num("type", 0)))));
+        r.get("v1/sales/apply-list", MEMBER, AfterSalesApi::applyList);
+        r.get("v1/sales/get-coupon-up-by-order-id", MEMBER, q -> State.of("insurance_coupon_count", 0,
+                "insurance_coupon_record_data", new JSONArray(), "insurance_fee", 0));
+        r.post("v1/sales/apply", MEMBER, AfterSalesApi::apply);
+
+        r.post("v1/review/order-review-list", MEMBER, AfterSalesApi::orderReviewList);
+        r.post("v1/review/order-review-detail", MEMBER, AfterSalesApi::orderReviewDetail);
+        r.post("v1/review/set-order-review", MEMBER, AfterSalesApi::setOrderReview);
+        r.post("v1/review/sale-order-review-detail", MEMBER, AfterSalesApi::saleReviewDetail);
+        r.post("v1/review/set-sale-order-review", MEMBER, AfterSalesApi::setSaleReview);
+        r.post("v1/review/sale-order-review-list", MEMBER, AfterSalesApi::saleReviewList);
+        r.get("v1/review/filter-time-wight", MEMBER, q -> State.of(
+                "7", State.of("desc", "近7天", "start_at", State.date(State.now() - 7 * 86400L), "end_at", State.date(State.now())),
+                "30", State.of("desc", "近30天", "start_at", State.date(State.now() - 30 * 86400L), "end_at", State.date(State.now())),
+                "90", State.of("desc", "近3个月", "start_at", State.date(State.now() - 90 * 86400L), "end_at", State.date(State.now()))));
+        r.get("v1/review/review-center", MEMBER, AfterSalesApi::reviewCenter);
+        r.get("v1/review/get-review-share-info", MEMBER, AfterSalesApi::reviewShareInfo);
+
+        r.post("api/v1/person/url", MEMBER, q -> State.of("switch_im", q.st.obj("chat_agent").getIntValue("switch_im"),
+                "corp_id", "", "url", "", "switch_im_corpid", "", "switch_im_url", ""));
+        r.get("api/v1/service/work-time", GUEST_OK, q -> State.of("work_time_words", q.st.obj("chat_agent").getString("work_time_words")));
+        r.get("v1/customer/get-my-service-img", MEMBER, q -> q.st.obj("chat_agent").getString("service_img"));
+        r.get("v1/sales/list-history", MEMBER, AfterSalesApi::listHistory);
+        r.get("v1/member/foot-sprint-sale", MEMBER, AfterSalesApi::footprints);
     }
 
     /** Every number in a parameter, whatever its nesting: "1,2", [1,2] and [[1]] all work. */
@@ -118,7 +156,7 @@ final class AfterSalesApi {
      * A case's state ("state", the app's status code) and what the member may do in it (the app
      * shows one button per can_operate code): 1 submitted, waiting for review (102 cancel, 131
      * supplement); 10 approved, goods to send back (102 cancel, 103 send back; with a booked
-     * pickup 121 cancel it, or 122 pay its fee); 11 sent back, waiting for the shop (105 change the
+     * pickup 121 cancel it, and 122 pay its fee while it is due; none once paid); 11 sent back, waiting for the shop (105 change the
      * tracking number); 30 exchange goods sent out (104 confirm); 12 done; 20 closed.
      * "status" keeps the phase the Mine tab counts: processing, done or closed.
      */
@@ -129,7 +167,8 @@ final class AfterSalesApi {
             case 1 -> ops.addAll(List.of(102, 131));
             case 10 -> {
                 if (pick == null) ops.addAll(List.of(102, 103));
-                else ops.add(pick.getIntValue("status") == 1 ? 122 : 121);
+                else if (pick.getIntValue("status") == 1) ops.addAll(List.of(122, 121));
+                else if (pick.getIntValue("status") == 0) ops.add(121);
             }
             case 11 -> ops.add(105);
             case 30 -> ops.add(104);
@@ -359,12 +398,362 @@ final class AfterSalesApi {
         return State.of("confirm_txt", "");
     }
 
+    // ------------------------------------------------------------------ pickups (J30)
+
+    /** The next three days' pickup windows; today's passed ones are disabled. */
+    static Object pickTimes(Req q) {
+        JSONArray days = new JSONArray();
+        int hour = java.time.LocalTime.now(State.ZONE).getHour();
+        for (int d = 0; d < 3; d++) {
+            java.time.LocalDate day = State.today().plusDays(d);
+            JSONArray slots = new JSONArray();
+            for (int h = 9; h < 18; h += 3) {
+                slots.add(State.of("str", String.format("%02d:00-%02d:00", h, h + 3), "time_start", String.format("%02d:00", h),
+                        "time_end", String.format("%02d:00", h + 3), "disabled", d == 0 && h + 3 <= hour ? 1 : 0));
+            }
+            days.add(State.of("date", day.toString(), "date_format_zh", day.getMonthValue() + "月" + day.getDayOfMonth() + "日", "time", slots));
+        }
+        return days;
+    }
+
+    /** Freight by weight (first kg, then each further kg); a return the shop pays for is free to the member. */
+    static JSONObject freight(Req q, JSONObject s) {
+        JSONObject rule = q.st.obj("pick_freight");
+        double kg = Math.max(1, Math.ceil(Double.parseDouble(q.str("weight").replaceAll("[^0-9.]", "").isEmpty() ? "1" : q.str("weight").replaceAll("[^0-9.]", ""))));
+        double fee = rule.getDoubleValue("first") + (kg - 1) * rule.getDoubleValue("more");
+        double free = s.getIntValue("type") == 2 ? fee : 0;
+        return State.of("freight", fee, "actual_fee", fee - free, "diff_fee", free, "diff_weight_msg", "",
+                "freight_show_msg", "预估运费¥" + HomeApi.moneyText(fee), "freight_show_tip", "", "freight_show_type", 1);
+    }
+
+    /** Books a courier to fetch the goods of a case waiting for them; a fee left to pay must be paid before the pickup. */
+    static Object bookPick(Req q) {
+        JSONObject s = sale(q, q.needLong("object_id"));
+        if (!allowed(s).contains(103)) throw ApiError.bad("当前售后状态不能预约上门取件");
+        if (q.str("meet_pick_date").isEmpty() || q.str("meet_pick_time_range").isEmpty()) throw ApiError.bad("请选择上门时间");
+        JSONObject f = freight(q, s);
+        long id = q.st.nextId("pick");
+        JSONObject addr = q.st.obj("return_address");
+        JSONObject pick = State.of("id", String.valueOf(id), "pick_sn", "PK" + id, "status", f.getDoubleValue("actual_fee") > 0 ? 1 : 0,
+                "actual_fee", HomeApi.moneyText(f.getDoubleValue("actual_fee")), "diff_fee", f.getDoubleValue("diff_fee"),
+                "total_fee", HomeApi.moneyText(f.getDoubleValue("freight")), "weight", q.str("weight"),
+                "meet_time_range", q.str("meet_pick_date") + " " + q.str("meet_pick_time_range"), "pick_code", "",
+                "deliver_name", q.me().getString("username"), "deliver_mobile", q.me().getString("phone"), "deliver_address", "",
+                "receiver_name", addr.getString("name"), "receiver_mobile", addr.getString("mobile"),
+                "receiver_address", addr.getString("address"), "pay_deadline", State.now() + 1800);
+        s.put("pick", pick);
+        note(s, "已预约上门取件", pick.getString("meet_time_range"));
+        return State.of("id", pick.getString("id"), "pick_sn", pick.getString("pick_sn"));
+    }
+
+    static JSONObject pickOf(Req q, String pickId) {
+        for (JSONObject s : salesOf(q, null)) {
+            JSONObject p = s.getJSONObject("pick");
+            if (p != null && p.getString("id").equals(pickId)) return s;
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "取件单不存在");
+    }
+
+    static Object cancelPick(Req q) {
+        JSONObject s = pickOf(q, q.need("pick_id"));
+        if (!allowed(s).contains(121)) throw ApiError.bad("当前取件单不能取消");
+        s.remove("pick");
+        note(s, "已取消上门取件", "");
+        return new JSONObject();
+    }
+
+    static Object pickPrePay(Req q) {
+        JSONObject p = pickOf(q, q.need("pick_id")).getJSONObject("pick");
+        return State.of("pick_sn", p.getString("pick_sn"), "actual_fee", p.getString("actual_fee"),
+                "left_time", Math.max(0, p.getLongValue("pay_deadline") - State.now()), "note", "支付后快递员将按预约时间上门取件",
+                "pay_types", q.st.arr("pick_pay_types"));
+    }
+
+    /** Orders the pickup's fee with the chosen pay gateway; it stays unpaid until the gateway's notice. */
+    static Object pickPay(Req q) {
+        JSONObject s = pickOf(q, q.need("pick_id"));
+        JSONObject p = s.getJSONObject("pick");
+        if (!allowed(s).contains(122)) throw ApiError.bad("该取件单无需支付");
+        String type = q.str("pay_type");
+        if (q.st.where("pick_pay_types", t -> t.getString("pay_type").equals(type)).isEmpty()) throw ApiError.bad("请选择支付方式");
+        return State.of("pay_sn", p.getString("pick_sn"), "requestUrl",
+                "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + p.getString("pick_sn") + "&total_amount=" + p.getString("actual_fee"));
+    }
+
+    /** The pay gateway's notice for a pickup's fee: the pickup counts as paid. */
+    static Object pickNotify(Req q) {
+        String sn = q.need("out_trade_no");
+        if (!"TRADE_SUCCESS".equals(q.str("trade_status"))) return "fail";
+        for (Object o : q.st.arr("sales")) {
+            JSONObject p = ((JSONObject) o).getJSONObject("pick");
+            if (p != null && sn.equals(p.getString("pick_sn")) && p.getIntValue("status") == 1) {
+                p.put("status", 2);
+                note((JSONObject) o, "运费已支付，等待快递员上门", "");
+                return "success";
+            }
+        }
+        return "fail";
+    }
+
     /** The courier a tracking number belongs to, by its prefix. */
     static Object autoCom(Req q) {
         String sn = q.str("logistics_sn");
         JSONObject e = q.st.first("expresses", x -> sn.startsWith(x.getString("express_code")));
         return State.of("express", e == null ? new JSONObject() : State.of("express_code", e.getString("express_code"),
                 "id", e.getLongValue("id"), "name", e.getString("name")));
+    }
+
+    // ------------------------------------------------------------------ applying (J29)
+
+    static JSONObject myOrder(Req q, long id) {
+        JSONObject o = order(q.st, id);
+        if (o == null || o.getLongValue("member_id") != q.memberId()) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        return o;
+    }
+
+    /** Refund only, return and refund, exchange (the app sends the chosen one's position as sale_type); goods not yet shipped can only be refunded. */
+    static Object saleTypes(Req q) {
+        boolean shipped = myOrder(q, q.needLong("order_id")).getIntValue("status") >= 3;
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < TYPE_NAMES.length; i++) {
+            boolean off = i > 0 && !shipped;
+            out.add(State.of("id", i + 1, "content", TYPE_NAMES[i], "disabled", off ? 1 : 0,
+                    "remark", off ? "商品未发货，仅支持退款" : ""));
+        }
+        return out;
+    }
+
+    /** The order's lines that still have pieces open for a new case. */
+    static Object applyList(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        long goodsId = q.num("goods_id", 0);
+        JSONArray out = new JSONArray();
+        for (JSONObject l : lines(q.st, o)) {
+            int left = returnable(q.st, o, l);
+            if (left == 0 || (goodsId != 0 && l.getLongValue("goods_id") != goodsId)) continue;
+            JSONObject e = goodsEntry(l, l.getIntValue("nums"));
+            e.put("max_return_count", left);
+            e.put("extend_id", l.getLongValue("id"));
+            e.put("order_type", 1);
+            out.add(e);
+        }
+        return out;
+    }
+
+    /**
+     * A new case: it needs a reason and a description, goods of the order with counts no larger than
+     * what is still open (bought and not in another case); the refund is what those pieces cost.
+     */
+    static Object apply(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        if (o.getIntValue("status") < 2) throw ApiError.bad("订单未付款，不能申请售后");
+        String reason = q.str("reason");
+        if (reason.isEmpty() || "请选择".equals(reason)) throw ApiError.bad("请选择申请原因");
+        if (q.str("description").isEmpty()) throw ApiError.bad("请填写问题描述");
+        int type = q.num("sale_type", -1);
+        if (type < 0 || type >= TYPE_NAMES.length) throw ApiError.bad("请选择申请类型");
+        JSONArray picked = q.params.getJSONArray("return_sku_list");
+        if (picked == null || picked.isEmpty()) throw ApiError.bad("请选择商品");
+        JSONArray goods = new JSONArray();
+        double money = 0;
+        for (int i = 0; i < picked.size(); i++) {
+            JSONObject p = picked.getJSONObject(i);
+            JSONObject line = lines(q.st, o).stream().filter(l -> l.getLongValue("sku_id") == p.getLongValue("sku_id"))
+                    .findFirst().orElseThrow(() -> ApiError.bad("商品不在该订单中"));
+            int count = p.getIntValue("count");
+            if (count <= 0 || count > returnable(q.st, o, line)) throw ApiError.bad("申请数量超过可售后数量");
+            goods.add(State.of("sku_id", line.getLongValue("sku_id"), "nums", count));
+            money += line.getDoubleValue("price") * count;
+        }
+        JSONArray imgs = new JSONArray();
+        JSONArray up = q.params.getJSONArray("imgs");
+        for (int i = 0; up != null && i < up.size(); i++) imgs.add(up.getJSONObject(i).getString("src"));
+        long id = q.st.nextId("sale");
+        JSONObject sale = State.of("id", id, "member_id", q.memberId(), "order_id", o.getLongValue("id"),
+                "status", "processing", "unread", 0, "state", 1, "type", type,
+                "return_sn", "RS" + State.date(State.now()).replace("-", "") + id, "reason", reason,
+                "reason_id", q.num("reason_id", 0), "description", q.str("description"), "imgs", imgs,
+                "money", Math.round(money * 100) / 100.0, "goods", goods, "ts", State.now());
+        note(sale, "提交售后申请，等待审核", "");
+        q.st.arr("sales").add(sale);
+        return Reply.of("提交成功", State.of("id", id, "is_fast_audit", 0, "popup_img", "", "fast_audit_msg", "", "holiday_msg", ""));
+    }
+
+    // ------------------------------------------------------------------ comments (J31-J33)
+
+    /** A line as the comment screens show it. */
+    static JSONObject goodsDetail(JSONObject line) {
+        return State.of("goods_title", line.getString("title"), "img", line.getString("thumb"), "num", line.getIntValue("nums"),
+                "price", line.getString("price"), "sku_name", line.getString("properties_name"),
+                "platform_type", line.getString("platform_type"), "order_type", 1, "microbean", 0);
+    }
+
+    static List<JSONObject> reviewable(Req q, boolean reviewed) {
+        List<JSONObject> l = q.st.where("orders", o -> o.getLongValue("member_id") == q.memberId()
+                && o.getIntValue("status") == 4 && (o.getIntValue("is_review") == 1) == reviewed);
+        l.sort(Comparator.comparingLong((JSONObject o) -> -o.getLongValue("ts")));
+        return l;
+    }
+
+    /** Received orders waiting for their comment (is_review 0) or commented (1). */
+    static Object orderReviewList(Req q) {
+        boolean reviewed = q.num("is_review", 0) == 1;
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject o : reviewable(q, reviewed)) {
+            JSONObject line = lines(q.st, o).get(0);
+            JSONObject row = goodsDetail(line);
+            row.putAll(State.of("order_id", o.getLongValue("id"), "order_sn", o.getString("order_sn"),
+                    "goods_id", line.getLongValue("goods_id"), "order_created_at", State.dateTime(o.getLongValue("ts")),
+                    "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆"));
+            rows.add(row);
+        }
+        int size = q.num("page_size", 10);
+        int from = (q.page() - 1) * size;
+        return State.of("count", rows.size(), "items", new JSONArray(new ArrayList<>(rows.subList(Math.min(from, rows.size()),
+                Math.min(rows.size(), from + size)))));
+    }
+
+    static Object orderReviewDetail(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        JSONObject out = State.of("goods_detail", goodsDetail(lines(q.st, o).get(0)));
+        JSONObject review = q.st.first("reviews", r -> r.getLongValue("order_id") == o.getLongValue("id"));
+        if (review != null) out.putAll(State.pick(review, "id", "rate_1", "rate_3", "content", "img"));
+        return out;
+    }
+
+    /** A goods comment needs its stars (rate_1, 1 to 5); a received order is commented once and then leaves the to-review list. */
+    static Object setOrderReview(Req q) {
+        JSONObject o = myOrder(q, q.needLong("order_id"));
+        if (o.getIntValue("status") != 4) throw ApiError.bad("确认收货后才能评价");
+        if (o.getIntValue("is_review") == 1) throw ApiError.bad("该订单已评价");
+        int stars = q.num("rate_1", 0);
+        if (stars < 1 || stars > 5) throw ApiError.bad("请为商品打分");
+        JSONArray imgs = new JSONArray();
+        Object img = q.params.get("img");
+        if (img instanceof JSONArray a) imgs.addAll(a);
+        long id = q.st.nextId("review");
+        JSONObject line = lines(q.st, o).get(0);
+        q.st.arr("reviews").add(State.of("id", id, "member_id", q.memberId(), "order_id", o.getLongValue("id"),
+                "goods_id", line.getLongValue("goods_id"), "rate_1", stars, "rate_3", q.num("rate_3", 0),
+                "content", q.str("content"), "private_type", q.num("private_type", 0), "img", imgs, "ts", State.now()));
+        o.put("is_review", 1);
+        return State.of("review_id", id);
+    }
+
+    static Object saleReviewDetail(Req q) {
+        JSONObject s = sale(q, q.needLong("sale_id"));
+        JSONArray goods = saleGoods(q.st, s);
+        JSONObject g = goods.isEmpty() ? new JSONObject() : goods.getJSONObject(0);
+        JSONObject out = State.of("goods_detail", State.of("goods_title", g.getString("goods_name"), "img", g.getString("goods_thumb"),
+                "num", g.getIntValue("nums"), "price", g.getString("sale_price"), "sku_name", g.getString("sku_properties_name"),
+                "platform_type", g.getString("platform_type"), "order_type", 1, "microbean", 0));
+        JSONObject review = s.getJSONObject("review");
+        if (review != null) out.putAll(review);
+        return out;
+    }
+
+    /** The service of a finished case is rated once, with all three stars (1 to 5) and a comment. */
+    static Object setSaleReview(Req q) {
+        JSONObject s = sale(q, q.needLong("sale_id"));
+        if (s.getIntValue("state") != 12) throw ApiError.bad("售后完成后才能评价");
+        if (s.getIntValue("is_review") == 1) throw ApiError.bad("该售后已评价");
+        JSONObject review = State.of("content", q.str("content"), "ts", State.now());
+        for (String k : new String[]{"rate_1", "rate_2", "rate_3"}) {
+            int v = q.num(k, 0);
+            if (v < 1 || v > 5) throw ApiError.bad("请为本次服务打分");
+            review.put(k, v);
+        }
+        if (review.getString("content").isEmpty()) throw ApiError.bad("请填写评论");
+        s.put("review", review);
+        s.put("is_review", 1);
+        return Reply.of("提交成功", new JSONObject());
+    }
+
+    /** The member's finished cases, waiting for a rating (is_review 0) or rated. */
+    static Object saleReviewList(Req q) {
+        int reviewed = q.num("is_review", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject s : salesOf(q, "done")) {
+            if (s.getIntValue("is_review") != reviewed) continue;
+            JSONObject o = order(q.st, s.getLongValue("order_id"));
+            JSONArray ext = new JSONArray();
+            for (Object g : saleGoods(q.st, s)) {
+                JSONObject e = State.copy((JSONObject) g);
+                e.put("id", s.getLongValue("id"));
+                ext.add(e);
+            }
+            rows.add(State.of("id", s.getLongValue("id"), "order_sn", o == null ? "" : o.getString("order_sn"),
+                    "return_sn", s.getString("return_sn"), "order_type", 1, "actual_fee", s.getDoubleValue("money"),
+                    "chg_review_btn", reviewed == 0 ? 1 : 0, "motivate_words", "", "orderExtend", ext,
+                    "created_at", String.valueOf(s.getLongValue("ts"))));
+        }
+        return page(q, rows);
+    }
+
+    static Object reviewCenter(Req q) {
+        JSONObject me = q.me();
+        long done = q.st.where("reviews", r -> r.getLongValue("member_id") == q.memberId()).size();
+        return State.of("member", State.of("avatar", me.getString("avatar"), "nickname", me.getString("username")),
+                "statistics", State.of("orderReview_cnt", String.valueOf(done), "microBean_sum", "0", "couponMoney_sum", "0"),
+                "horseRaceLamp", new JSONArray());
+    }
+
+    /** A comment as its share poster shows it. */
+    static Object reviewShareInfo(Req q) {
+        long id = q.needLong("review_id");
+        JSONObject r = q.st.first("reviews", x -> x.getLongValue("id") == id);
+        if (r == null) throw new ApiError(ApiError.NOT_FOUND, "评价不存在");
+        JSONObject g = q.st.goods(r.getLongValue("goods_id"));
+        JSONObject author = q.st.memberById(r.getLongValue("member_id"));
+        JSONArray img = new JSONArray();
+        for (Object u : r.getJSONArray("img") == null ? new JSONArray() : r.getJSONArray("img")) {
+            img.add(State.of("src", u instanceof JSONObject j ? j.getString("src") : u, "type", "image", "time", ""));
+        }
+        int stars = r.getIntValue("rate_1");
+        return State.of("goods_id", r.getLongValue("goods_id"), "content", r.getString("content"),
+                "created_at", State.dateTime(r.getLongValue("ts")), "img", img, "is_quality", 0,
+                "rate_1", String.valueOf(stars), "rate_1_name", stars >= 4 ? "好评" : stars >= 3 ? "中评" : "差评", "sku_name", "",
+                "buy_num_str", "", "buy_times", "",
+                "goods_info", g == null ? new JSONObject() : State.pick(g, "title", "subtitle", "thumb", "shop_price", "market_price"),
+                "user_info", State.of("avatar", author == null ? "" : author.getString("avatar"),
+                        "nickname", author == null ? "" : author.getString("username")),
+                "top", State.of("title", "商品评分", "score", String.valueOf(stars), "score_star", String.valueOf(stars), "score_str", stars + "星"));
+    }
+
+    // ------------------------------------------------------------------ service chat (J44)
+
+    /** The member's cases for the chat's pick list, with their latest progress. */
+    static Object listHistory(Req q) {
+        String key = q.str("keywords");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject s : salesOf(q, null)) {
+            JSONObject row = listed(q.st, s);
+            if (!key.isEmpty() && !s.getString("return_sn").contains(key)
+                    && !row.getJSONArray("goods").toJSONString().contains(key)) continue;
+            JSONArray rec = s.getJSONArray("records");
+            row.put("return_sn", s.getString("return_sn"));
+            row.put("progress", rec == null || rec.isEmpty() ? "" : rec.getJSONObject(0).getString("content"));
+            rows.add(row);
+        }
+        return page(q, rows);
+    }
+
+    /** Goods the member looked at, newest first, for the chat's goods list. */
+    static Object footprints(Req q) {
+        String key = q.str("keywords");
+        JSONArray list = new JSONArray();
+        List<JSONObject> seen = q.st.where("footprints", f -> f.getLongValue("member_id") == q.memberId());
+        seen.sort(Comparator.comparingLong((JSONObject f) -> -f.getLongValue("ts")));
+        for (JSONObject f : seen) {
+            JSONObject g = q.st.goods(f.getLongValue("goods_id"));
+            if (g == null || !g.getString("title").contains(key)) continue;
+            list.add(State.of("goods_id", g.getLongValue("id"), "title", g.getString("title"), "thumb", g.getString("thumb"),
+                    "shop_price", g.getDoubleValue("shop_price"), "store_price", g.getDoubleValue("store_price"),
+                    "status_label", g.getIntValue("status") == 1 ? "" : "已下架"));
+        }
+        int size = q.pageSize(20);
+        int from = (q.page() - 1) * size;
+        return State.of("list", new JSONArray(new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + size)))));
     }
 
     static Object messageDetail(Req q) {
