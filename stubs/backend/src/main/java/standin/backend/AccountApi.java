@@ -1,4 +1,5 @@
-// The stand-in for the app's backend: sign-in, SMS codes, picture captchas, phone binding and passwords (J02-J04).
+// The stand-in for the app's backend: sign-in, SMS codes, picture captchas, phone binding, passwords,
+// the profile and the pay password (J02-J04, J35, J37).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,6 +42,12 @@ final class AccountApi {
         r.post("v1/setting/reset-password", PUBLIC, AccountApi::resetPassword);
         r.get("v1/setting/edit-password", MEMBER, q -> State.of("has_pwd", !password(q.me()).isEmpty()));
         r.post("v1/setting/edit-password", MEMBER, AccountApi::editPassword);
+        r.get("v1/setting/edit-info", MEMBER, q -> State.of("member", State.pick(q.me(), "username"),
+                "memberProfile", State.pick(q.me(), "avatar", "birthday", "gender")));
+        r.post("v1/setting/edit-info", MEMBER, AccountApi::editInfo);
+        r.post("v1/member/set-pay-pwd", MEMBER, AccountApi::setPayPwd);
+        r.post("v1/member/edit-pay-pwd", MEMBER, AccountApi::editPayPwd);
+        r.post("v1/member/is-secret-free", MEMBER, AccountApi::secretFree);
     }
 
     static String phone(Req q) {
@@ -219,6 +226,57 @@ final class AccountApi {
         String pwd = password(q, "newpwd1");
         if (!pwd.equals(q.str("newpwd2"))) throw ApiError.bad("两次新密码不一致");
         m.put("password", pwd);
+        return new JSONObject();
+    }
+
+    static Object editInfo(Req q) {
+        String name = q.need("username").trim();
+        if (name.isEmpty()) throw ApiError.bad("昵称不能为空");
+        JSONObject m = q.me();
+        m.put("username", name);
+        m.put("gender", q.num("gender", m.getIntValue("gender")));
+        if (!q.str("birthday").isEmpty()) m.put("birthday", q.str("birthday"));
+        return new JSONObject();
+    }
+
+    static String payPassword(Req q) {
+        String pwd = q.need("pay_pwd");
+        if (!pwd.matches("\\d{6}")) throw ApiError.bad("支付密码必须是6位数字");
+        if (q.params.containsKey("re_pay_pwd") && !pwd.equals(q.str("re_pay_pwd"))) throw ApiError.bad("两次密码输入不一致");
+        return pwd;
+    }
+
+    static void putPayPassword(JSONObject m, String pwd) {
+        m.put("pay_pwd", pwd);
+        m.put("is_set_pay_pwd", 1);
+    }
+
+    static Object setPayPwd(Req q) {
+        if (q.me().getIntValue("is_set_pay_pwd") == 1) throw ApiError.bad("已设置支付密码");
+        putPayPassword(q.me(), payPassword(q));
+        return new JSONObject();
+    }
+
+    /** type 1: with the old pay password; type 2: with the SMS code (kind 5) sent to the member's phone. */
+    static Object editPayPwd(Req q) {
+        JSONObject m = q.me();
+        String pwd = payPassword(q);
+        if (q.num("type", 1) == 2) {
+            String phone = m.getString("phone");
+            if (!phone.equals(q.str("phone").replace(" ", ""))) throw ApiError.bad("手机号与账号不符");
+            checkCode(q, phone, 5, q.str("msg_code"));
+        } else if (!q.str("old_pay_pwd").equals(m.getString("pay_pwd"))) {
+            throw ApiError.bad("原支付密码错误");
+        }
+        putPayPassword(m, pwd);
+        return new JSONObject();
+    }
+
+    static Object secretFree(Req q) {
+        JSONObject m = q.me();
+        if (m.getIntValue("is_set_pay_pwd") != 1) throw ApiError.bad("请先设置支付密码");
+        if (!q.str("pay_pwd").equals(m.getString("pay_pwd"))) throw new ApiError(WalletApi.WRONG_PAY_PWD, "支付密码错误");
+        m.put("is_secret_free", q.num("switch", 0) == 1 ? 1 : 0);
         return new JSONObject();
     }
 }

@@ -27,10 +27,12 @@ final class MinePaths {
     private MinePaths() {
     }
 
-    /** Launcher, signed in with this token, the tab bar's "我的"; returns Mine's list. */
+    /** Launcher, signed in with this token (a guest without), the tab bar's "我的"; returns Mine's list. */
     static RecyclerView openMine(String token) {
         agreed();
-        signIn(token);
+        if (token != null) {
+            signIn(token);
+        }
         launch();
         MainActivity main = follow(MainActivity.class, 15);
         waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));

@@ -1,0 +1,141 @@
+package com.qualeza.latte.ec.mine;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.app.AccountManager;
+import com.qualeza.latte.database.DataBaseUtil;
+import com.qualeza.latte.ec.mine.delegate.MineSetNicknameActivity;
+import com.qualeza.latte.ec.mine.delegate.PayPwdChangeActivity;
+import com.qualeza.latte.ec.mine.delegate.SettingPwdHomeActivity;
+import com.qualeza.latte.ec.mine.delegate.SettingPwdSelectActivity;
+import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
+import com.qualeza.latte.ec.mine.delegate.UserCenterActivityV;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.qualeza.latte.ec.mine.MinePaths.header;
+import static com.qualeza.latte.ec.mine.MinePaths.openMine;
+import static com.qualeza.latte.ec.mine.MinePaths.start;
+import static com.qualeza.latte.ec.mine.MinePaths.tapGrid;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J35-J37 from Mine's 设置 cell: the profile's nickname, signing out, and the pay password (set,
+ * changed with the old one, password-free pay), as the stand-in keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    private static final String TOKEN = "standin-token-2";
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    @Test
+    public void signingOutInSettingsLeavesMineAGuest() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.btnExit).performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(AccountManager.isSignIn());
+        assertEquals("", String.valueOf(DataBaseUtil.getToken()).replace("null", ""));
+
+        TextView name = header(openMine(null)).findViewById(R.id.tvNickName);
+        waitUntil("the guest header", 10, () -> "未登录".equals(name.getText().toString()));
+        assertFalse(AccountManager.isSignIn());
+    }
+
+    @Test
+    public void aNicknameChangedInTheUserCentreIsKeptAndMineShowsIt() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutUserInfo).performClick();
+        UserCenterActivityV centre = start(UserCenterActivityV.class).get();
+        TextView name = centre.findViewById(R.id.tvNickName);
+        waitUntil("the profile", 10, () -> "阿青".equals(name.getText().toString()));
+        centre.findViewById(R.id.layoutNickName).performClick();
+        MineSetNicknameActivity edit = start(MineSetNicknameActivity.class).get();
+        ((EditText) edit.findViewById(R.id.edtNickName)).setText("青青");
+        edit.findViewById(R.id.tvSure).performClick();
+        waitUntil("the nickname saved", 10, edit::isFinishing);
+        assertEquals("青青", backend().state().member(TOKEN).getString("username"));
+        assertEquals("青青", name.getText().toString());
+
+        TextView onMine = header(openMine(TOKEN)).findViewById(R.id.tvNickName);
+        waitUntil("Mine shows the new name", 10, () -> "青青".equals(onMine.getText().toString()));
+    }
+
+    @Test
+    public void aPayPasswordIsSetThenChangedOnlyWithTheOldOneAndOpensPasswordFreePay() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutPayPwd).performClick();
+        SettingPwdHomeActivity home = start(SettingPwdHomeActivity.class).get();
+        home.findViewById(R.id.layoutPayPwd).performClick();
+        View set = latestPopup().getContentView();
+        ((EditText) set.findViewById(R.id.edtPayPwd1)).setText("246810");
+        ((EditText) set.findViewById(R.id.edtPayPwd2)).setText("246810");
+        JSONObject me = backend().state().member(TOKEN);
+        waitUntil("the pay password kept", 10, () -> "246810".equals(me.getString("pay_pwd")));
+        waitUntil("the home page knows", 10, () -> home.findViewById(R.id.tvPayPwdInfo).getVisibility() == View.GONE);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layoutPayPwd).performClick();
+        SettingPwdSelectActivity select = start(SettingPwdSelectActivity.class).get();
+        select.findViewById(R.id.layoutChangePayPwd).performClick();
+        PayPwdChangeActivity change = start(PayPwdChangeActivity.class).get();
+        ((EditText) change.findViewById(R.id.edtOldPwd)).setText("111111");
+        ((EditText) change.findViewById(R.id.tvNewPwd)).setText("135790");
+        ((EditText) change.findViewById(R.id.edtConfirmPwd)).setText("135790");
+        change.findViewById(R.id.tvSure).performClick();
+        waitUntil("the refusal", 10, () -> "原支付密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(change.isFinishing());
+        assertEquals("246810", me.getString("pay_pwd"));
+        ((EditText) change.findViewById(R.id.edtOldPwd)).setText("246810");
+        shadowOf(Looper.getMainLooper()).idle();
+        change.findViewById(R.id.tvSure).performClick();
+        waitUntil("the change", 10, change::isFinishing);
+        assertEquals("135790", me.getString("pay_pwd"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layoutPwdFree).performClick();
+        ((EditText) latestPopup().getContentView().findViewById(R.id.pwdInput)).setText("135790");
+        waitUntil("password-free pay on", 10, () -> me.getIntValue("is_secret_free") == 1);
+        waitUntil("the switch", 10, () -> ((SwitchCompat) home.findViewById(R.id.switchVoice)).isChecked());
+    }
+
+    private static SettingsDelegate settings(RecyclerView mine) {
+        tapGrid(mine, "设置");
+        SettingsDelegate settings = start(SettingsDelegate.class).get();
+        TextView name = settings.findViewById(R.id.tvNickName);
+        waitUntil("the member in settings", 10, () -> "阿青".equals(name.getText().toString()));
+        return settings;
+    }
+
+    private static PopupWindow latestPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        return pop;
+    }
+}
