@@ -311,11 +311,11 @@ public class MineShopOrderActivity extends BaseEcActivity implements OnRefreshLi
 
         // The info listeners are reattached on every statistics response. Each tap replaces the
         // popup held in window.
-        findViewById(R.id.mine_shop_order_o_lly).setOnClickListener(v -> window = new OrderAddressChangeSuccessPop(mContext, "累计成单", "自购订单+直属下级用户订单，除待支付、已关闭、已取消的所有订单").showPopupWindow());
-        findViewById(R.id.mine_shop_order_e_lly).setOnClickListener(v -> window = new OrderAddressChangeSuccessPop(mContext, "总共节省", "自购订单中所有商品，团购价-店主价的商品差价总和").showPopupWindow());
-        findViewById(R.id.mine_shop_order_s_lly).setOnClickListener(v -> window = new OrderAddressChangeSuccessPop(mContext, "总共赚取", "所有订单的返利，含待结算+已结算").showPopupWindow());
-        findViewById(R.id.mine_shop_order_cc_lly).setOnClickListener(v -> window = new OrderAddressChangeSuccessPop(mContext, "共用优惠券", "自购订单使用优惠的总数量").showPopupWindow());
-        findViewById(R.id.mine_shop_order_cm_lly).setOnClickListener(v -> window = new OrderAddressChangeSuccessPop(mContext, "共节约", "自购订单使用优惠券的实际金额").showPopupWindow());
+        findViewById(R.id.mine_shop_order_o_lly).setOnClickListener(v -> (window = new OrderAddressChangeSuccessPop(mContext, "累计成单", "自购订单+直属下级用户订单，除待支付、已关闭、已取消的所有订单")).showPopupWindow());
+        findViewById(R.id.mine_shop_order_e_lly).setOnClickListener(v -> (window = new OrderAddressChangeSuccessPop(mContext, "总共节省", "自购订单中所有商品，团购价-店主价的商品差价总和")).showPopupWindow());
+        findViewById(R.id.mine_shop_order_s_lly).setOnClickListener(v -> (window = new OrderAddressChangeSuccessPop(mContext, "总共赚取", "所有订单的返利，含待结算+已结算")).showPopupWindow());
+        findViewById(R.id.mine_shop_order_cc_lly).setOnClickListener(v -> (window = new OrderAddressChangeSuccessPop(mContext, "共用优惠券", "自购订单使用优惠的总数量")).showPopupWindow());
+        findViewById(R.id.mine_shop_order_cm_lly).setOnClickListener(v -> (window = new OrderAddressChangeSuccessPop(mContext, "共节约", "自购订单使用优惠券的实际金额")).showPopupWindow());
     }
 
     /**

@@ -24,6 +24,7 @@ import com.qualeza.latte.delegates.web.WebViewInitializer;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
 import com.qualeza.latte.net.RestClient;
+import com.qualeza.latte.net.RestClientBuilder;
 import com.qualeza.latte.net.callback.ISuccess;
 import com.qualeza.latte.ui.base.BaseEcActivity;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -154,7 +155,7 @@ public class ShopApplyAuthDetailCotentDelegate extends BaseEcActivity {
     }
 
     private void aggree() {
-        RestClient.RestClientBuilder clientBuilder = RestClient.builder();
+        RestClientBuilder clientBuilder = RestClient.builder();
         Call call = clientBuilder.url("v1/member-store/read-csp-agreement")
                 .loader(mContext)
                 .success(new ISuccess() {

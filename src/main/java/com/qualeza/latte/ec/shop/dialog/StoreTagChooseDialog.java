@@ -73,7 +73,7 @@ public class StoreTagChooseDialog extends BasePopupWindow {
                     // Every item must carry a Boolean STATUS; a missing value would fail on
                     // unboxing, which is why getList always sets it to false.
                     if ((Boolean) entity.getField(CommonOb.MultipleFields.STATUS)) {
-                        buffer.append(entity.getField(CommonOb.MultipleFields.ID));
+                        buffer.append((Object) entity.getField(CommonOb.MultipleFields.ID));
                         buffer.append(",");
                     }
                 }

@@ -69,7 +69,7 @@ public class StoreTagChooseDialogV extends BasePopupWindow {
                 List<MultipleItemEntity> data4 = adapter4.getData();
                 for (MultipleItemEntity entity : data4) {
                     if ((Boolean) entity.getField(CommonOb.MultipleFields.STATUS)) {
-                        buffer.append(entity.getField(CommonOb.MultipleFields.ID));
+                        buffer.append((Object) entity.getField(CommonOb.MultipleFields.ID));
                         buffer.append(",");
                     }
                 }

@@ -8,6 +8,15 @@ public class ImageItem implements Serializable {
     public String path;
     public String uri;
     public long duration;
+    private String cropUrl;
+
+    public String getCropUrl() {
+        return cropUrl;
+    }
+
+    public void setCropUrl(String cropUrl) {
+        this.cropUrl = cropUrl;
+    }
 
     public String getPath() {
         return path;

@@ -180,6 +180,16 @@ public class MultiPickerBuilder {
         });
     }
 
+    /** Picks one image; this stand-in has no crop screen, so the cropped file is the picked one. */
+    public void crop(Activity activity, OnImagePickCompleteListener listener) {
+        mMaxCount = 1;
+        mMimeTypes = MimeType.ofImage();
+        pick(activity, items -> {
+            for (ImageItem item : items) item.setCropUrl(item.path);
+            listener.onImagePickComplete(items);
+        });
+    }
+
     private static ImageItem toItem(Activity activity, Uri uri) {
         ContentResolver resolver = activity.getContentResolver();
         ImageItem item = new ImageItem();
