@@ -3645,6 +3645,10 @@ public final class R2 {
         public final static int drug_id_reason_lly = 4993;
 
         public static final int btn_commit_apply = 0x00007101;
+        public static final int btn_save = 0x0000719e;
+        public static final int edt_address = 0x0000719f;
+        public static final int edt_detail_address = 0x000071a0;
+        public static final int edt_name = 0x000071a1;
         public static final int et_searchView = 0x00007102;
         public static final int et_tab_layout_list = 0x00007103;
         public static final int fillterWidget = 0x00007104;
@@ -3664,6 +3668,7 @@ public final class R2 {
         public static final int iv1 = 0x00007112;
         public static final int ivBg = 0x00007113;
         public static final int ivTopLogo = 0x00007114;
+        public static final int iv_home_back = 0x000071a2;
         public static final int iv_image = 0x00007115;
         public static final int iv_imageView = 0x00007116;
         public static final int layoutAdd = 0x00007117;
@@ -4293,6 +4298,7 @@ public final class R2 {
 
         public static final int layout_comment_ins = 0x1ab7;
 
+        public static final int layout_contact = 0x000071a3;
         public static final int layout_content = 0x1ab8;
 
         public static final int layout_content_button = 0x1ab9;
@@ -4307,6 +4313,7 @@ public final class R2 {
 
         public static final int layout_coupon_space_line = 0x1abe;
 
+        public static final int layout_default = 0x000071a4;
         public static final int layout_download = 0x1abf;
 
         public static final int layout_drug_bottom_commit = 0x1ac0;
@@ -4420,6 +4427,7 @@ public final class R2 {
 
         public static final int layout_search_hot = 0x1af4;
 
+        public static final int layout_selected_tag = 0x000071a5;
         public static final int layout_service = 0x1af5;
 
         public static final int layout_service_phone = 0x1af6;
@@ -4450,6 +4458,7 @@ public final class R2 {
 
         public static final int layout_tab = 0x1b03;
 
+        public static final int layout_tag = 0x000071a6;
         public static final int layout_task_progress = 0x1b04;
 
         public static final int layout_text_show = 0x1b05;
@@ -4474,6 +4483,7 @@ public final class R2 {
 
         public static final int layout_use = 0x1b0f;
 
+        public static final int layout_user_name = 0x000071a7;
         public static final int layout_user_num = 0x1b10;
 
         public static final int layout_visit = 0x1b11;
@@ -4804,6 +4814,7 @@ public final class R2 {
         public static final int split2 = 0x00007153;
         public static final int sr_list = 0x00007154;
         public static final int store_split = 0x00007155;
+        public static final int switch_compat = 0x000071a8;
         public static final int team_detail_line_cl_top = 0x00007156;
         public static final int team_detail_line_id = 0x00007157;
         public static final int team_detail_line_name = 0x00007158;
@@ -4868,9 +4879,14 @@ public final class R2 {
         public static final int tvType = 0x00007193;
         public static final int tvWx = 0x00007194;
         public static final int tvWxTitle = 0x00007195;
+        public static final int tv_address_tag = 0x000071a9;
+        public static final int tv_address_tag_text = 0x000071aa;
+        public static final int tv_area = 0x000071ab;
+        public static final int tv_relation_tag_text = 0x000071ac;
         public static final int tv_release_info = 0x00007196;
         public static final int tv_search_type = 0x00007197;
         public static final int tv_tag = 0x00007198;
+        public static final int tv_tag_title = 0x000071ad;
         public static final int tv_toolbar_title = 0x00007199;
         public static final int tv_total = 0x0000719a;
         public static final int typeChooseWidget = 0x0000719b;

@@ -39,6 +39,7 @@ import retrofit2.Call;
  * with its state; a prize still to send asks for a delivery address, a sent one opens its order.
  */
 public class RecallRewordListActivity extends BaseEcActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+    AppCompatTextView mTvTitle;
     IconTextView mIconBack;
     AppCompatTextView mTvRight;
     BGABadgeIconTextView mIconRight;
@@ -63,7 +64,7 @@ public class RecallRewordListActivity extends BaseEcActivity implements BaseQuic
     protected void onBindView(Bundle savedInstanceState) {
         activityId = getIntent().getIntExtra("id", 0);
         setStatusBarHeight(mLayoutToolbar);
-        ((AppCompatTextView) findViewById(R.id.tvTitle)).setText("我的奖励");
+        mTvTitle.setText("我的奖励");
         mLayoutNoticeTop.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RecallRewordRecordAdapter(R.layout.item_recall_reword_record, new ArrayList<>());

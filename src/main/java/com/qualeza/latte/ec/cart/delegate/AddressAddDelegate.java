@@ -128,6 +128,9 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
     public void onAddressClick() {
         dialog.show();
     }
+    @BindView(R2.id.layout_watch)
+    LinearLayoutCompat mLayoutWatch;
+
     @OnClick(R2.id.layout_watch)
     void onWatchClick() {
         addressIdentify();

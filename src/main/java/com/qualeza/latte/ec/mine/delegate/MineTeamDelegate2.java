@@ -124,7 +124,7 @@ public class MineTeamDelegate2 extends BaseEcActivity implements BaseQuickAdapte
         chooseRange();
     }
 
-    public void onTypeClick() {
+    public void onTypeClick(View view) {
         findType = findType == 1 ? 2 : 1;
         showType();
         reload();
