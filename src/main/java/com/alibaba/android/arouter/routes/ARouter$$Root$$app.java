@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("ui", ARouter$$Group$$ui.class);
   }
 }
