@@ -122,6 +122,7 @@ public class LockAreaActivity extends BaseEcActivity implements BaseQuickAdapter
                     .setField(CommonOb.MultipleFields.TAG, "新人券后价")
                     .setField(CommonOb.MultipleFields.USED_TAG, i+"")
                     .setField(CommonOb.GoodFields.IS_COUPON_CONVERT, i)
+                    .setField(CommonOb.ExtendFields.EXTEND_99, 0)
                     .build();
             entities.add(entity);
         }
