@@ -3644,6 +3644,7 @@ public final class R2 {
          */
         public final static int drug_id_reason_lly = 4993;
 
+        public static final int icon_delete = 0x9005;
         public static final int btn_commit_apply = 0x00007101;
         public static final int btn_save = 0x0000719e;
         public static final int edt_address = 0x0000719f;
@@ -3653,7 +3654,6 @@ public final class R2 {
         public static final int et_tab_layout_list = 0x00007103;
         public static final int fillterWidget = 0x00007104;
         public static final int icon1 = 0x00007105;
-        public static final int iconArrow = 0x00007106;
         public static final int icon_bottom_amount = 0x00007107;
         public static final int icon_bottom_order_time = 0x00007108;
         public static final int icon_bottom_visit = 0x00007109;
@@ -4330,8 +4330,11 @@ public final class R2 {
 
         public static final int layout_goods_info = 0x1ac6;
 
+        public static final int layout_guess = 0x9001;
         public static final int layout_guide_fl = 0x1ac7;
 
+        public static final int layout_history = 0x9000;
+        public static final int layout_hot_list = 0x9002;
         public static final int layout_image = 0x1ac8;
 
         public static final int layout_indictor = 0x1ac9;
@@ -4427,6 +4430,7 @@ public final class R2 {
 
         public static final int layout_search_hot = 0x1af4;
 
+        public static final int layout_search_hotlly = 0x9006;
         public static final int layout_selected_tag = 0x000071a5;
         public static final int layout_service = 0x1af5;
 
@@ -4754,6 +4758,9 @@ public final class R2 {
          */
         public static final int magic_indicator_line = 0x1b92;
 
+        public static final int search_edit = 0x9004;
+        public static final int search_history_lly = 0x9007;
+        public static final int sort_list = 0x9003;
         public static final int member_bird_bubble = 0x0000711a;
         public static final int member_bird_code = 0x0000711b;
         public static final int member_bird_qr = 0x0000711c;
@@ -4807,7 +4814,6 @@ public final class R2 {
         public static final int shop_team_flow_view = 0x0000714c;
         public static final int shop_team_flow_view_1 = 0x0000714d;
         public static final int sl_layout = 0x0000714e;
-        public static final int smartRefresh = 0x0000714f;
         public static final int smartRefreshLayout = 0x00007150;
         public static final int smart_refresh = 0x00007151;
         public static final int split1 = 0x00007152;
@@ -4862,7 +4868,6 @@ public final class R2 {
         public static final int tvInviteInvalid = 0x00007182;
         public static final int tvMoney = 0x00007183;
         public static final int tvMoneyTitle = 0x00007184;
-        public static final int tvNotice = 0x00007185;
         public static final int tvNoticeClose = 0x00007186;
         public static final int tvNoticeTitle = 0x00007187;
         public static final int tvPass = 0x00007188;
@@ -4872,7 +4877,6 @@ public final class R2 {
         public static final int tvSearchType = 0x0000718c;
         public static final int tvSubTitle = 0x0000718d;
         public static final int tvTips = 0x0000718e;
-        public static final int tvTotalMoney = 0x0000718f;
         public static final int tvTotalMoneyTitle = 0x00007190;
         public static final int tvTotalOrder = 0x00007191;
         public static final int tvTotalOrderTitle = 0x00007192;
@@ -4934,6 +4938,7 @@ public final class R2 {
 		public static final int view_bg = 9592;
 		public static final int view_bottom_content = 9593;
 		public static final int view_content = 9594;
+        public static final int view_history_split = 0x9008;
 		public static final int view_left = 9595;
 		public static final int view_line = 9596;
 		public static final int view_more = 9597;
@@ -5048,6 +5053,29 @@ public final class R2 {
 		 * user must be rebuilt after any renumbering.
 		 */
 		public static final int zoom = 9696;
+        public final static int authorShowlly = 913000;
+        public final static int balanceIcontext = 913001;
+        public final static int balanceTitle = 913002;
+        public final static int btn_sure = 913003;
+        public final static int edt_money = 913004;
+        public final static int iconArrow = 913005;
+        public final static int icon_alipay_arrow = 913006;
+        public final static int icon_select = 913007;
+        public final static int icon_wx_arrow = 913008;
+        public final static int ivActivity = 913009;
+        public final static int ivLastTitle = 913010;
+        public final static int mIconTextView = 913011;
+        public final static int mLayoutType = 913012;
+        public final static int mTvEndTime = 913013;
+        public final static int mTvStartTime = 913014;
+        public final static int recyclerViewMain = 913015;
+        public final static int smartRefresh = 913016;
+        public final static int split_100 = 913017;
+        public final static int tvListTitle = 913018;
+        public final static int tvNotice = 913019;
+        public final static int tvShowAll = 913020;
+        public final static int tvTotalMoney = 913021;
+        public final static int tv_auth = 913022;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;
@@ -5427,6 +5455,73 @@ public final class R2 {
         public static final int view_address_sure = 0x0000418e;
         public static final int view_status_bar_layout = 0x0000418f;
         public static final int vp = 0x00004190;
+        // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
+        public static final int btn_buy = 0x00004a00;
+        public static final int edt_comment = 0x00004a01;
+        public static final int edt_username = 0x00004a02;
+        public static final int fragment = 0x00004a03;
+        public static final int ft_img = 0x00004a04;
+        public static final int ft_img_enter = 0x00004a05;
+        public static final int ft_list = 0x00004a06;
+        public static final int header_img = 0x00004a07;
+        public static final int hotlist = 0x00004a08;
+        public static final int iconAddress = 0x00004a09;
+        public static final int iconLeft = 0x00004a0b;
+        public static final int icon_arrow_1 = 0x00004a0c;
+        public static final int icon_arrow_2 = 0x00004a0d;
+        public static final int icon_arrow_3 = 0x00004a0e;
+        public static final int icon_close = 0x00004a0f;
+        public static final int item_banner = 0x00004a10;
+        public static final int item_mine_pt_cl = 0x00004a11;
+        public static final int item_mine_pt_close = 0x00004a12;
+        public static final int item_mine_pt_dfx = 0x00004a13;
+        public static final int item_mine_pt_list = 0x00004a14;
+        public static final int item_mine_pt_md = 0x00004a15;
+        public static final int item_mine_pt_qa = 0x00004a16;
+        public static final int item_mine_pt_yfx = 0x00004a17;
+        public static final int item_operate_luck_img = 0x00004a18;
+        public static final int item_operate_luck_sub_title = 0x00004a19;
+        public static final int item_operate_luck_title = 0x00004a1a;
+        public static final int iv_thumb = 0x00004a1c;
+        public static final int layout = 0x00004a1d;
+        public static final int layout_4 = 0x00004a1e;
+        public static final int layout_countDown = 0x00004a1f;
+        public static final int layout_label = 0x00004a20;
+        public static final int mIconRight = 0x00004a21;
+        public static final int mLayoutContent = 0x00004a22;
+        public static final int mPicTips = 0x00004a23;
+        public static final int mPopRankList = 0x00004a24;
+        public static final int mToolBar = 0x00004a25;
+        public static final int mTvLastNumber = 0x00004a26;
+        public static final int mTvRight = 0x00004a27;
+        public static final int recyclerAvatar = 0x00004a29;
+        public static final int recyclerGood = 0x00004a2a;
+        public static final int recyclerVideo = 0x00004a2b;
+        public static final int returnThLLy = 0x00004a2c;
+        public static final int rvAvatar = 0x00004a2d;
+        public static final int rv_avatar = 0x00004a2e;
+        public static final int split = 0x00004a2f;
+        public static final int split_101 = 0x00004a31;
+        public static final int tv3 = 0x00004a32;
+        public static final int tvAddress = 0x00004a33;
+        public static final int tvBuy = 0x00004a34;
+        public static final int tvCopy = 0x00004a35;
+        public static final int tvJoinNumber = 0x00004a36;
+        public static final int tvJoinPeople = 0x00004a37;
+        public static final int tvLogisticsNO = 0x00004a38;
+        public static final int tvPeopleInfo = 0x00004a39;
+        public static final int tv_1 = 0x00004a3a;
+        public static final int tv_2 = 0x00004a3b;
+        public static final int tv_3 = 0x00004a3c;
+        public static final int tv_case = 0x00004a3d;
+        public static final int tv_commit = 0x00004a3e;
+        public static final int tv_good_title = 0x00004a3f;
+        public static final int tv_groupPrice = 0x00004a40;
+        public static final int tv_info = 0x00004a41;
+        public static final int tv_shopPrice = 0x00004a42;
+        public static final int tv_statusTitle = 0x00004a43;
+        public static final int v_tool_bar = 0x00004a44;
+        public static final int item_mine_pt_tips = 0x00004a46;
     }
 
 

@@ -13,5 +13,9 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        ActivityApi.register(r);
+        DiscoveryApi.register(r);
+        WalletApi.register(r);
+        AfterSalesApi.register(r);
     }
 }

@@ -8,15 +8,6 @@ public class ImageItem implements Serializable {
     public String path;
     public String uri;
     public long duration;
-    private String cropUrl;
-
-    public String getCropUrl() {
-        return cropUrl;
-    }
-
-    public void setCropUrl(String cropUrl) {
-        this.cropUrl = cropUrl;
-    }
 
     public String getPath() {
         return path;
@@ -24,6 +15,11 @@ public class ImageItem implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** The cropped image's file (the stand-in's crop keeps the picked file). */
+    public String getCropUrl() {
+        return path;
     }
 
     public String getMimeType() {

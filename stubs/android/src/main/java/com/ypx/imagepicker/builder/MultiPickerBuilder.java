@@ -180,14 +180,10 @@ public class MultiPickerBuilder {
         });
     }
 
-    /** Picks one image; this stand-in has no crop screen, so the cropped file is the picked one. */
+    /** Picks one image as pick() does; the stand-in has no crop frame, so the crop is the picked file itself. */
     public void crop(Activity activity, OnImagePickCompleteListener listener) {
         mMaxCount = 1;
-        mMimeTypes = MimeType.ofImage();
-        pick(activity, items -> {
-            for (ImageItem item : items) item.setCropUrl(item.path);
-            listener.onImagePickComplete(items);
-        });
+        pick(activity, listener);
     }
 
     private static ImageItem toItem(Activity activity, Uri uri) {
