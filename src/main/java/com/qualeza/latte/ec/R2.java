@@ -3646,18 +3646,12 @@ public final class R2 {
 
         public static final int icon_delete = 0x9005;
         public static final int btn_commit_apply = 0x00007101;
-        public static final int btn_save = 0x0000719e;
-        public static final int edt_address = 0x0000719f;
-        public static final int edt_detail_address = 0x000071a0;
-        public static final int edt_name = 0x000071a1;
         public static final int et_searchView = 0x00007102;
         public static final int et_tab_layout_list = 0x00007103;
         public static final int fillterWidget = 0x00007104;
-        public static final int icon1 = 0x00007105;
         public static final int icon_bottom_amount = 0x00007107;
         public static final int icon_bottom_order_time = 0x00007108;
         public static final int icon_bottom_visit = 0x00007109;
-        public static final int icon_right = 0x0000710a;
         public static final int icon_top_amount = 0x0000710b;
         public static final int icon_top_order_time = 0x0000710c;
         public static final int icon_top_visit = 0x0000710d;
@@ -3668,8 +3662,6 @@ public final class R2 {
         public static final int iv1 = 0x00007112;
         public static final int ivBg = 0x00007113;
         public static final int ivTopLogo = 0x00007114;
-        public static final int iv_home_back = 0x000071a2;
-        public static final int iv_image = 0x00007115;
         public static final int iv_imageView = 0x00007116;
         public static final int layoutAdd = 0x00007117;
         public static final int layoutAuditNotice = 0x00007118;
@@ -4298,7 +4290,6 @@ public final class R2 {
 
         public static final int layout_comment_ins = 0x1ab7;
 
-        public static final int layout_contact = 0x000071a3;
         public static final int layout_content = 0x1ab8;
 
         public static final int layout_content_button = 0x1ab9;
@@ -4313,7 +4304,6 @@ public final class R2 {
 
         public static final int layout_coupon_space_line = 0x1abe;
 
-        public static final int layout_default = 0x000071a4;
         public static final int layout_download = 0x1abf;
 
         public static final int layout_drug_bottom_commit = 0x1ac0;
@@ -4431,7 +4421,6 @@ public final class R2 {
         public static final int layout_search_hot = 0x1af4;
 
         public static final int layout_search_hotlly = 0x9006;
-        public static final int layout_selected_tag = 0x000071a5;
         public static final int layout_service = 0x1af5;
 
         public static final int layout_service_phone = 0x1af6;
@@ -4462,7 +4451,6 @@ public final class R2 {
 
         public static final int layout_tab = 0x1b03;
 
-        public static final int layout_tag = 0x000071a6;
         public static final int layout_task_progress = 0x1b04;
 
         public static final int layout_text_show = 0x1b05;
@@ -4487,7 +4475,6 @@ public final class R2 {
 
         public static final int layout_use = 0x1b0f;
 
-        public static final int layout_user_name = 0x000071a7;
         public static final int layout_user_num = 0x1b10;
 
         public static final int layout_visit = 0x1b11;
@@ -4773,7 +4760,6 @@ public final class R2 {
         public static final int mine_shop_time_dialog = 0x00007123;
         public static final int new_person_area_img = 0x00007124;
         public static final int new_person_area_list = 0x00007125;
-        public static final int ptr = 0x00007126;
         public static final int recycler = 0x00007127;
         public static final int recyclerSort = 0x00007128;
         public static final int recycler_picture = 0x00007129;
@@ -4820,7 +4806,6 @@ public final class R2 {
         public static final int split2 = 0x00007153;
         public static final int sr_list = 0x00007154;
         public static final int store_split = 0x00007155;
-        public static final int switch_compat = 0x000071a8;
         public static final int team_detail_line_cl_top = 0x00007156;
         public static final int team_detail_line_id = 0x00007157;
         public static final int team_detail_line_name = 0x00007158;
@@ -4860,7 +4845,6 @@ public final class R2 {
         public static final int tvBottomText = 0x0000717a;
         public static final int tvCancel = 0x0000717b;
         public static final int tvChoose = 0x0000717c;
-        public static final int tvChooseText = 0x0000717d;
         public static final int tvChooseTime = 0x0000717e;
         public static final int tvCopyPhone = 0x0000717f;
         public static final int tvCopyWx = 0x00007180;
@@ -4883,14 +4867,9 @@ public final class R2 {
         public static final int tvType = 0x00007193;
         public static final int tvWx = 0x00007194;
         public static final int tvWxTitle = 0x00007195;
-        public static final int tv_address_tag = 0x000071a9;
-        public static final int tv_address_tag_text = 0x000071aa;
-        public static final int tv_area = 0x000071ab;
-        public static final int tv_relation_tag_text = 0x000071ac;
         public static final int tv_release_info = 0x00007196;
         public static final int tv_search_type = 0x00007197;
         public static final int tv_tag = 0x00007198;
-        public static final int tv_tag_title = 0x000071ad;
         public static final int tv_toolbar_title = 0x00007199;
         public static final int tv_total = 0x0000719a;
         public static final int typeChooseWidget = 0x0000719b;
@@ -5076,6 +5055,71 @@ public final class R2 {
         public final static int tvShowAll = 913020;
         public final static int tvTotalMoney = 913021;
         public final static int tv_auth = 913022;
+        public final static int btn = 913023;
+        public final static int edtBackNumber = 913024;
+        public final static int edtBankAddress = 913025;
+        public final static int edtCode = 913026;
+        public final static int edtId = 913027;
+        public final static int edtName = 913028;
+        public final static int edtPhone = 913029;
+        public final static int et_money = 913030;
+        public final static int icon_clear = 913031;
+        public final static int layout_edit_money = 913032;
+        public final static int layout_tax = 913033;
+        public final static int mBtnSure = 913034;
+        public final static int mEdtAccount = 913035;
+        public final static int mEdtMoney = 913036;
+        public final static int mEdtRealName = 913037;
+        public final static int mIconClear = 913038;
+        public final static int mIconSelect = 913039;
+        public final static int mLayout2 = 913040;
+        public final static int mLayoutAccount = 913041;
+        public final static int mLayoutEditMoney = 913042;
+        public final static int mLayoutInfo = 913043;
+        public final static int mLayoutTax = 913044;
+        public final static int mLoginAuthorLly = 913045;
+        public final static int mRecycler = 913046;
+        public final static int mSplit = 913047;
+        public final static int mTvAccountName = 913048;
+        public final static int mTvActualMoney = 913049;
+        public final static int mTvActualTitle = 913050;
+        public final static int mTvAuth = 913051;
+        public final static int mTvConvertAll = 913052;
+        public final static int mTvMostMoney = 913053;
+        public final static int mTvNotice = 913054;
+        public final static int mTvShowAlipay = 913055;
+        public final static int mTvTaxRateMoney = 913056;
+        public final static int mTvTaxRateTitle = 913057;
+        public final static int mTvTaxServiceMoney = 913058;
+        public final static int mTvTaxServiceTitle = 913059;
+        public final static int split = 913060;
+        public final static int tvAddress = 913061;
+        public final static int tvBankType = 913062;
+        public final static int tvNext = 913063;
+        public final static int tvSend = 913064;
+        public final static int tvSendCode = 913065;
+        public final static int tvTitle2 = 913066;
+        public final static int tv_1 = 913067;
+        public final static int tv_actual_money = 913068;
+        public final static int tv_actual_title = 913069;
+        public final static int tv_convert_all = 913070;
+        public final static int tv_most_money = 913071;
+        public final static int tv_notice = 913072;
+        public final static int tv_tax_rate_money = 913073;
+        public final static int tv_tax_rate_title = 913074;
+        public final static int tv_tax_service_money = 913075;
+        public final static int tv_tax_service_title = 913076;
+        public final static int icon_item_disable = 913077;
+        public final static int icon_item_shop = 913078;
+        public final static int icon_item_student = 913079;
+        public final static int icon_wx_shop = 913080;
+        public final static int member_id = 913081;
+        public final static int member_img = 913082;
+        public final static int member_load = 913083;
+        public final static int member_photo = 913084;
+        public final static int member_sn = 913085;
+        public final static int member_time = 913086;
+        public final static int reason_text = 913087;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;
@@ -5455,6 +5499,103 @@ public final class R2 {
         public static final int view_address_sure = 0x0000418e;
         public static final int view_status_bar_layout = 0x0000418f;
         public static final int vp = 0x00004190;
+        // Names the goods screens' ButterKnife annotations use; values above every other entry.
+        public static final int btn_save = 0x00006000;
+        public static final int cListOrder = 0x00006001;
+        public static final int clContent = 0x00006002;
+        public static final int commitClick = 0x00006003;
+        public static final int edtContent = 0x00006004;
+        public static final int edt_address = 0x00006005;
+        public static final int edt_detail_address = 0x00006006;
+        public static final int edt_name = 0x00006007;
+        public static final int goods_img = 0x00006008;
+        public static final int goods_select_cart_click = 0x00006009;
+        public static final int goods_select_dot = 0x0000600a;
+        public static final int goods_show_list = 0x0000600b;
+        public static final int gt_list = 0x0000600c;
+        public static final int gt_ptr = 0x0000600d;
+        public static final int icon1 = 0x0000600e;
+        public static final int iconAnonymousIns = 0x0000600f;
+        public static final int iconAnonymousSelect = 0x00006010;
+        public static final int icon_right = 0x00006011;
+        public static final int icon_right_down = 0x00006012;
+        public static final int img_list = 0x00006013;
+        public static final int item_operate_luck_img = 0x00006014;
+        public static final int item_operate_luck_sub_title = 0x00006015;
+        public static final int item_operate_luck_title = 0x00006016;
+        public static final int ivGoodThumb = 0x00006017;
+        public static final int iv_comment_avatar = 0x00006018;
+        public static final int iv_good_thumb = 0x00006019;
+        public static final int iv_home_back = 0x0000601a;
+        public static final int layout_buy = 0x0000601b;
+        public static final int layout_contact = 0x0000601c;
+        public static final int layout_default = 0x0000601d;
+        public static final int layout_selected_tag = 0x0000601e;
+        public static final int layout_tag = 0x0000601f;
+        public static final int layout_user_name = 0x00006020;
+        public static final int mGoods_select_list = 0x00006021;
+        public static final int mGoods_select_ptr = 0x00006022;
+        public static final int mIcon_back = 0x00006023;
+        public static final int mIcon_right = 0x00006024;
+        public static final int mIvGoods = 0x00006025;
+        public static final int mIv_good_thumb = 0x00006026;
+        public static final int mLayout_shopping_cart = 0x00006027;
+        public static final int mLayout_toolbar = 0x00006028;
+        public static final int mSave_price_z = 0x00006029;
+        public static final int mTvGoodsName = 0x0000602a;
+        public static final int mTvGoodsNumber = 0x0000602b;
+        public static final int mTvGoodsPrice = 0x0000602c;
+        public static final int mTvGoodsSku = 0x0000602d;
+        public static final int mTv_good_title = 0x0000602e;
+        public static final int mTv_good_title_ohter = 0x0000602f;
+        public static final int mTv_price = 0x00006030;
+        public static final int mTv_price_oral = 0x00006031;
+        public static final int mTv_right = 0x00006032;
+        public static final int mTv_save_price = 0x00006033;
+        public static final int mTv_title = 0x00006034;
+        public static final int pdfView = 0x00006035;
+        public static final int ptr = 0x00006036;
+        public static final int ptrOrder = 0x00006037;
+        public static final int qa_list = 0x00006038;
+        public static final int rate1Desc = 0x00006039;
+        public static final int rate3Desc = 0x0000603a;
+        public static final int rate_1 = 0x0000603b;
+        public static final int rate_1_desc = 0x0000603c;
+        public static final int rate_1_text = 0x0000603d;
+        public static final int rate_2 = 0x0000603e;
+        public static final int rate_2_desc = 0x0000603f;
+        public static final int rate_2_text = 0x00006040;
+        public static final int rate_3 = 0x00006041;
+        public static final int rate_3_desc = 0x00006042;
+        public static final int rate_3_text = 0x00006043;
+        public static final int rate_content = 0x00006044;
+        public static final int reate_title = 0x00006045;
+        public static final int recyclerAvatar = 0x00006046;
+        public static final int recyclerPicture = 0x00006047;
+        public static final int report_pic_list = 0x00006048;
+        public static final int rlList = 0x00006049;
+        public static final int switch_compat = 0x0000604a;
+        public static final int tvAddComment = 0x0000604b;
+        public static final int tvBuy = 0x0000604c;
+        public static final int tvChooseText = 0x0000604d;
+        public static final int tvCommit = 0x0000604e;
+        public static final int tvJoinNumber = 0x0000604f;
+        public static final int tvLastNumber = 0x00006050;
+        public static final int tvRightPrice = 0x00006051;
+        public static final int tv_address_tag = 0x00006052;
+        public static final int tv_address_tag_text = 0x00006053;
+        public static final int tv_area = 0x00006054;
+        public static final int tv_good_title = 0x00006055;
+        public static final int tv_goods_sold = 0x00006056;
+        public static final int tv_pin = 0x00006057;
+        public static final int tv_relation_tag_text = 0x00006058;
+        public static final int tv_review_count = 0x00006059;
+        public static final int tv_review_help = 0x0000605a;
+        public static final int tv_savePrice = 0x0000605b;
+        public static final int tv_tag_title = 0x0000605c;
+        public static final int tvsavePriceZ = 0x0000605d;
+        public static final int viewPage = 0x0000605e;
+        public static final int viewPager2 = 0x0000605f;
         // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
         public static final int btn_buy = 0x00004a00;
         public static final int edt_comment = 0x00004a01;
@@ -5479,9 +5620,7 @@ public final class R2 {
         public static final int item_mine_pt_md = 0x00004a15;
         public static final int item_mine_pt_qa = 0x00004a16;
         public static final int item_mine_pt_yfx = 0x00004a17;
-        public static final int item_operate_luck_img = 0x00004a18;
-        public static final int item_operate_luck_sub_title = 0x00004a19;
-        public static final int item_operate_luck_title = 0x00004a1a;
+        public static final int iv_image = 0x00004a1b;
         public static final int iv_thumb = 0x00004a1c;
         public static final int layout = 0x00004a1d;
         public static final int layout_4 = 0x00004a1e;
@@ -5494,28 +5633,21 @@ public final class R2 {
         public static final int mToolBar = 0x00004a25;
         public static final int mTvLastNumber = 0x00004a26;
         public static final int mTvRight = 0x00004a27;
-        public static final int recyclerAvatar = 0x00004a29;
         public static final int recyclerGood = 0x00004a2a;
         public static final int recyclerVideo = 0x00004a2b;
         public static final int returnThLLy = 0x00004a2c;
         public static final int rvAvatar = 0x00004a2d;
         public static final int rv_avatar = 0x00004a2e;
-        public static final int split = 0x00004a2f;
         public static final int split_101 = 0x00004a31;
         public static final int tv3 = 0x00004a32;
-        public static final int tvAddress = 0x00004a33;
-        public static final int tvBuy = 0x00004a34;
         public static final int tvCopy = 0x00004a35;
-        public static final int tvJoinNumber = 0x00004a36;
         public static final int tvJoinPeople = 0x00004a37;
         public static final int tvLogisticsNO = 0x00004a38;
         public static final int tvPeopleInfo = 0x00004a39;
-        public static final int tv_1 = 0x00004a3a;
         public static final int tv_2 = 0x00004a3b;
         public static final int tv_3 = 0x00004a3c;
         public static final int tv_case = 0x00004a3d;
         public static final int tv_commit = 0x00004a3e;
-        public static final int tv_good_title = 0x00004a3f;
         public static final int tv_groupPrice = 0x00004a40;
         public static final int tv_info = 0x00004a41;
         public static final int tv_shopPrice = 0x00004a42;

@@ -14,8 +14,10 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("pages", ARouter$$Group$$pages.class);
+    routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("ui", ARouter$$Group$$ui.class);
+    routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Even gaps between the cells of a grid of spanCount columns; with includeEdge the outer edges get
- * the same gap.
+ * the gap too.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
@@ -27,12 +27,16 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            if (position < spanCount) outRect.top = spacing;
+            if (position < spanCount) {
+                outRect.top = spacing;
+            }
             outRect.bottom = spacing;
         } else {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) outRect.top = spacing;
+            if (position >= spanCount) {
+                outRect.top = spacing;
+            }
         }
     }
 }

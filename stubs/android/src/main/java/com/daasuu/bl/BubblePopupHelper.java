@@ -1,4 +1,4 @@
-// Stand-in for BubbleLayout (daasuu): BubblePopupHelper.
+// Stand-in for BubbleLayout (daasuu): BubblePopupHelper (a PopupWindow around a BubbleLayout).
 package com.daasuu.bl;
 
 import android.content.Context;
@@ -7,19 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-/** Wraps a bubble in a wrap-content popup that closes on an outside touch. */
-public final class BubblePopupHelper {
-    private BubblePopupHelper() {
-    }
-
-    public static PopupWindow create(Context context, BubbleLayout bubble) {
-        PopupWindow popup = new PopupWindow(context);
-        popup.setContentView(bubble);
-        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setOutsideTouchable(true);
-        popup.setFocusable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        return popup;
+public class BubblePopupHelper {
+    public static PopupWindow create(Context context, BubbleLayout bubbleLayout) {
+        PopupWindow popupWindow = new PopupWindow(context);
+        popupWindow.setContentView(bubbleLayout);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return popupWindow;
     }
 }

@@ -4,12 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -20,141 +17,142 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks an address level by level: a row of tabs (the areas chosen so far, then "请选择") over the
- * list of the current level's areas, loaded from AddressManager by the parent's id; choosing an
- * area that has no children ends the choice. A tab goes back to its level.
+ * Picks an area level by level (province, city, county, street): the chosen levels as tabs on
+ * top, the areas of the current level below. Each level's areas come from {@link AddressManager}
+ * with the parent's id; a level without areas ends the choice.
  */
 public class AddressSelector {
+    private static final int LEVELS = 4;
     private static final int WHAT_AREAS = 1;
     private static final int WHAT_ERROR = 2;
-    private static final int MAX_LEVELS = 5;
-    private final Context context;
-    private final LinearLayout root;
-    private final LinearLayout tabs;
-    private final ListView list;
-    private final List<ChooseArea> chosen = new ArrayList<>();
-    private final List<ChooseArea> areas = new ArrayList<>();
-    private final ArrayAdapter<String> adapter;
-    private OnAddressSelectedListener listener;
-    private OnDialogCloseListener closeListener;
-    private float textSize = 14;
-    private int selectedColor = 0xFFC20114;
-    private int unSelectedColor = 0xFF333333;
-    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        @SuppressWarnings("unchecked")
-        List<ChooseArea> loaded = (List<ChooseArea>) msg.obj;
-        if (msg.what == WHAT_AREAS) {
-            showAreas(loaded);
-        }
-        return true;
-    });
 
+    /** Told when the selector asks to be closed. */
     public interface OnDialogCloseListener {
         void dialogclose();
     }
 
-    public AddressSelector(Context context) {
-        this.context = context;
-        root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
-        TextView close = new TextView(context);
-        close.setText("关闭");
-        close.setGravity(Gravity.END);
-        close.setPadding(24, 24, 24, 24);
-        close.setOnClickListener(v -> {
-            if (closeListener != null) closeListener.dialogclose();
-        });
-        root.addView(close);
-        tabs = new LinearLayout(context);
-        tabs.setOrientation(LinearLayout.HORIZONTAL);
-        root.addView(tabs);
-        list = new ListView(context);
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<>());
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> choose(areas.get(position)));
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 900));
-        load("0");
+    private final Context mContext;
+    private final String mType;
+    private final LinearLayout mView;
+    private final LinearLayout mTabs;
+    private final LinearLayout mList;
+    private final ChooseArea[] mChosen = new ChooseArea[LEVELS];
+    private int mLevel;
+    private float mTextSize = 14;
+    private int mSelectedColor = android.R.color.holo_red_dark;
+    private int mUnSelectedColor = android.R.color.black;
+    private OnAddressSelectedListener mListener;
+    private OnDialogCloseListener mCloseListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == WHAT_AREAS) {
+            @SuppressWarnings("unchecked")
+            List<ChooseArea> areas = (List<ChooseArea>) msg.obj;
+            showAreas(areas);
+        }
+        return true;
+    });
+
+    public AddressSelector(Context context, String type) {
+        mContext = context;
+        mType = type;
+        mView = new LinearLayout(context);
+        mView.setOrientation(LinearLayout.VERTICAL);
+        mTabs = new LinearLayout(context);
+        mView.addView(mTabs);
+        ScrollView scroll = new ScrollView(context);
+        mList = new LinearLayout(context);
+        mList.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(mList);
+        mView.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f)));
+        load(0);
     }
 
     public View getView() {
-        return root;
-    }
-
-    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
-        this.listener = listener;
-    }
-
-    public void setOnDialogCloseListener(OnDialogCloseListener closeListener) {
-        this.closeListener = closeListener;
+        return mView;
     }
 
     public void setTextSize(float size) {
-        textSize = size;
-        showTabs();
+        mTextSize = size;
     }
 
     public void setTextSelectedColor(int colorRes) {
-        selectedColor = ContextCompat.getColor(context, colorRes);
-        showTabs();
+        mSelectedColor = colorRes;
     }
 
     public void setTextUnSelectedColor(int colorRes) {
-        unSelectedColor = ContextCompat.getColor(context, colorRes);
-        showTabs();
+        mUnSelectedColor = colorRes;
     }
 
-    private void load(String parentId) {
-        AddressManager.getInstance().getAreaData(context, parentId, handler, WHAT_AREAS, WHAT_ERROR);
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        mListener = listener;
     }
 
-    private void choose(ChooseArea area) {
-        chosen.add(area);
-        showTabs();
-        if (chosen.size() >= MAX_LEVELS) {
-            finish();
-        } else {
-            load(String.valueOf(area.getId()));
+    public void setOnDialogCloseListener(OnDialogCloseListener listener) {
+        mCloseListener = listener;
+    }
+
+    /** Loads the areas under the chosen area of the level above (0 for the provinces). */
+    private void load(int level) {
+        mLevel = level;
+        for (int i = level; i < LEVELS; i++) {
+            mChosen[i] = null;
         }
+        showTabs();
+        String parent = level == 0 ? "0" : String.valueOf(mChosen[level - 1].getId());
+        AddressManager.getInstance().setType(mType);
+        AddressManager.getInstance().getAreaData(mContext, parent, mHandler, WHAT_AREAS, WHAT_ERROR);
     }
 
-    private void showAreas(List<ChooseArea> loaded) {
-        if (loaded.isEmpty() && !chosen.isEmpty()) {
+    private void showAreas(List<ChooseArea> areas) {
+        if (areas.isEmpty() && mLevel > 0) {
             finish();
             return;
         }
-        areas.clear();
-        areas.addAll(loaded);
-        adapter.clear();
-        for (ChooseArea area : loaded) adapter.add(area.getName());
-        adapter.notifyDataSetChanged();
-        showTabs();
+        mList.removeAllViews();
+        for (ChooseArea area : areas) {
+            TextView item = text(area.getName(), mUnSelectedColor);
+            item.setOnClickListener(v -> {
+                mChosen[mLevel] = area;
+                if (mLevel == LEVELS - 1) {
+                    finish();
+                } else {
+                    load(mLevel + 1);
+                }
+            });
+            mList.addView(item);
+        }
     }
 
     private void showTabs() {
-        tabs.removeAllViews();
-        for (int i = 0; i <= chosen.size(); i++) {
+        mTabs.removeAllViews();
+        for (int i = 0; i <= mLevel && i < LEVELS; i++) {
             final int level = i;
-            TextView tab = new TextView(context);
-            tab.setPadding(24, 16, 24, 16);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            boolean current = i == chosen.size();
-            tab.setText(current ? "请选择" : chosen.get(i).getName());
-            tab.setTextColor(current ? selectedColor : unSelectedColor);
+            TextView tab = text(mChosen[i] == null ? "请选择" : mChosen[i].getName(), i == mLevel ? mSelectedColor : mUnSelectedColor);
             tab.setOnClickListener(v -> {
-                while (chosen.size() > level) chosen.remove(chosen.size() - 1);
-                showTabs();
-                load(level == 0 ? "0" : String.valueOf(chosen.get(level - 1).getId()));
+                if (level < mLevel) {
+                    load(level);
+                }
             });
-            tabs.addView(tab);
+            mTabs.addView(tab);
         }
     }
 
     private void finish() {
-        if (listener != null) {
-            ChooseArea[] levels = new ChooseArea[MAX_LEVELS];
-            for (int i = 0; i < chosen.size() && i < MAX_LEVELS; i++) levels[i] = chosen.get(i);
-            listener.onAddressSelected(levels[0], levels[1], levels[2], levels[3], levels[4]);
+        if (mListener != null) {
+            mListener.onAddressSelected(mChosen[0], mChosen[1], mChosen[2], mChosen[3], null);
+        } else if (mCloseListener != null) {
+            mCloseListener.dialogclose();
         }
+    }
+
+    private TextView text(String text, int colorRes) {
+        TextView view = new TextView(mContext);
+        int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
+        view.setTextColor(ContextCompat.getColor(mContext, colorRes));
+        view.setText(text);
+        return view;
     }
 }
