@@ -5120,6 +5120,13 @@ public final class R2 {
         public final static int member_sn = 913085;
         public final static int member_time = 913086;
         public final static int reason_text = 913087;
+        public final static int tvEndTime = 913088;
+        public final static int tvGeneralTitle = 913089;
+        public final static int tvGeneralTotal = 913090;
+        public final static int tvStartTime = 913091;
+        public final static int tvStoreTitle1 = 913092;
+        public final static int tvStoreTotal = 913093;
+        public final static int tvType = 913094;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;
@@ -5654,6 +5661,12 @@ public final class R2 {
         public static final int tv_statusTitle = 0x00004a43;
         public static final int v_tool_bar = 0x00004a44;
         public static final int item_mine_pt_tips = 0x00004a46;
+        // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
+        public static final int ll_type = 0x00004a00;
+        public static final int recyclerviewe = 0x00004a01;
+        public static final int tv_doing = 0x00004a02;
+        public static final int tv_done = 0x00004a03;
+        public static final int tv_undo = 0x00004a04;
     }
 
 
