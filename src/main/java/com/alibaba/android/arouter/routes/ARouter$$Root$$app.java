@@ -19,6 +19,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("pay", ARouter$$Group$$pay.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
