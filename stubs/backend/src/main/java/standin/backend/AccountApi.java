@@ -1,5 +1,5 @@
 // The stand-in for the app's backend: sign-in, SMS codes, picture captchas, phone binding, passwords,
-// the profile and the pay password (J02-J04, J35, J37).
+// the profile, the pay password and invite codes (J02-J04, J35, J37, J46).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -48,6 +50,8 @@ final class AccountApi {
         r.post("v1/member/set-pay-pwd", MEMBER, AccountApi::setPayPwd);
         r.post("v1/member/edit-pay-pwd", MEMBER, AccountApi::editPayPwd);
         r.post("v1/member/is-secret-free", MEMBER, AccountApi::secretFree);
+        r.post("v1/member/bind-superior", MEMBER, AccountApi::bindSuperior);
+        r.get("v1/member/code-list", MEMBER, AccountApi::codeList);
     }
 
     static String phone(Req q) {
@@ -278,5 +282,37 @@ final class AccountApi {
         if (!q.str("pay_pwd").equals(m.getString("pay_pwd"))) throw new ApiError(WalletApi.WRONG_PAY_PWD, "支付密码错误");
         m.put("is_secret_free", q.num("switch", 0) == 1 ? 1 : 0);
         return new JSONObject();
+    }
+
+    /** An unused invite code makes its owner the member's inviter, once. */
+    static Object bindSuperior(Req q) {
+        JSONObject m = q.me();
+        if (m.getBooleanValue("is_bing_generalize")) throw ApiError.bad("已绑定邀请人");
+        String code = q.need("referrer_uid").trim();
+        JSONObject c = q.st.first("invite_codes", x -> code.equalsIgnoreCase(x.getString("code")));
+        if (c == null) throw ApiError.bad("邀请码不存在");
+        if (c.getLongValue("use_member_id") != 0) throw ApiError.bad("邀请码已被使用");
+        if (c.getLongValue("member_id") == q.memberId()) throw ApiError.bad("不能使用自己的邀请码");
+        c.put("use_member_id", q.memberId());
+        c.put("use_ts", State.now());
+        m.put("generalize_id", c.getLongValue("member_id"));
+        m.put("is_bing_generalize", true);
+        return new JSONObject();
+    }
+
+    /** The member's invite codes, newest first, with who used each. */
+    static Object codeList(Req q) {
+        List<JSONObject> mine = q.st.where("invite_codes", c -> c.getLongValue("member_id") == q.memberId());
+        mine.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("ts")));
+        JSONArray list = new JSONArray();
+        for (JSONObject c : HomeApi.page(mine, q.num("page", 1), q.num("pageSize", 10))) {
+            long user = c.getLongValue("use_member_id");
+            JSONObject u = user == 0 ? null : q.st.memberById(user);
+            list.add(State.of("code", c.getString("code"), "order_sn", c.getString("order_sn"),
+                    "created_at", State.dateTime(c.getLongValue("ts")), "is_use", u == null ? 0 : 1,
+                    "use_username", u == null ? "" : u.getString("username"),
+                    "use_at", u == null ? "" : State.dateTime(c.getLongValue("use_ts"))));
+        }
+        return State.of("list", list);
     }
 }
