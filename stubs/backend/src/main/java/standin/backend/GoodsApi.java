@@ -78,7 +78,8 @@ final class GoodsApi {
         JSONObject sku = HomeApi.sku(g, q.num("skuId", 0));
         if (sku == null) throw ApiError.bad("请选择规格");
         CartApi.checkNum(g, sku, q.num("num", 1));
-        return State.of("sku_id", sku.getLongValue("id"), "stock", sku.getIntValue("stock"));
+        return State.of("sku_id", sku.getLongValue("id"), "stock", sku.getIntValue("stock"),
+                "shop_price", sku.getDoubleValue("shop_price"));
     }
 
     /** Coupons for the goods: its own coupon (type 1), whether the member holds it. */
