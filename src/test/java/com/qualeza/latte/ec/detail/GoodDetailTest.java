@@ -78,7 +78,11 @@ public class GoodDetailTest {
             signIn(token);
         }
         launch();
-        MainActivity main = follow(MainActivity.class, 15);
+        return openFromHome(follow(MainActivity.class, 15), goodsId);
+    }
+
+    /** From the started app: Home, the feed's card of this goods (0: the first goods card), its detail. */
+    public static GoodDetailDelegate openFromHome(MainActivity main, long goodsId) {
         ((ViewGroup) main.findViewById(R.id.navigationBottom)).getChildAt(0).performClick();
         IndexDelegate3 home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
