@@ -85,7 +85,7 @@ final class Req {
     /** Comma-separated ids ("1,2,3") as longs; empty list when absent. */
     List<Long> ids(String k) {
         List<Long> out = new ArrayList<>();
-        for (String s : str(k).split(",")) {
+        for (String s : str(k).replaceAll("[\\[\\]]", "").split(",")) {  // "1,2" or a list "[1, 2]"
             s = s.trim();
             if (s.isEmpty()) continue;
             try {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
+import com.qualeza.latte.ec.sign.SignInActivity1;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -66,7 +68,33 @@ public class GoodDetailTest {
         }
     }
 
+    @Test
+    public void aGuestsFavouriteOrCartTapLeadsToSignIn() {
+        GoodDetailDelegate detail = openFromHome((String) null, 1001);
+        settle("the detail", 15, () -> texts(detail).contains("立即购买"));
+        while (AppHarness.nextStarted() != null) { }
+        detail.findViewById(R.id.layoutCollect).performClick();
+        settle("sign-in for the favourite", 10, GoodDetailTest::signInStarted);
+
+        detail.findViewById(R.id.layoutShoppingCart).performClick();
+        View pop = GoodSkuTest.popUp();
+        Walk.tap(pop, "15袋装");
+        Walk.tap(pop, "加入购物车");
+        settle("sign-in for the cart", 10, GoodDetailTest::signInStarted);
+        synchronized (backend().state()) {
+            assertTrue(backend().state().data().getJSONArray("collects").stream()
+                    .noneMatch(c -> ((JSONObject) c).getLongValue("goods_id") == 1001));
+        }
+    }
+
     // ------------------------------------------------------------ helpers
+
+    static boolean signInStarted() {
+        for (android.content.Intent i; (i = AppHarness.nextStarted()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(SignInActivity1.class.getName())) return true;
+        }
+        return false;
+    }
 
     /**
      * Signs in (or not), opens Home, taps the feed's card of this goods (0: the first goods card)

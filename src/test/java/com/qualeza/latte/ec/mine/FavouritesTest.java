@@ -67,8 +67,6 @@ public class FavouritesTest {
         // the footprints show the goods just viewed; delete it
         MinePaths.tapGrid(mine, "浏览记录");
         MineFooterDelegate footer = follow(MineFooterDelegate.class, 10);
-        try { settle("x", 8, () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG footer " + texts(footer) + " rows " + ((RecyclerView) footer.findViewById(R.id.recyclerView)).getAdapter().getItemCount() + " h " + footer.findViewById(R.id.recyclerView).getHeight() + " kids " + ((RecyclerView) footer.findViewById(R.id.recyclerView)).getChildCount() + " deco " + footer.getWindow().getDecorView().getHeight() + " top " + footer.findViewById(R.id.swipeRefreshLayout).getTop());
         settle("the footprints", 15, () -> texts(footer).contains("每日坚果礼盒 30袋"));
         row(footer, "每日坚果礼盒 30袋").findViewById(R.id.right).performClick();
         settle("deleted", 10, () -> !has("footprints", 1001) && !texts(footer).contains("每日坚果礼盒 30袋"));
