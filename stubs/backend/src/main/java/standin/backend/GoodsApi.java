@@ -23,6 +23,10 @@ final class GoodsApi {
                 ? new JSONArray() : goods(q, "goods_id").getJSONArray("services"));
         r.get("v1/goods/get-coupon-by-goods-id", GUEST_OK, GoodsApi::coupons);
         r.get("v1/goods/ajax-sku", GUEST_OK, GoodsApi::checkSku);
+        r.get("v1/goods/review-list", GUEST_OK, GoodsApi::reviewList);
+        r.get("v1/goods/goods-order-receipt", GUEST_OK, GoodsApi::orderReceipt);
+        r.get("v1/review/stat-share", GUEST_OK, GoodsApi::statShare);
+        r.post("v1/review/add-material", MEMBER, GoodsApi::addMaterial);
         r.post("v1/goods-collect/del", MEMBER, GoodsApi::uncollect);
         r.get("v1/goods-collect/list", MEMBER, GoodsApi::collectList);
         r.get("v1/goods-collect/count", MEMBER, GoodsApi::collectCount);
@@ -80,6 +84,61 @@ final class GoodsApi {
         CartApi.checkNum(g, sku, q.num("num", 1));
         return State.of("sku_id", sku.getLongValue("id"), "stock", sku.getIntValue("stock"),
                 "shop_price", sku.getDoubleValue("shop_price"));
+    }
+
+    /** The goods' materials and buyer shows, newest first, paged; members may add one (is_show_btn). */
+    static Object reviewList(Req q) {
+        String id = String.valueOf(goods(q, "goods_id").getLongValue("id"));
+        List<JSONObject> mats = State.where(q.st.obj("materials").getJSONArray("items"), m -> id.equals(m.getString("source_id")));
+        mats.sort(Comparator.comparingLong((JSONObject m) -> -m.getLongValue("ts")));
+        JSONArray list = new JSONArray();
+        for (JSONObject m : HomeApi.page(mats, q.page(), q.pageSize(10))) {
+            JSONArray imgs = new JSONArray();
+            for (Object a : m.getJSONArray("attach")) imgs.add(State.pick((JSONObject) a, "src", "type", "draw_qr_code"));
+            list.add(State.of("id", m.getString("id"), "type", 1, "content", m.getString("content"),
+                    "emoji_content", m.getString("emoji_content"), "img", imgs, "video", "",
+                    "created_at_format", State.date(m.getLongValue("ts")),
+                    "user_info", State.of("avatar", m.getString("avatar"), "nickname", m.getString("nickname"))));
+        }
+        return State.of("list", list, "material_info", State.of("is_show_btn", q.member() == null ? 0 : 1));
+    }
+
+    /** The member's orders of the goods, for the receipt share; shop owners (type > 1) get the button. */
+    static Object orderReceipt(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        JSONArray items = new JSONArray();
+        for (JSONObject o : q.st.where("orders", o -> o.getLongValue("goods_id") == g.getLongValue("id")
+                && q.memberId() != 0 && o.getLongValue("member_id") == q.memberId())) {
+            items.add(State.of("order_sn", o.getString("order_sn"), "goods_title", g.getString("title"),
+                    "goods_thumb", g.getString("thumb"), "nums", o.getIntValue("nums")));
+        }
+        return State.of("order_items", items, "origin_goods_title", g.getString("title"), "show_address", false,
+                "show_btn", q.member() != null && q.member().getIntValue("type") > 1);
+    }
+
+    /** Counts a material saved (type 1) or shared to moments (type 2). */
+    static Object statShare(Req q) {
+        String id = q.str("id");
+        JSONObject m = State.where(q.st.obj("materials").getJSONArray("items"), x -> x.getString("id").equals(id))
+                .stream().findFirst().orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "素材不存在"));
+        String key = q.num("type", 1) == 1 ? "save_num" : "share_num";
+        m.put(key, m.getIntValue(key) + 1);
+        return State.of(key, m.getIntValue(key));
+    }
+
+    /** A member's buyer show on a goods: text and pictures, listed with the goods' materials. */
+    static Object addMaterial(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        String content = q.str("content");
+        if (content.isEmpty()) throw ApiError.bad("请输入内容");
+        JSONArray attach = new JSONArray();
+        for (String src : q.str("img").split(",")) if (!src.isEmpty()) attach.add(State.of("type", "image", "src", src));
+        JSONObject me = q.me();
+        JSONObject m = State.of("id", String.valueOf(20000 + q.st.nextId("buyer_show")), "source_id", String.valueOf(g.getLongValue("id")),
+                "member_id", me.getLongValue("id"), "title", content, "content", content, "emoji_content", content,
+                "nickname", me.getString("username"), "avatar", me.getString("avatar"), "attach", attach, "ts", State.now());
+        q.st.obj("materials").getJSONArray("items").add(m);
+        return State.of("id", m.getString("id"));
     }
 
     /** Coupons for the goods: its own coupon (type 1), whether the member holds it. */

@@ -20,6 +20,7 @@ import com.hjq.toast.ToastUtils;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.MessageEvent;
+import com.qualeza.latte.ec.ApiMethod;
 import com.qualeza.latte.ec.PictureAdatper;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
@@ -129,7 +130,7 @@ public class MaterialCommentAddActivity extends BaseEcActivity {
             return;
         }
         Call call = RestClient.builder()
-                .url("v1/goods/review-add")
+                .url(ApiMethod.REVIEW_ADD_MATERIAL)
                 .params("goods_id", goodsId)
                 .params("content", content)
                 .params("img", TextUtils.join(",", mPictures))
