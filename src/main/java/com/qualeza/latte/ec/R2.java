@@ -2783,6 +2783,11 @@ public final class R2 {
      * sort before lowercase ones, which is why BOTTOM_END comes first.
      */
     public static final class id {
+        // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
+        public static final int auto_recycler_view = 0x7f0c0001;
+        public static final int base_toolbar_back = 0x7f0c0002;
+        public static final int base_toolbar_layout = 0x7f0c0003;
+        public static final int base_toolbar_title = 0x7f0c0004;
 
         /**
          * Names in capitals, such as BOTTOM_END, TOP_START and SHOW_ALL, are still plain int
@@ -2816,6 +2821,7 @@ public final class R2 {
         public static final int TOP_START = 0x106f;
         public static final int TextView = 0x1070;
         public static final int Translate = 0x1071;
+        public static final int acUserSearchList = 0x00007100;
         public static final int ac_dou_bg_img = 0x1072;
         public static final int ac_dou_dh_list = 0x1073;
         public static final int ac_dou_list = 0x1074;
@@ -3644,6 +3650,25 @@ public final class R2 {
         public final static int drug_id_reason_lly = 4993;
 
         public static final int icon_delete = 0x9005;
+        public static final int btn_commit_apply = 0x00007101;
+        public static final int et_searchView = 0x00007102;
+        public static final int et_tab_layout_list = 0x00007103;
+        public static final int icon_bottom_amount = 0x00007107;
+        public static final int icon_bottom_order_time = 0x00007108;
+        public static final int icon_bottom_visit = 0x00007109;
+        public static final int icon_top_amount = 0x0000710b;
+        public static final int icon_top_order_time = 0x0000710c;
+        public static final int icon_top_visit = 0x0000710d;
+        public static final int iconfont_back = 0x0000710e;
+        public static final int id_btn_select_layout = 0x0000710f;
+        public static final int id_gl_search_view = 0x00007110;
+        public static final int indictorTop = 0x00007111;
+        public static final int iv1 = 0x00007112;
+        public static final int ivBg = 0x00007113;
+        public static final int ivTopLogo = 0x00007114;
+        public static final int iv_imageView = 0x00007116;
+        public static final int layoutAdd = 0x00007117;
+        public static final int layoutAuditNotice = 0x00007118;
         public static final int iconv_back = 0x9009;
         /**
          * First value of the run, 0x1988 (6536 decimal). Every later constant equals this plus its
@@ -4373,6 +4398,7 @@ public final class R2 {
 
         public static final int layout_red_coupon_2024 = 0x1ae7;
 
+        public static final int layout_refresh = 0x00007119;
         public static final int layout_relation = 0x1ae8;
 
         public static final int layout_remark = 0x1ae9;
@@ -4728,6 +4754,124 @@ public final class R2 {
         public static final int search_edit = 0x9004;
         public static final int search_history_lly = 0x9007;
         public static final int sort_list = 0x9003;
+        public static final int member_bird_bubble = 0x0000711a;
+        public static final int member_bird_code = 0x0000711b;
+        public static final int member_bird_qr = 0x0000711c;
+        public static final int mine_shop_order_com = 0x0000711d;
+        public static final int mine_shop_order_list = 0x0000711e;
+        public static final int mine_shop_order_magic = 0x0000711f;
+        public static final int mine_shop_order_ptr = 0x00007120;
+        public static final int mine_shop_order_save = 0x00007121;
+        public static final int mine_shop_order_title = 0x00007122;
+        public static final int mine_shop_time_dialog = 0x00007123;
+        public static final int new_person_area_img = 0x00007124;
+        public static final int new_person_area_list = 0x00007125;
+        public static final int recycler = 0x00007127;
+        public static final int recyclerSort = 0x00007128;
+        public static final int recycler_picture = 0x00007129;
+        public static final int recycler_view_task_bottom = 0x0000712a;
+        public static final int recycler_view_task_power = 0x0000712b;
+        public static final int recycler_view_task_top = 0x0000712c;
+        public static final int rl_toolbar_layout = 0x0000712d;
+        public static final int rv_tab_layout = 0x0000712e;
+        public static final int shop_brid_add = 0x0000712f;
+        public static final int shop_brid_header = 0x00007130;
+        public static final int shop_brid_info = 0x00007131;
+        public static final int shop_brid_info_desc = 0x00007132;
+        public static final int shop_brid_info_title = 0x00007133;
+        public static final int shop_brid_speed = 0x00007134;
+        public static final int shop_capital_arrow = 0x00007135;
+        public static final int shop_capital_balance = 0x00007136;
+        public static final int shop_capital_header = 0x00007137;
+        public static final int shop_capital_income = 0x00007138;
+        public static final int shop_capital_income_click = 0x00007139;
+        public static final int shop_capital_mx = 0x0000713a;
+        public static final int shop_capital_name = 0x0000713b;
+        public static final int shop_capital_quest_income = 0x0000713c;
+        public static final int shop_capital_question_taxes = 0x0000713d;
+        public static final int shop_capital_question_wait = 0x0000713e;
+        public static final int shop_capital_taxes = 0x0000713f;
+        public static final int shop_capital_taxes_click = 0x00007140;
+        public static final int shop_capital_wait = 0x00007141;
+        public static final int shop_capital_wait_click = 0x00007142;
+        public static final int shop_guideline_2 = 0x00007143;
+        public static final int shop_list_all = 0x00007144;
+        public static final int shop_list_goods = 0x00007145;
+        public static final int shop_list_goodsed = 0x00007146;
+        public static final int shop_list_pay = 0x00007147;
+        public static final int shop_list_return = 0x00007148;
+        public static final int shop_list_show = 0x00007149;
+        public static final int shop_team_flow_list = 0x0000714a;
+        public static final int shop_team_flow_title = 0x0000714b;
+        public static final int shop_team_flow_view = 0x0000714c;
+        public static final int shop_team_flow_view_1 = 0x0000714d;
+        public static final int sl_layout = 0x0000714e;
+        public static final int smartRefreshLayout = 0x00007150;
+        public static final int smart_refresh = 0x00007151;
+        public static final int sr_list = 0x00007154;
+        public static final int store_split = 0x00007155;
+        public static final int team_detail_line_cl_top = 0x00007156;
+        public static final int team_detail_line_id = 0x00007157;
+        public static final int team_detail_line_name = 0x00007158;
+        public static final int team_detail_line_order = 0x00007159;
+        public static final int team_detail_line_order_cl = 0x0000715a;
+        public static final int team_detail_line_order_desc = 0x0000715b;
+        public static final int team_detail_line_splite = 0x0000715c;
+        public static final int team_detail_line_splite_order = 0x0000715d;
+        public static final int team_detail_line_store_time = 0x0000715e;
+        public static final int team_detail_line_team = 0x0000715f;
+        public static final int team_detail_line_team_cl = 0x00007160;
+        public static final int team_detail_line_team_desc = 0x00007161;
+        public static final int team_detail_line_time = 0x00007162;
+        public static final int team_detail_line_top = 0x00007163;
+        public static final int team_line_chart = 0x00007164;
+        public static final int team_rank_text = 0x00007165;
+        public static final int team_rank_text_desc = 0x00007166;
+        public static final int tiem_line_order_end = 0x00007167;
+        public static final int tiem_line_order_middle = 0x00007168;
+        public static final int tiem_line_order_start = 0x00007169;
+        public static final int tiem_line_time_end = 0x0000716a;
+        public static final int tiem_line_time_middle = 0x0000716b;
+        public static final int tiem_line_time_start = 0x0000716c;
+        public static final int time_line_chart = 0x0000716d;
+        public static final int time_line_order_chart = 0x0000716e;
+        public static final int time_line_time_end = 0x0000716f;
+        public static final int time_line_time_middle = 0x00007170;
+        public static final int time_line_time_start = 0x00007171;
+        public static final int tvActionWithdraw = 0x00007173;
+        public static final int tvAuditName = 0x00007174;
+        public static final int tvAuditTime = 0x00007175;
+        public static final int tvAuditor = 0x00007176;
+        public static final int tvAuditorID = 0x00007177;
+        public static final int tvAuditorTitle = 0x00007178;
+        public static final int tvBottomSplit = 0x00007179;
+        public static final int tvBottomText = 0x0000717a;
+        public static final int tvCancel = 0x0000717b;
+        public static final int tvChoose = 0x0000717c;
+        public static final int tvChooseTime = 0x0000717e;
+        public static final int tvCopyPhone = 0x0000717f;
+        public static final int tvCopyWx = 0x00007180;
+        public static final int tvDateDefine = 0x00007181;
+        public static final int tvInviteInvalid = 0x00007182;
+        public static final int tvNoticeClose = 0x00007186;
+        public static final int tvNoticeTitle = 0x00007187;
+        public static final int tvPass = 0x00007188;
+        public static final int tvPhone = 0x00007189;
+        public static final int tvPhoneTitle = 0x0000718a;
+        public static final int tvRefuse = 0x0000718b;
+        public static final int tvSearchType = 0x0000718c;
+        public static final int tvSubTitle = 0x0000718d;
+        public static final int tvTips = 0x0000718e;
+        public static final int tvTotalMoneyTitle = 0x00007190;
+        public static final int tvTotalOrder = 0x00007191;
+        public static final int tvTotalOrderTitle = 0x00007192;
+        public static final int tvWxTitle = 0x00007195;
+        public static final int tv_release_info = 0x00007196;
+        public static final int tv_search_type = 0x00007197;
+        public static final int tv_tag = 0x00007198;
+        public static final int tv_toolbar_title = 0x00007199;
+        public static final int tv_total = 0x0000719a;
+        public static final int typeChooseWidget = 0x0000719b;
         public static final int tb_authenticationStatus = 0x900a;
 		/**
 		 * This is the lowest number in this group. Each later name is one higher, so the group has
@@ -4781,6 +4925,7 @@ public final class R2 {
 		public static final int view_overlay = 9599;
 		public static final int view_page = 9600;
 		public static final int view_page_root = 9601;
+        public static final int view_pager = 0x0000719c;
 		public static final int view_recycer_dot = 9602;
 		public static final int view_right = 9603;
 		public static final int view_tree_lifecycle_owner = 9604;
@@ -4814,6 +4959,7 @@ public final class R2 {
 		public static final int webViewAltDetail = 9627;
 		public static final int webViewBuyExplainDetail = 9628;
 		public static final int webViewDetail = 9629;
+        public static final int webview = 0x0000719d;
 		public static final int wei_time = 9630;
 		public static final int wei_time_desc = 9631;
 		public static final int when_playing = 9632;
