@@ -44,6 +44,8 @@ final class DiscoveryApi {
         r.post("v1/short/video/press-share", MEMBER, q -> count(q, "share_count"));
         r.get("v1/short/video/search-record", GUEST_OK, q -> records(q, "video"));
         r.get("v1/short/video/search-record-del", MEMBER, q -> clear(q, "video"));
+        r.post("v1/wei-task/finish-task", MEMBER, q -> task(q, false));
+        r.post("v1/wei-task/receive-task", MEMBER, q -> task(q, true));
     }
 
     static JSONObject search(Req q) {
@@ -269,5 +271,32 @@ final class DiscoveryApi {
         JSONObject v = video(q);
         v.put(field, v.getIntValue(field) + 1);
         return State.of(field, v.getIntValue(field));
+    }
+
+    /**
+     * A browsing task ("wei_tasks"): finish-task (by task_type) counts one more page browsed, up to
+     * the task's max; receive-task (by task_id) claims the rounds counted so far. Both answer the
+     * member's count and the max.
+     */
+    static Object task(Req q, boolean receive) {
+        JSONObject tasks = q.st.obj("wei_tasks");
+        String key = receive ? "task_id" : "task_type";
+        String value = q.need(key);
+        JSONObject task = State.where(tasks.getJSONArray("items"), t -> value.equals(t.getString(key))).stream()
+                .findFirst().orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "任务不存在"));
+        String id = task.getString("task_id");
+        JSONObject mine = State.where(tasks.getJSONArray("progress"),
+                p -> p.getLongValue("member_id") == q.memberId() && id.equals(p.getString("task_id"))).stream()
+                .findFirst().orElse(null);
+        if (mine == null) {
+            mine = State.of("member_id", q.memberId(), "task_id", id, "done", 0, "received", 0);
+            tasks.getJSONArray("progress").add(mine);
+        }
+        if (receive) {
+            mine.put("received", mine.getIntValue("done"));
+        } else if (mine.getIntValue("done") < task.getIntValue("max")) {
+            mine.put("done", mine.getIntValue("done") + 1);
+        }
+        return State.of("min_experience", mine.getIntValue("done"), "max_experience", task.getIntValue("max"));
     }
 }

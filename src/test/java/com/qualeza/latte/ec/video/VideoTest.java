@@ -253,7 +253,7 @@ public class VideoTest {
     }
 
     /** Waits while letting the app's clock run (the player's progress, delayed posts). */
-    static void settle(String what, int seconds, BooleanSupplier condition) {
+    public static void settle(String what, int seconds, BooleanSupplier condition) {
         waitUntil(what, seconds, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return condition.getAsBoolean();

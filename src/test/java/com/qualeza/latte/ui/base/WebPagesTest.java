@@ -3,6 +3,7 @@ package com.qualeza.latte.ui.base;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +12,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.main.delegate.MemberGuideActivity;
 import com.qualeza.latte.ec.main.delegate.SearchDelegate;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
+import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.navigation.WebBean;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
+
+import mall.weizhegou.shop.wwhome.util.WwNavigationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.qualeza.latte.ec.video.VideoTest.settle;
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
@@ -34,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the app's web pages — an H5 page from the Mine grid with its JS bridge, and the beginner guide. */
+/** J13: the app's web pages — an H5 page from the Mine grid with its JS bridge, a browsing task, and the beginner guide. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -93,7 +99,55 @@ public class WebPagesTest {
         assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
     }
 
+    @Test
+    public void aBrowsingTaskCountsEachTimedPageAndIsClaimedUpToItsMax() {
+        MainActivity main = start("standin-token-1");
+        // the garden's task list hands its task to the web page this way (WwNavigationUtil)
+        MultipleItemEntity task = MultipleItemEntity.builder().build();
+        task.setField(CommonOb.ExtendFields.EXTEND_1, "webview");
+        task.setField(CommonOb.ExtendFields.EXTEND_2, "h5/index.html#/venue");
+        task.setField(CommonOb.CommonFields.ID, "31");
+        task.setField(CommonOb.MultipleFields.STATUS, 3);
+        task.setField(CommonOb.GoodFields.TIME, 2);
+        task.setField(CommonOb.ShopCartItemFields.SINGLE_MIN, "0");
+        task.setField(CommonOb.ShopCartItemFields.SINGLE_MAX, "2");
+        WwNavigationUtil.redirtConfig(main, task);
+
+        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 10);
+        View ok = page.findViewById(R.id.we_time_ok);
+        // two seconds browsed count one page; claiming it starts the second round
+        settle("the first round", 20, () -> ok.getVisibility() == View.VISIBLE && progress("done") == 1);
+        AppHarness.quiet();
+        ok.performClick();
+        settle("the second round", 20, () -> progress("received") == 1 && ok.getVisibility() == View.GONE);
+        settle("the second page", 20, () -> ok.getVisibility() == View.VISIBLE && progress("done") == 2);
+        AppHarness.quiet();
+        ok.performClick();
+        settle("the claim", 20, () -> progress("received") == 2 && ok.getVisibility() == View.GONE);
+        assertEquals("(2/2)任务完成", ((TextView) page.findViewById(R.id.we_time_tip)).getText().toString());
+
+        // a task done starts no timer when opened again
+        task.setField(CommonOb.ShopCartItemFields.SINGLE_MIN, "2");
+        page.finish();
+        WwNavigationUtil.redirtConfig(main, task);
+        MemberGuideWebViewActivity again = follow(MemberGuideWebViewActivity.class, 10);
+        assertEquals("√", ((TextView) again.findViewById(R.id.wei_time_desc)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.we_time_ok).getVisibility());
+    }
+
     // ------------------------------------------------------------ helpers
+
+    /** The signed-in member's count on browsing task 31. */
+    static int progress(String field) {
+        synchronized (backend().state()) {
+            for (Object o : backend().state().data().getJSONObject("wei_tasks").getJSONArray("progress")) {
+                if ("31".equals(((JSONObject) o).getString("task_id"))) {
+                    return ((JSONObject) o).getIntValue(field);
+                }
+            }
+            return 0;
+        }
+    }
 
     static MainActivity start(String token) {
         agreed();
