@@ -31,7 +31,6 @@ final class HomeApi {
         r.get("v1/coupon/ajax-get", MEMBER, HomeApi::claimCoupons);
         r.get("v1/goods/category", GUEST_OK, q -> State.of("goodsList", cards(q, filter(q))));
         r.get("v1/goods/detail", GUEST_OK, HomeApi::detail);
-        r.get("v1/goods/ajax-sku", GUEST_OK, HomeApi::checkSku);
         r.post("v1/goods-collect/collect", MEMBER, HomeApi::collect);
         r.post("v1/sec-kill/addpresalesubscribe", MEMBER, HomeApi::subscribe);
     }
@@ -480,16 +479,6 @@ final class HomeApi {
                 "is_integral", 0,
                 "member_type", me == null ? 1 : me.getIntValue("type"),
                 "pre_sale_im", State.of("switch", 0));
-    }
-
-    /** The SKU chosen in a SKU pop-up, checked before it goes to the cart or the order: on the shelf, enough stock. */
-    static Object checkSku(Req q) {
-        JSONObject g = q.st.goods(q.needLong("id"));
-        if (g == null || g.getIntValue("status") != 1) throw new ApiError(ApiError.NOT_FOUND, "商品已下架");
-        JSONObject sku = sku(g, q.needLong("skuId"));
-        if (sku == null) throw ApiError.bad("请选择规格");
-        if (q.num("num", 1) > sku.getIntValue("stock")) throw ApiError.bad("库存不足");
-        return State.of("stock", sku.getIntValue("stock"), "shop_price", sku.getDoubleValue("shop_price"));
     }
 
     /** Adds goods ("1,2") to the member's favourites. */
