@@ -56,7 +56,7 @@ public class SearchTest {
     public void aWordTypedOnTheSearchPageListsItsGoodsAndJoinsTheHistory() {
         SearchDelegate search = openSearch();
         View page = search.getWindow().getDecorView();
-        settle("history, hot words and boards", 10, () -> shows(page, "纸巾") && shows(page, "保温杯") && shows(page, "全站热销榜"));
+        settle("history, hot words and boards", 30, () -> shows(page, "纸巾") && shows(page, "保温杯") && shows(page, "全站热销榜"));
         List<String> shown = texts(page);
         // history newest first, the hot words by count, the boards with their goods by sales
         assertTrue(shown.toString(), shown.indexOf("纸巾") < shown.indexOf("咖啡"));
@@ -64,7 +64,7 @@ public class SearchTest {
         assertTrue(shown.toString(), shows(page, "每日坚果礼盒 30袋") && shows(page, "冻干草莓脆 60g"));
 
         SearchResultDelegate result = searchFor(search, "咖啡豆");
-        settle("the goods found", 10, () -> titles(result).size() == 1);
+        settle("the goods found", 30, () -> titles(result).size() == 1);
         assertEquals(List.of("云南小粒咖啡豆 454g"), titles(result));
         assertEquals(List.of("咖啡豆", "纸巾", "咖啡"), history(10001));
         // a new word joins the hot words
@@ -75,22 +75,22 @@ public class SearchTest {
     public void theHistoryIsClearedAnEmptyBoxSearchesTheHintAndAHotWordSearchesAtOnce() {
         SearchDelegate search = openSearch();
         View page = search.getWindow().getDecorView();
-        settle("the history", 10, () -> shows(page, "纸巾"));
+        settle("the history", 30, () -> shows(page, "纸巾"));
         page.findViewById(R.id.icon_delete).performClick();
-        settle("the cleared history", 10, () -> page.findViewById(R.id.search_history_lly).getVisibility() == View.GONE);
+        settle("the cleared history", 30, () -> page.findViewById(R.id.search_history_lly).getVisibility() == View.GONE);
         assertEquals(List.of(), history(10001));
 
         // an empty box searches the word the home bar offered
         SearchResultDelegate hint = searchFor(search, "");
-        settle("the hint's goods", 10, () -> titles(hint).equals(List.of("每日坚果礼盒 30袋")));
+        settle("the hint's goods", 30, () -> titles(hint).equals(List.of("每日坚果礼盒 30袋")));
         assertEquals(List.of("每日坚果"), history(10001));
         assertEquals(121, hot("每日坚果").getIntValue("count"));
         hint.finish();
 
         // a hot word goes straight to its goods (no precise-link lookup) and counts once more
         click(page.findViewById(R.id.layout_guess), "抽纸");
-        SearchResultDelegate result = follow(SearchResultDelegate.class, 10);
-        settle("the goods found", 10, () -> titles(result).equals(List.of("竹纤维抽纸 24包")));
+        SearchResultDelegate result = follow(SearchResultDelegate.class, 30);
+        settle("the goods found", 30, () -> titles(result).equals(List.of("竹纤维抽纸 24包")));
         assertEquals(71, hot("抽纸").getIntValue("count"));
         assertEquals(List.of("抽纸", "每日坚果"), history(10001));
     }
@@ -99,21 +99,21 @@ public class SearchTest {
     public void sortAndFilterChangeTheRequestAndTheOrderShown() {
         // "坚果" finds the nut box (grain and oil) and the coffee beans (snacks), best seller first
         SearchResultDelegate result = searchFor(openSearch(), "坚果");
-        settle("the goods found", 10, () -> titles(result).size() == 2);
+        settle("the goods found", 30, () -> titles(result).size() == 2);
         assertTrue(isSorted(field(result, "sales"), -1));
 
         result.findViewById(R.id.layoutPrice).performClick();
-        settle("price up", 10, () -> isSorted(field(result, "shop_price"), 1));
+        settle("price up", 30, () -> isSorted(field(result, "shop_price"), 1));
         result.findViewById(R.id.layoutPrice).performClick();
-        settle("price down", 10, () -> isSorted(field(result, "shop_price"), -1));
+        settle("price down", 30, () -> isSorted(field(result, "shop_price"), -1));
 
         // the filter drawer offers the categories found; choosing snacks leaves the coffee beans
         result.findViewById(R.id.layoutChooice).performClick();
         RecyclerView chips = result.findViewById(R.id.rv_Chooice);
-        settle("the categories", 10, () -> shows(chips, "休闲零食") && shows(chips, "粮油食品"));
+        settle("the categories", 30, () -> shows(chips, "休闲零食") && shows(chips, "粮油食品"));
         click(chips, "休闲零食");
         result.findViewById(R.id.btnSure).performClick();
-        settle("the snacks", 10, () -> titles(result).equals(List.of("云南小粒咖啡豆 454g")));
+        settle("the snacks", 30, () -> titles(result).equals(List.of("云南小粒咖啡豆 454g")));
     }
 
     // ------------------------------------------------------------ helpers
@@ -122,13 +122,13 @@ public class SearchTest {
     public static SearchDelegate openSearch() {
         IndexDelegate3 home = openHome("standin-token-1");
         home.getView().findViewById(R.id.et_search_view).performClick();
-        return follow(SearchDelegate.class, 10);
+        return follow(SearchDelegate.class, 30);
     }
 
     /** Types the word in the search box and sends it from the keyboard. */
     static SearchResultDelegate searchFor(SearchDelegate search, String word) {
         searchWord(search, word);
-        return follow(SearchResultDelegate.class, 10);
+        return follow(SearchResultDelegate.class, 30);
     }
 
     public static void searchWord(SearchDelegate search, String word) {

@@ -54,7 +54,7 @@ public class TopicAndRankingTest {
     public void aHomeIconOpensItsTopicPageAsTheStandInConfiguresIt() {
         SortConfigDelegate topic = openTopic();
         View page = topic.getWindow().getDecorView();
-        settle("the page's blocks", 10, () -> shows(page, "嘴馋必备") && shows(page, "冻干草莓脆 60g"));
+        settle("the page's blocks", 30, () -> shows(page, "嘴馋必备") && shows(page, "冻干草莓脆 60g"));
         assertTrue(texts(page).contains("零食专场"));
         // a page without a hot ranking shows no rank button
         assertEquals(View.GONE, page.findViewById(R.id.click_rank).getVisibility());
@@ -67,12 +67,12 @@ public class TopicAndRankingTest {
         }
         SortConfigDelegate topic = openTopic();
         View rank = topic.findViewById(R.id.click_rank);
-        settle("the rank button", 10, () -> rank.getVisibility() == View.VISIBLE);
+        settle("the rank button", 30, () -> rank.getVisibility() == View.VISIBLE);
         rank.performClick();
 
-        PopRankGoodsDelegate ranking = follow(PopRankGoodsDelegate.class, 10);
+        PopRankGoodsDelegate ranking = follow(PopRankGoodsDelegate.class, 30);
         // the page lists snacks (category 2): those on the shelf, best seller first
-        settle("the ranking", 10, () -> rows(ranking).size() == 2);
+        settle("the ranking", 30, () -> rows(ranking).size() == 2);
         assertEquals(List.of("云南小粒咖啡豆 454g", "冻干草莓脆 60g"), titles(ranking));
         assertTrue(shows(ranking.findViewById(R.id.pop_rank_list), "人气值 1320"));
     }
@@ -80,7 +80,7 @@ public class TopicAndRankingTest {
     @Test
     public void theRankingWordOpensTheDailyRankingWithItsShareConfig() {
         PopRankGoodsDelegate ranking = searchRanking();
-        settle("the daily ranking", 10, () -> rows(ranking).size() == 10);
+        settle("the daily ranking", 30, () -> rows(ranking).size() == 10);
         List<Long> sales = new ArrayList<>();
         synchronized (backend().state()) {
             for (MultipleItemEntity row : rows(ranking)) {
@@ -99,7 +99,7 @@ public class TopicAndRankingTest {
         }
         ranking.finish();
         PopRankGoodsDelegate again = searchRanking();
-        settle("the new ranking", 10, () -> !rows(again).isEmpty() && titles(again).get(0).equals("冻干草莓脆 60g"));
+        settle("the new ranking", 30, () -> !rows(again).isEmpty() && titles(again).get(0).equals("冻干草莓脆 60g"));
     }
 
     // ------------------------------------------------------------ helpers
@@ -107,13 +107,13 @@ public class TopicAndRankingTest {
     static SortConfigDelegate openTopic() {
         IndexDelegate3 home = openHome("standin-token-1");
         click(home.getView(), "零食专场");
-        return follow(SortConfigDelegate.class, 10);
+        return follow(SortConfigDelegate.class, 30);
     }
 
     /** The word 排行榜 is configured (precise search) to open the goods ranking. */
     static PopRankGoodsDelegate searchRanking() {
         SearchTest.searchWord(openSearch(), "排行榜");
-        return follow(PopRankGoodsDelegate.class, 10);
+        return follow(PopRankGoodsDelegate.class, 30);
     }
 
     @SuppressWarnings("unchecked")

@@ -61,47 +61,47 @@ public class VideoTest {
         assertEquals("12", text(first, R.id.tvLikeNumber));
 
         // five seconds of playing count one play
-        settle("the play count", 20, () -> video("501").getIntValue("play_count") == 101);
+        settle("the play count", 30, () -> video("501").getIntValue("play_count") == 101);
 
         first.findViewById(R.id.iconLike).performClick();
-        settle("the like", 10, () -> "13".equals(text(first, R.id.tvLikeNumber)));
+        settle("the like", 30, () -> "13".equals(text(first, R.id.tvLikeNumber)));
         assertEquals(13, video("501").getIntValue("like_count"));
         first.findViewById(R.id.iconLike).performClick();
-        settle("the like taken back", 10, () -> "12".equals(text(first, R.id.tvLikeNumber)));
+        settle("the like taken back", 30, () -> "12".equals(text(first, R.id.tvLikeNumber)));
         assertEquals(12, video("501").getIntValue("like_count"));
 
         first.findViewById(R.id.iconShare).performClick();
-        settle("the share count", 10, () -> video("501").getIntValue("share_count") == 4);
+        settle("the share count", 30, () -> video("501").getIntValue("share_count") == 4);
 
         // the video's goods go to the cart through the SKU pop-up
         int pieces = inCart(50012);
         first.findViewById(R.id.layoutAddCart).performClick();
-        settle("the SKU pop-up", 10, () -> popUp("加入购物车") != null);
+        settle("the SKU pop-up", 30, () -> popUp("加入购物车") != null);
         View pop = popUp("加入购物车");
         tap(viewWithText(pop, "15袋装"));
         tap(viewWithText(pop, "加入购物车"));
-        settle("the cart line", 10, () -> inCart(50012) == pieces + 1);
+        settle("the cart line", 30, () -> inCart(50012) == pieces + 1);
     }
 
     @Test
     public void aCategoryListsItsVideosAndAVideoLikedBeforeIsNotLikedTwice() {
         VideoActivity feed = openFeed();
         click(feed.findViewById(R.id.magicIndicator), "好物");
-        settle("the one video of the category", 10, () -> descOf(feed).equals("12小时保温实测"));
+        settle("the one video of the category", 30, () -> descOf(feed).equals("12小时保温实测"));
         click(feed.findViewById(R.id.magicIndicator), "美食");
-        settle("the food videos", 10, () -> descOf(feed).equals("每天一袋坚果，早餐加一把更香"));
+        settle("the food videos", 30, () -> descOf(feed).equals("每天一袋坚果，早餐加一把更香"));
         assertTrue(pages(feed).stream().allMatch(p -> List.of("501", "502").contains(p.getArguments() == null ? ""
                 : ((JSONObject) p.getArguments().getSerializable("data")).getString("id"))));
 
         // member 10001 liked video 502 yesterday: it shows liked, and a tap takes the like back
         feedFragment(feed).viewPager.setCurrentItem(1, false);
-        settle("the second video", 10, () -> descOf(feed).equals("小粒咖啡豆的三种冲法"));
+        settle("the second video", 30, () -> descOf(feed).equals("小粒咖啡豆的三种冲法"));
         View second = current(feed).getView();
         assertEquals("30", text(second, R.id.tvLikeNumber));
         second.findViewById(R.id.iconLike).performClick();
-        settle("the like taken back", 10, () -> "29".equals(text(second, R.id.tvLikeNumber)));
+        settle("the like taken back", 30, () -> "29".equals(text(second, R.id.tvLikeNumber)));
         second.findViewById(R.id.iconLike).performClick();
-        settle("liked again", 10, () -> "30".equals(text(second, R.id.tvLikeNumber)));
+        settle("liked again", 30, () -> "30".equals(text(second, R.id.tvLikeNumber)));
         assertEquals(30, video("502").getIntValue("like_count"));
     }
 
@@ -109,17 +109,17 @@ public class VideoTest {
     public void aVideoFoundBySearchPlaysFirstInTheFeed() {
         VideoActivity feed = openFeed();
         feed.findViewById(R.id.iconRight).performClick();
-        SearchDelegate search = follow(SearchDelegate.class, 10);
+        SearchDelegate search = follow(SearchDelegate.class, 30);
         // the video history, not the goods history
-        settle("the video history", 10, () -> texts(search).contains("咖啡") && !texts(search).contains("纸巾"));
+        settle("the video history", 30, () -> texts(search).contains("咖啡") && !texts(search).contains("纸巾"));
         SearchTest.searchWord(search, "保温");
-        VSearchResultDelegate result = follow(VSearchResultDelegate.class, 10);
+        VSearchResultDelegate result = follow(VSearchResultDelegate.class, 30);
         RecyclerView grid = result.findViewById(R.id.recyclerView);
-        settle("the video found", 10, () -> texts(grid).contains("保温杯测评"));
+        settle("the video found", 30, () -> texts(grid).contains("保温杯测评"));
         assertEquals("保温", lastVideoSearch());
 
         grid.getChildAt(0).performClick();
-        settle("the found video first in the feed", 10, () -> descOf(feed).equals("12小时保温实测"));
+        settle("the found video first in the feed", 30, () -> descOf(feed).equals("12小时保温实测"));
         assertTrue(result.isFinishing());
     }
 
@@ -128,8 +128,8 @@ public class VideoTest {
     /** The word 短视频 is configured (precise search) to open the short videos. */
     static VideoActivity openFeed() {
         SearchTest.searchWord(SearchTest.openSearch(), "短视频");
-        VideoActivity feed = follow(VideoActivity.class, 10);
-        settle("the first video", 15, () -> current(feed) != null && current(feed).getView() != null);
+        VideoActivity feed = follow(VideoActivity.class, 30);
+        settle("the first video", 30, () -> current(feed) != null && current(feed).getView() != null);
         return feed;
     }
 

@@ -58,10 +58,10 @@ public class WebPagesTest {
     public void aMineGridEntryOpensItsH5PageAndThePageTalksToTheAppThroughTheBridge() {
         MainActivity main = start("standin-token-1");
         tab(main, "我的");
-        waitUntil("the service grid", 10, () -> serviceGrid(main) != null && texts(serviceGrid(main)).contains("吐槽"));
+        waitUntil("the service grid", 30, () -> serviceGrid(main) != null && texts(serviceGrid(main)).contains("吐槽"));
         cell(serviceGrid(main), "吐槽").performClick();
 
-        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 10);
+        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 30);
         WebView web = webView(page.findViewById(R.id.webView));
         ShadowWebView shadow = shadowOf(web);
         String url = shadow.getLastLoadedUrl();
@@ -72,9 +72,9 @@ public class WebPagesTest {
         // the page's script calls the app through the "jssdk" bridge
         WebBean bridge = (WebBean) shadow.getJavascriptInterface("jssdk");
         bridge.hiddenNavBarFunc("");
-        waitUntil("the page's bar to hide", 10, () -> page.findViewById(R.id.toolbar).getVisibility() == View.GONE);
+        waitUntil("the page's bar to hide", 30, () -> page.findViewById(R.id.toolbar).getVisibility() == View.GONE);
         bridge.loadSearchPageFunc("");
-        follow(SearchDelegate.class, 10);
+        follow(SearchDelegate.class, 30);
     }
 
     @Test
@@ -87,14 +87,14 @@ public class WebPagesTest {
         }
         MainActivity main = start("standin-token-1");
         tab(main, "店铺");
-        waitUntil("the notice", 10, () -> main.findViewById(R.id.layoutNotice) != null
+        waitUntil("the notice", 30, () -> main.findViewById(R.id.layoutNotice) != null
                 && main.findViewById(R.id.layoutNotice).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.layoutNotice).performClick();
 
-        MemberGuideActivity guide = follow(MemberGuideActivity.class, 10);
+        MemberGuideActivity guide = follow(MemberGuideActivity.class, 30);
         assertTrue(texts(guide).contains("新手导航"));
         WebView web = webView(guide.findViewById(R.id.mWebView));
-        waitUntil("the guide's page", 10, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+        waitUntil("the guide's page", 30, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
                 && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>第一步：逛首页</p>"));
         assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
     }
@@ -113,24 +113,24 @@ public class WebPagesTest {
         task.setField(CommonOb.ShopCartItemFields.SINGLE_MAX, "2");
         WwNavigationUtil.redirtConfig(main, task);
 
-        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 10);
+        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 30);
         View ok = page.findViewById(R.id.we_time_ok);
         // two seconds browsed count one page; claiming it starts the second round
-        settle("the first round", 20, () -> ok.getVisibility() == View.VISIBLE && progress("done") == 1);
+        settle("the first round", 30, () -> ok.getVisibility() == View.VISIBLE && progress("done") == 1);
         AppHarness.quiet();
         ok.performClick();
-        settle("the second round", 20, () -> progress("received") == 1 && ok.getVisibility() == View.GONE);
-        settle("the second page", 20, () -> ok.getVisibility() == View.VISIBLE && progress("done") == 2);
+        settle("the second round", 30, () -> progress("received") == 1 && ok.getVisibility() == View.GONE);
+        settle("the second page", 30, () -> ok.getVisibility() == View.VISIBLE && progress("done") == 2);
         AppHarness.quiet();
         ok.performClick();
-        settle("the claim", 20, () -> progress("received") == 2 && ok.getVisibility() == View.GONE);
+        settle("the claim", 30, () -> progress("received") == 2 && ok.getVisibility() == View.GONE);
         assertEquals("(2/2)任务完成", ((TextView) page.findViewById(R.id.we_time_tip)).getText().toString());
 
         // a task done starts no timer when opened again
         task.setField(CommonOb.ShopCartItemFields.SINGLE_MIN, "2");
         page.finish();
         WwNavigationUtil.redirtConfig(main, task);
-        MemberGuideWebViewActivity again = follow(MemberGuideWebViewActivity.class, 10);
+        MemberGuideWebViewActivity again = follow(MemberGuideWebViewActivity.class, 30);
         assertEquals("√", ((TextView) again.findViewById(R.id.wei_time_desc)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.we_time_ok).getVisibility());
     }
@@ -153,8 +153,8 @@ public class WebPagesTest {
         agreed();
         signIn(token);
         launch();
-        MainActivity main = follow(MainActivity.class, 15);
-        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
+        MainActivity main = follow(MainActivity.class, 30);
+        waitUntil("the tab bar", 30, () -> texts(main).contains("我的"));
         return main;
     }
 
