@@ -48,7 +48,7 @@ public class MaterialCommentTest {
         RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
         View[] all = new View[1];
         settle("the materials' link", 20, () -> {
-            for (int i = 0; i < rows.getAdapter().getItemCount() && all[0] == null; i++) {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && all[0] == null; i++) {
                 rows.scrollToPosition(i);
                 rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
