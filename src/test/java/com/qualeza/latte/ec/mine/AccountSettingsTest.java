@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.app.AccountManager;
 import com.qualeza.latte.database.DataBaseUtil;
+import com.qualeza.latte.ec.mine.delegate.AccountManagerActivity;
 import com.qualeza.latte.ec.mine.delegate.MineSetNicknameActivity;
 import com.qualeza.latte.ec.mine.delegate.PayPwdChangeActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingPwdHomeActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingPwdSelectActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserCenterActivityV;
+import com.qualeza.latte.ec.mine.delegate.UserChangePassordDelegate;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -42,8 +44,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35-J37 from Mine's 设置 cell: the profile's nickname, signing out, and the pay password (set,
- * changed with the old one, password-free pay), as the stand-in keeps them.
+ * J04's change, J35-J37 from Mine's 设置 cell: the login password changed with the old one, the
+ * profile's nickname, signing out, and the pay password (set, changed with the old one,
+ * password-free pay), as the stand-in keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -123,6 +126,33 @@ public class AccountSettingsTest {
         ((EditText) latestPopup().getContentView().findViewById(R.id.pwdInput)).setText("135790");
         waitUntil("password-free pay on", 10, () -> me.getIntValue("is_secret_free") == 1);
         waitUntil("the switch", 10, () -> ((SwitchCompat) home.findViewById(R.id.switchVoice)).isChecked());
+    }
+
+    @Test
+    public void theLoginPasswordChangesOnlyWithTheOldOne() {
+        JSONObject me = backend().state().member(TOKEN);
+        me.put("password", "abc123");
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutAccountSafe).performClick();
+        AccountManagerActivity account = start(AccountManagerActivity.class).get();
+        account.findViewById(R.id.layoutChangePwd).performClick();
+        UserChangePassordDelegate change = start(UserChangePassordDelegate.class).get();
+        AppHarness.quiet();
+        assertEquals(View.VISIBLE, change.findViewById(R.id.layoutOld).getVisibility());
+        ((EditText) change.findViewById(R.id.edtOldPwd)).setText("abc999");
+        ((EditText) change.findViewById(R.id.tvNewPwd)).setText("xyz789");
+        ((EditText) change.findViewById(R.id.edtConfirmPwd)).setText("xyz789");
+        change.findViewById(R.id.tvSure).performClick();
+        waitUntil("the refusal", 10, () -> "旧密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppHarness.quiet();
+        assertFalse(change.isFinishing());
+        assertEquals("abc123", me.getString("password"));
+
+        ((EditText) change.findViewById(R.id.edtOldPwd)).setText("abc123");
+        shadowOf(Looper.getMainLooper()).idle();
+        change.findViewById(R.id.tvSure).performClick();
+        waitUntil("the change", 10, change::isFinishing);
+        assertEquals("xyz789", me.getString("password"));
     }
 
     private static SettingsDelegate settings(RecyclerView mine) {
