@@ -22,5 +22,6 @@ final class Api {
         AfterSalesApi.register(r);
         CommunityApi.register(r);
         ChatbotApi.register(r);
+        ShopOwnerApi.register(r);
     }
 }

@@ -84,8 +84,12 @@ public class ShopMenuTest {
 
     private static long lastTap;
 
-    /** Taps a menu entry (once the menu's debounce window has passed) and brings up the screen it starts. */
     static <T extends Activity> java.util.List<String> open(ShopHomeDelegateV2 shop, String entry, Class<T> screen) {
+        return texts(screen(shop, entry, screen));
+    }
+
+    /** Taps a menu entry (once the menu's debounce window has passed) and brings up the screen it starts. */
+    static <T extends Activity> T screen(ShopHomeDelegateV2 shop, String entry, Class<T> screen) {
         waitUntil("the menu's tap window", 5, () -> System.currentTimeMillis() - lastTap > 1100);
         ArrayList<View> found = new ArrayList<>();
         shop.getView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
@@ -96,7 +100,7 @@ public class ShopMenuTest {
         lastTap = System.currentTimeMillis();
         T activity = follow(screen, 10);
         AppHarness.quiet();
-        return texts(activity);
+        return activity;
     }
 
     static void settle(String what, int seconds, BooleanSupplier condition) {
