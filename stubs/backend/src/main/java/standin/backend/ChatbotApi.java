@@ -50,7 +50,7 @@ final class ChatbotApi {
         });
         r.get("v1/chatbot/friend-circle/last-moments-count", MEMBER, q -> State.of(
                 "count_already", moments(q, 1).size(), "count_wait", moments(q, 0).size()));
-        r.get("v1/chatbot/friend-circle/get-last-moments", MEMBER, q -> State.of("list", moments(q, q.num("status", 0))));
+        r.get("v1/chatbot/friend-circle/get-last-moments", MEMBER, q -> State.of("list", ActivityApi.page(q, moments(q, q.num("status", 0)))));
         r.post("v1/chatbot/friend-circle/custom-moments", MEMBER, q -> {
             JSONObject m = moment(q);
             m.put("estimated_time", q.need("send_time"));
@@ -147,8 +147,9 @@ final class ChatbotApi {
 
     static Object records(Req q) {
         JSONArray items = new JSONArray();
-        for (JSONObject o : q.st.where("chatbot_orders", o -> o.getLongValue("member_id") == q.memberId() && o.getIntValue("status") == 1)) {
-            items.add(State.pick(o, "package_name", "pay_price", "pay_type", "pay_type_name", "remark", "open_at", "service_end_at", "from"));
+        List<JSONObject> paid = q.st.where("chatbot_orders", o -> o.getLongValue("member_id") == q.memberId() && o.getIntValue("status") == 1);
+        for (Object o : ActivityApi.page(q, paid)) {
+            items.add(State.pick((JSONObject) o, "package_name", "pay_price", "pay_type", "pay_type_name", "remark", "open_at", "service_end_at", "from"));
         }
         return State.of("items", items);
     }

@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.helper.activity.PlayHelpHomeActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpLoginActivity;
+import com.qualeza.latte.ec.helper.activity.PlayHelpRecDetailActivity;
+import com.qualeza.latte.ec.helper.activity.PlayHelpViewPagerActivity;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
 import com.tormevel.yrg.MainActivity;
 
@@ -55,15 +57,31 @@ public class ChatbotTest {
     }
 
     @Test
+    public void autoPostingIsSwitchedOffAndTheRechargeRecordsList() {
+        PlayHelpHomeActivity home = openHelper(PlayHelpHomeActivity.class);
+        settle("the cards", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "朋友圈自动发圈"));
+        home.findViewById(R.id.ac_play_help_fq_cly).performClick();
+        PlayHelpViewPagerActivity auto = follow(PlayHelpViewPagerActivity.class, 10);
+        settle("the posts waiting and sent", 15, () -> shows(auto.getWindow().getDecorView(), "待发送(1)", "已发送(1)"));
+        auto.findViewById(R.id.play_auto_switch).performClick();
+        settle("auto-posting off", 10, () -> robot().getJSONObject("zones").getJSONObject("1").getIntValue("is_auto_release") == 0);
+
+        home.findViewById(R.id.ac_play_help_desc).performClick();
+        PlayHelpRecDetailActivity records = follow(PlayHelpRecDetailActivity.class, 10);
+        settle("the paid recharge", 10, () -> shows(records.getWindow().getDecorView(), "月卡 30天", "支付方式: 支付宝"));
+    }
+
+    @Test
     public void withoutAPaidPeriodTheRechargePopComesAndLeavingItUnpaidClosesTheScreen() {
         change(() -> robot().put("expire_ts", 0));
         PlayHelpLoginActivity login = openHelper(PlayHelpLoginActivity.class);
         settle("the recharge pop", 10, () -> shown(R.id.pop_play_help_commit) != null);
         View pop = windowOf(R.id.pop_play_help_commit);
         settle("the packages", 10, () -> shows(pop, "月卡 30天", "年卡 365天", "确认支付 ¥30.00"));
+        int before = orders().size();
         shown(R.id.pop_play_help_commit).performClick();
-        settle("the order", 10, () -> orders().size() == 1);
-        JSONObject order = orders().getJSONObject(0);
+        settle("the order", 10, () -> orders().size() == before + 1);
+        JSONObject order = orders().getJSONObject(before);
         assertEquals("1", order.getString("package_id"));
         // the pay stand-in answers unpaid: the order stays open and the period does not start
         settle("the pay answer", 10, () -> toast().startsWith("充值失败"));
