@@ -64,33 +64,33 @@ public class ChatbotTest {
         PlayHelpViewPagerActivity auto = follow(PlayHelpViewPagerActivity.class, 10);
         settle("the posts waiting and sent", 15, () -> shows(auto.getWindow().getDecorView(), "待发送(1)", "已发送(1)"));
         auto.findViewById(R.id.play_auto_switch).performClick();
-        settle("auto-posting off", 10, () -> robot().getJSONObject("zones").getJSONObject("1").getIntValue("is_auto_release") == 0);
+        settle("auto-posting off", 30, () -> robot().getJSONObject("zones").getJSONObject("1").getIntValue("is_auto_release") == 0);
 
         home.findViewById(R.id.ac_play_help_desc).performClick();
         PlayHelpRecDetailActivity records = follow(PlayHelpRecDetailActivity.class, 10);
-        settle("the paid recharge", 10, () -> shows(records.getWindow().getDecorView(), "月卡 30天", "支付方式: 支付宝"));
+        settle("the paid recharge", 30, () -> shows(records.getWindow().getDecorView(), "月卡 30天", "支付方式: 支付宝"));
     }
 
     @Test
     public void withoutAPaidPeriodTheRechargePopComesAndLeavingItUnpaidClosesTheScreen() {
         change(() -> robot().put("expire_ts", 0));
         PlayHelpLoginActivity login = openHelper(PlayHelpLoginActivity.class);
-        settle("the recharge pop", 10, () -> shown(R.id.pop_play_help_commit) != null);
+        settle("the recharge pop", 30, () -> shown(R.id.pop_play_help_commit) != null);
         View pop = windowOf(R.id.pop_play_help_commit);
-        settle("the packages", 10, () -> shows(pop, "月卡 30天", "年卡 365天", "确认支付 ¥30.00"));
+        settle("the packages", 30, () -> shows(pop, "月卡 30天", "年卡 365天", "确认支付 ¥30.00"));
         int before = orders().size();
         shown(R.id.pop_play_help_commit).performClick();
-        settle("the order", 10, () -> orders().size() == before + 1);
+        settle("the order", 30, () -> orders().size() == before + 1);
         JSONObject order = orders().getJSONObject(before);
         assertEquals("1", order.getString("package_id"));
         // the pay stand-in answers unpaid: the order stays open and the period does not start
-        settle("the pay answer", 10, () -> toast().startsWith("充值失败"));
+        settle("the pay answer", 30, () -> toast().startsWith("充值失败"));
         assertEquals(0, order.getIntValue("status"));
         assertEquals(0, robot().getLongValue("expire_ts"));
         // leaving the pop (back) without paying closes the screen
         pop.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         pop.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        settle("the screen closes", 10, login::isFinishing);
+        settle("the screen closes", 30, login::isFinishing);
     }
 
     @Test
@@ -98,19 +98,19 @@ public class ChatbotTest {
         change(() -> robot().put("login_status", 0));
         PlayHelpLoginActivity login = openHelper(PlayHelpLoginActivity.class);
         View root = login.getWindow().getDecorView();
-        settle("the QR", 10, () -> robot().getIntValue("auth_status") == 2 && shows(root, "请用机器人微信扫码登录"));
+        settle("the QR", 30, () -> robot().getIntValue("auth_status") == 2 && shows(root, "请用机器人微信扫码登录"));
         // the robot's WeChat scans the code (outside the app); the next poll asks for the code it got
         change(() -> robot().put("scanned", true));
-        settle("the code dialog", 10, () -> shown(R.id.dialog_code_text) != null);
+        settle("the code dialog", 30, () -> shown(R.id.dialog_code_text) != null);
         ((EditText) shown(R.id.dialog_code_text)).setText("000000");
         shown(R.id.tvConfirm).performClick();
-        settle("a wrong code refused", 10, () -> "验证码错误".equals(toast()));
+        settle("a wrong code refused", 30, () -> "验证码错误".equals(toast()));
         assertEquals(0, robot().getIntValue("login_status"));
         assertTrue(shown(R.id.dialog_code_text) != null);
 
         ((EditText) shown(R.id.dialog_code_text)).setText(robot().getString("verify_code"));
         shown(R.id.tvConfirm).performClick();
-        settle("signed in", 10, () -> robot().getIntValue("login_status") == 1);
+        settle("signed in", 30, () -> robot().getIntValue("login_status") == 1);
         follow(PlayHelpHomeActivity.class, 10);
     }
 

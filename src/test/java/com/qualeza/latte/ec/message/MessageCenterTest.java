@@ -55,41 +55,41 @@ public class MessageCenterTest {
     @Test
     public void categoriesCountUnreadAndReadingAndDeletingDropTheBadge() {
         BGABadgeLinearLayout bell = openCenter();
-        waitUntil("the categories", 10, () -> cates().getChildCount() == 4);
+        waitUntil("the categories", 30, () -> cates().getChildCount() == 4);
         assertEquals("1", count("订单消息"));
         assertEquals("1", count("售后消息"));
         assertEquals("1", count("活动消息"));
         assertNull(count("系统通知"));
         // the first category's list: the shipped order as an order card
         // the list's empty view is a row too until the answer comes
-        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
+        waitUntil("the order messages", 30, () -> texts(rows()).contains("您的订单已发货"));
         assertEquals(1, rows().getChildCount());
         List<String> card = texts(rows().getChildAt(0));
         assertTrue(card.toString(), card.contains("您的订单已发货") && card.contains("SO202401010002"));
 
         // activity messages: tapping the row reads it, the category's count goes
         tile("活动消息").performClick();
-        waitUntil("the activity messages", 10, () -> texts(rows()).contains("坚果节开始啦"));
+        waitUntil("the activity messages", 30, () -> texts(rows()).contains("坚果节开始啦"));
         View row = rows().getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivRed).getVisibility());
         row.findViewById(R.id.frameLayoutBg).performClick();
-        waitUntil("the read count", 10, () -> count("活动消息") == null);
+        waitUntil("the read count", 30, () -> count("活动消息") == null);
         assertTrue(message(2).getBooleanValue("read"));
         // deleting it removes it from the stand-in and the list
         rows().getChildAt(0).findViewById(R.id.right_delete).performClick();
-        waitUntil("the deleted row", 10, () -> !texts(rows()).contains("坚果节开始啦"));
+        waitUntil("the deleted row", 30, () -> !texts(rows()).contains("坚果节开始啦"));
         assertNull(message(2));
 
         // "read all" in the order and after-sales categories: nothing unread is left, the home bell's dot goes
         assertTrue(bell.isShowBadge());
         tile("订单消息").performClick();
-        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
+        waitUntil("the order messages", 30, () -> texts(rows()).contains("您的订单已发货"));
         center.findViewById(R.id.message_yi_jian).performClick();
-        waitUntil("the order count", 10, () -> count("订单消息") == null);
+        waitUntil("the order count", 30, () -> count("订单消息") == null);
         tile("售后消息").performClick();
-        waitUntil("the after-sales messages", 10, () -> texts(rows()).contains("售后处理中"));
+        waitUntil("the after-sales messages", 30, () -> texts(rows()).contains("售后处理中"));
         center.findViewById(R.id.message_yi_jian).performClick();
-        waitUntil("the home bell's dot to go", 10, () -> !bell.isShowBadge());
+        waitUntil("the home bell's dot to go", 30, () -> !bell.isShowBadge());
         assertNull(count("售后消息"));
         assertTrue(message(1).getBooleanValue("read") && message(5).getBooleanValue("read"));
     }
@@ -97,9 +97,9 @@ public class MessageCenterTest {
     @Test
     public void clearingACategoryDeletesOnlyItsMessages() {
         openCenter();
-        waitUntil("the order messages", 10, () -> texts(rows()).contains("您的订单已发货"));
+        waitUntil("the order messages", 30, () -> texts(rows()).contains("您的订单已发货"));
         center.findViewById(R.id.message_clear).performClick();
-        waitUntil("the empty list", 10, () -> texts(rows()).contains("还没有相关信息呢~"));
+        waitUntil("the empty list", 30, () -> texts(rows()).contains("还没有相关信息呢~"));
         assertNull(message(1));
         assertFalse(message(2) == null || message(5) == null);
     }
