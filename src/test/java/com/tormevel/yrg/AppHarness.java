@@ -114,7 +114,24 @@ public final class AppHarness {
     /** Starts the launcher activity as the system does. */
     public static SplashActivity launch() {
         backend();
+        pointARouterAtThisApp();
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /**
+     * ARouter is initialised once per JVM (its state is static, and ExampleApp's ARouter.init does
+     * nothing the second time), so it still holds the first test's application: routes started
+     * without a context would go there. Each test has its own application.
+     */
+    private static void pointARouterAtThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next activity the app asked to start, or null. */

@@ -13,5 +13,6 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        OrderApi.register(r);
     }
 }

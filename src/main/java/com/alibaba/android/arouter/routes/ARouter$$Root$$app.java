@@ -13,5 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("ui", ARouter$$Group$$ui.class);
+    routes.put("order", ARouter$$Group$$order.class);
+    routes.put("pay", ARouter$$Group$$pay.class);
   }
 }

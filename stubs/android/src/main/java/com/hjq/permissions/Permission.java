@@ -3,6 +3,7 @@ package com.hjq.permissions;
 
 public final class Permission {
     public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    public static final String READ_CONTACTS = "android.permission.READ_CONTACTS";
 
     private Permission() {
     }

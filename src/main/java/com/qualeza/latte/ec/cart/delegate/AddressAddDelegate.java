@@ -112,6 +112,7 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
     LinearLayoutCompat mLayoutContact;
     @BindView(R2.id.layout_user_name)
     LinearLayoutCompat mLayoutUserName;
+    LinearLayoutCompat mLayoutWatch;
     private BottomDialog dialog = null;
     private String provinceId = "";
     private String cityId = "";

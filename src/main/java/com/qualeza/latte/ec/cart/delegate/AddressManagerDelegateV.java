@@ -244,7 +244,7 @@ public class AddressManagerDelegateV extends BaseEcActivity
                             adapter.setEmptyView(emptyView);
                         }
 
-                        AddressListDataConverter converter = new AddressListDataConverter().setJsonData(response);
+                        AddressListDataConverter converter = (AddressListDataConverter) new AddressListDataConverter().setJsonData(response);
                         List<MultipleItemEntity> data = converter.convert();
 
                         // An empty page ends loading; on page 1 it also clears old rows so the

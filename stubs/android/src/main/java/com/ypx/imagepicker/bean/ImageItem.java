@@ -9,6 +9,11 @@ public class ImageItem implements Serializable {
     public String uri;
     public long duration;
 
+    /** The cut image's file: the picked image itself, as the stand-in does not cut. */
+    public String getCropUrl() {
+        return path;
+    }
+
     public String getPath() {
         return path;
     }

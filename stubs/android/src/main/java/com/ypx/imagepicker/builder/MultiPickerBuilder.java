@@ -142,6 +142,11 @@ public class MultiPickerBuilder {
         return this;
     }
 
+    /** Picks as pick() does; the picked image is reported uncut (no crop UI here). */
+    public void crop(Activity activity, OnImagePickCompleteListener listener) {
+        pick(activity, listener);
+    }
+
     public void pick(Activity activity, OnImagePickCompleteListener listener) {
         Set<String> types = new HashSet<>();
         for (MimeType type : mMimeTypes) {

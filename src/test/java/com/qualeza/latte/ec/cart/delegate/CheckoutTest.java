@@ -1,0 +1,118 @@
+package com.qualeza.latte.ec.cart.delegate;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.qualeza.latte.ec.cart.delegate.OrderFlow.assertShows;
+import static com.qualeza.latte.ec.cart.delegate.OrderFlow.checkout;
+import static com.qualeza.latte.ec.cart.delegate.OrderFlow.orders;
+import static com.qualeza.latte.ec.cart.delegate.OrderFlow.sureRow;
+import static com.qualeza.latte.ec.cart.delegate.OrderFlow.submit;
+import static com.qualeza.latte.ec.cart.delegate.OrderFlow.text;
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J23: checkout from the cart's checked lines against the stand-in (member standin-token-1, a store owner). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    @Before
+    public void setUp() {
+        backend().state().reset();
+        agreed();
+    }
+
+    @After
+    public void settle() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void checkoutShowsAddressGoodsAndTotalAndSubmitCreatesTheOrder() {
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        assertShows(sure, "浙江省杭州市西湖区西溪街道文三路100号");
+        assertShows(sure, "小麦  13800000001");
+        assertShows(sure, "每日坚果礼盒 30袋");
+        assertShows(sure, "数量:x2");
+        assertShows(sure, "¥158.00");      // 2 × 89, less the owner's 2 × 10
+        assertEquals("2张可用", text(sureRow(sure, 998), R.id.tvInfo));  // coupons 301 and 304 reach 158
+
+        OrderSuccessDelegate cashier = submit(sure);
+        assertShows(cashier, "¥158.00");
+        List<JSONObject> mine = orders(10001);
+        JSONObject order = mine.get(mine.size() - 1);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(158.0, order.getDoubleValue("actual_fee"), 0.001);
+        assertEquals(801, order.getJSONObject("address").getIntValue("id"));
+        assertNull("the bought line leaves the cart", line(601));
+        assertNotNull("the others stay", line(602));
+    }
+
+    @Test
+    public void freightComesOnGoodsUnderItsFreeShippingLine() {
+        OrderSureDelegate sure = checkout("standin-token-1", 602);  // coffee: 59 for an owner, free from 99
+        assertShows(sure, "¥67.00");
+        submit(sure);
+        List<JSONObject> mine = orders(10001);
+        JSONObject order = mine.get(mine.size() - 1);
+        assertEquals(8.0, order.getDoubleValue("freight_fee"), 0.001);
+        assertEquals(67.0, order.getDoubleValue("actual_fee"), 0.001);
+
+        backend().state().reset();
+        OrderSureDelegate both = checkout("standin-token-1", 601, 602);  // 158 + 59, coffee's freight still its own
+        assertShows(both, "¥225.00");
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderIsRefused() {
+        OrderSureDelegate sure = checkout("standin-token-0", 606);  // member 10000 has no address
+        assertEquals(View.GONE, sure.findViewById(R.id.layoutAddress).getVisibility());
+        int before = orders(10000).size();
+        sure.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        AppHarness.quiet();
+        assertEquals(before, orders(10000).size());
+        assertEquals(1, backend().state().cartOf(10000).size());
+    }
+
+    @Test
+    public void aCrossBorderOrderWithoutAnIdIsRefused() {
+        OrderSureDelegate sure = checkout("standin-token-2", 607);  // cross-border goods, no ID record
+        assertShows(sure, "订单含跨境商品，需提供收货人实名信息");
+        sure.findViewById(R.id.tvSubmit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("当前订单存在跨境商品，需要填写收货人真实姓名和身份证"));
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHarness.quiet();
+        assertTrue(orders(10002).stream().noneMatch(o -> o.getLongValue("id") > 7100));
+        assertEquals(2, backend().state().cartOf(10002).size());
+    }
+
+    private static JSONObject line(long cartId) {
+        for (JSONObject l : backend().state().cartOf(10001)) {
+            if (l.getLongValue("id") == cartId) return l;
+        }
+        return null;
+    }
+}

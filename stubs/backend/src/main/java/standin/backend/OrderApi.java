@@ -1,0 +1,507 @@
+// The stand-in for the app's backend: checkout, cashier and orders (J23, J24, J27, J28).
+package standin.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.backend.HomeApi.money;
+import static standin.backend.Router.Auth.MEMBER;
+
+/**
+ * Orders live in "orders" {id, order_sn, member_id, status, items[{id, goods_id, sku_id, nums, price,
+ * title, thumb, properties_name, platform_type}], goods_fee, diff_fee, freight_fee, coupon_fee,
+ * actual_fee, address{...}, remark, cross_border_id, ts, pay_ts, pay_type}. Status: 1 unpaid, 2 paid
+ * and waiting to ship, 3 shipped, 4 received, 0 cancelled. Seed orders that only name goods_id and
+ * nums are read as one line of that goods. Prices: a store owner (type above 1) pays the store price
+ * (the difference comes back as diff_fee); freight follows "freight_rules" per goods (free from
+ * free_over); a held coupon comes off the goods total when it reaches the coupon's threshold.
+ */
+final class OrderApi {
+    /** Minutes an unpaid order waits for payment. */
+    static final int PAY_MINUTES = 30;
+    /** Wrong pay password (the cashier counts these and offers the pay-password screens). */
+    static final int PAY_PWD_WRONG = 11010;
+
+    private OrderApi() {
+    }
+
+    static void register(Router r) {
+        r.get("v1/order/confirm", MEMBER, OrderApi::confirm);
+        r.get("v1/order/goods-coupon", MEMBER, OrderApi::goodsCoupons);
+        r.post("v1/order/submit", MEMBER, OrderApi::submit);
+        r.get("v1/goods/calc-freight-fee", MEMBER, OrderApi::calcFreight);
+        r.get("v1/order/pay-order", MEMBER, OrderApi::payOrder);
+        r.post("v1/pay/pay", MEMBER, OrderApi::pay);
+        r.get("v1/order/pay-order-result", MEMBER, q -> State.of("result", order(q, q.needLong("id")).getIntValue("status") != 1));
+        r.get("v1/coupon/order-coupon", MEMBER, OrderApi::payRewards);
+        r.get("v1/order/order-info", MEMBER, q -> State.of("goods_id_arr", goodsIds(q.st, order(q, q.needLong("id")))));
+    }
+
+    // ------------------------------------------------------------ lines and prices
+
+    /** One line to buy: goods, SKU, count, and the cart line it comes from (0 for buy-now). */
+    record Line(JSONObject goods, JSONObject sku, int nums, long cartId) {
+    }
+
+    /** The lines of a checkout: the named cart lines (type 2) or the one goods bought now. */
+    static List<Line> lines(Req q) {
+        List<Line> out = new ArrayList<>();
+        List<Long> cartIds = q.ids("cart_ids");
+        if (!cartIds.isEmpty()) {
+            for (Long id : cartIds) {
+                JSONObject l = CartApi.line(q, id);
+                if (!CartApi.valid(q.st, l)) throw ApiError.bad("购物车中有失效商品，请返回购物车重新选择");
+                JSONObject g = q.st.goods(l.getLongValue("goods_id"));
+                out.add(new Line(g, HomeApi.sku(g, l.getLongValue("sku_id")), l.getIntValue("nums"), id));
+            }
+            return out;
+        }
+        JSONObject g = q.st.goods(q.needLong("goods_id"));
+        if (g == null) throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
+        if (g.getIntValue("status") != 1) throw ApiError.bad("商品已下架");
+        long skuId = q.num("sku_id", 0);
+        if (skuId == 0 && g.getJSONArray("skus").size() == 1) skuId = g.getJSONArray("skus").getJSONObject(0).getLongValue("id");
+        JSONObject sku = HomeApi.sku(g, skuId);
+        if (sku == null) throw ApiError.bad("请选择规格");
+        int nums = Math.max(1, q.num("nums", 1));
+        CartApi.checkNum(g, sku, nums);
+        out.add(new Line(g, sku, nums, 0));
+        return out;
+    }
+
+    /** The price a line sells at: the store price on the wholesale tab, else the retail price. */
+    static double price(Line l, boolean wholesale) {
+        return wholesale ? l.sku.getDoubleValue("store_price") : l.sku.getDoubleValue("shop_price");
+    }
+
+    /** Freight of one goods bought for this subtotal. */
+    static double freight(State st, long goodsId, double subtotal) {
+        JSONObject rule = st.first("freight_rules", f -> f.getLongValue("goods_id") == goodsId);
+        if (rule == null) return 0;
+        double over = rule.getDoubleValue("free_over");
+        return over > 0 && subtotal >= over ? 0 : rule.getDoubleValue("fee");
+    }
+
+    /** Lines grouped by goods (the checkout shows one group per goods). */
+    static Map<Long, List<Line>> groups(List<Line> lines) {
+        Map<Long, List<Line>> out = new LinkedHashMap<>();
+        for (Line l : lines) out.computeIfAbsent(l.goods.getLongValue("id"), k -> new ArrayList<>()).add(l);
+        return out;
+    }
+
+    /** What the member owes per group and in all, before any coupon. */
+    static final class Totals {
+        double goodsFee;
+        double diffFee;
+        double freightFee;
+
+        double payable() {
+            return money(goodsFee - diffFee + freightFee);
+        }
+    }
+
+    static Totals totals(State st, JSONObject member, List<Line> lines, boolean wholesale) {
+        Totals t = new Totals();
+        boolean owner = member.getIntValue("type") > 1;
+        for (Map.Entry<Long, List<Line>> e : groups(lines).entrySet()) {
+            double sub = 0;
+            double diff = 0;
+            for (Line l : e.getValue()) {
+                sub += price(l, wholesale) * l.nums;
+                if (owner && !wholesale) diff += (l.sku.getDoubleValue("shop_price") - l.sku.getDoubleValue("store_price")) * l.nums;
+            }
+            t.goodsFee += sub;
+            t.diffFee += diff;
+            t.freightFee += freight(st, e.getKey(), sub - diff);
+        }
+        t.goodsFee = money(t.goodsFee);
+        t.diffFee = money(t.diffFee);
+        t.freightFee = money(t.freightFee);
+        return t;
+    }
+
+    static boolean crossBorder(List<Line> lines) {
+        return lines.stream().anyMatch(l -> l.goods.getIntValue("cross_border") == 1);
+    }
+
+    // ------------------------------------------------------------ coupons
+
+    /** The member's unused, unexpired coupons that this purchase reaches, best first. */
+    static List<JSONObject> usableCoupons(State st, long memberId, List<Line> lines, double payable) {
+        List<JSONObject> out = new ArrayList<>();
+        long now = State.now();
+        for (JSONObject mc : st.where("member_coupons", c -> c.getLongValue("member_id") == memberId
+                && c.getIntValue("status") == 0 && c.getLongValue("expire_ts") > now)) {
+            JSONObject c = st.coupon(mc.getLongValue("coupon_id"));
+            if (c == null) continue;
+            long only = c.getLongValue("goods_id");
+            if (only != 0 && lines.stream().noneMatch(l -> l.goods.getLongValue("id") == only)) continue;
+            if (payable < c.getDoubleValue("max")) continue;
+            out.add(mc);
+        }
+        out.sort((a, b) -> Double.compare(couponMoney(st, b), couponMoney(st, a)));
+        return out;
+    }
+
+    static double couponMoney(State st, JSONObject memberCoupon) {
+        JSONObject c = st.coupon(memberCoupon.getLongValue("coupon_id"));
+        return c == null ? 0 : Double.parseDouble(c.getString("money"));
+    }
+
+    static Object goodsCoupons(Req q) {
+        List<Line> lines = lines(q);
+        Totals t = totals(q.st, q.me(), lines, q.num("is_can_wholesale", 0) == 1);
+        List<JSONObject> usable = usableCoupons(q.st, q.memberId(), lines, t.goodsFee - t.diffFee);
+        JSONArray out = new JSONArray();
+        for (JSONObject mc : usable) {
+            JSONObject c = q.st.coupon(mc.getLongValue("coupon_id"));
+            long only = c.getLongValue("goods_id");
+            JSONArray useGoods = new JSONArray();
+            if (only != 0) useGoods.add(only);
+            out.add(State.of("id", mc.getLongValue("id"), "name", c.getString("name"), "info", c.getString("info"),
+                    "remark", c.getString("remark"), "is_max", mc == usable.get(0), "expire_flag", 0, "delflag", 0,
+                    "time", State.date(mc.getLongValue("expire_ts")) + "到期", "title_display", c.getString("info"),
+                    "use_goods", useGoods,
+                    "coupon", State.of("money", c.getString("money"), "max", c.getDoubleValue("max"), "remark", c.getString("remark"),
+                            "ding_at", mc.getLongValue("ts"), "ding_at_end", mc.getLongValue("expire_ts"))));
+        }
+        return State.of("coupon", out, "coupon_total", out.size());
+    }
+
+    // ------------------------------------------------------------ addresses
+
+    static JSONObject address(State st, long memberId, long id) {
+        return st.first("member_addresses", a -> a.getLongValue("id") == id && a.getLongValue("member_id") == memberId);
+    }
+
+    /** The member's default address, else the first one, else null. */
+    static JSONObject defaultAddress(State st, long memberId) {
+        List<JSONObject> all = st.where("member_addresses", a -> a.getLongValue("member_id") == memberId);
+        return all.stream().filter(a -> a.getIntValue("is_default") == 1).findFirst().orElse(all.isEmpty() ? null : all.get(0));
+    }
+
+    static String tag(State st, String kind, int tag) {
+        JSONObject names = st.obj("address_tags").getJSONObject(kind);
+        String s = names == null ? null : names.getString(String.valueOf(tag));
+        return s == null ? "" : s;
+    }
+
+    static String fullAddress(JSONObject a) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : new String[]{"province", "city", "district", "street", "address"}) {
+            String v = a.getString(k);
+            if (v != null) sb.append(v);
+        }
+        return sb.toString();
+    }
+
+    /** An address as every screen reads it. */
+    static JSONObject addressView(State st, JSONObject a) {
+        JSONObject o = State.copy(a);
+        o.remove("member_id");
+        o.put("full_address", fullAddress(a));
+        o.put("is_default_desc", a.getIntValue("is_default") == 1 ? "默认" : "");
+        o.put("address_tag_desc", tag(st, "address", a.getIntValue("address_tag")));
+        o.put("relation_tag_desc", tag(st, "relation", a.getIntValue("relation_tag")));
+        for (String k : new String[]{"province_id", "city_id", "district_id", "street_id"}) o.put(k, a.getString(k));
+        return o;
+    }
+
+    // ------------------------------------------------------------ checkout
+
+    static Object confirm(Req q) {
+        JSONObject me = q.me();
+        boolean wholesale = q.num("is_can_wholesale", 0) == 1;
+        List<Line> lines = lines(q);
+        long addressId = q.num("address_ids", 0);
+        JSONObject addr = addressId != 0 ? address(q.st, q.memberId(), addressId) : defaultAddress(q.st, q.memberId());
+        if (addr == null) addr = defaultAddress(q.st, q.memberId());
+        JSONArray addrs = new JSONArray();
+        if (addr != null) addrs.add(addressView(q.st, addr));
+
+        boolean owner = me.getIntValue("type") > 1;
+        JSONObject goods = new JSONObject(true);
+        for (Map.Entry<Long, List<Line>> e : groups(lines).entrySet()) {
+            JSONObject g = e.getValue().get(0).goods;
+            JSONArray items = new JSONArray();
+            double sub = 0;
+            double diff = 0;
+            for (Line l : e.getValue()) {
+                double p = price(l, wholesale);
+                sub += p * l.nums;
+                if (owner && !wholesale) diff += (l.sku.getDoubleValue("shop_price") - l.sku.getDoubleValue("store_price")) * l.nums;
+                items.add(State.of("goods_id", g.getString("id"), "sku_id", l.sku.getString("id"),
+                        "goods_title", g.getString("title"), "goods_thumb", g.getString("thumb"),
+                        "properties_name", l.sku.getString("properties_name"), "nums", l.nums,
+                        "display_sale_price", p, "platform_type", g.getString("platform_type"),
+                        "cycle_reduce_after_coupon_price", 0, "cycle_reduce_is_min_price", 0,
+                        "cycle_reduce_is_show_after_coupon", 0, "cycle_reduce_message", ""));
+            }
+            JSONObject grp = new JSONObject(true);
+            grp.put("goods_id", g.getString("id"));
+            grp.put("items", items);
+            grp.put("freight_fee", freight(q.st, e.getKey(), money(sub - diff)));
+            grp.put("diff_fee", money(diff));
+            grp.put("favorable_price", 0);
+            grp.put("insurance_fee", 0.0);
+            grp.put("is_insurance", 0);
+            grp.put("is_give_insurance", 0);
+            grp.put("insurance_coupon_count", 0);
+            grp.put("virtual_preferential_fee", 0);
+            grp.put("first_order_discount_fee", 0);
+            grp.put("cycle_reduce_total_fee", 0.0);
+            grp.put("gift_sort", 0);
+            grp.put("receiver_name", addr == null ? "" : addr.getString("name"));
+            for (String k : new String[]{"single_min", "single_max", "limit_max", "day_max", "zu_num"}) grp.put(k, g.getIntValue(k));
+            goods.put(g.getString("id"), grp);
+        }
+        Totals t = totals(q.st, me, lines, wholesale);
+        JSONObject d = new JSONObject(true);
+        d.put("addrs", addrs);
+        d.put("goods", goods);
+        d.put("cross_border", crossBorder(lines) ? 1 : 0);
+        d.put("member_type", me.getIntValue("type"));
+        d.put("count_coupon", usableCoupons(q.st, q.memberId(), lines, t.goodsFee - t.diffFee).size());
+        d.put("exist_insurance_fee", false);
+        d.put("can_multi_address", 0);
+        d.put("delivery_preference", new JSONArray());
+        d.put("support_credit_pay", 0);
+        d.put("member_credit_open", me.getIntValue("member_credit_open"));
+        d.put("credit_max_buy", 0);
+        d.put("tips", crossBorder(lines) ? "订单含跨境商品，需提供收货人实名信息" : "");
+        d.put("msg", "");
+        return d;
+    }
+
+    static Object calcFreight(Req q) {
+        JSONObject g = q.st.goods(q.needLong("goods_id"));
+        if (g == null) throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
+        JSONObject sku = HomeApi.sku(g, q.num("sku_id", 0));
+        if (sku == null) sku = g.getJSONArray("skus").getJSONObject(0);
+        int nums = Math.max(1, q.num("nums", 1));
+        Totals t = totals(q.st, q.me(), List.of(new Line(g, sku, nums, 0)), false);
+        return State.of("freight_fee", t.freightFee, "freight_fee_str", t.freightFee > 0 ? "运费¥" + HomeApi.moneyText(t.freightFee) : "包邮",
+                "is_support_delivery", 1, "tip", "", "tips", "");
+    }
+
+    /** Creates the order from the checkout's lines, address, ID record and coupon; the bought cart lines go. */
+    static Object submit(Req q) {
+        JSONObject me = q.me();
+        boolean wholesale = q.num("is_can_wholesale", 0) == 1;
+        List<Line> lines = lines(q);
+        JSONObject addr = address(q.st, q.memberId(), q.num("address_ids", 0));
+        if (addr == null) throw ApiError.bad("请选择收货地址");
+        long crossId = 0;
+        if (crossBorder(lines) && (addr.getString("id_card") == null || addr.getString("id_card").isEmpty())) {
+            String c = q.str("cross_border_id");
+            JSONObject rec = c.isEmpty() || c.equals("-1") ? null : q.st.first("cross_borders",
+                    x -> x.getString("id").equals(c) && x.getLongValue("member_id") == q.memberId());
+            if (rec == null) throw ApiError.bad("订单含跨境商品，请先填写收货人实名信息");
+            crossId = rec.getLongValue("id");
+        }
+        Totals t = totals(q.st, me, lines, wholesale);
+        double payable = t.payable();
+        JSONObject coupon = null;
+        String couponId = q.str("coupon_id");
+        if (!couponId.isEmpty()) {
+            coupon = usableCoupons(q.st, q.memberId(), lines, t.goodsFee - t.diffFee).stream()
+                    .filter(mc -> mc.getString("id").equals(couponId)).findFirst().orElse(null);
+            if (coupon == null) throw ApiError.bad("优惠券不可用");
+        }
+        double couponFee = coupon == null ? 0 : Math.min(couponMoney(q.st, coupon), payable);
+        StringBuilder remark = new StringBuilder();
+        JSONArray goodsList = q.params.getJSONArray("goods_list");
+        if (goodsList != null) {
+            for (Object o : goodsList) {
+                String m = o instanceof JSONObject j ? j.getString("buyer_message") : null;
+                if (m != null && !m.isEmpty()) remark.append(remark.length() > 0 ? "；" : "").append(m);
+            }
+        }
+        long id = q.st.nextId("order");
+        JSONArray items = new JSONArray();
+        for (Line l : lines) {
+            items.add(State.of("id", id * 10 + items.size() + 1, "goods_id", l.goods.getLongValue("id"), "sku_id", l.sku.getLongValue("id"),
+                    "nums", l.nums, "price", price(l, wholesale), "title", l.goods.getString("title"),
+                    "thumb", l.goods.getString("thumb"), "properties_name", l.sku.getString("properties_name"),
+                    "platform_type", l.goods.getString("platform_type")));
+            l.sku.put("stock", l.sku.getIntValue("stock") - l.nums);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("id", id);
+        o.put("order_sn", "SO" + State.date(State.now()).replace("-", "") + id);
+        o.put("member_id", q.memberId());
+        o.put("status", 1);
+        o.put("items", items);
+        o.put("goods_fee", t.goodsFee);
+        o.put("diff_fee", t.diffFee);
+        o.put("freight_fee", t.freightFee);
+        o.put("coupon_fee", money(couponFee));
+        o.put("coupon_record_id", coupon == null ? 0 : coupon.getLongValue("id"));
+        o.put("actual_fee", money(payable - couponFee));
+        o.put("address", addressView(q.st, addr));
+        o.put("remark", remark.toString());
+        o.put("cross_border_id", crossId);
+        o.put("is_review", 0);
+        o.put("ts", State.now());
+        q.st.arr("orders").add(o);
+        if (coupon != null) coupon.put("status", 1);
+        List<Long> bought = lines.stream().map(Line::cartId).filter(c -> c != 0).toList();
+        q.st.arr("carts").removeIf(c -> bought.contains(((JSONObject) c).getLongValue("id")));
+        return State.of("order_id", id, "order_sn", o.getString("order_sn"), "actual_fee", o.getDoubleValue("actual_fee"), "group_sn", "");
+    }
+
+    // ------------------------------------------------------------ orders
+
+    static JSONObject order(Req q, long id) {
+        JSONObject o = q.st.first("orders", x -> x.getLongValue("id") == id && x.getLongValue("member_id") == q.memberId());
+        if (o == null) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        return o;
+    }
+
+    /** An order's lines; a seed order that only names goods_id and nums is one line of that goods. */
+    static JSONArray items(State st, JSONObject o) {
+        JSONArray items = o.getJSONArray("items");
+        if (items != null) return items;
+        JSONObject g = st.goods(o.getLongValue("goods_id"));
+        JSONObject sku = g == null ? null : g.getJSONArray("skus").getJSONObject(0);
+        int nums = Math.max(1, o.getIntValue("nums"));
+        return new JSONArray(List.of(State.of("id", o.getLongValue("id") * 10 + 1, "goods_id", o.getLongValue("goods_id"),
+                "sku_id", sku == null ? 0 : sku.getLongValue("id"), "nums", nums,
+                "price", money(o.getDoubleValue("actual_fee") / nums), "title", g == null ? "" : g.getString("title"),
+                "thumb", g == null ? "" : g.getString("thumb"), "properties_name", sku == null ? "" : sku.getString("properties_name"),
+                "platform_type", g == null ? "1" : g.getString("platform_type"))));
+    }
+
+    static JSONArray goodsIds(State st, JSONObject o) {
+        JSONArray out = new JSONArray();
+        for (Object i : items(st, o)) out.add(((JSONObject) i).getLongValue("goods_id"));
+        return out;
+    }
+
+    /** The lines as the order screens read them (orderExtend). */
+    static JSONArray extend(State st, JSONObject o) {
+        JSONArray out = new JSONArray();
+        for (Object x : items(st, o)) {
+            JSONObject i = (JSONObject) x;
+            out.add(State.of("id", i.getLongValue("id"), "goods_id", i.getLongValue("goods_id"), "sku_id", i.getString("sku_id"),
+                    "goods_name", i.getString("title"), "goods_title", i.getString("title"), "goods_thumb", i.getString("thumb"),
+                    "sku_properties_name", i.getString("properties_name"), "nums", i.getIntValue("nums"),
+                    "display_sale_price", i.getDoubleValue("price"), "shop_price", HomeApi.moneyText(i.getDoubleValue("price")),
+                    "platform_type", i.getString("platform_type")));
+        }
+        return out;
+    }
+
+    /** Seconds left to pay an unpaid order (0 once the time is up or the order is not unpaid). */
+    static long payLeft(JSONObject o) {
+        if (o.getIntValue("status") != 1) return 0;
+        return Math.max(0, o.getLongValue("ts") + PAY_MINUTES * 60L - State.now());
+    }
+
+    // ------------------------------------------------------------ cashier
+
+    static Object payOrder(Req q) {
+        JSONObject me = q.me();
+        JSONObject o = order(q, q.needLong("id"));
+        double fee = o.getDoubleValue("actual_fee");
+        double wallet = Double.parseDouble(me.getString("balance"));
+        JSONArray types = new JSONArray();
+        for (Object x : q.st.arr("pay_types")) {
+            JSONObject t = State.copy((JSONObject) x);
+            boolean balance = t.getIntValue("id") == 1;
+            t.put("enable", !balance || wallet >= fee ? 1 : 0);
+            t.put("message", balance ? "可用余额¥" + String.format("%.2f", wallet) + (wallet >= fee ? "" : "，余额不足") : "");
+            types.add(t);
+        }
+        JSONObject detail = State.of("order_sn", o.getString("order_sn"), "actual_fee", fee, "total_fee", fee,
+                "wallet", wallet, "type", 0, "group_sn", "", "is_lead", 0, "overtime", PAY_MINUTES,
+                "pay_overtime", payLeft(o), "orderExtend", extend(q.st, o));
+        return State.of("detail", detail, "type", types, "goods_id_arr", goodsIds(q.st, o), "is_pay", o.getIntValue("status") == 1 ? 0 : 1,
+                "is_secret_free", me.getIntValue("is_secret_free"));
+    }
+
+    /**
+     * Pays an unpaid order. Balance (1): the pay password unless password-free, then the amount
+     * comes off the balance and the order is paid. Alipay (2, 4) and WeChat (3) get the order
+     * string their SDK takes; the order stays unpaid (no payment service answers here).
+     */
+    static Object pay(Req q) {
+        JSONObject me = q.me();
+        JSONObject o = order(q, q.needLong("id"));
+        if (o.getIntValue("status") != 1) throw ApiError.bad("订单已支付或已关闭");
+        if (payLeft(o) == 0) throw ApiError.bad("订单已超时");
+        int type = q.num("pay_type", 0);
+        double fee = o.getDoubleValue("actual_fee");
+        String paySn = "PAY" + o.getString("order_sn") + "-" + q.st.nextId("pay");
+        if (type == 1) {
+            if (me.getIntValue("is_secret_free") != 1) {
+                if (me.getIntValue("is_set_pay_pwd") != 1) throw ApiError.bad("请先设置支付密码");
+                if (!q.str("pay_pwd").equals(me.getString("pay_pwd"))) throw new ApiError(PAY_PWD_WRONG, "支付密码错误");
+            }
+            double wallet = Double.parseDouble(me.getString("balance"));
+            if (wallet < fee) throw ApiError.bad("余额不足");
+            me.put("balance", String.format("%.2f", money(wallet - fee)));
+            paid(q.st, me, o, 1);
+            return State.of("pay_sn", paySn);
+        }
+        o.put("pay_sn", paySn);
+        if (type == 2 || type == 4) {
+            return State.of("requestUrl", "app_id=standin&biz_content=" + JSON.toJSONString(State.of("out_trade_no", paySn,
+                    "total_amount", HomeApi.moneyText(fee), "subject", o.getString("order_sn"))), "prepay_url", "");
+        }
+        if (type == 3) {
+            return State.of("appid", "wx-standin", "partnerid", "standin-mch", "prepayid", paySn,
+                    "noncestr", Long.toHexString(State.now()), "timestamp", String.valueOf(State.now()),
+                    "package", "Sign=WXPay", "sign", "standin", "mini_path", "", "original_id", "");
+        }
+        throw ApiError.bad("不支持的支付方式");
+    }
+
+    /** Marks the order paid and grants what "pay_rewards" gives for its amount (a coupon, draws). */
+    static void paid(State st, JSONObject member, JSONObject o, int payType) {
+        boolean first = st.where("orders", x -> x.getLongValue("member_id") == member.getLongValue("id")
+                && x.getIntValue("status") >= 2).isEmpty();
+        o.put("status", 2);
+        o.put("pay_type", payType);
+        o.put("pay_ts", State.now());
+        o.put("first_paid", first);
+        JSONObject rules = st.obj("pay_rewards");
+        double fee = o.getDoubleValue("actual_fee");
+        JSONArray granted = new JSONArray();
+        if (rules.containsKey("coupon_id") && fee >= rules.getDoubleValue("coupon_over")) {
+            JSONObject c = st.coupon(rules.getLongValue("coupon_id"));
+            long id = st.nextId("member_coupon");
+            st.arr("member_coupons").add(State.of("id", id, "member_id", member.getLongValue("id"), "coupon_id", c.getLongValue("id"),
+                    "status", 0, "ts", State.now(), "expire_ts", State.now() + c.getLongValue("valid_days") * 86400L, "order_id", o.getLongValue("id")));
+            granted.add(State.of("id", id, "money", c.getString("money"), "num", 1, "type", c.getString("type")));
+        }
+        o.put("reward_coupons", granted);
+        o.put("draw_times", fee >= rules.getDoubleValue("draw_over") ? rules.getIntValue("draw_times") : 0);
+    }
+
+    /** The pay result page's figures: amount, words, the coupons and draws the payment earned. */
+    static Object payRewards(Req q) {
+        JSONObject o = order(q, q.needLong("order_id"));
+        if (o.getIntValue("status") == 1) throw ApiError.bad("订单未支付");
+        JSONObject rules = q.st.obj("pay_rewards");
+        JSONObject d = new JSONObject(true);
+        d.put("actual_fee", HomeApi.moneyText(o.getDoubleValue("actual_fee")));
+        d.put("success_words", rules.getString("success_words"));
+        d.put("credit_notice_words", "");
+        d.put("microbean", 0);
+        d.put("first_order_info", State.of("is_first_order", o.getBooleanValue("first_paid") ? 1 : 0,
+                "after_sales_guidance_img", rules.getString("after_sales_guidance_img")));
+        JSONArray coupons = o.getJSONArray("reward_coupons");
+        d.put("coupon", coupons == null ? new JSONArray() : coupons);
+        int draws = o.getIntValue("draw_times");
+        d.put("draw_coupon", State.of("is_draw", draws > 0, "total_num", draws, "activity_id", rules.getString("draw_activity_id"),
+                "draw_prize_h5_url", rules.getString("draw_prize_h5_url")));
+        return d;
+    }
+}
