@@ -3643,6 +3643,7 @@ public final class R2 {
          */
         public final static int drug_id_reason_lly = 4993;
 
+        public static final int icon_delete = 0x9005;
         /**
          * First value of the run, 0x1988 (6536 decimal). Every later constant equals this plus its
          * position, so layoutChangePhone, the third, is 0x1988 + 2 = 0x198a.
@@ -4298,8 +4299,11 @@ public final class R2 {
 
         public static final int layout_goods_info = 0x1ac6;
 
+        public static final int layout_guess = 0x9001;
         public static final int layout_guide_fl = 0x1ac7;
 
+        public static final int layout_history = 0x9000;
+        public static final int layout_hot_list = 0x9002;
         public static final int layout_image = 0x1ac8;
 
         public static final int layout_indictor = 0x1ac9;
@@ -4394,6 +4398,7 @@ public final class R2 {
 
         public static final int layout_search_hot = 0x1af4;
 
+        public static final int layout_search_hotlly = 0x9006;
         public static final int layout_service = 0x1af5;
 
         public static final int layout_service_phone = 0x1af6;
@@ -4718,6 +4723,9 @@ public final class R2 {
          */
         public static final int magic_indicator_line = 0x1b92;
 
+        public static final int search_edit = 0x9004;
+        public static final int search_history_lly = 0x9007;
+        public static final int sort_list = 0x9003;
 		/**
 		 * This is the lowest number in this group. Each later name is one higher, so the group has
 		 * 9696 - 9565 + 1 = 132 entries.
@@ -4762,6 +4770,7 @@ public final class R2 {
 		public static final int view_bg = 9592;
 		public static final int view_bottom_content = 9593;
 		public static final int view_content = 9594;
+        public static final int view_history_split = 0x9008;
 		public static final int view_left = 9595;
 		public static final int view_line = 9596;
 		public static final int view_more = 9597;
@@ -4874,6 +4883,29 @@ public final class R2 {
 		 * user must be rebuilt after any renumbering.
 		 */
 		public static final int zoom = 9696;
+        public final static int authorShowlly = 913000;
+        public final static int balanceIcontext = 913001;
+        public final static int balanceTitle = 913002;
+        public final static int btn_sure = 913003;
+        public final static int edt_money = 913004;
+        public final static int iconArrow = 913005;
+        public final static int icon_alipay_arrow = 913006;
+        public final static int icon_select = 913007;
+        public final static int icon_wx_arrow = 913008;
+        public final static int ivActivity = 913009;
+        public final static int ivLastTitle = 913010;
+        public final static int mIconTextView = 913011;
+        public final static int mLayoutType = 913012;
+        public final static int mTvEndTime = 913013;
+        public final static int mTvStartTime = 913014;
+        public final static int recyclerViewMain = 913015;
+        public final static int smartRefresh = 913016;
+        public final static int split_100 = 913017;
+        public final static int tvListTitle = 913018;
+        public final static int tvNotice = 913019;
+        public final static int tvShowAll = 913020;
+        public final static int tvTotalMoney = 913021;
+        public final static int tv_auth = 913022;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;
@@ -5253,6 +5285,75 @@ public final class R2 {
         public static final int view_address_sure = 0x0000418e;
         public static final int view_status_bar_layout = 0x0000418f;
         public static final int vp = 0x00004190;
+        // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
+        public static final int btn_buy = 0x00004a00;
+        public static final int edt_comment = 0x00004a01;
+        public static final int edt_username = 0x00004a02;
+        public static final int fragment = 0x00004a03;
+        public static final int ft_img = 0x00004a04;
+        public static final int ft_img_enter = 0x00004a05;
+        public static final int ft_list = 0x00004a06;
+        public static final int header_img = 0x00004a07;
+        public static final int hotlist = 0x00004a08;
+        public static final int iconAddress = 0x00004a09;
+        public static final int iconLeft = 0x00004a0b;
+        public static final int icon_arrow_1 = 0x00004a0c;
+        public static final int icon_arrow_2 = 0x00004a0d;
+        public static final int icon_arrow_3 = 0x00004a0e;
+        public static final int icon_close = 0x00004a0f;
+        public static final int item_banner = 0x00004a10;
+        public static final int item_mine_pt_cl = 0x00004a11;
+        public static final int item_mine_pt_close = 0x00004a12;
+        public static final int item_mine_pt_dfx = 0x00004a13;
+        public static final int item_mine_pt_list = 0x00004a14;
+        public static final int item_mine_pt_md = 0x00004a15;
+        public static final int item_mine_pt_qa = 0x00004a16;
+        public static final int item_mine_pt_yfx = 0x00004a17;
+        public static final int item_operate_luck_img = 0x00004a18;
+        public static final int item_operate_luck_sub_title = 0x00004a19;
+        public static final int item_operate_luck_title = 0x00004a1a;
+        public static final int iv_image = 0x00004a1b;
+        public static final int iv_thumb = 0x00004a1c;
+        public static final int layout = 0x00004a1d;
+        public static final int layout_4 = 0x00004a1e;
+        public static final int layout_countDown = 0x00004a1f;
+        public static final int layout_label = 0x00004a20;
+        public static final int mIconRight = 0x00004a21;
+        public static final int mLayoutContent = 0x00004a22;
+        public static final int mPicTips = 0x00004a23;
+        public static final int mPopRankList = 0x00004a24;
+        public static final int mToolBar = 0x00004a25;
+        public static final int mTvLastNumber = 0x00004a26;
+        public static final int mTvRight = 0x00004a27;
+        public static final int ptr = 0x00004a28;
+        public static final int recyclerAvatar = 0x00004a29;
+        public static final int recyclerGood = 0x00004a2a;
+        public static final int recyclerVideo = 0x00004a2b;
+        public static final int returnThLLy = 0x00004a2c;
+        public static final int rvAvatar = 0x00004a2d;
+        public static final int rv_avatar = 0x00004a2e;
+        public static final int split = 0x00004a2f;
+        public static final int split_101 = 0x00004a31;
+        public static final int tv3 = 0x00004a32;
+        public static final int tvAddress = 0x00004a33;
+        public static final int tvBuy = 0x00004a34;
+        public static final int tvCopy = 0x00004a35;
+        public static final int tvJoinNumber = 0x00004a36;
+        public static final int tvJoinPeople = 0x00004a37;
+        public static final int tvLogisticsNO = 0x00004a38;
+        public static final int tvPeopleInfo = 0x00004a39;
+        public static final int tv_1 = 0x00004a3a;
+        public static final int tv_2 = 0x00004a3b;
+        public static final int tv_3 = 0x00004a3c;
+        public static final int tv_case = 0x00004a3d;
+        public static final int tv_commit = 0x00004a3e;
+        public static final int tv_good_title = 0x00004a3f;
+        public static final int tv_groupPrice = 0x00004a40;
+        public static final int tv_info = 0x00004a41;
+        public static final int tv_shopPrice = 0x00004a42;
+        public static final int tv_statusTitle = 0x00004a43;
+        public static final int v_tool_bar = 0x00004a44;
+        public static final int item_mine_pt_tips = 0x00004a46;
 
         // Names the order screens' annotations use (checkout, pay result, order detail, addresses).
         public static final int addLayoutTv = 0x00005100;
@@ -5284,7 +5385,6 @@ public final class R2 {
         public static final int mLayoutBuySubsidy = 0x0000511a;
         public static final int mLayoutCoins = 0x0000511b;
         public static final int mLayoutCommitTime = 0x0000511c;
-        public static final int mLayoutContent = 0x0000511d;
         public static final int mLayoutDealTime = 0x0000511e;
         public static final int mLayoutExchangeFree = 0x0000511f;
         public static final int mLayoutFreightMoney = 0x00005120;
@@ -5342,7 +5442,6 @@ public final class R2 {
         public static final int mTvReductionMemberMoney = 0x00005154;
         public static final int mTvReductionMoney = 0x00005155;
         public static final int mTvReturnApply = 0x00005156;
-        public static final int mTvRight = 0x00005157;
         public static final int mTvSaleContent = 0x00005158;
         public static final int mTvSendTime = 0x00005159;
         public static final int mTvShopInfoTitle = 0x0000515a;
@@ -5352,7 +5451,6 @@ public final class R2 {
         public static final int mTvSystemRemark = 0x0000515e;
         public static final int mTvTotalMoney = 0x0000515f;
         public static final int mTvTotalPrice = 0x00005160;
-        public static final int smartRefresh = 0x00005161;
         public static final int smartRefreshLayout = 0x00005162;
         public static final int splitOther = 0x00005163;
         public static final int tvAddressName = 0x00005164;
@@ -5380,9 +5478,6 @@ public final class R2 {
         public static final int layout_user_name = 0x0000517a;
         public static final int switch_compat = 0x0000517b;
         public static final int tvAdd = 0x0000517c;
-        public static final int tv_1 = 0x0000517d;
-        public static final int tv_2 = 0x0000517e;
-        public static final int tv_3 = 0x0000517f;
         public static final int tv_address_tag = 0x00005180;
         public static final int tv_address_tag_text = 0x00005181;
         public static final int tv_area = 0x00005182;

@@ -14,5 +14,9 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         OrderApi.register(r);
+        ActivityApi.register(r);
+        DiscoveryApi.register(r);
+        WalletApi.register(r);
+        AfterSalesApi.register(r);
     }
 }

@@ -12,8 +12,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("message", ARouter$$Group$$message.class);
+    routes.put("pages", ARouter$$Group$$pages.class);
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("order", ARouter$$Group$$order.class);
     routes.put("pay", ARouter$$Group$$pay.class);
+    routes.put("activity", ARouter$$Group$$activity.class);
   }
 }

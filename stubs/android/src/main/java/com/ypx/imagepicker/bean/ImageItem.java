@@ -9,17 +9,17 @@ public class ImageItem implements Serializable {
     public String uri;
     public long duration;
 
-    /** The cut image's file: the picked image itself, as the stand-in does not cut. */
-    public String getCropUrl() {
-        return path;
-    }
-
     public String getPath() {
         return path;
     }
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** The cropped image's file (the stand-in's crop keeps the picked file). */
+    public String getCropUrl() {
+        return path;
     }
 
     public String getMimeType() {

@@ -142,11 +142,6 @@ public class MultiPickerBuilder {
         return this;
     }
 
-    /** Picks as pick() does; the picked image is reported uncut (no crop UI here). */
-    public void crop(Activity activity, OnImagePickCompleteListener listener) {
-        pick(activity, listener);
-    }
-
     public void pick(Activity activity, OnImagePickCompleteListener listener) {
         Set<String> types = new HashSet<>();
         for (MimeType type : mMimeTypes) {
@@ -183,6 +178,12 @@ public class MultiPickerBuilder {
             }
             if (!items.isEmpty()) listener.onImagePickComplete(items);
         });
+    }
+
+    /** Picks one image as pick() does; the stand-in has no crop frame, so the crop is the picked file itself. */
+    public void crop(Activity activity, OnImagePickCompleteListener listener) {
+        mMaxCount = 1;
+        pick(activity, listener);
     }
 
     private static ImageItem toItem(Activity activity, Uri uri) {
