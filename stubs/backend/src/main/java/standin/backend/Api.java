@@ -14,6 +14,7 @@ final class Api {
         ShopApi.register(r);
         MaterialApi.register(r);
         OrderApi.register(r);
+        AddressApi.register(r);
         ActivityApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);

@@ -40,6 +40,17 @@ final class OrderApi {
         r.post("v1/pay/pay", MEMBER, OrderApi::pay);
         r.get("v1/order/pay-order-result", MEMBER, q -> State.of("result", order(q, q.needLong("id")).getIntValue("status") != 1));
         r.get("v1/coupon/order-coupon", MEMBER, OrderApi::payRewards);
+        r.get("v1/order/list", MEMBER, OrderApi::list);
+        r.get("v1/order/detail", MEMBER, q -> view(q.st, orderByIdOrSn(q)));
+        r.get("v1/order/judge-cancel", MEMBER, OrderApi::judgeCancel);
+        r.get("v1/order/reason", MEMBER, q -> q.st.arr("order_reasons"));
+        r.post("v1/order/cancel", MEMBER, OrderApi::cancel);
+        r.post("v1/order/confirm-receipt", MEMBER, OrderApi::confirmReceipt);
+        r.post("v1/order/delete", MEMBER, OrderApi::delete);
+        r.get("v1/order/logistics-new", MEMBER, OrderApi::logistics);
+        r.get("v1/order/order-receipt", MEMBER, OrderApi::receipt);
+        r.post("v1/order/update-address-by-order-id", MEMBER, OrderApi::changeAddress);
+        r.post("v1/order/modify-sku-for-order", MEMBER, OrderApi::changeSku);
         r.get("v1/order/order-info", MEMBER, q -> State.of("goods_id_arr", goodsIds(q.st, order(q, q.needLong("id")))));
     }
 
@@ -503,5 +514,210 @@ final class OrderApi {
         d.put("draw_coupon", State.of("is_draw", draws > 0, "total_num", draws, "activity_id", rules.getString("draw_activity_id"),
                 "draw_prize_h5_url", rules.getString("draw_prize_h5_url")));
         return d;
+    }
+
+    // ------------------------------------------------------------ order list and detail
+
+    static final String[] STATUS_NAMES = {"已取消", "待付款", "待发货", "待收货", "已完成"};
+
+    static JSONObject orderByIdOrSn(Req q) {
+        long id = q.num("id", 0);
+        String sn = q.str("order_sn");
+        JSONObject o = q.st.first("orders", x -> x.getLongValue("member_id") == q.memberId()
+                && (id != 0 ? x.getLongValue("id") == id : sn.equals(x.getString("order_sn"))));
+        if (o == null) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        return o;
+    }
+
+    /** An order as the list, the detail and the receipt read it. */
+    static JSONObject view(State st, JSONObject o) {
+        int status = o.getIntValue("status");
+        JSONObject addr = o.getJSONObject("address");
+        JSONObject log = o.getJSONObject("logistics");
+        JSONArray ext = extend(st, o);
+        double actual = o.getDoubleValue("actual_fee");
+        JSONObject v = new JSONObject(true);
+        v.put("id", o.getLongValue("id"));
+        v.put("order_sn", o.getString("order_sn"));
+        v.put("status", status);
+        v.put("status_name", status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
+        v.put("type", 0);
+        v.put("sub_type", 0);
+        v.put("order_type", 0);
+        v.put("out_ware", 0);
+        v.put("goods_sale_type", 0);
+        v.put("goods_status", 0);
+        v.put("goods_id", ext.getJSONObject(0).getString("goods_id"));
+        v.put("orderExtend", ext);
+        v.put("receiver_name", addr == null ? "" : addr.getString("name"));
+        v.put("receiver_mobile", addr == null ? "" : addr.getString("phone"));
+        v.put("receiver_address", addr == null ? "" : addr.getString("full_address"));
+        v.put("address_id", addr == null ? 0 : addr.getLongValue("id"));
+        v.put("show_edit_address", status == 1 || status == 2 ? 1 : 0);
+        v.put("goods_fee", o.containsKey("goods_fee") ? o.getDoubleValue("goods_fee") : actual);
+        v.put("display_goods_fee", o.containsKey("goods_fee") ? o.getDoubleValue("goods_fee") : actual);
+        v.put("diff_fee", o.getDoubleValue("diff_fee"));
+        v.put("freight_fee", o.getDoubleValue("freight_fee"));
+        v.put("coupon_fee", o.getDoubleValue("coupon_fee"));
+        v.put("insurance_fee", 0);
+        v.put("actual_fee", actual);
+        v.put("order_fee", actual);
+        v.put("pay_overtime", payLeft(o));
+        v.put("created_at", State.dateTime(o.getLongValue("ts")));
+        v.put("pay_time", o.containsKey("pay_ts") ? State.dateTime(o.getLongValue("pay_ts")) : "");
+        v.put("pay_type", o.getIntValue("pay_type") == 1 ? "余额支付" : "");
+        v.put("send_time", log == null ? "" : State.dateTime(log.getLongValue("ts")));
+        v.put("take_time", o.containsKey("receive_ts") ? State.dateTime(o.getLongValue("receive_ts")) : "");
+        v.put("remark", "");
+        v.put("buyer_message", o.getString("remark") == null ? "" : o.getString("remark"));
+        v.put("express_code", log == null ? "" : log.getString("express_code"));
+        v.put("logistics_sn", log == null ? "" : log.getString("logistics_sn"));
+        v.put("logistics_sn_new", log == null ? "" : log.getString("logistics_sn"));
+        v.put("logistics_name", log == null ? "" : log.getString("title"));
+        v.put("logistics_count", log == null ? 0 : 1);
+        v.put("cancel_cause", o.getString("cancel_cause") == null ? "" : o.getString("cancel_cause"));
+        v.put("is_award", false);
+        v.put("is_goods_manual", 0);
+        v.put("is_review", o.getIntValue("is_review"));
+        return v;
+    }
+
+    /**
+     * The member's orders, newest first, after the cursor id (0 = from the top). Status: -1 all,
+     * 1 unpaid, 2 paid and not shipped, 3 shipped, 5 received; keywords match order number or goods.
+     */
+    static Object list(Req q) {
+        int status = q.num("status", -1);
+        String kw = q.str("keywords");
+        long cursor = q.num("id", 0);
+        int size = q.pageSize(8);
+        List<JSONObject> mine = q.st.where("orders", o -> o.getLongValue("member_id") == q.memberId() && !o.getBooleanValue("deleted")
+                && (status == -1 || o.getIntValue("status") == (status == 5 ? 4 : status))
+                && (kw.isEmpty() || o.getString("order_sn").contains(kw) || items(q.st, o).stream()
+                        .anyMatch(i -> ((JSONObject) i).getString("title").contains(kw))));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
+        JSONArray out = new JSONArray();
+        long next = 0;
+        for (JSONObject o : mine) {
+            if (cursor != 0 && o.getLongValue("id") >= cursor) continue;
+            if (out.size() == size) {
+                next = out.getJSONObject(out.size() - 1).getLongValue("id");
+                break;
+            }
+            out.add(view(q.st, o));
+        }
+        return State.of("items", out, "count", mine.size(), "id", next, "notice_words", "");
+    }
+
+    static Object judgeCancel(Req q) {
+        JSONObject o = order(q, q.needLong("id"));
+        boolean can = o.getIntValue("status") == 1;
+        return State.of("is_can", can, "message", can ? "" : "订单已支付，如需取消请申请售后退款");
+    }
+
+    /** Cancels an unpaid order; its goods go back to stock and a coupon it used comes back. */
+    static Object cancel(Req q) {
+        JSONObject o = order(q, q.needLong("id"));
+        if (o.getIntValue("status") != 1) throw ApiError.bad("订单已支付，如需取消请申请售后退款");
+        o.put("status", 0);
+        JSONObject reason = q.st.first("order_reasons", r -> r.getString("id").equals(q.str("cause")));
+        if (reason == null) throw ApiError.bad("请选择取消原因");
+        o.put("cancel_cause", reason.getString("content"));
+        for (Object x : items(q.st, o)) {
+            JSONObject i = (JSONObject) x;
+            JSONObject g = q.st.goods(i.getLongValue("goods_id"));
+            JSONObject sku = g == null ? null : HomeApi.sku(g, i.getLongValue("sku_id"));
+            if (sku != null) sku.put("stock", sku.getIntValue("stock") + i.getIntValue("nums"));
+        }
+        long couponRecord = o.getLongValue("coupon_record_id");
+        if (couponRecord != 0) {
+            JSONObject mc = q.st.first("member_coupons", c -> c.getLongValue("id") == couponRecord);
+            if (mc != null) mc.put("status", 0);
+        }
+        return Reply.of("订单已取消", new JSONObject());
+    }
+
+    static Object confirmReceipt(Req q) {
+        JSONObject o = order(q, q.needLong("id"));
+        if (o.getIntValue("status") != 3) throw ApiError.bad("订单未发货，不能确认收货");
+        o.put("status", 4);
+        o.put("receive_ts", State.now());
+        return Reply.of("确认收货成功", new JSONObject());
+    }
+
+    /** Deletes a cancelled or finished order from the member's list. */
+    static Object delete(Req q) {
+        JSONObject o = order(q, q.needLong("order_id"));
+        int st = o.getIntValue("status");
+        if (st != 0 && st != 4) throw ApiError.bad("只能删除已取消或已完成的订单");
+        o.put("deleted", true);
+        return Reply.of("删除成功", new JSONObject());
+    }
+
+    static Object logistics(Req q) {
+        String sn = q.str("logistics_sn");
+        JSONObject o = q.st.first("orders", x -> x.getLongValue("member_id") == q.memberId() && x.getJSONObject("logistics") != null
+                && (sn.isEmpty() ? x.getString("order_sn").equals(q.str("order_sn")) : sn.equals(x.getJSONObject("logistics").getString("logistics_sn"))));
+        if (o == null) throw new ApiError(ApiError.NOT_FOUND, "暂无物流信息");
+        JSONObject l = o.getJSONObject("logistics");
+        JSONArray steps = new JSONArray();
+        steps.add(State.of("context", l.getString("content"), "time", State.dateTime(l.getLongValue("ts"))));
+        steps.add(State.of("context", "商家已发货", "time", State.dateTime(o.getLongValue("ts"))));
+        return new JSONArray(List.of(State.of("items", steps, "is_map", 0, "logistics_name", l.getString("express_code"),
+                "logistics_sn", l.getString("logistics_sn"), "phone", "95338", "route_map_url", "",
+                "thumb", extend(q.st, o).getJSONObject(0).getString("goods_thumb"))));
+    }
+
+    static Object receipt(Req q) {
+        JSONObject o = orderByIdOrSn(q);
+        JSONObject v = view(q.st, o);
+        JSONObject first = v.getJSONArray("orderExtend").getJSONObject(0);
+        v.put("goods_title", first.getString("goods_name"));
+        v.put("goods_thumb", first.getString("goods_thumb"));
+        v.put("sku_properties_name", first.getString("sku_properties_name"));
+        v.put("nums", String.valueOf(first.getIntValue("nums")));
+        v.put("is_child", 1);
+        v.put("is_default", 0);
+        v.put("qr_url", "");
+        return v;
+    }
+
+    /** A new address for an order not yet shipped. */
+    static Object changeAddress(Req q) {
+        JSONObject o = order(q, q.needLong("order_id"));
+        if (o.getIntValue("status") != 1 && o.getIntValue("status") != 2) {
+            return State.of("status", 0, "text", "订单已发货，无法修改地址");
+        }
+        JSONObject a = new JSONObject(true);
+        a.put("name", q.need("receiver_name"));
+        a.put("phone", q.need("receiver_mobile"));
+        for (String[] k : new String[][]{{"province_id", "receiver_province_id"}, {"city_id", "receiver_city_id"}, {"district_id", "receiver_district_id"}}) {
+            JSONObject area = q.st.first("areas", x -> x.getString("id").equals(q.str(k[1])));
+            a.put(k[0], q.str(k[1]));
+            a.put(k[0].replace("_id", ""), area == null ? "" : area.getString("name"));
+        }
+        a.put("address", q.str("address"));
+        a.put("full_address", fullAddress(a));
+        o.put("address", a);
+        return State.of("status", 1, "text", "修改成功");
+    }
+
+    /** Another SKU of the same goods for one line of an unpaid or unshipped order. */
+    static Object changeSku(Req q) {
+        long extId = q.needLong("order_extend_id");
+        JSONObject o = q.st.first("orders", x -> x.getLongValue("member_id") == q.memberId()
+                && x.getJSONArray("items") != null && items(q.st, x).stream().anyMatch(i -> ((JSONObject) i).getLongValue("id") == extId));
+        if (o == null) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        if (o.getIntValue("status") != 1 && o.getIntValue("status") != 2) throw ApiError.bad("订单已发货，无法修改规格");
+        JSONObject line = (JSONObject) items(q.st, o).stream().filter(i -> ((JSONObject) i).getLongValue("id") == extId).findFirst().get();
+        JSONObject g = q.st.goods(line.getLongValue("goods_id"));
+        JSONObject sku = HomeApi.sku(g, q.needLong("new_sku_id"));
+        if (sku == null) throw ApiError.bad("规格不存在");
+        if (sku.getDoubleValue("shop_price") != HomeApi.sku(g, line.getLongValue("sku_id")).getDoubleValue("shop_price")) {
+            throw ApiError.bad("只能换成同价的规格");
+        }
+        line.put("sku_id", sku.getLongValue("id"));
+        line.put("properties_name", sku.getString("properties_name"));
+        return Reply.of("修改成功", new JSONObject());
     }
 }

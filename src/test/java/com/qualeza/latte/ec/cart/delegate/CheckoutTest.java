@@ -98,7 +98,9 @@ public class CheckoutTest {
 
     @Test
     public void aCrossBorderOrderWithoutAnIdIsRefused() {
-        OrderSureDelegate sure = checkout("standin-token-2", 607);  // cross-border goods, no ID record
+        backend().state().data().getJSONArray("carts").add(JSONObject.parseObject(  // cross-border goods; 10002 has no ID record
+                "{\"id\":607,\"member_id\":10002,\"goods_id\":1013,\"sku_id\":50131,\"nums\":1,\"is_can_wholesale\":0}"));
+        OrderSureDelegate sure = checkout("standin-token-2", 607);
         assertShows(sure, "订单含跨境商品，需提供收货人实名信息");
         sure.findViewById(R.id.tvSubmit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

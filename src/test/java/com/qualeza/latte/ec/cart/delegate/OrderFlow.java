@@ -31,12 +31,12 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /** The order tests' way through the app: the cart's checkout, the cashier, pop-ups, the stand-in's orders. */
-final class OrderFlow {
+public final class OrderFlow {
     private OrderFlow() {
     }
 
     /** Signs in, opens the cart tab, checks the given cart lines and taps 结算. */
-    static OrderSureDelegate checkout(String token, long... cartIds) {
+    public static OrderSureDelegate checkout(String token, long... cartIds) {
         signIn(token);
         launch();
         MainActivity main = follow(MainActivity.class, 15);
@@ -75,20 +75,20 @@ final class OrderFlow {
     }
 
     /** The row at this position, scrolled to as a user does. */
-    static View row(RecyclerView list, int pos) {
+    public static View row(RecyclerView list, int pos) {
         list.scrollToPosition(pos);
         waitUntil("row " + pos, 5, () -> list.findViewHolderForAdapterPosition(pos) != null);
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     @SuppressWarnings("unchecked")
-    static List<MultipleItemEntity> rows(Activity screen) {
+    public static List<MultipleItemEntity> rows(Activity screen) {
         RecyclerView list = screen.findViewById(screen instanceof OrderSuccessDelegate ? R.id.recycler : R.id.recyclerView);
         return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<MultipleItemEntity, ?>) list.getAdapter()).getData();
     }
 
     /** The checkout's row of this type, scrolled to. */
-    static View sureRow(OrderSureDelegate sure, int type) {
+    public static View sureRow(OrderSureDelegate sure, int type) {
         List<MultipleItemEntity> data = rows(sure);
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getItemType() == type) return row(sure.findViewById(R.id.recyclerView), i);
@@ -96,12 +96,12 @@ final class OrderFlow {
         throw new AssertionError("no row of type " + type);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps 提交 and waits for the cashier. */
-    static OrderSuccessDelegate submit(OrderSureDelegate sure) {
+    public static OrderSuccessDelegate submit(OrderSureDelegate sure) {
         sure.findViewById(R.id.tvSubmit).performClick();
         OrderSuccessDelegate cashier = follow(OrderSuccessDelegate.class, 10);
         waitUntil("pay types", 10, () -> rows(cashier).size() > 0);
@@ -110,7 +110,7 @@ final class OrderFlow {
     }
 
     /** Picks the cashier's pay type with this label. */
-    static void payWith(OrderSuccessDelegate cashier, String label) {
+    public static void payWith(OrderSuccessDelegate cashier, String label) {
         RecyclerView list = cashier.findViewById(R.id.recycler);
         List<MultipleItemEntity> data = rows(cashier);
         for (int i = 0; i < data.size(); i++) {
@@ -124,7 +124,7 @@ final class OrderFlow {
     }
 
     /** The root of the shown pop-up that has this text, or null. */
-    static View popUp(String text) {
+    public static View popUp(String text) {
         for (View v : windows()) {
             if (v.getClass().getName().startsWith("razerdp.") && v.isShown() && texts(v).contains(text)) return v;
         }
@@ -132,7 +132,7 @@ final class OrderFlow {
     }
 
     /** By walking the children: findViewById stops at a pop-up window's own root. */
-    static View viewWithId(View root, int id) {
+    public static View viewWithId(View root, int id) {
         if (root.getId() == id) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -144,7 +144,7 @@ final class OrderFlow {
     }
 
     @SuppressWarnings("unchecked")
-    static List<View> windows() {
+    public static List<View> windows() {
         try {
             Class<?> g = Class.forName("android.view.WindowManagerGlobal");
             Object inst = g.getMethod("getInstance").invoke(null);
@@ -157,7 +157,7 @@ final class OrderFlow {
     }
 
     /** The stand-in's orders of a member, newest last. */
-    static List<JSONObject> orders(long memberId) {
+    public static List<JSONObject> orders(long memberId) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : backend().state().data().getJSONArray("orders")) {
             if (((JSONObject) o).getLongValue("member_id") == memberId) out.add((JSONObject) o);
@@ -165,18 +165,18 @@ final class OrderFlow {
         return out;
     }
 
-    static JSONObject member(String token) {
+    public static JSONObject member(String token) {
         return backend().state().member(token);
     }
 
-    static JSONObject first(String key, Predicate<JSONObject> p) {
+    public static JSONObject first(String key, Predicate<JSONObject> p) {
         for (Object o : backend().state().data().getJSONArray(key)) {
             if (p.test((JSONObject) o)) return (JSONObject) o;
         }
         return null;
     }
 
-    static void assertShows(Activity screen, String text) {
+    public static void assertShows(Activity screen, String text) {
         assertTrue(text + " in " + texts(screen), texts(screen).contains(text));
     }
 }

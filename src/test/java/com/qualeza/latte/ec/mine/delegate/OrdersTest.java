@@ -1,0 +1,229 @@
+package com.qualeza.latte.ec.mine.delegate;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.delegate.OrderDetailActivity;
+import com.qualeza.latte.ec.cart.delegate.OrderSuccessDelegate;
+import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J27: Mine's order shortcuts, the order list by status and what each status lets the member do,
+ * against the stand-in's orders of standin-token-1 (7001 unpaid, 7002 shipped, 7003 received).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private OrderMineHomeDelegate home;
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+        agreed();
+    }
+
+    @After
+    public void settle() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void minesShortcutsOpenTheOrderListOnTheirStatusTab() {
+        openOrders(R.id.layoutUnPay);
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
+        assertTrue(texts(row(7001, 12)).contains("东北五常大米 5kg"));
+
+        backend().state().reset();
+        openOrders(R.id.tvOrderTitleAll);
+        assertEquals(0, home.mViewPager.getCurrentItem());
+        waitUntil("all orders, newest first", 10, () -> orderIds().equals(List.of(7001, 7002, 7003)));
+    }
+
+    @Test
+    public void theStatusDecidesTheButtons() {
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        View unpaid = row(7001, 5);
+        assertShown(unpaid, R.id.tvPay, R.id.tvCancel);
+        assertHidden(unpaid, R.id.tvSureGet, R.id.tvDelete, R.id.tvBuyAgain);
+        View shipped = row(7002, 5);
+        assertShown(shipped, R.id.tvShowFlow, R.id.tvSureGet);
+        assertHidden(shipped, R.id.tvPay, R.id.tvCancel, R.id.tvDelete);
+        View received = row(7003, 5);
+        assertShown(received, R.id.tvDelete, R.id.tvBuyAgain);
+        assertHidden(received, R.id.tvPay, R.id.tvCancel, R.id.tvSureGet);
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderTakesAReason() {
+        openOrders(R.id.layoutUnPay);
+        waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
+        row(7001, 5).findViewById(R.id.tvCancel).performClick();
+        waitUntil("reasons", 10, () -> com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("拍错了/不想要了") != null);
+        View pop = com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("拍错了/不想要了");
+        RecyclerView reasons = (RecyclerView) com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(pop, R.id.recyclerView);
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.row(reasons, 1).findViewById(R.id.iconSelect).performClick();
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(pop, R.id.btnSure).performClick();
+        waitUntil("cancelled", 10, () -> order(7001).getIntValue("status") == 0);
+        assertEquals("地址信息填写错误", order(7001).getString("cancel_cause"));
+        waitUntil("gone from the unpaid tab", 10, () -> orderIds().isEmpty());
+    }
+
+    @Test
+    public void aPaidOrderCannotBeCancelledTheUnpaidWay() {
+        order(7001).put("status", 2);  // paid elsewhere since the seed
+        openOrders(R.id.layoutUnSend);
+        waitUntil("orders to ship", 10, () -> orderIds().equals(List.of(7001)));
+        row(7001, 5).findViewById(R.id.tvCancel).performClick();
+        waitUntil("refusal", 10, () -> "订单已支付，如需取消请申请售后退款".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, order(7001).getIntValue("status"));
+    }
+
+    @Test
+    public void confirmingReceiptAndDeletingChangeTheStandInAndTheList() {
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        row(7002, 5).findViewById(R.id.tvSureGet).performClick();
+        confirmDialog();
+        waitUntil("received", 10, () -> order(7002).getIntValue("status") == 4);
+
+        AppHarness.quiet();
+        row(7003, 5).findViewById(R.id.tvDelete).performClick();
+        confirmDialog();
+        waitUntil("deleted", 10, () -> order(7003).getBooleanValue("deleted"));
+        waitUntil("gone from the list", 10, () -> !orderIds().contains(7003));
+    }
+
+    @Test
+    public void payingFromTheListOpensTheCashier() {
+        openOrders(R.id.layoutUnPay);
+        waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
+        row(7001, 5).findViewById(R.id.tvPay).performClick();
+        OrderSuccessDelegate cashier = follow(OrderSuccessDelegate.class, 10);
+        waitUntil("the order's amount", 10, () -> texts(cashier).contains("¥59.90"));
+    }
+
+    @Test
+    public void theDetailShowsGoodsAmountsAndStatus() {
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        row(7002, 12).performClick();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class, 10);
+        waitUntil("detail", 10, () -> texts(detail).contains("待收货"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("我们正在努力配送，请耐心等待"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("SO202401010002"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mTvConfirm).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.mTvPay).getVisibility());
+    }
+
+    // ---- helpers
+
+    private void openOrders(int shortcut) {
+        signIn("standin-token-1");
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        waitUntil("tabs", 10, () -> texts(main).contains("我的"));
+        ViewGroup bar = main.findViewById(R.id.navigationBottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (texts(bar.getChildAt(i)).contains("我的")) bar.getChildAt(i).performClick();
+        }
+        waitUntil("the Mine tab", 10, () -> main.findViewById(R.id.person_list) != null);
+        RecyclerView person = main.findViewById(R.id.person_list);
+        View header = ((PersonAllAdapter) person.getAdapter()).getHeaderLayout();
+        AppHarness.quiet();
+        header.findViewById(shortcut).performClick();
+        home = follow(OrderMineHomeDelegate.class, 10);
+        AppHarness.quiet();
+    }
+
+    private OrderListDelegate page() {
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag("f" + home.mViewPager.getCurrentItem());
+        return (OrderListDelegate) f;
+    }
+
+    private RecyclerView list() {
+        return page().getView().findViewById(R.id.rv_order);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<MultipleItemEntity> data() {
+        if (page() == null || page().getView() == null || list().getAdapter() == null) return new ArrayList<>();
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<MultipleItemEntity, ?>) list().getAdapter()).getData();
+    }
+
+    private List<Integer> orderIds() {
+        List<Integer> out = new ArrayList<>();
+        for (MultipleItemEntity e : data()) {
+            if (e.getItemType() == 11) out.add(e.getField(CommonOb.MultipleFields.ID));
+        }
+        return out;
+    }
+
+    /** The order's row of this type (11 head, 12 goods, 5 foot with the buttons). */
+    private View row(int orderId, int type) {
+        AppHarness.quiet();
+        List<MultipleItemEntity> data = data();
+        for (int i = 0; i < data.size(); i++) {
+            MultipleItemEntity e = data.get(i);
+            if (e.getItemType() == type && ((Integer) e.getField(CommonOb.MultipleFields.ID)) == orderId) {
+                return com.qualeza.latte.ec.cart.delegate.OrderFlow.row(list(), i);
+            }
+        }
+        throw new AssertionError("no row " + type + " of order " + orderId);
+    }
+
+    private static void confirmDialog() {
+        waitUntil("dialog", 5, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void assertShown(View row, int... ids) {
+        for (int id : ids) assertEquals(row.getResources().getResourceEntryName(id), View.VISIBLE, row.findViewById(id).getVisibility());
+    }
+
+    private static void assertHidden(View row, int... ids) {
+        for (int id : ids) assertFalse(row.getResources().getResourceEntryName(id), row.findViewById(id).getVisibility() == View.VISIBLE);
+    }
+
+    private static JSONObject order(long id) {
+        for (Object o : backend().state().data().getJSONArray("orders")) {
+            if (((JSONObject) o).getLongValue("id") == id) return (JSONObject) o;
+        }
+        throw new AssertionError("no order " + id);
+    }
+}
