@@ -15,6 +15,7 @@ final class Api {
         MaterialApi.register(r);
         OrderApi.register(r);
         AddressApi.register(r);
+        GoodsApi.register(r);
         ActivityApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Even gaps between the cells of a grid of spanCount columns; with includeEdge the outer edges get
- * the same gap too.
+ * the gap too.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;

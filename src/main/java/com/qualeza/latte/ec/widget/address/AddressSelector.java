@@ -4,11 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -19,153 +17,142 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The address picker's view: a row of tabs (the areas picked so far and "请选择"), a close button
- * and the list of the current level's areas, loaded level by level through AddressManager (the
- * type chooses the general or the bank area list). Picking an area loads its children; when a level
- * has none, or the fifth level is picked, the listener is told the whole choice.
+ * Picks an area level by level (province, city, county, street): the chosen levels as tabs on
+ * top, the areas of the current level below. Each level's areas come from {@link AddressManager}
+ * with the parent's id; a level without areas ends the choice.
  */
 public class AddressSelector {
-    private static final int MAX_LEVELS = 5;
+    private static final int LEVELS = 4;
     private static final int WHAT_AREAS = 1;
     private static final int WHAT_ERROR = 2;
 
-    /** Told when the user closes the picker. */
+    /** Told when the selector asks to be closed. */
     public interface OnDialogCloseListener {
         void dialogclose();
     }
 
-    private final Context context;
-    private final LinearLayout view;
-    private final LinearLayout tabs;
-    private final List<ChooseArea> picked = new ArrayList<>();
-    private final List<ChooseArea> areas = new ArrayList<>();
-    private final ArrayAdapter<ChooseArea> adapter;
-    private final Handler handler;
-    private OnAddressSelectedListener addressListener;
-    private OnDialogCloseListener closeListener;
-    private float textSize = 14;
-    private int selectedColor = android.R.color.holo_red_dark;
-    private int unselectedColor = android.R.color.black;
+    private final Context mContext;
+    private final String mType;
+    private final LinearLayout mView;
+    private final LinearLayout mTabs;
+    private final LinearLayout mList;
+    private final ChooseArea[] mChosen = new ChooseArea[LEVELS];
+    private int mLevel;
+    private float mTextSize = 14;
+    private int mSelectedColor = android.R.color.holo_red_dark;
+    private int mUnSelectedColor = android.R.color.black;
+    private OnAddressSelectedListener mListener;
+    private OnDialogCloseListener mCloseListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == WHAT_AREAS) {
+            @SuppressWarnings("unchecked")
+            List<ChooseArea> areas = (List<ChooseArea>) msg.obj;
+            showAreas(areas);
+        }
+        return true;
+    });
 
     public AddressSelector(Context context, String type) {
-        this.context = context;
-        AddressManager.getInstance().setType(type);
-        view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        view.setBackgroundColor(0xFFFFFFFF);
-        LinearLayout bar = new LinearLayout(context);
-        tabs = new LinearLayout(context);
-        bar.addView(tabs, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        TextView close = new TextView(context);
-        close.setText("关闭");
-        close.setPadding(24, 24, 24, 24);
-        close.setOnClickListener(v -> {
-            if (closeListener != null) {
-                closeListener.dialogclose();
-            }
-        });
-        bar.addView(close);
-        view.addView(bar);
-        ListView list = new ListView(context);
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, areas);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, v, position, id) -> pick(areas.get(position)));
-        view.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        handler = new Handler(Looper.getMainLooper(), msg -> {
-            if (msg.what == WHAT_AREAS) {
-                @SuppressWarnings("unchecked")
-                List<ChooseArea> loaded = (List<ChooseArea>) msg.obj;
-                if (loaded.isEmpty() && !picked.isEmpty()) {
-                    done();
-                } else {
-                    areas.clear();
-                    areas.addAll(loaded);
-                    adapter.notifyDataSetChanged();
-                }
-            }
-            return true;
-        });
-        showTabs();
-        load("0");
+        mContext = context;
+        mType = type;
+        mView = new LinearLayout(context);
+        mView.setOrientation(LinearLayout.VERTICAL);
+        mTabs = new LinearLayout(context);
+        mView.addView(mTabs);
+        ScrollView scroll = new ScrollView(context);
+        mList = new LinearLayout(context);
+        mList.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(mList);
+        mView.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f)));
+        load(0);
     }
 
     public View getView() {
-        return view;
-    }
-
-    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
-        this.addressListener = listener;
-    }
-
-    public void setOnDialogCloseListener(OnDialogCloseListener listener) {
-        this.closeListener = listener;
+        return mView;
     }
 
     public void setTextSize(float size) {
-        this.textSize = size;
-        showTabs();
+        mTextSize = size;
     }
 
     public void setTextSelectedColor(int colorRes) {
-        this.selectedColor = colorRes;
-        showTabs();
+        mSelectedColor = colorRes;
     }
 
     public void setTextUnSelectedColor(int colorRes) {
-        this.unselectedColor = colorRes;
-        showTabs();
+        mUnSelectedColor = colorRes;
     }
 
-    private void load(String pid) {
-        AddressManager.getInstance().getAreaData(context, pid, handler, WHAT_AREAS, WHAT_ERROR);
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        mListener = listener;
     }
 
-    private void pick(ChooseArea area) {
-        picked.add(area);
-        showTabs();
-        if (picked.size() == MAX_LEVELS) {
-            done();
-        } else {
-            areas.clear();
-            adapter.notifyDataSetChanged();
-            load(area.getId());
-        }
+    public void setOnDialogCloseListener(OnDialogCloseListener listener) {
+        mCloseListener = listener;
     }
 
-    /** Back to a level already picked: it and the levels below it are picked again. */
-    private void back(int level) {
-        while (picked.size() > level) {
-            picked.remove(picked.size() - 1);
+    /** Loads the areas under the chosen area of the level above (0 for the provinces). */
+    private void load(int level) {
+        mLevel = level;
+        for (int i = level; i < LEVELS; i++) {
+            mChosen[i] = null;
         }
         showTabs();
-        load(level == 0 ? "0" : picked.get(level - 1).getId());
+        String parent = level == 0 ? "0" : String.valueOf(mChosen[level - 1].getId());
+        AddressManager.getInstance().setType(mType);
+        AddressManager.getInstance().getAreaData(mContext, parent, mHandler, WHAT_AREAS, WHAT_ERROR);
+    }
+
+    private void showAreas(List<ChooseArea> areas) {
+        if (areas.isEmpty() && mLevel > 0) {
+            finish();
+            return;
+        }
+        mList.removeAllViews();
+        for (ChooseArea area : areas) {
+            TextView item = text(area.getName(), mUnSelectedColor);
+            item.setOnClickListener(v -> {
+                mChosen[mLevel] = area;
+                if (mLevel == LEVELS - 1) {
+                    finish();
+                } else {
+                    load(mLevel + 1);
+                }
+            });
+            mList.addView(item);
+        }
     }
 
     private void showTabs() {
-        tabs.removeAllViews();
-        for (int i = 0; i <= picked.size() && i < MAX_LEVELS; i++) {
+        mTabs.removeAllViews();
+        for (int i = 0; i <= mLevel && i < LEVELS; i++) {
             final int level = i;
-            TextView tab = new TextView(context);
-            boolean current = i == picked.size();
-            tab.setText(current ? "请选择" : picked.get(i).getName());
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            tab.setTextColor(ContextCompat.getColor(context, current ? selectedColor : unselectedColor));
-            tab.setGravity(Gravity.CENTER);
-            tab.setPadding(24, 24, 24, 24);
-            if (!current) {
-                tab.setOnClickListener(v -> back(level));
-            }
-            tabs.addView(tab);
+            TextView tab = text(mChosen[i] == null ? "请选择" : mChosen[i].getName(), i == mLevel ? mSelectedColor : mUnSelectedColor);
+            tab.setOnClickListener(v -> {
+                if (level < mLevel) {
+                    load(level);
+                }
+            });
+            mTabs.addView(tab);
         }
     }
 
-    private void done() {
-        if (addressListener != null) {
-            addressListener.onAddressSelected(level(0), level(1), level(2), level(3), level(4));
+    private void finish() {
+        if (mListener != null) {
+            mListener.onAddressSelected(mChosen[0], mChosen[1], mChosen[2], mChosen[3], null);
+        } else if (mCloseListener != null) {
+            mCloseListener.dialogclose();
         }
     }
 
-    private ChooseArea level(int i) {
-        return i < picked.size() ? picked.get(i) : null;
+    private TextView text(String text, int colorRes) {
+        TextView view = new TextView(mContext);
+        int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
+        view.setTextColor(ContextCompat.getColor(mContext, colorRes));
+        view.setText(text);
+        return view;
     }
 }

@@ -1,35 +1,25 @@
 package com.qualeza.latte.ec.widget.address;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
+import android.os.Bundle;
+
+import com.qualeza.latte.ui.widget.BaseBottomDialog;
 
 /**
- * The address picker shown as a dialog at the bottom of the screen (see AddressSelector); the type
- * chooses the general ("1") or the bank ("2") area list.
+ * Bottom dialog holding an {@link AddressSelector} (type "1" areas, "2" bank areas).
  */
-public class BottomDialog extends Dialog {
+public class BottomDialog extends BaseBottomDialog {
     private final AddressSelector selector;
 
     public BottomDialog(Context context, String type) {
         super(context);
         selector = new AddressSelector(context, type);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(selector.getView());
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, context.getResources().getDisplayMetrics().heightPixels / 2);
-        }
-    }
-
-    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
-        selector.setOnAddressSelectedListener(listener);
-    }
-
-    public void setDialogDismisListener(AddressSelector.OnDialogCloseListener listener) {
-        selector.setOnDialogCloseListener(listener);
     }
 
     public void setTextSize(float size) {
@@ -42,5 +32,13 @@ public class BottomDialog extends Dialog {
 
     public void setTextUnSelectedColor(int colorRes) {
         selector.setTextUnSelectedColor(colorRes);
+    }
+
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        selector.setOnAddressSelectedListener(listener);
+    }
+
+    public void setDialogDismisListener(AddressSelector.OnDialogCloseListener listener) {
+        selector.setOnDialogCloseListener(listener);
     }
 }
