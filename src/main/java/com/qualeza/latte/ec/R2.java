@@ -5525,7 +5525,6 @@ public final class R2 {
         public static final int mIvStatus = 0x0000510f;
         public static final int mLayout = 0x00005110;
         public static final int mLayout1 = 0x00005111;
-        public static final int mLayout2 = 0x00005112;
         public static final int mLayout3 = 0x00005113;
         public static final int mLayout4 = 0x00005114;
         public static final int mLayoutActualMoney = 0x00005115;
@@ -5555,10 +5554,8 @@ public final class R2 {
         public static final int mLayoutSystemRemark = 0x0000512e;
         public static final int mLayoutTotalMoney = 0x0000512f;
         public static final int mRecyclerLove = 0x00005130;
-        public static final int mSplit = 0x00005131;
         public static final int mSplit1 = 0x00005132;
         public static final int mSplit100 = 0x00005133;
-        public static final int mTvActualMoney = 0x00005134;
         public static final int mTvActualMoneyTitle = 0x00005135;
         public static final int mTvAddress = 0x00005136;
         public static final int mTvAddressOther = 0x00005137;
@@ -5614,28 +5611,12 @@ public final class R2 {
         public static final int tvOrderTitle = 0x0000516b;
         public static final int tvPayTimeTitle = 0x0000516c;
         public static final int tvReceipt = 0x0000516d;
-        public static final int btn_save = 0x0000516e;
-        public static final int edt_address = 0x0000516f;
-        public static final int edt_detail_address = 0x00005170;
-        public static final int edt_name = 0x00005171;
         public static final int iv_front = 0x00005172;
-        public static final int iv_home_back = 0x00005173;
-        public static final int layout_contact = 0x00005174;
-        public static final int layout_default = 0x00005175;
         public static final int layout_picture_back = 0x00005176;
         public static final int layout_picture_font = 0x00005177;
-        public static final int layout_selected_tag = 0x00005178;
-        public static final int layout_tag = 0x00005179;
-        public static final int layout_user_name = 0x0000517a;
-        public static final int switch_compat = 0x0000517b;
         public static final int tvAdd = 0x0000517c;
-        public static final int tv_address_tag = 0x00005180;
-        public static final int tv_address_tag_text = 0x00005181;
-        public static final int tv_area = 0x00005182;
         public static final int tv_back_title = 0x00005183;
         public static final int tv_front_title = 0x00005184;
-        public static final int tv_relation_tag_text = 0x00005185;
-        public static final int tv_tag_title = 0x00005186;
     }
 
 
