@@ -51,6 +51,16 @@ final class OrderApi {
         r.get("v1/order/order-receipt", MEMBER, OrderApi::receipt);
         r.post("v1/order/update-address-by-order-id", MEMBER, OrderApi::changeAddress);
         r.post("v1/order/modify-sku-for-order", MEMBER, OrderApi::changeSku);
+        r.get("v1/credit/not-pay-list", MEMBER, OrderApi::creditList);
+        r.get("v1/order/pay-credit-order", MEMBER, q -> {
+            if (!creditDue(order(q, q.needLong("id")))) throw ApiError.bad("该订单无需守约付款");
+            return payOrder(q);
+        });
+        r.post("v1/pay/credit-pay", MEMBER, OrderApi::pay);
+        r.get("v1/credit/before-sales-apply", MEMBER, q -> {
+            boolean due = creditDue(order(q, q.needLong("order_id")));
+            return State.of("credit_notice_words", due ? "先用后付订单需先完成付款，再申请售后" : "", "isToast", due);
+        });
         r.get("v1/order/order-info", MEMBER, q -> State.of("goods_id_arr", goodsIds(q.st, order(q, q.needLong("id")))));
     }
 
@@ -445,8 +455,9 @@ final class OrderApi {
     static Object pay(Req q) {
         JSONObject me = q.me();
         JSONObject o = order(q, q.needLong("id"));
-        if (o.getIntValue("status") != 1) throw ApiError.bad("订单已支付或已关闭");
-        if (payLeft(o) == 0) throw ApiError.bad("订单已超时");
+        boolean credit = q.path.endsWith("credit-pay");
+        if (credit ? !creditDue(o) : o.getIntValue("status") != 1) throw ApiError.bad("订单已支付或已关闭");
+        if (!credit && payLeft(o) == 0) throw ApiError.bad("订单已超时");
         int type = q.num("pay_type", 0);
         double fee = o.getDoubleValue("actual_fee");
         String paySn = "PAY" + o.getString("order_sn") + "-" + q.st.nextId("pay");
@@ -458,7 +469,12 @@ final class OrderApi {
             double wallet = Double.parseDouble(me.getString("balance"));
             if (wallet < fee) throw ApiError.bad("余额不足");
             me.put("balance", String.format("%.2f", money(wallet - fee)));
-            paid(q.st, me, o, 1);
+            if (credit) {
+                o.put("credit_paid", 1);
+                o.put("credit_pay_ts", State.now());
+            } else {
+                paid(q.st, me, o, 1);
+            }
             return State.of("pay_sn", paySn);
         }
         o.put("pay_sn", paySn);
@@ -579,6 +595,10 @@ final class OrderApi {
         v.put("is_award", false);
         v.put("is_goods_manual", 0);
         v.put("is_review", o.getIntValue("is_review"));
+        if (o.getIntValue("credit") == 1) {
+            v.put("credit_notice", State.of("show_pay", creditDue(o) ? 1 : 0, "notice_words",
+                    creditDue(o) ? "先用后付，请于" + State.date(o.getLongValue("expire_ts")) + "前付款" : "已守约"));
+        }
         return v;
     }
 
@@ -606,7 +626,9 @@ final class OrderApi {
             }
             out.add(view(q.st, o));
         }
-        return State.of("items", out, "count", mine.size(), "id", next, "notice_words", "");
+        long due = q.st.where("orders", o -> o.getLongValue("member_id") == q.memberId() && creditDue(o)).size();
+        return State.of("items", out, "count", mine.size(), "id", next,
+                "notice_words", due > 0 ? "您有" + due + "笔先用后付订单待付款" : "");
     }
 
     static Object judgeCancel(Req q) {
@@ -719,5 +741,21 @@ final class OrderApi {
         line.put("sku_id", sku.getLongValue("id"));
         line.put("properties_name", sku.getString("properties_name"));
         return Reply.of("修改成功", new JSONObject());
+    }
+
+    // ------------------------------------------------------------ credit (pay later) orders
+
+    /** A pay-later order whose amount is still owed. */
+    static boolean creditDue(JSONObject o) {
+        return o.getIntValue("credit") == 1 && o.getIntValue("credit_paid") == 0 && o.getIntValue("status") >= 2;
+    }
+
+    static Object creditList(Req q) {
+        List<JSONObject> due = q.st.where("orders", o -> o.getLongValue("member_id") == q.memberId() && creditDue(o));
+        due.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
+        int size = q.pageSize(10);
+        JSONArray out = new JSONArray();
+        for (int i = (q.page() - 1) * size; i < Math.min(due.size(), q.page() * size); i++) out.add(view(q.st, due.get(i)));
+        return State.of("items", out, "count", due.size());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import static org.junit.Assert.assertTrue;
  * against the stand-in's orders of standin-token-1 (7001 unpaid, 7002 shipped, 7003 received).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")  // a tall screen: the list sits below the page's header and search rows
 public class OrdersTest {
     private OrderMineHomeDelegate home;
 
