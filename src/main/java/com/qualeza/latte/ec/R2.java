@@ -4971,6 +4971,13 @@ public final class R2 {
         public final static int member_sn = 913085;
         public final static int member_time = 913086;
         public final static int reason_text = 913087;
+        public final static int tvEndTime = 913088;
+        public final static int tvGeneralTitle = 913089;
+        public final static int tvGeneralTotal = 913090;
+        public final static int tvStartTime = 913091;
+        public final static int tvStoreTitle1 = 913092;
+        public final static int tvStoreTotal = 913093;
+        public final static int tvType = 913094;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;
@@ -5617,6 +5624,12 @@ public final class R2 {
         public static final int tvAdd = 0x0000517c;
         public static final int tv_back_title = 0x00005183;
         public static final int tv_front_title = 0x00005184;
+        // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
+        public static final int ll_type = 0x00004a00;
+        public static final int recyclerviewe = 0x00004a01;
+        public static final int tv_doing = 0x00004a02;
+        public static final int tv_done = 0x00004a03;
+        public static final int tv_undo = 0x00004a04;
     }
 
 

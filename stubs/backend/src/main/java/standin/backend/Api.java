@@ -17,8 +17,10 @@ final class Api {
         AddressApi.register(r);
         GoodsApi.register(r);
         ActivityApi.register(r);
+        CouponApi.register(r);
         DiscoveryApi.register(r);
         WalletApi.register(r);
         AfterSalesApi.register(r);
+        CommunityApi.register(r);
     }
 }
