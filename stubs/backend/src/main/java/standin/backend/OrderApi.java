@@ -617,15 +617,13 @@ final class OrderApi {
                         .anyMatch(i -> ((JSONObject) i).getString("title").contains(kw))));
         mine.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
         JSONArray out = new JSONArray();
-        long next = 0;
         for (JSONObject o : mine) {
             if (cursor != 0 && o.getLongValue("id") >= cursor) continue;
-            if (out.size() == size) {
-                next = out.getJSONObject(out.size() - 1).getLongValue("id");
-                break;
-            }
+            if (out.size() == size) break;
             out.add(view(q.st, o));
         }
+        // the cursor of the next page is the last order sent; past the last page an empty page ends the list
+        long next = out.isEmpty() ? 0 : out.getJSONObject(out.size() - 1).getLongValue("id");
         long due = q.st.where("orders", o -> o.getLongValue("member_id") == q.memberId() && creditDue(o)).size();
         return State.of("items", out, "count", mine.size(), "id", next,
                 "notice_words", due > 0 ? "您有" + due + "笔先用后付订单待付款" : "");

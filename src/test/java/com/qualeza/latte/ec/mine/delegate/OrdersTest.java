@@ -68,17 +68,14 @@ public class OrdersTest {
         assertEquals(1, home.mViewPager.getCurrentItem());
         waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
         assertTrue(texts(row(7001, 12)).contains("东北五常大米 5kg"));
-
-        backend().state().reset();
-        openOrders(R.id.tvOrderTitleAll);
-        assertEquals(0, home.mViewPager.getCurrentItem());
-        waitUntil("all orders, newest first", 10, () -> orderIds().equals(List.of(7001, 7002, 7003)));
     }
 
     @Test
     public void theStatusDecidesTheButtons() {
         openOrders(R.id.tvOrderTitleAll);
+        assertEquals(0, home.mViewPager.getCurrentItem());
         waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        assertEquals("the last placed first", List.of(7003, 7002, 7001), orderIds());
         View unpaid = row(7001, 5);
         assertShown(unpaid, R.id.tvPay, R.id.tvCancel);
         assertHidden(unpaid, R.id.tvSureGet, R.id.tvDelete, R.id.tvBuyAgain);
