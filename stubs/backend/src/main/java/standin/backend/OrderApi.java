@@ -43,7 +43,6 @@ final class OrderApi {
         r.get("v1/order/list", MEMBER, OrderApi::list);
         r.get("v1/order/detail", MEMBER, q -> view(q.st, orderByIdOrSn(q)));
         r.get("v1/order/judge-cancel", MEMBER, OrderApi::judgeCancel);
-        r.get("v1/order/reason", MEMBER, q -> q.st.arr("order_reasons"));
         r.post("v1/order/cancel", MEMBER, OrderApi::cancel);
         r.post("v1/order/confirm-receipt", MEMBER, OrderApi::confirmReceipt);
         r.post("v1/order/delete", MEMBER, OrderApi::delete);

@@ -1,13 +1,13 @@
 package com.qualeza.latte.ec.bean;
 
 /**
- * One area of the address picker (province, city, county, street or village), as v1/area/list
- * lists them: its id, its name and, where the list gives one, its code.
+ * One area of v1/area/list or v1/pay/bank-area (or one option of a picker): its id, code and name.
+ * The pickers show its name.
  */
 public class ChooseArea {
     private String id;
-    private String name;
     private String code;
+    private String name;
 
     public String getId() {
         return id;
@@ -17,20 +17,20 @@ public class ChooseArea {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
     }
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override

@@ -92,13 +92,13 @@ public class OrdersTest {
         openOrders(R.id.layoutUnPay);
         waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
         row(7001, 5).findViewById(R.id.tvCancel).performClick();
-        waitUntil("reasons", 10, () -> com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("拍错了/不想要了") != null);
-        View pop = com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("拍错了/不想要了");
+        waitUntil("reasons", 10, () -> com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("多拍/拍错/不想要") != null);
+        View pop = com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("多拍/拍错/不想要");
         RecyclerView reasons = (RecyclerView) com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(pop, R.id.recyclerView);
         com.qualeza.latte.ec.cart.delegate.OrderFlow.row(reasons, 1).findViewById(R.id.iconSelect).performClick();
         com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(pop, R.id.btnSure).performClick();
         waitUntil("cancelled", 10, () -> order(7001).getIntValue("status") == 0);
-        assertEquals("地址信息填写错误", order(7001).getString("cancel_cause"));
+        assertEquals("少发/漏发", order(7001).getString("cancel_cause"));
         waitUntil("gone from the unpaid tab", 10, () -> orderIds().isEmpty());
     }
 
