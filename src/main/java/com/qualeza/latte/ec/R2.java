@@ -5649,7 +5649,6 @@ public final class R2 {
         public static final int item_address_info_l = 0x00005106;
         public static final int layoutAssist = 0x00005107;
         public static final int mCountdownViewSuccess = 0x00005108;
-        public static final int mIconArrow = 0x00005109;
         public static final int mIconAssist = 0x0000510a;
         public static final int mIconRightService = 0x0000510b;
         public static final int mIvAddress = 0x0000510c;
@@ -5687,7 +5686,6 @@ public final class R2 {
         public static final int mLayoutSystemRemark = 0x0000512e;
         public static final int mLayoutTotalMoney = 0x0000512f;
         public static final int mRecyclerLove = 0x00005130;
-        public static final int mSplit1 = 0x00005132;
         public static final int mSplit100 = 0x00005133;
         public static final int mTvActualMoneyTitle = 0x00005135;
         public static final int mTvAddress = 0x00005136;
@@ -5744,12 +5742,6 @@ public final class R2 {
         public static final int tvOrderTitle = 0x0000516b;
         public static final int tvPayTimeTitle = 0x0000516c;
         public static final int tvReceipt = 0x0000516d;
-        public static final int iv_front = 0x00005172;
-        public static final int layout_picture_back = 0x00005176;
-        public static final int layout_picture_font = 0x00005177;
-        public static final int tvAdd = 0x0000517c;
-        public static final int tv_back_title = 0x00005183;
-        public static final int tv_front_title = 0x00005184;
         // Names the activities screens' ButterKnife annotations use that the numbering above lacks.
         public static final int ll_type = 0x00004a00;
         public static final int recyclerviewe = 0x00004a01;
