@@ -1,4 +1,4 @@
-// Stand-in for the SVGA player's SVGACallback: the events of a playing clip.
+// Stand-in for SVGAPlayer: SVGACallback (what SVGAImageView reports while a clip plays).
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {

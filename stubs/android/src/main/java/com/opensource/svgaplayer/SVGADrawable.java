@@ -1,5 +1,4 @@
-// Stand-in for the SVGA player's SVGADrawable: draws a clip's current frame; the stand-in's clips have
-// none, so it draws nothing.
+// Stand-in for SVGAPlayer: SVGADrawable (draws the clip's current frame; the stand-in fills it with one colour).
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;
@@ -8,11 +7,16 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public class SVGADrawable extends Drawable {
-    public SVGADrawable(SVGAVideoEntity videoItem) {
+    final SVGAVideoEntity entity;
+    int frame;
+
+    public SVGADrawable(SVGAVideoEntity entity) {
+        this.entity = entity;
     }
 
     @Override
     public void draw(Canvas canvas) {
+        canvas.drawColor(0x33FF9800);
     }
 
     @Override
@@ -25,6 +29,6 @@ public class SVGADrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 }
