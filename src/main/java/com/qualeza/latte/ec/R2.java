@@ -5876,7 +5876,6 @@ public final class R2 {
         public static final int mTvSystemRemark = 0x0000515e;
         public static final int mTvTotalMoney = 0x0000515f;
         public static final int mTvTotalPrice = 0x00005160;
-        public static final int smartRefreshLayout = 0x00005162;
         public static final int splitOther = 0x00005163;
         public static final int tvAddressName = 0x00005164;
         public static final int tvChangeAddress = 0x00005165;
