@@ -51,7 +51,6 @@ final class AfterSalesApi {
         r.get("v1/express/list", MEMBER, q -> State.of("items", q.st.arr("expresses")));
         r.get("v1/logistics/auto-com", MEMBER, AfterSalesApi::autoCom);
 
-        r.get("v1/credit/before-sales-apply", MEMBER, q -> State.of("isToast", false, "credit_notice_words", ""));
         r.get("v1/order/sale-types", MEMBER, AfterSalesApi::saleTypes);
         r.get("v1/order/reason", MEMBER, q -> new JSONArray(new ArrayList<>(q.st.where("order_reasons",
                 x -> x.getIntValue("type") == q.num("type", 0)))));

@@ -13,6 +13,8 @@ final class Api {
         CartApi.register(r);
         ShopApi.register(r);
         MaterialApi.register(r);
+        OrderApi.register(r);
+        AddressApi.register(r);
         AccountApi.register(r);
         GoodsApi.register(r);
         ActivityApi.register(r);

@@ -21,6 +21,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("ui", ARouter$$Group$$ui.class);
+    routes.put("order", ARouter$$Group$$order.class);
     routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
     routes.put("year", ARouter$$Group$$year.class);
