@@ -26,6 +26,8 @@ final class ActivityApi {
         r.get("v1/recall/get-my-score", MEMBER, ActivityApi::recallScore);
         r.get("v1/coins/info", MEMBER, ActivityApi::coinInfo);
         r.get("v1/coins/record-list", MEMBER, ActivityApi::coinRecords);
+        r.get("v1/lucky-activity/prize-list", MEMBER, ActivityApi::prizeList);
+        r.post("v1/lucky-activity/add-address", MEMBER, ActivityApi::prizeAddress);
         r.get("v1/sign-in-activity/index", MEMBER, ActivityApi::signIndex);
         r.get("v1/sign-in-activity/to-sign", MEMBER, ActivityApi::toSign);
         r.post("v1/sign-in-activity/add-address", MEMBER, ActivityApi::signAddress);
@@ -90,6 +92,42 @@ final class ActivityApi {
             all.add(o);
         }
         return page(q, all);
+    }
+
+    // ------------------------------------------------------------ lucky draw prizes (J21)
+
+    static JSONObject prizeView(JSONObject p) {
+        JSONObject o = State.pick(p, "id", "activity_id", "title", "tips", "award_name", "cover", "award_num", "draw_from",
+                "status", "status_name", "order_id", "order_sn", "luck_draw_from", "source", "parent_id", "is_can_give");
+        o.put("created_at", State.dateTime(p.getLongValue("ts")));
+        return o;
+    }
+
+    /** The member's prizes, newest first, 20 a page after the cursor "id" (0: the first page); the next cursor is the last id. */
+    static Object prizeList(Req q) {
+        String act = q.str("activity_id");
+        long after = q.num("id", 0);
+        List<JSONObject> mine = q.st.where("lucky_prizes", p -> p.getLongValue("member_id") == q.memberId()
+                && (act.isEmpty() || act.equals(p.getString("activity_id"))) && (after == 0 || p.getLongValue("id") < after));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
+        JSONArray list = new JSONArray();
+        for (JSONObject p : mine.subList(0, Math.min(mine.size(), q.num("page_size", 20)))) list.add(prizeView(p));
+        long next = list.isEmpty() ? after : list.getJSONObject(list.size() - 1).getLongValue("id");
+        return State.of("data", list, "id", next, "notice_content", q.st.obj("lucky_activity").getString("notice_content"));
+    }
+
+    /** An address for a prize that waits for one: the prize then waits to be sent (status 2). */
+    static Object prizeAddress(Req q) {
+        long id = q.needLong("draw_record_id");
+        JSONObject p = q.st.first("lucky_prizes", o -> o.getLongValue("id") == id && o.getLongValue("member_id") == q.memberId());
+        if (p == null) throw new ApiError(ApiError.NOT_FOUND, "奖品不存在");
+        if (p.getIntValue("status") != 0) throw ApiError.bad("该奖品已填写地址");
+        p.put("adr_id", q.needLong("adr_id"));
+        p.put("status", 2);
+        p.put("status_name", "待发货");
+        JSONArray list = new JSONArray();
+        list.add(prizeView(p));
+        return State.of("data", list);
     }
 
     // ------------------------------------------------------------ daily sign-in (J51)
