@@ -69,6 +69,18 @@ public class GoodDetailTest {
     }
 
     @Test
+    public void guestsAndPlainMembersSeeTheGroupPriceNotTheOwnersPrice() {
+        // goods 1001: group (shop) price 89, original 128, the owner (store) price 79 shows to type 3 only
+        for (String token : new String[]{null, "standin-token-2"}) {  // a guest, a type-1 member
+            GoodDetailDelegate detail = openFromHome(token, 1001);
+            settle("the price", 15, () -> texts(detail).containsAll(java.util.Arrays.asList("团购价", "¥89", "原价 ¥128")));
+            assertTrue(String.valueOf(token), !texts(detail).contains("店主价") && !texts(detail).contains("¥79"));
+            detail.finish();
+            AppHarness.quiet();
+        }
+    }
+
+    @Test
     public void aGuestsFavouriteOrCartTapLeadsToSignIn() {
         GoodDetailDelegate detail = openFromHome((String) null, 1001);
         settle("the detail", 15, () -> texts(detail).contains("立即购买"));
