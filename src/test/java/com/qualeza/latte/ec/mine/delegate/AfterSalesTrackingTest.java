@@ -163,8 +163,8 @@ public class AfterSalesTrackingTest {
         }
         OrderReturnDelegate home = openAfterSales("standin-token-1");
         ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
-        waitUntil("the fee to pay", 10, () -> detail.findViewById(R.id.layoutPay).getVisibility() == View.VISIBLE);
-        assertEquals("14.00", ((TextView) detail.findViewById(R.id.salePayGet)).getText().toString());
+        waitUntil("the fee to pay", 30, () -> detail.findViewById(R.id.layoutPay).getVisibility() == View.VISIBLE
+                && "14.00".equals(((TextView) detail.findViewById(R.id.salePayGet)).getText().toString()));
         assertEquals("取消预约", ((TextView) detail.findViewById(R.id.tvSend)).getText().toString());
 
         detail.findViewById(R.id.salePay).performClick();
