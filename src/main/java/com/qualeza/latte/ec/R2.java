@@ -2783,6 +2783,11 @@ public final class R2 {
      * sort before lowercase ones, which is why BOTTOM_END comes first.
      */
     public static final class id {
+        // Ids the bean store's screens name in their annotations (their bindings look them up through R).
+        public static final int ac_dou_img = 0xa001;
+        public static final int scrollView = 0xa002;
+        public static final int recycler_dou_orderlist = 0xa003;
+        public static final int ptr_dou_orderlist = 0xa004;
         // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
         public static final int auto_recycler_view = 0x7f0c0001;
         public static final int base_toolbar_back = 0x7f0c0002;

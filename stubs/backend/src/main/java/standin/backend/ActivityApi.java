@@ -45,6 +45,17 @@ final class ActivityApi {
         r.get("v1/repurchase/apply/goods", MEMBER, ActivityApi::repurchaseGoods);
         r.get("v1/repurchase/apply/get-reason", MEMBER, q -> q.st.obj("repurchase").getJSONArray("reasons"));
         r.post("v1/repurchase/apply/apply", MEMBER, ActivityApi::repurchaseApply);
+        r.get("v1/micro-bean-store/calendar", MEMBER, ActivityApi::beanCalendar);
+        r.get("v1/micro-bean-store/goods-list", MEMBER, q -> State.of("items", page(q, beanGoods(q.st))));
+        r.post("v1/clock-in/set-remind-switch", MEMBER, q -> {
+            q.me().getJSONObject("clock_in").put("remind_switch", q.num("switch", 0));
+            return Reply.of("设置成功", new JSONObject());
+        });
+        r.get("v1/member-extra/trends-microbean", MEMBER, q -> State.of("microbean", q.me().getIntValue("microbean")));
+        r.post("v1/micro-bean-store/order-confirm", MEMBER, ActivityApi::beanConfirm);
+        r.post("v1/micro-bean-store/order-submit", MEMBER, ActivityApi::beanSubmit);
+        r.get("v1/micro-bean-store/order-list", MEMBER, ActivityApi::beanOrders);
+        r.get("v1/my-bean/list", MEMBER, ActivityApi::beanRecords);
     }
 
     /** One page (page, pageSize or page_size) of a list. */
@@ -558,5 +569,138 @@ final class ActivityApi {
             list.add(o);
         }
         return State.of("my_exp", myExp(q.st, q.memberId(), aid), "list", list);
+    }
+
+    // ------------------------------------------------------------ bean store (J53)
+
+    /** Bean-store goods: goods of goods_type 25, priced in beans (bean_price) and off the ordinary shelves. */
+    static List<JSONObject> beanGoods(State st) {
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject g : st.where("goods", g -> g.getIntValue("goods_type") == 25)) {
+            int stock = 0;
+            for (Object o : g.getJSONArray("skus")) stock += ((JSONObject) o).getIntValue("stock");
+            out.add(State.of("id", g.getLongValue("id"), "title", g.getString("title"), "thumb", g.getString("thumb"),
+                    "market_price", g.getString("market_price"), "sell_price", g.getIntValue("bean_price") + "消费券",
+                    "stock", stock, "shortage", stock > 0 && stock <= 10 ? 1 : 0));
+        }
+        return out;
+    }
+
+    /** The check-in week around today (days signed from the member's clock-in), balance and remind switch. */
+    static Object beanCalendar(Req q) {
+        JSONObject m = q.me();
+        JSONObject c = m.getJSONObject("clock_in");
+        int days = MemberApi.clockDays(m);
+        java.time.LocalDate today = State.today();
+        String lastDate = c.getString("last_date");
+        java.time.LocalDate last = lastDate == null || lastDate.isEmpty() ? null : java.time.LocalDate.parse(lastDate);
+        JSONArray calendar = new JSONArray();
+        for (int i = -3; i <= 3; i++) {
+            java.time.LocalDate d = today.plusDays(i);
+            boolean signed = last != null && !d.isAfter(last) && d.isAfter(last.minusDays(days));
+            calendar.add(State.of("date", d.getMonthValue() + "." + d.getDayOfMonth(), "microBean", "5",
+                    "is_checkIn", signed ? 1 : 0, "is_today", i == 0 ? 1 : 0));
+        }
+        JSONObject checkIn = State.of("calendar", calendar, "continue_days", String.valueOf(days),
+                "remind_switch", c.getIntValue("remind_switch"), "title", "每日签到领消费券",
+                "durationDate", today.minusDays(3).getMonthValue() + "." + today.minusDays(3).getDayOfMonth()
+                        + "-" + today.plusDays(3).getMonthValue() + "." + today.plusDays(3).getDayOfMonth());
+        return State.of("checkIn", checkIn, "gift_coupon_config", State.of("gift_coupon_status", 0),
+                "shareParams", State.of("share_title", "消费券商城", "share_describe", "签到领券兑好物", "share_image", ""),
+                "microBean", m.getIntValue("microbean"));
+    }
+
+    static JSONObject beanGood(Req q) {
+        JSONObject g = q.st.goods(q.needLong("goods_id"));
+        if (g == null || g.getIntValue("goods_type") != 25) throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
+        return g;
+    }
+
+    /** Beans and freight of a redemption, with the member's chosen or default address. */
+    static Object beanConfirm(Req q) {
+        JSONObject g = beanGood(q);
+        int nums = Math.max(1, q.num("nums", 1));
+        JSONObject a = q.num("address_id", 0) > 0 ? OrderApi.address(q.st, q.memberId(), q.num("address_id", 0))
+                : OrderApi.defaultAddress(q.st, q.memberId());
+        double freight = g.getDoubleValue("bean_freight");
+        JSONObject me = q.me();
+        return State.of("addr", a == null ? null : OrderApi.addressView(q.st, a), "freight_fee", freight,
+                "pay_price", freight, "total_pay_price", freight, "total_microBean", g.getIntValue("bean_price") * nums,
+                "user_wallet", Double.parseDouble(me.getString("balance")), "is_secret_free", me.getIntValue("is_secret_free"),
+                "pay_method", new JSONArray(List.of(State.of("id", 1, "enable", 1, "label", "余额支付", "channel", "wallet",
+                        "message", "", "is_default", 1))));
+    }
+
+    /** Redeems with beans: refused when the balance is short or nothing is left; takes the beans and the stock. */
+    static Object beanSubmit(Req q) {
+        JSONObject g = beanGood(q);
+        int nums = Math.max(1, q.num("nums", 1));
+        JSONObject sku = null;
+        for (Object o : g.getJSONArray("skus")) {
+            if (((JSONObject) o).getLongValue("id") == q.num("sku_id", 0)) sku = (JSONObject) o;
+        }
+        if (sku == null || sku.getIntValue("stock") < nums) throw ApiError.bad("库存不足");
+        JSONObject a = OrderApi.address(q.st, q.memberId(), q.num("address_id", 0));
+        if (a == null) throw ApiError.bad("请先完善收货地址");
+        JSONObject me = q.me();
+        int beans = g.getIntValue("bean_price") * nums;
+        if (me.getIntValue("microbean") < beans) throw ApiError.bad("消费券不足");
+        double freight = g.getDoubleValue("bean_freight");
+        double balance = Double.parseDouble(me.getString("balance"));
+        if (freight > balance) throw ApiError.bad("余额不足");
+        me.put("microbean", me.getIntValue("microbean") - beans);
+        me.put("balance", String.format(java.util.Locale.ROOT, "%.2f", balance - freight));
+        sku.put("stock", sku.getIntValue("stock") - nums);
+        long id = q.st.nextId("bean_order");
+        JSONObject o = State.of("id", id, "order_sn", "DO" + State.date(State.now()).replace("-", "") + id,
+                "member_id", q.memberId(), "goods_id", g.getLongValue("id"), "sku_id", sku.getLongValue("id"),
+                "properties_name", sku.getString("properties_name"), "title", g.getString("title"),
+                "thumb", g.getString("thumb"), "nums", nums, "microbean", beans, "actual_fee", freight,
+                "address_id", a.getLongValue("id"), "buyer_message", q.str("buyer_message"), "status", 2, "ts", State.now());
+        q.st.arr("bean_orders").add(o);
+        return State.of("order", State.of("id", id, "order_sn", o.getString("order_sn"), "actual_fee", freight,
+                "goods_thumb", g.getString("thumb")), "pay_result", "");
+    }
+
+    static List<JSONObject> myBeanOrders(Req q) {
+        List<JSONObject> all = q.st.where("bean_orders", o -> o.getLongValue("member_id") == q.memberId());
+        all.sort((a, b) -> Long.compare(b.getLongValue("ts"), a.getLongValue("ts")));
+        return all;
+    }
+
+    /** The member's bean orders, newest first, in the shape of the order list. */
+    static Object beanOrders(Req q) {
+        JSONArray items = new JSONArray();
+        for (JSONObject o : page(q, myBeanOrders(q)).toJavaList(JSONObject.class)) {
+            JSONObject a = OrderApi.address(q.st, q.memberId(), o.getLongValue("address_id"));
+            items.add(State.of("id", o.getLongValue("id"), "order_sn", o.getString("order_sn"), "status", o.getIntValue("status"),
+                    "status_name", "待发货", "actual_fee", o.getDoubleValue("actual_fee"), "goods_fee", 0,
+                    "created_at", State.dateTime(o.getLongValue("ts")), "address_id", o.getLongValue("address_id"),
+                    "receiver_name", a == null ? "" : a.getString("name"), "receiver_mobile", a == null ? "" : a.getString("phone"),
+                    "receiver_address", a == null ? "" : OrderApi.fullAddress(a), "microbean", o.getIntValue("microbean"),
+                    "orderExtend", new JSONArray(List.of(State.of("goods_id", o.getLongValue("goods_id"), "title", o.getString("title"),
+                            "thumb", o.getString("thumb"), "nums", o.getIntValue("nums"), "price", o.getIntValue("microbean"),
+                            "sku_properties_name", o.getString("properties_name"))))));
+        }
+        return State.of("items", items);
+    }
+
+    /** The bean balance and the beans spent, by month. */
+    static Object beanRecords(Req q) {
+        JSONArray months = new JSONArray();
+        JSONObject month = null;
+        for (JSONObject o : myBeanOrders(q)) {
+            String key = State.date(o.getLongValue("ts")).substring(0, 7);
+            if (month == null || !key.equals(month.getString("month"))) {
+                month = State.of("month", key, "add", "0", "reduce", "0", "list", new JSONArray());
+                months.add(month);
+            }
+            month.put("reduce", String.valueOf(Integer.parseInt(month.getString("reduce")) + o.getIntValue("microbean")));
+            month.getJSONArray("list").add(State.of("type", 11, "title", "兑换 " + o.getString("title"),
+                    "microbean", o.getIntValue("microbean"), "change_type", "reduce", "type_desc", "兑换商品",
+                    "order_sn", o.getString("order_sn"), "order_id", String.valueOf(o.getLongValue("id")),
+                    "created_at", State.dateTime(o.getLongValue("ts")), "thumb", o.getString("thumb"), "remark", ""));
+        }
+        return State.of("microbean", q.me().getIntValue("microbean"), "items", months);
     }
 }

@@ -370,7 +370,7 @@ final class HomeApi {
         if (!q.str("is_can_wholesale").isEmpty()) {
             d.put("is_can_wholesale", q.num("is_can_wholesale", 0) == 1 && g.getIntValue("is_can_wholesale") == 1 ? 1 : 0);
         }
-        d.put("goods_type", 1);
+        d.put("goods_type", g.getIntValue("goods_type") > 0 ? g.getIntValue("goods_type") : 1);  // 25: a bean-store goods
         d.put("stock_type", g.getIntValue("stock_type"));  // 1: the SKU pop-up shows the count, else a level
         d.put("content", g.getString("content"));
         d.put("description", g.getString("subtitle"));

@@ -25,6 +25,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("good", ARouter$$Group$$good.class);
     routes.put("activity", ARouter$$Group$$activity.class);
     routes.put("year", ARouter$$Group$$year.class);
+    routes.put("dou", ARouter$$Group$$dou.class);
     routes.put("community_community", ARouter$$Group$$community_community.class);
     routes.put("helper", ARouter$$Group$$helper.class);
   }
