@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -15,17 +17,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.qualeza.latte.ec.activity.Walk.latestPopup;
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.member;
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.qualeza.latte.ec.activity.Walk.shows;
 import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 
-/** J53 bean store: Mine's bean entry opens the store, today's check-in and its beans, the remind switch, the goods. */
+/**
+ * J53 bean store: Mine's bean entry opens the store (today's check-in and its beans, the remind switch, the goods);
+ * goods are redeemed with beans through the goods detail and its SKU pop-up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BeanStoreTest {
 
@@ -53,6 +61,40 @@ public class BeanStoreTest {
         settle("the reminder on", 15, () -> clockIn().getIntValue("remind_switch") == 1);
     }
 
+    /** Rule: a redemption takes the goods' beans; one the balance does not cover is refused and takes none. */
+    @Test
+    public void redeemingTakesItsBeansAndTooFewIsRefused() {
+        DouMainDelegate store = openStore();
+        settle("the goods", 20, () -> shows(store.getWindow().getDecorView(), "环保购物袋", "125.00"));
+        redeem(store, "环保购物袋");
+        DouSuccessDelegate done = follow(DouSuccessDelegate.class, 15);
+        assertEquals(25, beans());
+        assertEquals(1, orders().size());
+        assertEquals(1901, orders().getJSONObject(0).getLongValue("goods_id"));
+
+        // back to the store: 25 beans left, the 500-bean cup is refused
+        tap(done.getWindow().getDecorView(), "返回商城");
+        DouMainDelegate again = follow(DouMainDelegate.class, 10);
+        settle("the balance left", 20, () -> shows(again.getWindow().getDecorView(), "25.00", "便携榨汁杯"));
+        redeem(again, "便携榨汁杯");
+        settle("the refusal", 15, () -> "消费券不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(25, beans());
+        assertEquals(1, orders().size());
+    }
+
+    /** Taps the goods in the store, 兑换 on its detail and the pop-up's commit. */
+    private static void redeem(DouMainDelegate store, String goods) {
+        tap(store.getWindow().getDecorView(), goods);
+        GoodDetailDelegate detail = follow(GoodDetailDelegate.class, 10);
+        View bar = detail.getWindow().getDecorView();
+        settle("the exchange button", 20, () -> shows(bar, "兑换") && detail.findViewById(R.id.layoutBuy).isEnabled());
+        detail.findViewById(R.id.layoutBuy).performClick();
+        View[] pop = new View[1];
+        // its one spec comes chosen
+        settle("the pop-up", 15, () -> (pop[0] = latestPopup()) != null && shows(pop[0], "默认", "包邮"));
+        pop[0].findViewById(R.id.dialog_cart_commit).performClick();
+    }
+
     static DouMainDelegate openStore() {
         MainActivity main = main("standin-token-1");
         PersonDelegate_V mine = tab(main, 4, PersonDelegate_V.class);
@@ -65,6 +107,13 @@ public class BeanStoreTest {
     static int beans() {
         synchronized (backend().state()) {
             return member("standin-token-1").getIntValue("microbean");
+        }
+    }
+
+    private static JSONArray orders() {
+        synchronized (backend().state()) {
+            JSONArray all = backend().state().data().getJSONArray("bean_orders");
+            return all == null ? new JSONArray() : all;
         }
     }
 
