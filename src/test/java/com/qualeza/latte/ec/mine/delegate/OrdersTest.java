@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.delegate.OrderCreditActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderDetailActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderSuccessDelegate;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
@@ -44,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J27: Mine's order shortcuts, the order list by status and what each status lets the member do,
- * against the stand-in's orders of standin-token-1 (7001 unpaid, 7002 shipped, 7003 received).
+ * against the stand-in's orders of standin-token-1 (7001 unpaid, 7002 shipped, 7003 received);
+ * J28: standin-token-2's pay-later order 7005, paid from the credit list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")  // a tall screen: the list sits below the page's header and search rows
@@ -149,10 +151,46 @@ public class OrdersTest {
         assertEquals(View.GONE, detail.findViewById(R.id.mTvPay).getVisibility());
     }
 
+    @Test
+    public void aPayLaterOrderIsPaidFromTheCreditList() {
+        JSONObject me = backend().state().member("standin-token-2");
+        me.put("balance", "100.00");
+        me.put("is_secret_free", 1);
+        openOrders("standin-token-2", R.id.tvOrderTitleAll);
+        waitUntil("the pay-later notice", 10, () -> texts(home).contains("您有1笔先用后付订单待付款"));
+        home.findViewById(R.id.layout_credit_buy).performClick();
+        OrderCreditActivity credit = follow(OrderCreditActivity.class, 10);
+        waitUntil("the pay-later list", 10, () -> credit.findViewById(R.id.mRecyclerView) != null);
+        RecyclerView list = credit.findViewById(R.id.mRecyclerView);
+        waitUntil("the pay-later order", 10, () -> creditPay(list) != null);
+        View pay = creditPay(list);
+        pay.performClick();
+        OrderSuccessDelegate cashier = follow(OrderSuccessDelegate.class, 10);
+        waitUntil("the owed amount", 10, () -> texts(cashier).contains("¥45.00"));
+        cashier.findViewById(R.id.btnPay).performClick();
+        waitUntil("paid", 10, () -> order(7005).getIntValue("credit_paid") == 1);
+        assertEquals("55.00", me.getString("balance"));
+        assertEquals("still shipped", 3, order(7005).getIntValue("status"));
+        waitUntil("gone from the pay-later list", 10, () -> credit.isFinishing() || creditPay(list) == null);
+    }
+
+    /** The first shown row's pay-later button. */
+    private static View creditPay(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View b = list.getChildAt(i).findViewById(R.id.tvCreditBuy);
+            if (b != null && b.getVisibility() == View.VISIBLE) return b;
+        }
+        return null;
+    }
+
     // ---- helpers
 
     private void openOrders(int shortcut) {
-        signIn("standin-token-1");
+        openOrders("standin-token-1", shortcut);
+    }
+
+    private void openOrders(String token, int shortcut) {
+        signIn(token);
         launch();
         MainActivity main = follow(MainActivity.class, 15);
         waitUntil("tabs", 10, () -> texts(main).contains("我的"));

@@ -1,0 +1,125 @@
+package com.qualeza.latte.ec.mine;
+
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.delegate.AddressAddDelegate;
+import com.qualeza.latte.ec.cart.delegate.AddressManagerDelegateV;
+import com.qualeza.latte.ec.cart.delegate.CrossBorderListActivity;
+import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.qualeza.latte.ec.mine.MinePaths.openMine;
+import static com.qualeza.latte.ec.mine.MinePaths.tapGrid;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦); smart paste fills a
+ * new one. J26: the settings' cross-border IDs (901 小麦).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressesTest {
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void settle() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void smartPasteFillsANewAddressThatTheListThenHolds() {
+        AddressAddDelegate add = openAdd();
+        typeAndParse(add, "李小麦 13800001111 浙江省杭州市余杭区 五常大道1号");
+        assertEquals("李小麦", ((EditText) add.findViewById(R.id.edtName)).getText().toString());
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil("saved", 10, () -> byPhone("13800001111") != null);
+        JSONObject saved = byPhone("13800001111");
+        assertEquals("余杭区", saved.getString("district"));
+        assertEquals("五常大道1号", saved.getString("address"));
+    }
+
+    @Test
+    public void aPhoneOfTheWrongFormIsRefused() {
+        AddressAddDelegate add = openAdd();
+        typeAndParse(add, "李小麦 13800001111 浙江省杭州市余杭区 五常大道1号");
+        ((EditText) add.findViewById(R.id.edtPhone)).setText("1380000");
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil("refusal", 10, () -> "请填写正确格式的收货人电话".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, mine().size());
+    }
+
+    @Test
+    public void aCrossBorderIdIsListedAndDeletedFromTheSettings() {
+        tapGrid(openMine("standin-token-1"), "设置");
+        SettingsDelegate settings = follow(SettingsDelegate.class, 10);
+        AppHarness.quiet();
+        settings.findViewById(R.id.layoutCrossBorder).performClick();
+        CrossBorderListActivity ids = follow(CrossBorderListActivity.class, 10);
+        RecyclerView list = ids.findViewById(R.id.recyclerView);
+        waitUntil("the ID record", 10, () -> list.getChildCount() > 0 && shows(list, "小麦"));
+        list.getChildAt(0).findViewById(R.id.icDelete).performClick();
+        waitUntil("confirm", 5, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("deleted", 10, () -> backend().state().data().getJSONArray("cross_borders").stream()
+                .noneMatch(c -> ((JSONObject) c).getLongValue("id") == 901));
+        waitUntil("gone from the list", 10, () -> !shows(list, "小麦"));
+    }
+
+    private static AddressAddDelegate openAdd() {
+        tapGrid(openMine("standin-token-1"), "收货地址");
+        AddressManagerDelegateV list = follow(AddressManagerDelegateV.class, 10);
+        waitUntil("the addresses", 10, () -> shows(list, "王大麦") && shows(list, "13800000001"));
+        list.findViewById(R.id.addLayout).performClick();
+        AddressAddDelegate add = follow(AddressAddDelegate.class, 10);
+        AppHarness.quiet();
+        return add;
+    }
+
+    private static void typeAndParse(AddressAddDelegate add, String text) {
+        ((EditText) add.findViewById(R.id.edtAddress)).setText(text);
+        add.findViewById(R.id.layoutWatch).performClick();
+        waitUntil("parsed", 10, () -> "13800001111".equals(((EditText) add.findViewById(R.id.edtPhone)).getText().toString()));
+    }
+
+    private static boolean shows(Object where, String text) {
+        List<String> all = where instanceof android.app.Activity ? texts((android.app.Activity) where) : texts((android.view.View) where);
+        return all.stream().anyMatch(t -> t.contains(text));
+    }
+
+    private static List<JSONObject> mine() {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : backend().state().data().getJSONArray("member_addresses")) {
+            if (((JSONObject) o).getLongValue("member_id") == 10001) out.add((JSONObject) o);
+        }
+        return out;
+    }
+
+    private static JSONObject byPhone(String phone) {
+        for (JSONObject a : mine()) {
+            if (phone.equals(a.getString("phone"))) return a;
+        }
+        return null;
+    }
+}
