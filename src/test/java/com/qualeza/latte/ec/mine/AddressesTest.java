@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,12 +32,14 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦); smart paste fills a
- * new one. J26: the settings' cross-border IDs (901 小麦).
+ * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), makes one the default,
+ * edits and deletes them; smart paste fills a new one. J26: the settings' cross-border IDs (901 小麦).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")  // a tall screen: both of the member's address rows are laid out
 public class AddressesTest {
     @Before
     public void setUp() {
@@ -87,10 +90,49 @@ public class AddressesTest {
         waitUntil("gone from the list", 10, () -> !shows(list, "小麦"));
     }
 
-    private static AddressAddDelegate openAdd() {
+    @Test
+    public void anAddressIsMadeDefaultEditedAndDeleted() {
+        RecyclerView list = openList().findViewById(R.id.recyclerView);
+        row(list, "王大麦").findViewById(R.id.item_address_setting).performClick();
+        waitUntil("the new default", 10, () -> address(802).getIntValue("is_default") == 1
+                && texts(row(list, "王大麦")).contains("已设为默认"));
+        assertEquals(0, address(801).getIntValue("is_default"));
+        assertTrue(texts(row(list, "小麦    13800000001")).contains("设为默认"));
+
+        row(list, "王大麦").findViewById(R.id.item_address_edited).performClick();
+        AddressAddDelegate edit = follow(AddressAddDelegate.class, 10);
+        EditText name = edit.findViewById(R.id.edtName);
+        waitUntil("the address's details", 10, () -> "王大麦".equals(name.getText().toString()));
+        name.setText("王小麦");
+        edit.findViewById(R.id.btnSave).performClick();
+        waitUntil("saved", 10, () -> "王小麦".equals(address(802).getString("name")) && edit.isFinishing());
+        assertEquals("世纪大道8号", address(802).getString("address"));
+        assertEquals(310115, address(802).getIntValue("district_id"));
+
+        row(list, "小麦    13800000001").findViewById(R.id.item_address_delete).performClick();
+        waitUntil("confirm", 5, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("deleted", 10, () -> address(801) == null && !shows(list, "文三路100号"));
+        assertEquals(1, mine().size());
+    }
+
+    private static AddressManagerDelegateV openList() {
         tapGrid(openMine("standin-token-1"), "收货地址");
         AddressManagerDelegateV list = follow(AddressManagerDelegateV.class, 10);
-        waitUntil("the addresses", 10, () -> shows(list, "王大麦") && shows(list, "13800000001"));
+        waitUntil("the addresses", 10, () -> shows(list, "王大麦") && shows(list, "小麦    13800000001"));
+        return list;
+    }
+
+    /** The shown row with this text. */
+    private static android.view.View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static AddressAddDelegate openAdd() {
+        AddressManagerDelegateV list = openList();
         list.findViewById(R.id.addLayout).performClick();
         AddressAddDelegate add = follow(AddressAddDelegate.class, 10);
         AppHarness.quiet();
@@ -114,6 +156,13 @@ public class AddressesTest {
             if (((JSONObject) o).getLongValue("member_id") == 10001) out.add((JSONObject) o);
         }
         return out;
+    }
+
+    private static JSONObject address(long id) {
+        for (JSONObject a : mine()) {
+            if (a.getLongValue("id") == id) return a;
+        }
+        return null;
     }
 
     private static JSONObject byPhone(String phone) {
