@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.delegate.OrderCreditActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderDetailActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderSuccessDelegate;
+import com.qualeza.latte.ec.mine.adapter.OrderListAdapter;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
@@ -162,7 +163,12 @@ public class OrdersTest {
         OrderCreditActivity credit = follow(OrderCreditActivity.class, 10);
         waitUntil("the pay-later list", 10, () -> credit.findViewById(R.id.mRecyclerView) != null);
         RecyclerView list = credit.findViewById(R.id.mRecyclerView);
-        waitUntil("the pay-later order", 10, () -> creditPay(list) != null);
+        OrderListAdapter rows = (OrderListAdapter) list.getAdapter();
+        waitUntil("the pay-later order", 10, () -> rows.getData().stream().anyMatch(e -> e.getItemType() == 5));
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (rows.getData().get(i).getItemType() == 5) list.scrollToPosition(i + rows.getHeaderLayoutCount());
+        }
+        waitUntil("its pay-later button", 10, () -> creditPay(list) != null);
         View pay = creditPay(list);
         pay.performClick();
         OrderSuccessDelegate cashier = follow(OrderSuccessDelegate.class, 10);
