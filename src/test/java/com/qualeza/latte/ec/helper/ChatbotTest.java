@@ -33,6 +33,7 @@ import static com.qualeza.latte.ec.activity.Walk.tab;
 import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.quiet;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +79,8 @@ public class ChatbotTest {
         settle("the recharge pop", 30, () -> shown(R.id.pop_play_help_commit) != null);
         View pop = windowOf(R.id.pop_play_help_commit);
         settle("the packages", 30, () -> shows(pop, "月卡 30天", "年卡 365天", "确认支付 ¥30.00"));
+        // the pay button waits for the protocol load (none here, so nothing to tick)
+        quiet();
         int before = orders().size();
         shown(R.id.pop_play_help_commit).performClick();
         settle("the order", 30, () -> orders().size() == before + 1);
