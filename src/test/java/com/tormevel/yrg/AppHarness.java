@@ -15,6 +15,7 @@ import com.qualeza.latte.ec.sign.SignHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -114,6 +115,8 @@ public final class AppHarness {
     /** Starts the launcher activity as the system does. */
     public static SplashActivity launch() {
         backend();
+        // The home's pop-ups play their sounds from the network; the host has no media to give.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         pointARouterAtThisApp();
         pointBasePopupAtThisApp();
         return Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,8 +51,6 @@ public class ShopTabTest {
     @Before
     @After
     public void freshBackend() {
-        // The home tab's red-packet pop-up plays its sounds from the network; the host has no media to give.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppHarness.quiet();
         backend().state().reset();
     }

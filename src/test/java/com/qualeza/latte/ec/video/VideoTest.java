@@ -43,8 +43,6 @@ public class VideoTest {
     @Before
     public void setUp() {
         backend().state().reset();
-        // every video "plays" for 30 s on the host's media player
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 
     @After
@@ -127,7 +125,10 @@ public class VideoTest {
 
     /** The word 短视频 is configured (precise search) to open the short videos. */
     static VideoActivity openFeed() {
-        SearchTest.searchWord(SearchTest.openSearch(), "短视频");
+        SearchDelegate search = SearchTest.openSearch();
+        // every video "plays" for 30 s on the host's media player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        SearchTest.searchWord(search, "短视频");
         VideoActivity feed = follow(VideoActivity.class, 30);
         settle("the first video", 30, () -> current(feed) != null && current(feed).getView() != null);
         return feed;
