@@ -1,5 +1,5 @@
 // The stand-in for the app's backend: sign-in, SMS codes, picture captchas, phone binding, passwords,
-// the profile, the pay password and invite codes (J02-J04, J35, J37, J46).
+// the profile, the pay password, invite codes and the protocol list (J02-J05, J35, J37, J46).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -36,8 +36,10 @@ final class AccountApi {
     static void register(Router r) {
         r.get("v1/member/sms", PUBLIC, AccountApi::sms);
         r.post("v1/member-login/app-bind-phone", PUBLIC, AccountApi::signInByPhone);
+        r.post("v1/third/wxapp-login", PUBLIC, AccountApi::signInByWeChat);
         r.post("v1/protocol/get-short-protocol", PUBLIC, AccountApi::shortProtocols);
         r.get("v1/protocol/get-protocol-detail", PUBLIC, AccountApi::protocolDetail);
+        r.post("v1/protocol/get-protocol-list", PUBLIC, AccountApi::protocolList);
         r.get("v1/setting/captcha", PUBLIC, AccountApi::captcha);
         r.post("v1/setting/captcha-verify", PUBLIC, AccountApi::captchaVerify);
         r.post("v1/setting/phone-second", MEMBER, AccountApi::bindPhone);
@@ -130,6 +132,28 @@ final class AccountApi {
         return signInAnswer(m, isNew);
     }
 
+    /**
+     * The code WeChat handed the app names one of "wechat_accounts", once; its member signs in, or a
+     * new member without a phone is made for it (the app then asks to bind one).
+     */
+    static Object signInByWeChat(Req q) {
+        String code = q.need("code");
+        JSONObject a = q.st.first("wechat_accounts", x -> code.equals(x.getString("code")));
+        if (a == null) throw ApiError.bad("微信授权已失效，请重新登录");
+        a.put("code", "");
+        String openid = a.getString("openid");
+        JSONObject m = q.st.first("members", x -> openid.equals(x.getString("openid")));
+        boolean isNew = m == null;
+        if (isNew) {
+            m = newMember(q.st, "", a.getString("nickname"));
+            m.put("openid", openid);
+            m.put("avatar", a.getString("avatar"));
+            m.put("is_bing_phone", false);
+        }
+        if (m.containsKey("status") && m.getIntValue("status") == 0) throw new ApiError(40009, "账号因违规已被禁用");
+        return signInAnswer(m, isNew);
+    }
+
     static Object shortProtocols(Req q) {
         String pos = q.need("position");
         JSONArray out = new JSONArray();
@@ -144,6 +168,15 @@ final class AccountApi {
         JSONObject p = q.st.first("protocols", x -> x.getLongValue("id") == id);
         if (p == null) throw new ApiError(ApiError.NOT_FOUND, "协议不存在");
         return State.pick(p, "protocol_name", "protocol_content", "is_pop_up", "pop_up_content");
+    }
+
+    /** Every protocol the app shows (Settings' 协议), a page of them. */
+    static Object protocolList(Req q) {
+        JSONArray out = new JSONArray();
+        for (JSONObject p : HomeApi.page(q.st.where("protocols", p -> true), q.num("page", 1), q.num("page_size", 10))) {
+            out.add(State.pick(p, "id", "protocol_name", "protocol_content"));
+        }
+        return out;
     }
 
     /** A picture of four random digits; the answer stays with its id until checked once. */

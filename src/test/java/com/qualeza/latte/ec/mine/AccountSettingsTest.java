@@ -15,11 +15,13 @@ import com.qualeza.latte.database.DataBaseUtil;
 import com.qualeza.latte.ec.mine.delegate.AccountManagerActivity;
 import com.qualeza.latte.ec.mine.delegate.MineSetNicknameActivity;
 import com.qualeza.latte.ec.mine.delegate.PayPwdChangeActivity;
+import com.qualeza.latte.ec.mine.delegate.PayPwdForgetActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingPwdHomeActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingPwdSelectActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserCenterActivityV;
 import com.qualeza.latte.ec.mine.delegate.UserChangePassordDelegate;
+import com.qualeza.latte.ec.mine.delegate.UserResetPasswordDelegate;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -44,9 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04's change, J35-J37 from Mine's 设置 cell: the login password changed with the old one, the
- * profile's nickname, signing out, and the pay password (set, changed with the old one,
- * password-free pay), as the stand-in keeps them.
+ * J04's change and reset, J35-J37 from Mine's 设置 cell: the login password changed with the old
+ * one or reset with the SMS code, the profile's nickname, signing out, and the pay password (set,
+ * changed with the old one, reset with the SMS code, password-free pay), as the stand-in keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -153,6 +155,79 @@ public class AccountSettingsTest {
         change.findViewById(R.id.tvSure).performClick();
         waitUntil("the change", 10, change::isFinishing);
         assertEquals("xyz789", me.getString("password"));
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsResetWithTheSmsCodeOnly() {
+        JSONObject me = backend().state().member(TOKEN);
+        me.put("pay_pwd", "246810");
+        me.put("is_set_pay_pwd", 1);
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutPayPwd).performClick();
+        SettingPwdHomeActivity home = start(SettingPwdHomeActivity.class).get();
+        home.findViewById(R.id.layoutPayPwd).performClick();
+        start(SettingPwdSelectActivity.class).get().findViewById(R.id.layoutForgetPayPwd).performClick();
+        PayPwdForgetActivity forget = start(PayPwdForgetActivity.class).get();
+        assertEquals("138****0002", ((EditText) forget.findViewById(R.id.login_ed_phone)).getText().toString().replace(" ", ""));
+        forget.findViewById(R.id.tvSend).performClick();
+        String code = issuedCode(me.getString("phone"), 5);
+        ((EditText) forget.findViewById(R.id.login_ed_code)).setText(wrong(code));
+        ((EditText) forget.findViewById(R.id.login_ed_pwd)).setText("975310");
+        forget.findViewById(R.id.login_sure_lly).performClick();
+        waitUntil("the refusal", 10, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppHarness.quiet();
+        assertFalse(forget.isFinishing());
+        assertEquals("246810", me.getString("pay_pwd"));
+
+        ((EditText) forget.findViewById(R.id.login_ed_code)).setText(code);
+        forget.findViewById(R.id.login_sure_lly).performClick();
+        waitUntil("the reset", 10, forget::isFinishing);
+        assertEquals("975310", me.getString("pay_pwd"));
+    }
+
+    @Test
+    public void aForgottenLoginPasswordIsResetWithTheSmsCodeOnly() {
+        JSONObject me = backend().state().member(TOKEN);
+        me.put("password", "abc123");
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutAccountSafe).performClick();
+        start(AccountManagerActivity.class).get().findViewById(R.id.layoutResetPwd).performClick();
+        UserResetPasswordDelegate reset = start(UserResetPasswordDelegate.class).get();
+        ((EditText) reset.findViewById(R.id.login_edPhone)).setText(me.getString("phone"));
+        reset.findViewById(R.id.tv_send).performClick();
+        String code = issuedCode(me.getString("phone"), 4);
+        ((EditText) reset.findViewById(R.id.et_username)).setText("阿青");
+        ((EditText) reset.findViewById(R.id.login_edCode)).setText(wrong(code));
+        ((EditText) reset.findViewById(R.id.login_edPwd)).setText("new456");
+        reset.findViewById(R.id.login_sure).performClick();
+        waitUntil("the refusal", 10, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppHarness.quiet();
+        assertFalse(reset.isFinishing());
+        assertEquals("abc123", me.getString("password"));
+
+        ((EditText) reset.findViewById(R.id.login_edCode)).setText(code);
+        reset.findViewById(R.id.login_sure).performClick();
+        waitUntil("the reset", 10, reset::isFinishing);
+        assertEquals("new456", me.getString("password"));
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    /** The code the stand-in issued last to this phone for this kind of request. */
+    private static String issuedCode(String phone, int type) {
+        String[] code = new String[1];
+        waitUntil("the stand-in's code", 10, () -> {
+            for (Object o : backend().state().data().getJSONArray("sms_codes")) {
+                JSONObject c = (JSONObject) o;
+                if (phone.equals(c.getString("phone")) && c.getIntValue("type") == type) {
+                    code[0] = c.getString("code");
+                }
+            }
+            return code[0] != null;
+        });
+        return code[0];
     }
 
     private static SettingsDelegate settings(RecyclerView mine) {
