@@ -1,9 +1,11 @@
-// The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications.
+// The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
+// the fund overview, shopping bags.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import static standin.backend.Router.Auth.MEMBER;
@@ -19,6 +21,12 @@ final class ShopOwnerApi {
     static void register(Router r) {
         r.get("v1/member-store/apply-list", MEMBER, ShopOwnerApi::applyList);
         r.post("v1/member-store/apply-verify", MEMBER, ShopOwnerApi::applyVerify);
+        r.get("v1/member/fund-management", MEMBER, ShopOwnerApi::funds);
+        r.get("v1/goods/type-all", MEMBER, q -> q.st.arr("categories"));
+        r.get("v1/bag/bag/list", MEMBER, ShopOwnerApi::bags);
+        r.get("v1/bag/bag/detail", MEMBER, ShopOwnerApi::bag);
+        r.post("v1/bag/bag/save", MEMBER, ShopOwnerApi::saveBag);
+        r.post("v1/bag/bag/delete-bag", MEMBER, ShopOwnerApi::deleteBag);
     }
 
     /** tab_status 0: waiting; 1: reviewed. keyword_type "id" or "nickname" filters by the applicant. */
@@ -63,5 +71,109 @@ final class ShopOwnerApi {
         }
         apply.put("verify_progress", agree ? 5 : 3);
         return new JSONObject();
+    }
+
+    /**
+     * The owner's fund overview: the withdrawable income (what a move to the balance takes from),
+     * settled and frozen commissions, and the tax paid on withdrawals at the configured rates.
+     */
+    static Object funds(Req q) {
+        ShopApi.store(q);
+        long me = q.memberId();
+        BigDecimal settled = BigDecimal.ZERO;
+        BigDecimal frozen = BigDecimal.ZERO;
+        for (JSONObject p : q.st.where("profits", p -> p.getLongValue("member_id") == me)) {
+            BigDecimal m = new BigDecimal(p.getString("yongjin_money"));
+            if ("frozen".equals(p.getString("status"))) frozen = frozen.add(m);
+            else settled = settled.add(m);
+        }
+        JSONObject conf = q.st.obj("withdraw_config");
+        boolean taxed = conf.getIntValue("is_open_tax") == 1;
+        BigDecimal rate = taxed ? percent(conf.getString("tax_rate")).add(percent(conf.getString("service_rate"))) : BigDecimal.ZERO;
+        BigDecimal taxes = BigDecimal.ZERO;
+        for (JSONObject w : q.st.where("withdrawals", w -> w.getLongValue("member_id") == me)) {
+            taxes = taxes.add(new BigDecimal(w.getString("money")).multiply(rate));
+        }
+        return State.of("balance", WalletApi.earnings(q).getString("balance"),
+                "total_money", settled.setScale(2).toPlainString(), "wait_pay", frozen.setScale(2).toPlainString(),
+                "pay_taxes", taxes.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                "tax_config", State.of("is_open", taxed ? 1 : 0,
+                        "tax_rate_desc", "税率" + conf.getString("tax_rate"), "service_rate_desc", "服务费" + conf.getString("service_rate")));
+    }
+
+    private static BigDecimal percent(String rate) {
+        return new BigDecimal(rate.replace("%", "")).movePointLeft(2);
+    }
+
+    // ------------------------------------------------------------ shopping bags
+
+    /** The owner's bags, last changed first; each with its goods (off-shelf ones marked). */
+    static Object bags(Req q) {
+        long me = q.memberId();
+        List<JSONObject> mine = q.st.where("bags", b -> b.getLongValue("member_id") == me);
+        mine.sort((x, y) -> Long.compare(y.getLongValue("ts"), x.getLongValue("ts")));
+        int size = q.pageSize(20);
+        int from = Math.min(mine.size(), (q.page() - 1) * size);
+        JSONArray out = new JSONArray();
+        for (JSONObject b : mine.subList(from, Math.min(mine.size(), from + size))) {
+            out.add(State.of("id", b.getString("id"), "title", b.getString("title"), "goods", bagGoods(q, b),
+                    "updated_at_words", State.dateTime(b.getLongValue("ts")), "disable_share", false));
+        }
+        return out;
+    }
+
+    static Object bag(Req q) {
+        JSONObject b = ownBag(q);
+        JSONObject me = q.me();
+        return State.of("id", b.getString("id"), "bag_title", b.getString("title"), "user_name", me.getString("username"),
+                "user_avatar", me.getString("avatar"), "updated_at_words", State.dateTime(b.getLongValue("ts")),
+                "goods", bagGoods(q, b));
+    }
+
+    /** A new bag (no id) or the owner's bag with this id gets the title and goods. */
+    static Object saveBag(Req q) {
+        String title = q.str("title").trim();
+        if (title.isEmpty()) throw ApiError.bad("请输入购物袋标题");
+        JSONArray ids = q.params.getJSONArray("goods_ids");
+        if (ids == null || ids.isEmpty()) throw ApiError.bad("请添加商品");
+        for (Object id : ids) {
+            if (q.st.goods(Long.parseLong(String.valueOf(id))) == null) throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
+        }
+        JSONObject b;
+        if (q.str("id").isEmpty()) {
+            b = State.of("id", String.valueOf(q.st.nextId("bag")), "member_id", q.memberId());
+            q.st.arr("bags").add(b);
+        } else {
+            b = ownBag(q);
+        }
+        b.put("title", title);
+        b.put("goods_ids", ids);
+        b.put("ts", State.now());
+        return State.of("id", b.getString("id"), "updated_at_words", State.dateTime(b.getLongValue("ts")));
+    }
+
+    static Object deleteBag(Req q) {
+        q.st.arr("bags").remove(ownBag(q));
+        return new JSONObject();
+    }
+
+    private static JSONObject ownBag(Req q) {
+        String id = q.need("id");
+        long me = q.memberId();
+        JSONObject b = q.st.first("bags", o -> id.equals(o.getString("id")) && o.getLongValue("member_id") == me);
+        if (b == null) throw new ApiError(ApiError.NOT_FOUND, "购物袋不存在");
+        return b;
+    }
+
+    private static JSONArray bagGoods(Req q, JSONObject bag) {
+        JSONArray out = new JSONArray();
+        for (Object id : bag.getJSONArray("goods_ids")) {
+            JSONObject g = q.st.goods(Long.parseLong(String.valueOf(id)));
+            if (g == null) continue;
+            out.add(State.of("goods_id", g.getLongValue("id"), "title", g.getString("title"), "thumb", g.getString("thumb"),
+                    "shop_price", g.getDoubleValue("shop_price"), "market_price", g.getDoubleValue("market_price"),
+                    "is_disable", g.getIntValue("status") != 1));
+        }
+        return out;
     }
 }
