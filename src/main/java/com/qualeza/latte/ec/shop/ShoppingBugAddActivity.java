@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.RxBusAction;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.shop.adapter.ShoppingBagDetailGoodAdapter;
@@ -129,6 +130,8 @@ public class ShoppingBugAddActivity extends BaseEcActivity {
                 .params("goods_ids", goodsIds)
                 .raw()
                 .success(response -> {
+                    EventBus.getDefault().post(new MessageEvent<>(RxBusAction.SHOPPING_BAG_CHANGE,
+                            listRow(JSON.parseObject(response).getJSONObject("data"), title)));
                     EventBus.getDefault().post(new MessageEvent<String>("shopping_bag_refresh", ""));
                     showMessage("保存成功");
                     finish();
@@ -137,5 +140,25 @@ public class ShoppingBugAddActivity extends BaseEcActivity {
                 .build()
                 .postRaw();
         mCalls.add(call);
+    }
+
+    /** The saved bag as a row of the bag list (ShoppingBagActivity moves it to the top). */
+    private MultipleItemEntity listRow(JSONObject saved, String title) {
+        List<MultipleItemEntity> goods = mAdapter.getData();
+        List<MultipleItemEntity> banners = new ArrayList<>();
+        for (MultipleItemEntity g : goods.subList(0, Math.min(4, goods.size()))) {
+            banners.add(MultipleItemEntity.builder()
+                    .setField(CommonOb.MultipleFields.TAG, Integer.valueOf(3).equals(g.getField(CommonOb.ExtendFields.EXTEND_7)))
+                    .setField(CommonOb.MultipleFields.TIME, "已下架")
+                    .setField(CommonOb.MultipleFields.URL, g.getField(CommonOb.MultipleFields.URL))
+                    .build());
+        }
+        return MultipleItemEntity.builder()
+                .setField(CommonOb.MultipleFields.TAG, false)
+                .setField(CommonOb.MultipleFields.TIME, "共" + goods.size() + "件商品" + " ·  " + saved.getString("updated_at_words"))
+                .setField(CommonOb.MultipleFields.TITLE, title)
+                .setField(CommonOb.MultipleFields.ID, saved.getString("id"))
+                .setField(CommonOb.MultipleFields.BANNERS, banners)
+                .build();
     }
 }
