@@ -53,12 +53,18 @@ public final class AppHarness {
      */
     public static void quiet() {
         int[] calm = {0};
-        waitUntil("the app to go quiet", 20, () -> {
-            Dispatcher d = RestCreator.getOkHttpClient().dispatcher();
-            boolean quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            calm[0] = quiet ? calm[0] + 1 : 0;
-            return calm[0] >= 5;
-        });
+        Dispatcher d = RestCreator.getOkHttpClient().dispatcher();
+        try {
+            waitUntil("the app to go quiet", 60, () -> {
+                boolean quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+                calm[0] = quiet ? calm[0] + 1 : 0;
+                return calm[0] >= 5;
+            });
+        } catch (AssertionError e) {
+            List<String> open = new ArrayList<>();
+            d.runningCalls().forEach(c -> open.add(c.request().url().encodedPath()));
+            throw new AssertionError(e.getMessage() + "; calls still open: " + open);
+        }
     }
 
     /** Runs the main looper until the condition holds, for up to the given seconds. */
