@@ -25,5 +25,6 @@ final class Api {
         CommunityApi.register(r);
         ChatbotApi.register(r);
         ShopOwnerApi.register(r);
+        TeamApi.register(r);
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.qualeza.latte.ec.mine.delegate.BalanceListDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
 import com.tormevel.yrg.AppHarness;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -49,6 +51,40 @@ public class WalletTest {
         PayTask.setTestResult(null);
         AppHarness.quiet();
         backend().state().reset();
+    }
+
+    /** J38: the balance page's statement, this month's lines, then the last three months, then only recharges. */
+    @Test
+    public void theStatementFiltersByPeriodAndType() {
+        ActivityController<MineBalanceDelegate> balance = openBalance();
+        balance.get().findViewById(R.id.tvShowAll).performClick();
+        BalanceListDelegate statement = MinePaths.start(BalanceListDelegate.class).get();
+        RecyclerView lines = statement.findViewById(R.id.mRecyclerView);
+        // the seed's lines are 40, 20 and 0 days old: this month holds today's transfer, never the 40-day-old recharge
+        waitUntil("this month's lines", 10, () -> shows(lines, "店铺收益转入余额"));
+        assertTrue(!shows(lines, "RC1001"));
+
+        statement.findViewById(R.id.balance_time_lly).performClick();
+        RecyclerView periods = statement.findViewById(R.id.time_choose_list);
+        waitUntil("the periods", 10, () -> {
+            MinePaths.layout(periods, 1080, 400);
+            return texts(periods).contains("近三月");
+        });
+        periods.getChildAt(0).findViewById(R.id.item_tag_title).performClick();
+        waitUntil("three months of lines", 10, () -> shows(lines, "RC1001") && shows(lines, "SN7001")
+                && shows(lines, "店铺收益转入余额"));
+        assertEquals("近三月", ((TextView) statement.findViewById(R.id.balanceTitle)).getText().toString());
+
+        waitUntil("the types", 10, () -> {
+            statement.findViewById(R.id.mLayoutType).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(picker).contains("选择类型"));
+        tapText(picker, statement.getString(R.string.ec_string_confirm));
+        waitUntil("the recharges alone", 10, () -> shows(lines, "RC1001") && !shows(lines, "SN7001")
+                && !shows(lines, "店铺收益转入余额"));
+        assertEquals("充值", ((TextView) statement.findViewById(R.id.mTvType)).getText().toString());
     }
 
     /** Recharge 100 with Alipay, paid (the test's gateway notice): balance, statement and gift coupon grow. */
@@ -168,6 +204,25 @@ public class WalletTest {
         connection.setReadTimeout(10000);
         try (InputStream in = connection.getInputStream()) {
             assertTrue(new String(in.readAllBytes()).contains("success"));
+        }
+    }
+
+    /** Whether a laid-out row of the list shows this text. */
+    private static boolean shows(RecyclerView list, String text) {
+        MinePaths.layout(list, 1080, 1800);
+        return texts(list).stream().anyMatch(t -> t.contains(text));
+    }
+
+    private static void tapText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tapText(group.getChildAt(i), text);
+            }
         }
     }
 

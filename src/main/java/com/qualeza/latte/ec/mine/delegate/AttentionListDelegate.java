@@ -25,7 +25,7 @@ public class AttentionListDelegate extends BaseEcActivity {
 
     @Override
     public int setLayout() {
-        return R.layout.delegate_attention_list;
+        return R.layout.delegate_visitor_tabs;
     }
 
     @Override
