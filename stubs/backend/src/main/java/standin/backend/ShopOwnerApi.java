@@ -1,5 +1,5 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
-// the fund overview, shopping bags.
+// the fund overview, shopping bags, the store's profile.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +22,7 @@ final class ShopOwnerApi {
         r.get("v1/member-store/apply-list", MEMBER, ShopOwnerApi::applyList);
         r.post("v1/member-store/apply-verify", MEMBER, ShopOwnerApi::applyVerify);
         r.get("v1/member/fund-management", MEMBER, ShopOwnerApi::funds);
+        r.post("v1/member-store/update", MEMBER, ShopOwnerApi::updateStore);
         r.get("v1/goods/type-all", MEMBER, q -> q.st.arr("categories"));
         r.get("v1/bag/bag/list", MEMBER, ShopOwnerApi::bags);
         r.get("v1/bag/bag/detail", MEMBER, ShopOwnerApi::bag);
@@ -175,5 +176,17 @@ final class ShopOwnerApi {
                     "is_disable", g.getIntValue("status") != 1));
         }
         return out;
+    }
+
+    // ------------------------------------------------------------ store profile
+
+    /** The store settings' save: name, description, pictures and WeChat as sent (member-store/index answers them). */
+    static Object updateStore(Req q) {
+        JSONObject s = ShopApi.store(q);
+        for (String k : new String[]{"store_name", "description", "avatar", "bgimg", "wechat_img", "wechat"}) {
+            if (q.params.containsKey(k)) s.put(k, q.str(k));
+        }
+        if (q.params.containsKey("phone")) s.put("store_phone", q.str("phone"));
+        return new JSONObject();
     }
 }
