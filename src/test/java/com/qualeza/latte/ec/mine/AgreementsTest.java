@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine;
 
+import android.text.Spanned;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,6 +14,8 @@ import com.qualeza.latte.ec.mine.delegate.AuthDetailCotentDelegate;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
 import com.qualeza.latte.ec.sign.SignInActivity1;
 import com.qualeza.latte.ec.sign.SignInCodeActivity;
+import com.qualeza.latte.ec.sign.SignInPopActivity;
+import com.qualeza.latte.ec.sign.SignUpAuthClickSpan;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -38,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J05: Settings' 协议 lists the stand-in's protocols and opens each; a shop owner who has not agreed
+ * J05: Settings' 协议 lists the stand-in's protocols and opens each; a sign-in agreement with a
+ * summary opens its pop-up (/mine/sign/pop), then its whole text; a shop owner who has not agreed
  * to the shop-owner protocol gets Home's pop-up on signing in, agreeing is kept, and the pop-up does
  * not come back.
  */
@@ -95,13 +99,40 @@ public class AgreementsTest {
         assertTrue(protocolPopup() == null);
     }
 
-    /** Mine's guest header, the SMS code page (one-tap fails) and the stand-in's code. */
-    private static void signInByCode(RecyclerView mine, String phone) {
+    @Test
+    public void aSignInAgreementWithASummaryOpensItsPopUpThenTheWholeText() {
+        SignInCodeActivity page = codePage(openMine(null));
+        TextView links = page.findViewById(R.id.tvAuth);
+        waitUntil("the sign-in agreements", 10, () -> links.getText().toString().contains("《隐私政策》"));
+        Spanned text = (Spanned) links.getText();
+        for (SignUpAuthClickSpan link : text.getSpans(0, text.length(), SignUpAuthClickSpan.class)) {
+            if ("隐私政策".equals(link.getObject().getString("protocol_name"))) {
+                link.onClick(links);
+            }
+        }
+        SignInPopActivity pop = start(SignInPopActivity.class).get();
+        assertEquals("隐私政策", ((TextView) pop.findViewById(R.id.tvPopTitle)).getText().toString());
+        assertEquals("请阅读并同意隐私政策", ((TextView) pop.findViewById(R.id.tvPopContent)).getText().toString());
+        pop.findViewById(R.id.tvPopLeft).performClick();
+        AuthDetailCotentDelegate detail = start(AuthDetailCotentDelegate.class).get();
+        WebView web = detail.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>隐私政策正文</p>"));
+        pop.findViewById(R.id.tvPopRight).performClick();
+        assertTrue(pop.isFinishing());
+    }
+
+    /** Mine's guest header and the SMS code page (one-tap fails). */
+    private static SignInCodeActivity codePage(RecyclerView mine) {
         TextView name = header(mine).findViewById(R.id.tvNickName);
         waitUntil("the guest header", 10, () -> "未登录".equals(name.getText().toString()));
         name.performClick();
         follow(SignInActivity1.class, 10);
-        SignInCodeActivity page = follow(SignInCodeActivity.class, 10);
+        return follow(SignInCodeActivity.class, 10);
+    }
+
+    /** The SMS code page signs in with the stand-in's code. */
+    private static void signInByCode(RecyclerView mine, String phone) {
+        SignInCodeActivity page = codePage(mine);
         ((EditText) page.findViewById(R.id.etPhone)).setText(phone);
         page.findViewById(R.id.tvSend).performClick();
         String[] code = new String[1];

@@ -3,6 +3,7 @@ package com.qualeza.latte.ec.sign;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.tormevel.yrg.AppHarness.agreed;
@@ -31,11 +33,12 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J03: a WeChat account without a phone signs in (the test answers for WeChat, which is absent, as
  * its entry activity would), one-tap binding fails, so BindActivity binds a phone by its SMS code; a
- * phone tied to another account is refused.
+ * phone tied to another account is refused; after four codes the next waits for the picture captcha.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
@@ -66,6 +69,50 @@ public class BindPhoneTest {
         assertEquals(FREE_PHONE, wx.getString("phone"));
         assertTrue(wx.getBooleanValue("is_bing_phone"));
         assertEquals(wx.getString("token"), DataBaseUtil.getToken());
+    }
+
+    @Test
+    public void afterFourCodesTheNextOneWaitsForThePictureCaptcha() {
+        BindActivity bind = bindPage();
+        ((EditText) bind.findViewById(R.id.login_ed_phone)).setText(FREE_PHONE);
+        View send = bind.findViewById(R.id.tvSend);
+        for (int sent = 1; sent <= 4; sent++) {
+            // Each tap stands for one after the countdown has ended.
+            int expected = sent;
+            send.performClick();
+            waitUntil("code " + sent, 10, () -> codes(FREE_PHONE) == expected);
+            AppHarness.quiet();
+        }
+        send.performClick();
+        waitUntil("the picture", 10, () -> backend().state().data().getJSONArray("captchas").size() == 1);
+        AppHarness.quiet();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        JSONObject captcha = backend().state().data().getJSONArray("captchas").getJSONObject(0);
+        String answer = captcha.getString("answer");
+        ((EditText) pop.getContentView().findViewById(R.id.edtText)).setText(answer.equals("0000") ? "1111" : "0000");
+        pop.getContentView().findViewById(R.id.tvSure).performClick();
+        waitUntil("the refusal", 10, () -> "图形验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppHarness.quiet();
+        assertTrue(pop.isShowing());
+        assertEquals(4, codes(FREE_PHONE));
+
+        pop.getContentView().findViewById(R.id.tvChangeCode).performClick();
+        waitUntil("a new picture", 10, () -> backend().state().data().getJSONArray("captchas").size() == 1);
+        AppHarness.quiet();
+        String next = backend().state().data().getJSONArray("captchas").getJSONObject(0).getString("answer");
+        ((EditText) pop.getContentView().findViewById(R.id.edtText)).setText(next);
+        pop.getContentView().findViewById(R.id.tvSure).performClick();
+        waitUntil("the fifth code", 10, () -> codes(FREE_PHONE) == 5);
+        waitUntil("the picture closed", 10, () -> !pop.isShowing());
+    }
+
+    private static int codes(String phone) {
+        int n = 0;
+        for (Object o : backend().state().data().getJSONArray("sms_codes")) {
+            n += phone.equals(((JSONObject) o).getString("phone")) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The member the stand-in made for the WeChat account. */
