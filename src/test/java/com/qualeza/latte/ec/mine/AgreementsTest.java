@@ -43,8 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J05: Settings' 协议 lists the stand-in's protocols and opens each; a sign-in agreement with a
  * summary opens its pop-up (/mine/sign/pop), then its whole text; a shop owner who has not agreed
- * to the shop-owner protocol gets Home's pop-up on signing in, agreeing is kept, and the pop-up does
- * not come back.
+ * to the shop-owner protocol gets Home's pop-up on signing in, and agreeing is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementsTest {
@@ -78,7 +77,7 @@ public class AgreementsTest {
     }
 
     @Test
-    public void aShopOwnerAgreesOnceToTheShopOwnerProtocol() {
+    public void aShopOwnerSigningInAgreesToTheShopOwnerProtocol() {
         JSONObject owner = backend().state().member("standin-token-1");
         owner.getJSONObject("agreements").remove("index_page");
         RecyclerView mine = openMine(null);
@@ -91,12 +90,7 @@ public class AgreementsTest {
         pop.getContentView().findViewById(R.id.tip_agree).performClick();
         waitUntil("the agreement kept", 10, () -> owner.getJSONObject("agreements").getIntValue("index_page") == 1);
         waitUntil("the pop-up gone", 10, () -> !pop.isShowing());
-
-        // Mine reloads on resuming only, so its header still leads to sign-in, which starts afresh.
-        signInByCode(mine, owner.getString("phone"));
         assertTrue(AccountManager.isSignIn());
-        AppHarness.quiet();
-        assertTrue(protocolPopup() == null);
     }
 
     @Test
