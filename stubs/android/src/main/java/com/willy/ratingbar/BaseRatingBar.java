@@ -1,5 +1,6 @@
 // Stand-in for SimpleRatingBar (com.willy.ratingbar): BaseRatingBar, a row of five stars; a tap on a
-// star sets the rating to that star and tells the listener.
+// star sets the rating to that star (a tap on the star of the rating it has clears it); each change
+// of the rating, set or tapped, is told to the listener.
 package com.willy.ratingbar;
 
 import android.content.Context;
@@ -28,20 +29,26 @@ public class BaseRatingBar extends LinearLayout {
         for (int i = 0; i < STARS; i++) {
             ImageView star = new ImageView(context);
             final int value = i + 1;
-            star.setOnClickListener(v -> {
-                setRating(value);
-                if (mListener != null) {
-                    mListener.onRatingChange(this, mRating, true);
-                }
-            });
+            star.setOnClickListener(v -> rate(mRating == value ? 0 : value, true));
             addView(star);
         }
         paint();
     }
 
     public void setRating(float rating) {
-        mRating = Math.max(0, Math.min(STARS, rating));
+        rate(rating, false);
+    }
+
+    private void rate(float rating, boolean fromUser) {
+        rating = Math.max(0, Math.min(STARS, rating));
+        if (rating == mRating) {
+            return;
+        }
+        mRating = rating;
         paint();
+        if (mListener != null) {
+            mListener.onRatingChange(this, mRating, fromUser);
+        }
     }
 
     public float getRating() {

@@ -217,8 +217,7 @@ public class GoodsCommentAddActivity extends BaseEcActivity {
     private void initViews() {
         setStatusBarHeight(mLayoutToolbar);
         mTvTitle.setText("写评价");
-        // The detail request runs while order_id still has its field default, since it is never
-        // assigned before this call.
+        order_id = getIntent().getIntExtra("order_id", 0);
         getRateInfo();
 
         initEvent();
