@@ -594,16 +594,27 @@ final class AfterSalesApi {
         return l;
     }
 
-    /** Received orders waiting for their comment (is_review 0) or commented (1). */
+    /**
+     * Received orders waiting for their comment (is_review 0) or commented (1, with the comment), of
+     * those ordered between start_at and end_at (dates, each end optional) whose number or goods hold
+     * the keywords.
+     */
     static Object orderReviewList(Req q) {
         boolean reviewed = q.num("is_review", 0) == 1;
+        String since = q.str("start_at"), until = q.str("end_at"), key = q.str("keywords");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : reviewable(q, reviewed)) {
+            String day = State.date(o.getLongValue("ts"));
+            if (!since.isEmpty() && day.compareTo(since) < 0 || !until.isEmpty() && day.compareTo(until) > 0) continue;
             JSONObject line = lines(q.st, o).get(0);
             JSONObject row = goodsDetail(line);
+            if (!key.isEmpty() && !o.getString("order_sn").contains(key) && !row.getString("goods_title").contains(key)) continue;
             row.putAll(State.of("order_id", o.getLongValue("id"), "order_sn", o.getString("order_sn"),
                     "goods_id", line.getLongValue("goods_id"), "order_created_at", State.dateTime(o.getLongValue("ts")),
                     "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆"));
+            JSONObject review = q.st.first("reviews", r -> r.getLongValue("order_id") == o.getLongValue("id"));
+            if (review != null) row.putAll(State.of("review_id", review.getLongValue("id"), "content", review.getString("content"),
+                    "rate_1", review.getIntValue("rate_1")));
             rows.add(row);
         }
         int size = q.num("page_size", 10);
@@ -712,7 +723,8 @@ final class AfterSalesApi {
         return State.of("goods_id", r.getLongValue("goods_id"), "content", r.getString("content"),
                 "created_at", State.dateTime(r.getLongValue("ts")), "img", img, "is_quality", 0,
                 "rate_1", String.valueOf(stars), "rate_1_name", stars >= 4 ? "好评" : stars >= 3 ? "中评" : "差评", "sku_name", "",
-                "buy_num_str", "", "buy_times", "",
+                "buy_num_str", "", "buy_times", String.valueOf(q.st.where("orders", o -> o.getLongValue("member_id") == r.getLongValue("member_id")
+                        && o.getLongValue("goods_id") == r.getLongValue("goods_id")).size()),
                 "goods_info", g == null ? new JSONObject() : State.pick(g, "title", "subtitle", "thumb", "shop_price", "market_price"),
                 "user_info", State.of("avatar", author == null ? "" : author.getString("avatar"),
                         "nickname", author == null ? "" : author.getString("username")),

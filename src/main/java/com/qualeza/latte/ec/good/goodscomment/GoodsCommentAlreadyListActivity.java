@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -69,6 +70,12 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
         mAdapter = new GoodsCommentAlreadyListAdapter(new ArrayList<>());
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(mAdapter);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.tv_comment_share) {
+                int reviewId = mAdapter.getItem(position).getField(CommonOb.MultipleFields.ID);
+                ARouter.getInstance().build("/good/good/comment/share").withInt("id", reviewId).navigation();
+            }
+        });
         mSearchFillter.setOnFiltterSureClickLisenter(this);
         mSearchFillter.initView(true, true, false, false);
         mSwipeRefreshLayout.setOnRefreshListener(refreshLayout -> getList());
@@ -111,6 +118,9 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
                     for (int i = 0; i < size; i++) {
                         JSONObject o = items.getJSONObject(i);
                         rows.add(MultipleItemEntity.builder()
+                                .setField(CommonOb.MultipleFields.ID, o.getIntValue("review_id"))
+                                .setField(CommonOb.MultipleFields.GOODS_ID, o.getIntValue("goods_id"))
+                                .setField(CommonOb.ExtendFields.EXTEND_5, o.getString("rate_1"))
                                 .setField(CommonOb.ExtendFields.EXTEND_1, o.getString("img"))
                                 .setField(CommonOb.ExtendFields.EXTEND_2, o.getString("goods_title"))
                                 .setField(CommonOb.ExtendFields.EXTEND_14, o.getString("price"))
