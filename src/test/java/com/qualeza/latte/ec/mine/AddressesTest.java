@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), makes one the default,
- * edits and deletes them; smart paste fills a new one. J26: the settings' cross-border IDs (901 小麦).
+ * edits and deletes them; smart paste or the area picker fills a new one. J26: the settings' cross-border IDs (901 小麦).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")  // a tall screen: both of the member's address rows are laid out
@@ -61,6 +61,26 @@ public class AddressesTest {
         JSONObject saved = byPhone("13800001111");
         assertEquals("余杭区", saved.getString("district"));
         assertEquals("五常大道1号", saved.getString("address"));
+    }
+
+    @Test
+    public void theAreaPickerGoesDownToTheStreet() {
+        AddressAddDelegate add = openAdd();
+        add.findViewById(R.id.tvArea).performClick();
+        waitUntil("the area picker", 5, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String area : new String[]{"浙江省", "杭州市", "西湖区", "西溪街道"}) {
+            waitUntil(area, 10, () -> find(picker, area) != null);
+            find(picker, area).performClick();
+        }
+        android.widget.TextView chosen = add.findViewById(R.id.tvArea);
+        waitUntil("the chosen area", 10, () -> "浙江省杭州市西湖区西溪街道".equals(chosen.getText().toString()));
+        ((EditText) add.findViewById(R.id.edtName)).setText("李小麦");
+        ((EditText) add.findViewById(R.id.edtPhone)).setText("13800001111");
+        ((EditText) add.findViewById(R.id.edtDetailAddress)).setText("文一路2号");
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil("saved", 10, () -> byPhone("13800001111") != null);
+        assertEquals(330106002, byPhone("13800001111").getIntValue("street_id"));
     }
 
     @Test
@@ -121,6 +141,19 @@ public class AddressesTest {
         AddressManagerDelegateV list = follow(AddressManagerDelegateV.class, 10);
         waitUntil("the addresses", 10, () -> shows(list, "王大麦") && shows(list, "小麦    13800000001"));
         return list;
+    }
+
+    /** The shown text view with exactly this text. */
+    private static android.view.View find(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The shown row with this text. */
