@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,6 +11,7 @@ import com.qualeza.latte.ec.cart.delegate.AddressAddDelegate;
 import com.qualeza.latte.ec.cart.delegate.AddressManagerDelegateV;
 import com.qualeza.latte.ec.cart.delegate.CrossBorderListActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
+import com.qualeza.latte.ui.widget.SearchWithClearView;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), makes one the default,
+ * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), finds one by search, makes one the default,
  * edits and deletes them; smart paste or the area picker fills a new one. J26: the settings' cross-border IDs (901 小麦).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,16 @@ public class AddressesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", 10, () -> address(801) == null && !shows(list, "文三路100号"));
         assertEquals(1, mine().size());
+    }
+
+    @Test
+    public void aSearchKeepsTheMatchingAddresses() {
+        AddressManagerDelegateV screen = openList();
+        SearchWithClearView search = screen.findViewById(R.id.et_search_view);
+        search.getEditText().setText("世纪大道");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);  // the keyboard's search key
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitUntil("the match alone", 10, () -> shows(list, "王大麦") && !shows(list, "小麦    13800000001"));
     }
 
     private static AddressManagerDelegateV openList() {
