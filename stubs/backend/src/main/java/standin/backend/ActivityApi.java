@@ -23,6 +23,8 @@ final class ActivityApi {
         r.get("v1/recall/get-page-info", MEMBER, ActivityApi::recallInfo);
         r.get("v1/recall/get-page-member", MEMBER, ActivityApi::recallMembers);
         r.post("v1/recall/redeem-rewards", MEMBER, ActivityApi::recallRedeem);
+        r.get("v1/recall/get-my-prize", MEMBER, ActivityApi::recallPrizes);
+        r.post("v1/recall/redeem-physical-prizes", MEMBER, ActivityApi::recallPrizeAddress);
         r.get("v1/recall/get-my-score", MEMBER, ActivityApi::recallScore);
         r.get("v1/coins/info", MEMBER, ActivityApi::coinInfo);
         r.get("v1/coins/record-list", MEMBER, ActivityApi::coinRecords);
@@ -554,6 +556,40 @@ final class ActivityApi {
         q.st.arr("recall_redeems").add(State.of("id", q.st.nextId("recall_redeem"), "member_id", q.memberId(),
                 "activity_id", aid, "prize_id", pid, "type", prize.getIntValue("type"), "status", 0, "ts", State.now()));
         return Reply.of("领取成功", new JSONObject());
+    }
+
+    /** A redeemed prize as my rewards list shows it: a goods prize (type 4) waits for an address (0), then is sent (1); others are granted (2). */
+    static JSONObject recallPrizeRow(State st, JSONObject r) {
+        JSONObject a = st.first("recall_activities", o -> o.getLongValue("id") == r.getLongValue("activity_id"));
+        JSONObject prize = State.where(a.getJSONArray("prizes"), p -> p.getLongValue("id") == r.getLongValue("prize_id")).get(0);
+        int status = r.getIntValue("type") == 4 ? r.getIntValue("status") : 2;
+        return State.of("id", r.getLongValue("id"), "created_at", State.dateTime(r.getLongValue("ts")),
+                "prize_title", prize.getString("award_name"), "prize_img", prize.getString("cover"), "prize_num", 1,
+                "status", status, "status_name", status == 0 ? "待填写地址" : status == 1 ? "待发货" : "已发放",
+                "text_color", "", "font_color_status", 0, "order_id", 0, "remark", "");
+    }
+
+    /** My redeemed prizes of an activity, newest first. */
+    static Object recallPrizes(Req q) {
+        long aid = recall(q, "activity_id").getLongValue("id");
+        List<JSONObject> mine = q.st.where("recall_redeems", o -> o.getLongValue("member_id") == q.memberId()
+                && o.getLongValue("activity_id") == aid);
+        mine.sort((x, y) -> Long.compare(y.getLongValue("id"), x.getLongValue("id")));
+        JSONArray out = new JSONArray();
+        for (JSONObject r : page(q, mine).toJavaList(JSONObject.class)) out.add(recallPrizeRow(q.st, r));
+        return out;
+    }
+
+    /** Sends a goods prize to one of my addresses, once. */
+    static Object recallPrizeAddress(Req q) {
+        long id = q.needLong("record_id");
+        JSONObject r = q.st.first("recall_redeems", o -> o.getLongValue("id") == id && o.getLongValue("member_id") == q.memberId());
+        if (r == null || r.getIntValue("type") != 4) throw new ApiError(ApiError.NOT_FOUND, "奖品不存在");
+        if (r.getIntValue("status") != 0) throw ApiError.bad("该奖品已填写地址");
+        JSONObject addr = AddressApi.mine(q, q.needLong("addr_id"));
+        r.put("adr_id", addr.getLongValue("id"));
+        r.put("status", 1);
+        return recallPrizeRow(q.st, r);
     }
 
     static Object recallScore(Req q) {

@@ -124,7 +124,7 @@ public class RecallRewordListActivity extends BaseEcActivity implements BaseQuic
 
     private void getList() {
         Call call = RestClient.builder()
-                .url("v1/recall/reward-records")
+                .url("v1/recall/get-my-prize")
                 .params("activity_id", activityId)
                 .params("page", page)
                 .params("page_size", 20)
@@ -155,7 +155,7 @@ public class RecallRewordListActivity extends BaseEcActivity implements BaseQuic
 
     private void sendTo(int addressId) {
         Call call = RestClient.builder()
-                .url("v1/recall/address-reward")
+                .url("v1/recall/redeem-physical-prizes")
                 .params("record_id", recordId)
                 .params("addr_id", addressId)
                 .raw()
