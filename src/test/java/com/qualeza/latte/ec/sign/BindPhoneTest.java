@@ -66,8 +66,8 @@ public class BindPhoneTest {
 
         String taken = backend().state().member("standin-token-2").getString("phone");
         bindWith(bind, taken);
-        waitUntil("the refusal", 10, () -> "该手机号已绑定其他账号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         AppHarness.quiet();
+        waitUntil("the refusal", 10, () -> "该手机号已绑定其他账号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(bind.isFinishing());
         assertEquals("", wx.getString("phone"));
 
@@ -175,6 +175,8 @@ public class BindPhoneTest {
             }
             return code[0] != null;
         });
+        // The send's answer (its toast) is handled before the bind, so the bind's answer is the latest.
+        AppHarness.quiet();
         ((EditText) bind.findViewById(R.id.login_ed_pwd)).setText(code[0]);
         bind.findViewById(R.id.tvLogin).performClick();
     }
