@@ -197,6 +197,12 @@ public final class Backend {
                         return;
                     }
                     req.params.putAll(json);
+                } else if (type != null && type.startsWith("multipart/")) {
+                    // an upload: the parts' file names (the files themselves are not kept)
+                    java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+                    List<String> files = new ArrayList<>();
+                    while (f.find()) files.add(f.group(1));
+                    req.params.put("files", files);
                 }
             }
             Object reply;

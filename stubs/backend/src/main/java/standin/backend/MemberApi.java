@@ -32,7 +32,7 @@ final class MemberApi {
         });
         r.get("v1/member/msa-get-popup", GUEST_OK, MemberApi::msaPopup);
         r.get("v1/member/msa-index", MEMBER, q -> State.pick(q.me().getJSONObject("msa"), "head_thumb", "goods_ids", "status", "reason"));
-        r.get("v1/member/check-order", MEMBER, q -> State.pick(q.me().getJSONObject("check_order"), "submit_status", "remark"));
+        r.get("v1/member/check-order", MEMBER, ShopApi::checkOrder);
         r.post("v1/member/sync-wechat-info", MEMBER, MemberApi::syncWechat);
         r.get("v1/lucky-activity/center-notice", MEMBER, MemberApi::luckyNotice);
         r.get("v1/pin-activity/my-puzzle", MEMBER, MemberApi::myPuzzle);

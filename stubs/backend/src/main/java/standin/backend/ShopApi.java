@@ -1,10 +1,13 @@
 // The stand-in for the app's backend: Shop tab dashboard (J64) for store owners and the "open a shop" view.
 package standin.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 
 import static standin.backend.Router.Auth.MEMBER;
 import static standin.backend.Router.Auth.PUBLIC;
@@ -27,6 +30,11 @@ final class ShopApi {
         r.get("v2/member-store/people-num", MEMBER, q -> figure(q, "team_joins", "team_people_count", "新增成员", false));
         r.get("v2/member-store/visitor-num", MEMBER, q -> figure(q, "visits", "visit_count", "访客", false));
         r.get("v1/popup/labour-notice-status", PUBLIC, q -> State.copy(q.st.obj("labour_notice")));
+        r.get("v1/member/msa-info", MEMBER, ShopApi::msaInfo);
+        r.get("v1/member/msa-get-up", MEMBER, q -> referrer(q.st.memberById(q.me().getLongValue("generalize_id"))));
+        r.get("v1/member/msa-get-user", MEMBER, q -> referrer(q.st.memberById(q.needLong("uid"))));
+        r.post("v1/member/msa-submit", MEMBER, ShopApi::msaSubmit);
+        r.post("v1/index/upload-files", MEMBER, ShopApi::upload);
     }
 
     static JSONObject store(Req q) {
@@ -182,5 +190,65 @@ final class ShopApi {
         }
         return State.of(field, amount ? String.format("%.2f", sum) : String.valueOf(n),
                 field + "_desc", range.getString("desc") + name);
+    }
+
+    // ---------------------------------------------------------------- applying as brand recommender (J65)
+
+    /**
+     * The member's "msa" application. Status: 2 not applied, 1 under review, 0 refused (with a reason);
+     * the platform's back office (not part of the app) gives the verdict.
+     */
+    static final int MSA_REVIEWING = 1;
+
+    /** Applying needs a paid order of one of the apply page's goods, and no application under review. */
+    static Object checkOrder(Req q) {
+        JSONObject m = q.me();
+        JSONObject msa = m.getJSONObject("msa");
+        if (msa.getIntValue("status") == MSA_REVIEWING) return State.of("submit_status", 0, "remark", "申请正在审核中");
+        List<String> goods = Arrays.asList(msa.getString("goods_ids").split(","));
+        boolean bought = !q.st.where("orders", o -> o.getLongValue("member_id") == m.getLongValue("id")
+                && o.getIntValue("status") >= 2 && orderGoods(o).stream().anyMatch(goods::contains)).isEmpty();
+        return bought ? State.of("submit_status", 1, "remark", "")
+                : State.of("submit_status", 0, "remark", "购买页面中任一商品后即可申请");
+    }
+
+    private static List<String> orderGoods(JSONObject order) {
+        JSONArray items = order.getJSONArray("items");
+        if (items == null) return List.of(order.getString("goods_id"));
+        return items.stream().map(i -> ((JSONObject) i).getString("goods_id")).toList();
+    }
+
+    /** The mentor to add on WeChat, a sample screenshot, and the material of the last application. */
+    static Object msaInfo(Req q) {
+        JSONObject o = State.pick(q.st.obj("msa_settings"), "wechat_teacher_account", "wechat_teacher_qrcode", "display_img");
+        JSONObject last = q.me().getJSONObject("msa").getJSONObject("application");
+        o.put("material", last == null ? "" : last.getString("material"));
+        return o;
+    }
+
+    static Object referrer(JSONObject m) {
+        if (m == null) throw new ApiError(ApiError.NOT_FOUND, "推荐人不存在");
+        return State.of("uid", m.getString("id"), "name", m.getString("username"), "avatar", m.getString("avatar"));
+    }
+
+    static Object msaSubmit(Req q) {
+        JSONObject msa = q.me().getJSONObject("msa");
+        if (msa.getIntValue("status") == MSA_REVIEWING) throw ApiError.bad("申请正在审核中");
+        JSONArray material = JSON.parseArray(q.str("material").isEmpty() ? "[]" : q.str("material"));
+        if (material.isEmpty()) throw ApiError.bad("请上传添加导师微信截图");
+        msa.put("status", MSA_REVIEWING);
+        msa.put("reason", "");
+        msa.put("application", State.of("refer_uid", q.str("refer_uid"), "refer_name", q.str("refer_name"),
+                "material", material.toJSONString(), "ts", State.now()));
+        return State.of("remark", "申请已提交，平台将在3个工作日内审核");
+    }
+
+    /** Each uploaded file gets an address on the image host. */
+    static Object upload(Req q) {
+        JSONArray urls = new JSONArray();
+        for (Object ignored : (List<?>) q.params.getOrDefault("files", List.of())) {
+            urls.add("https://static.shop.example/img/upload-" + q.st.nextId("upload") + "_400x400.png");
+        }
+        return urls;
     }
 }
