@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,34 @@ public final class AppHarness {
             List<String> open = new ArrayList<>();
             d.runningCalls().forEach(c -> open.add(c.request().url().encodedPath()));
             throw new AssertionError(e.getMessage() + "; calls still open: " + open);
+        }
+    }
+
+    /** The root views of every window on screen (activities' and pop-ups'), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Removes every window still on screen at a test's end, so that nothing it shows (a countdown on
+     * a timer thread, a pop-up's keyboard watcher) lays itself out into the next test.
+     */
+    public static void closeWindows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            for (View root : windows()) {
+                global.getClass().getMethod("removeView", View.class, boolean.class).invoke(global, root, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -289,7 +288,7 @@ public class CartTabTest {
 
     /** The root of the shown pop-up that has this text. */
     private static View popUp(String text) {
-        for (View v : windows()) {
+        for (View v : AppHarness.windows()) {
             if (v.getClass().getName().startsWith("razerdp.") && v.isShown() && texts(v).contains(text)) return v;
         }
         return null;
@@ -324,18 +323,6 @@ public class CartTabTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            Object inst = g.getMethod("getInstance").invoke(null);
-            Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<>((List<View>) f.get(inst));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Presses a view of a cart line once the list has settled, as a user who sees it does. */
     private void press(long cartId, int id) {

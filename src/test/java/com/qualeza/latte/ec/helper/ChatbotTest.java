@@ -34,6 +34,7 @@ import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.quiet;
+import static com.tormevel.yrg.AppHarness.windows;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,24 +170,16 @@ public class ChatbotTest {
     }
 
     /** The view with this id in a window on screen (activities' and pop-ups'), or null. */
-    @SuppressWarnings("unchecked")
     private static View shown(int id) {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (pop != null && pop.isShowing() && pop.getContentView().findViewById(id) != null) {
             return pop.getContentView().findViewById(id);
         }
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View root : (List<View>) views.get(global)) {
-                View v = root.findViewById(id);
-                if (v != null && v.isShown()) return v;
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (View root : windows()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
         }
+        return null;
     }
 }

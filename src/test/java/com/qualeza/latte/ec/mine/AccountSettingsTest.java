@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static com.qualeza.latte.ec.mine.MinePaths.header;
 import static com.qualeza.latte.ec.mine.MinePaths.openMine;
@@ -58,14 +57,9 @@ public class AccountSettingsTest {
 
     @After
     public void tearDown() {
-        // A pay password pop-up left showing watches the keyboard on each layout pass: it goes, and
-        // the frames still due run, while this test's application is alive.
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            pop.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A pay password pop-up left showing watches the keyboard on each layout pass.
         AppHarness.quiet();
+        AppHarness.closeWindows();
         backend().state().reset();
     }
 

@@ -43,17 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
     private static final String FREE_PHONE = "13900000009";
-    private static BindActivity page;
 
     @After
     public void tearDown() {
         AppHarness.quiet();
-        // The send button counts down on a timer thread for a minute and lays the page out on each
-        // tick; with the page's window gone, no tick reaches its keyboard watcher after this test.
-        if (page != null) {
-            page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
-            page = null;
-        }
+        // The send button counts down on a timer thread for a minute and lays the page out on each tick.
+        AppHarness.closeWindows();
         backend().state().reset();
     }
 
@@ -156,8 +151,7 @@ public class BindPhoneTest {
         String code = backend().state().data().getJSONArray("wechat_accounts").getJSONObject(0).getString("code");
         LatteWeChat.getInstance().getSignInCallback().onSignInSuccess(code);
         follow(SignWxBindPhoneGYActivity.class, 10);
-        page = follow(BindActivity.class, 10);
-        return page;
+        return follow(BindActivity.class, 10);
     }
 
     private static void bindWith(BindActivity bind, String phone) {

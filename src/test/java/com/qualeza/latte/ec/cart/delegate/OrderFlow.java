@@ -17,7 +17,6 @@ import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -125,7 +124,7 @@ public final class OrderFlow {
 
     /** The root of the shown pop-up that has this text, or null. */
     public static View popUp(String text) {
-        for (View v : windows()) {
+        for (View v : AppHarness.windows()) {
             if (v.getClass().getName().startsWith("razerdp.") && v.isShown() && texts(v).contains(text)) return v;
         }
         return null;
@@ -143,18 +142,6 @@ public final class OrderFlow {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    public static List<View> windows() {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            Object inst = g.getMethod("getInstance").invoke(null);
-            Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<>((List<View>) f.get(inst));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The stand-in's orders of a member, newest last. */
     public static List<JSONObject> orders(long memberId) {
