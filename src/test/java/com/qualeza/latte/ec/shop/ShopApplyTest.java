@@ -45,9 +45,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopApplyTest {
 
     @Before
-    @After
     public void freshBackend() {
         AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+        // the referrer pop-up watches the keyboard
+        AppHarness.closeWindows();
         backend().state().reset();
     }
 
