@@ -2788,6 +2788,11 @@ public final class R2 {
         public static final int scrollView = 0xa002;
         public static final int recycler_dou_orderlist = 0xa003;
         public static final int ptr_dou_orderlist = 0xa004;
+        // Ids the after-sales supplement screen names in its annotations (its binding looks them up through R).
+        public static final int edt_user_name = 0xa1101;
+        public static final int tv_last_number = 0xa1102;
+        public static final int recycler_video = 0xa1103;
+        public static final int recyclerview_good = 0xa1104;
         // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
         public static final int auto_recycler_view = 0x7f0c0001;
         public static final int base_toolbar_back = 0x7f0c0002;

@@ -41,6 +41,7 @@ final class AfterSalesApi {
         r.post("v1/sales/send-back", MEMBER, AfterSalesApi::sendBack);
         r.post("v1/sales/confirm-complete", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认售后完成"));
         r.post("v1/sales/confirm-receipt", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认收到换货"));
+        r.post("v1/sales/complete", MEMBER, AfterSalesApi::supplement);
         r.get("v1/logistics/pick-meet-time", MEMBER, AfterSalesApi::pickTimes);
         r.post("v1/logistics/pick-calc-freight", MEMBER, q -> freight(q, sale(q, q.needLong("object_id"))));
         r.post("v1/logistics/pick", MEMBER, AfterSalesApi::bookPick);
@@ -397,9 +398,25 @@ final class AfterSalesApi {
         return State.of("confirm_txt", "");
     }
 
+    /** More evidence for a case under review: its text and pictures/videos are kept and shown in the detail. */
+    static Object supplement(Req q) {
+        JSONObject s = sale(q, q.needLong("sale_id"));
+        if (!allowed(s).contains(131)) throw ApiError.bad("当前售后状态不能补充资料");
+        JSONArray imgs = q.params.getJSONArray("imgs");
+        JSONArray kept = s.getJSONArray("complete_imgs");
+        if (kept == null) s.put("complete_imgs", kept = new JSONArray());
+        for (Object o : imgs == null ? new JSONArray() : imgs) {
+            JSONObject m = (JSONObject) o;
+            kept.add(State.of("src", m.getString("src"), "type", m.getString("type")));
+        }
+        s.put("complete_description", q.str("description"));
+        note(s, "用户补充了售后资料", q.str("description"));
+        return new JSONObject();
+    }
+
     // ------------------------------------------------------------------ pickups (J30)
 
-    /** The next three days' pickup windows; today's passed ones are disabled. */
+    /** The next three days' pickup windows (starts and ends dated, as the app reads the day from them); today's passed ones are disabled. */
     static Object pickTimes(Req q) {
         JSONArray days = new JSONArray();
         int hour = java.time.LocalTime.now(State.ZONE).getHour();
@@ -407,8 +424,8 @@ final class AfterSalesApi {
             java.time.LocalDate day = State.today().plusDays(d);
             JSONArray slots = new JSONArray();
             for (int h = 9; h < 18; h += 3) {
-                slots.add(State.of("str", String.format("%02d:00-%02d:00", h, h + 3), "time_start", String.format("%02d:00", h),
-                        "time_end", String.format("%02d:00", h + 3), "disabled", d == 0 && h + 3 <= hour ? 1 : 0));
+                slots.add(State.of("str", String.format("%02d:00-%02d:00", h, h + 3), "time_start", day + String.format(" %02d:00", h),
+                        "time_end", day + String.format(" %02d:00", h + 3), "disabled", d == 0 && h + 3 <= hour ? 1 : 0));
             }
             days.add(State.of("date", day.toString(), "date_format_zh", day.getMonthValue() + "月" + day.getDayOfMonth() + "日", "time", slots));
         }

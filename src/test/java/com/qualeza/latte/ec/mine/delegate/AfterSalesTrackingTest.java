@@ -94,6 +94,71 @@ public class AfterSalesTrackingTest {
         assertEquals("YT1234567890", sale.getString("logistics_sn"));
     }
 
+    /** The other way back: a courier pick-up booked for tomorrow; the detail then asks for its fee. */
+    @Test
+    public void aPickupIsBookedAndTheDetailShowsItsFee() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        detail.findViewById(R.id.tvSend).performClick();
+        SendBackDelegate1 send = follow(SendBackDelegate1.class, 10);
+        SendMeBackFragment pickup = fragment(send, SendMeBackFragment.class);
+        View page = pickup.getView();
+        waitUntil("the freight", 10, () -> "¥12.0".equals(((TextView) page.findViewById(R.id.tvMeMoney)).getText().toString()));
+        page.findViewById(R.id.tvTime).performClick();
+        // the slots' window, as the screen keeps it
+        Object[] window = new Object[1];
+        waitUntil("the pickup times", 10, () -> {
+            try {
+                java.lang.reflect.Field f = SendMeBackFragment.class.getDeclaredField("preTimeDialog");
+                f.setAccessible(true);
+                window[0] = f.get(pickup);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return window[0] != null;
+        });
+        View times = ((razerdp.basepopup.BasePopupWindow) window[0]).getContentView();
+        java.time.LocalDate tomorrow = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(1);
+        TextView day = times.findViewById(R.id.dialog_time_two);
+        assertEquals(tomorrow.getMonthValue() + "月" + tomorrow.getDayOfMonth() + "日", day.getText().toString());
+        day.performClick();
+        RecyclerView slots = times.findViewById(R.id.dialog_time_list);
+        BaseQuickAdapter<?, ?> slotAdapter = (BaseQuickAdapter<?, ?>) slots.getAdapter();
+        slotAdapter.getOnItemClickListener().onItemClick(slotAdapter, null, 0); // 09:00-12:00
+        waitUntil("the chosen time", 10, () -> ((TextView) page.findViewById(R.id.tvTime)).getText().toString().startsWith(tomorrow.toString()));
+        page.findViewById(R.id.btnCommit_2).performClick();
+        waitUntil("the send-back screen to close", 10, send::isFinishing);
+
+        JSONObject pick = sale(8001).getJSONObject("pick");
+        assertEquals(tomorrow + " 09:00-12:00", pick.getString("meet_time_range"));
+        assertEquals("12", pick.getString("actual_fee"));
+        ReturnDetailDelegate again = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the fee to pay", 30, () -> again.findViewById(R.id.layoutPay).getVisibility() == View.VISIBLE
+                && "12".equals(((TextView) again.findViewById(R.id.salePayGet)).getText().toString()));
+        assertEquals("取消预约", ((TextView) again.findViewById(R.id.tvSend)).getText().toString());
+    }
+
+    /** A case under review takes more information: the supplement screen's text reaches the stand-in and the detail. */
+    @Test
+    public void aCaseUnderReviewIsSupplemented() {
+        OrderReturnDelegate home = openAfterSales("standin-token-2");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("仅退款详情"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvSupplement).getVisibility());
+        detail.findViewById(R.id.tvSupplement).performClick();
+        OrderReturnReconfirmApplyDelegate supplement = follow(OrderReturnReconfirmApplyDelegate.class, 10);
+        waitUntil("the case", 10, () -> texts(supplement).containsAll(List.of("补充资料", "仅退款", "不想要了")));
+        ((EditText) supplement.findViewById(R.id.edt_content)).setText("收到时外盒已破");
+        supplement.findViewById(R.id.tv_commit).performClick();
+        waitUntil("the supplement screen to close", 10, supplement::isFinishing);
+
+        assertEquals("收到时外盒已破", sale(8003).getString("complete_description"));
+        ReturnDetailDelegate again = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail to show it", 30,
+                () -> "收到时外盒已破".equals(((TextView) again.findViewById(R.id.tvSlDesc)).getText().toString()));
+    }
+
     /**
      * What each state allows: the detail shows just those buttons, and the stand-in refuses an
      * action its state no longer allows (a screen left open while the case moved on).
