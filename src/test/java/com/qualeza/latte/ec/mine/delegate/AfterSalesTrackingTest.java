@@ -56,6 +56,8 @@ public class AfterSalesTrackingTest {
     @After
     public void tearDown() {
         AppHarness.quiet();
+        // a case waiting for its goods counts down the time left to send them on the detail
+        AppHarness.closeWindows();
     }
 
     @Test
