@@ -4,8 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.adapter.AddressListNAdapter;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -27,6 +31,7 @@ import static com.qualeza.latte.ec.cart.delegate.OrderFlow.submit;
 import static com.qualeza.latte.ec.cart.delegate.OrderFlow.text;
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,21 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anotherAddressPickedFromTheListGoesWithTheOrder() {
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        sure.findViewById(R.id.layoutAddress).performClick();
+        AddressListDelegateV picker = follow(AddressListDelegateV.class, 10);
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        waitUntil("the addresses", 10, () -> addressRow(list, "王大麦") >= 0);
+        OrderFlow.row(list, addressRow(list, "王大麦")).findViewById(R.id.item_address_content).performClick();
+        waitUntil("the picked address", 10, () -> picker.isFinishing() && texts(sure).contains("王大麦  13900000002"));
+        AppHarness.quiet();
+        submit(sure);
+        List<JSONObject> mine = orders(10001);
+        assertEquals(802, mine.get(mine.size() - 1).getJSONObject("address").getIntValue("id"));
+    }
+
+    @Test
     public void freightComesOnGoodsUnderItsFreeShippingLine() {
         OrderSureDelegate sure = checkout("standin-token-1", 602);  // coffee: 59 for an owner, free from 99
         assertShows(sure, "¥67.00");
@@ -109,6 +129,15 @@ public class CheckoutTest {
         AppHarness.quiet();
         assertTrue(orders(10002).stream().noneMatch(o -> o.getLongValue("id") > 7100));
         assertEquals(2, backend().state().cartOf(10002).size());
+    }
+
+    /** The position of the picker's address with this name, or -1. */
+    private static int addressRow(RecyclerView list, String name) {
+        List<MultipleItemEntity> data = list.getAdapter() == null ? List.of() : ((AddressListNAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (name.equals(data.get(i).getField(CommonOb.AddressListFields.NAME))) return i;
+        }
+        return -1;
     }
 
     private static JSONObject line(long cartId) {
