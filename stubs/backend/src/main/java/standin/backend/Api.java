@@ -24,6 +24,7 @@ final class Api {
         AfterSalesApi.register(r);
         CommunityApi.register(r);
         ChatbotApi.register(r);
+        GardenApi.register(r);
         ShopOwnerApi.register(r);
     }
 }

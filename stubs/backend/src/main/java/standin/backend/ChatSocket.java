@@ -30,14 +30,14 @@ import java.util.Base64;
  * (1005, person_type 1) that it has the card or the question. 1001 is the heartbeat, 24 ends the
  * session. A frame without a valid token is answered 1100 and the socket closes.
  */
-final class ChatSocket {
+class ChatSocket {
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
-    private final State st;
+    protected final State st;
     private final InputStream in;
     private final OutputStream out;
     private JSONObject member;
 
-    private ChatSocket(State st, InputStream in, OutputStream out) {
+    ChatSocket(State st, InputStream in, OutputStream out) {
         this.st = st;
         this.in = in;
         this.out = out;
@@ -63,7 +63,8 @@ final class ChatSocket {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.flush();
-        new ChatSocket(st, in, out).loop();
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        (GardenSocket.HOST.equals(host) ? new GardenSocket(st, in, out) : new ChatSocket(st, in, out)).loop();
     }
 
     private static Object field(Object o, String name) throws IOException {
@@ -81,7 +82,7 @@ final class ChatSocket {
         throw new IOException("no field " + name + " in " + o.getClass());
     }
 
-    private void loop() throws IOException {
+    void loop() throws IOException {
         try {
             while (true) {
                 int b0 = read();
@@ -112,6 +113,7 @@ final class ChatSocket {
         } catch (EOFException e) {
             // the app went away
         } finally {
+            closed();
             out.close();
         }
     }
@@ -141,12 +143,16 @@ final class ChatSocket {
         }
     }
 
-    private void send(JSONObject o) throws IOException {
+    /** The app or the stand-in ended the session. */
+    void closed() {
+    }
+
+    void send(JSONObject o) throws IOException {
         send(1, o.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Handles one frame of the app; false ends the session. */
-    private boolean onText(String text) throws IOException {
+    boolean onText(String text) throws IOException {
         JSONObject f = JSON.parseObject(text);
         int type = f.getIntValue("msg_type");
         JSONObject reply = null;

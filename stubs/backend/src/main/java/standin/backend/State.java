@@ -37,7 +37,7 @@ public final class State {
 
     /** Seed files beside seed.json, one per area of the app, merged into it where present. */
     private static final String[] PARTS = {"account", "goods", "discovery", "order", "aftersales", "activities",
-            "wallet", "shopowner", "community"};
+            "wallet", "shopowner", "community", "garden"};
 
     /** Loads -Dbackend.seed=<file> if set, else seed.json and its parts (seed-AREA.json) from the classpath. */
     static State fromSeed() throws IOException {

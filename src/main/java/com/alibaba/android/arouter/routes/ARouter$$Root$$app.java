@@ -27,5 +27,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("year", ARouter$$Group$$year.class);
     routes.put("community_community", ARouter$$Group$$community_community.class);
     routes.put("helper", ARouter$$Group$$helper.class);
+    routes.put("whome", ARouter$$Group$$whome.class);
   }
 }

@@ -76,7 +76,7 @@ public class DynamicPopList extends BasePopupWindow implements BaseQuickAdapter.
                 .toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
                     if(messageEvent.getData() instanceof MultipleItemEntity){
-                        MultipleItemEntity data = messageEvent.getData();
+                        MultipleItemEntity data = (MultipleItemEntity) messageEvent.getData();
                         if(EmptyUtils.isNotEmpty(data)){
                             String image_url = data.getField(CommonOb.MultipleFields.IMAGE_URL);
                             String text = data.getField(CommonOb.MultipleFields.TEXT);

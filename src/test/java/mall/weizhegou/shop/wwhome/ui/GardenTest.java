@@ -1,0 +1,133 @@
+package mall.weizhegou.shop.wwhome.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.delegate.AddressListDelegateV;
+import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.tormevel.yrg.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import mall.weizhegou.shop.wwhome.R;
+
+import static com.qualeza.latte.ec.activity.Walk.change;
+import static com.qualeza.latte.ec.activity.Walk.latestPopup;
+import static com.qualeza.latte.ec.activity.Walk.main;
+import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.settle;
+import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+
+/** J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, harvest. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GardenTest {
+
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    @Test
+    public void aNewMemberAgreesJoinsChoosesATreeWatersItAndCollectsWater() {
+        WHomePageActivity garden = openGarden();
+        settle("the garden's rules", 15, () -> shows(latestPopup(), "微微家园规则"));
+        View rules = latestPopup();
+        rules.findViewById(R.id.pop_rule_select).performClick();
+        rules.findViewById(R.id.pop_rule_commit).performClick();
+        settle("the trees to choose", 15, () -> home() != null && shows(latestPopup(), "苹果树", "成熟周期约20天"));
+        assertEquals(1, backend().state().member("standin-token-2").getJSONObject("agreements").getIntValue("index_page"));
+        latestPopup().findViewById(R.id.pop_choose_commit).performClick();
+        View root = garden.getWindow().getDecorView();
+        settle("the garden", 15, () -> home().getIntValue("tree_id") == 1 && shows(root, "20g", "再浇40g水就能收获", "15g"));
+
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        settle("the watering", 15, () -> home().getIntValue("kettle") == 10 && shows(root, "10g", "再浇30g水就能收获"));
+        assertEquals(10, home().getIntValue("grown"));
+
+        garden.findViewById(R.id.clKettle).performClick();
+        settle("the water collected", 15, () -> home().getIntValue("kettle") == 25 && home().getIntValue("receive") == 0
+                && shows(root, "+15", "25g"));
+    }
+
+    @Test
+    public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitGoesToAnAddress() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":30,"
+                        + "\"harvested\":false,\"fruits\":[]}")));
+        WHomePageActivity garden = openGarden();
+        View root = garden.getWindow().getDecorView();
+        settle("the garden", 15, () -> shows(root, "5g", "再浇10g水就能收获"));
+        // a kettle below one watering is refused, and nothing is collected from an empty garden
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        garden.findViewById(R.id.clKettle).performClick();
+        settle("both answered", 15, () -> garden.findViewById(R.id.ivWaterWeight).isEnabled());
+        assertEquals(5, home().getIntValue("kettle"));
+        assertEquals(30, home().getIntValue("grown"));
+
+        change(() -> home().put("kettle", 10));
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        settle("the fruit ripe", 15, () -> home().getIntValue("grown") == 40 && shows(latestPopup(), "苹果树结果啦"));
+        latestPopup().findViewById(R.id.ww_tip_qlq).performClick();
+        AddressListDelegateV addresses = follow(AddressListDelegateV.class, 10);
+        settle("the member's address", 15, () -> shows(addresses.getWindow().getDecorView(), "科技园南路1号"));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        addresses.getWindow().getDecorView().findViewsWithText(found, "科技园南路1号", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.item_address_content).performClick();
+        settle("the address pop-up", 10, () -> latestPopup() != null && latestPopup().findViewById(com.qualeza.latte.ec.R.id.tvAddressSure) != null);
+        latestPopup().findViewById(com.qualeza.latte.ec.R.id.tvAddressSure).performClick();
+        settle("the harvest", 10, () -> home().getBooleanValue("harvested"));
+        // the fruit is sent once: the tree is cleared, so the garden no longer offers it
+        assertEquals(0, home().getIntValue("tree_id"));
+        assertEquals(1, home().getJSONArray("fruits").size());
+        assertEquals(1, backend().state().data().getJSONArray("orders").stream().filter(o -> ((JSONObject) o)
+                .getLongValue("member_id") == 10002 && "微微家园果实".equals(((JSONObject) o).getString("remark"))).count());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+
+    /** From the launcher, signed in as 10002, to Mine's grid and its 微微家园 cell. */
+    private static WHomePageActivity openGarden() {
+        MainActivity main = main("standin-token-2");
+        PersonDelegate_V mine = tab(main, MainActivity.INDEX_MINE, PersonDelegate_V.class);
+        RecyclerView list = mine.getView().findViewById(com.tormevel.yrg.R.id.person_list);
+        settle("the service grid", 15, () -> {
+            list.scrollBy(0, 400);
+            return shows(mine.getView(), "微微家园");
+        });
+        tap(mine.getView(), "微微家园");
+        return follow(WHomePageActivity.class, 10);
+    }
+
+    private static JSONObject home() {
+        com.alibaba.fastjson.JSONArray homes = backend().state().data().getJSONArray("garden_homes");
+        for (int i = 0; homes != null && i < homes.size(); i++) {
+            if (homes.getJSONObject(i).getLongValue("member_id") == 10002) return homes.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** Whether each text shows (as the whole or a part of a shown text) under the view. */
+    private static boolean shows(View root, String... all) {
+        if (root == null) return false;
+        java.util.List<String> shown = texts(root);
+        for (String text : all) {
+            if (shown.stream().noneMatch(t -> t.contains(text))) return false;
+        }
+        return true;
+    }
+}
