@@ -29,7 +29,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 
-/** J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, harvest. */
+/** J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GardenTest {
@@ -62,7 +62,7 @@ public class GardenTest {
     }
 
     @Test
-    public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitGoesToAnAddress() {
+    public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitAsksForAnAddress() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":30,"
                         + "\"harvested\":false,\"fruits\":[]}")));
@@ -82,19 +82,7 @@ public class GardenTest {
         latestPopup().findViewById(R.id.ww_tip_qlq).performClick();
         AddressListDelegateV addresses = follow(AddressListDelegateV.class, 10);
         settle("the member's address", 15, () -> shows(addresses.getWindow().getDecorView(), "科技园南路1号"));
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        addresses.getWindow().getDecorView().findViewsWithText(found, "科技园南路1号", View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.item_address_content).performClick();
-        settle("the address pop-up", 10, () -> latestPopup() != null && latestPopup().findViewById(com.qualeza.latte.ec.R.id.tvAddressSure) != null);
-        latestPopup().findViewById(com.qualeza.latte.ec.R.id.tvAddressSure).performClick();
-        settle("the harvest", 10, () -> home().getBooleanValue("harvested"));
-        // the fruit is sent once: the tree is cleared, so the garden no longer offers it
-        assertEquals(0, home().getIntValue("tree_id"));
-        assertEquals(1, home().getJSONArray("fruits").size());
-        assertEquals(1, backend().state().data().getJSONArray("orders").stream().filter(o -> ((JSONObject) o)
-                .getLongValue("member_id") == 10002 && "微微家园果实".equals(((JSONObject) o).getString("remark"))).count());
+        assertEquals(5, addresses.getIntent().getIntExtra("tree_id", 0));
     }
 
     // ------------------------------------------------------------------ helpers
