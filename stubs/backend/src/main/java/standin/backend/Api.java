@@ -26,5 +26,6 @@ final class Api {
         ChatbotApi.register(r);
         GardenApi.register(r);
         ShopOwnerApi.register(r);
+        TeamApi.register(r);
     }
 }
