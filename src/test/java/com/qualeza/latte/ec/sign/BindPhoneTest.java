@@ -43,10 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
     private static final String FREE_PHONE = "13900000009";
+    private static BindActivity page;
 
     @After
     public void tearDown() {
         AppHarness.quiet();
+        // The send button counts down on a timer thread for a minute and lays the page out on each
+        // tick; with the page's window gone, no tick reaches its keyboard watcher after this test.
+        if (page != null) {
+            page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
+            page = null;
+        }
         backend().state().reset();
     }
 
@@ -59,8 +66,8 @@ public class BindPhoneTest {
 
         String taken = backend().state().member("standin-token-2").getString("phone");
         bindWith(bind, taken);
-        waitUntil("the refusal", 10, () -> "该手机号已绑定其他账号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         AppHarness.quiet();
+        waitUntil("the refusal", 10, () -> "该手机号已绑定其他账号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(bind.isFinishing());
         assertEquals("", wx.getString("phone"));
 
@@ -149,7 +156,8 @@ public class BindPhoneTest {
         String code = backend().state().data().getJSONArray("wechat_accounts").getJSONObject(0).getString("code");
         LatteWeChat.getInstance().getSignInCallback().onSignInSuccess(code);
         follow(SignWxBindPhoneGYActivity.class, 10);
-        return follow(BindActivity.class, 10);
+        page = follow(BindActivity.class, 10);
+        return page;
     }
 
     private static void bindWith(BindActivity bind, String phone) {
@@ -167,6 +175,8 @@ public class BindPhoneTest {
             }
             return code[0] != null;
         });
+        // The send's answer (its toast) is handled before the bind, so the bind's answer is the latest.
+        AppHarness.quiet();
         ((EditText) bind.findViewById(R.id.login_ed_pwd)).setText(code[0]);
         bind.findViewById(R.id.tvLogin).performClick();
     }
