@@ -1,5 +1,6 @@
 package mall.weizhegou.shop.wwhome.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,12 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.delegate.AddressListDelegateV;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import mall.weizhegou.shop.wwhome.R;
@@ -27,15 +31,23 @@ import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GardenTest {
+    private static ActivityController<WHomePageActivity> page;
 
     @After
     public void tearDown() {
+        // Until it is destroyed the garden stays on the app's event bus (and keeps its socket and
+        // timers): a later test's sign-in would reload it and show its rules over that test's pop-ups.
+        if (page != null) {
+            page.pause().stop().destroy();
+            page = null;
+        }
         reset();
     }
 
@@ -98,7 +110,17 @@ public class GardenTest {
             return shows(mine.getView(), "微微家园");
         });
         tap(mine.getView(), "微微家园");
-        return follow(WHomePageActivity.class, 10);
+        Intent[] found = new Intent[1];
+        waitUntil("start of the garden", 10, () -> {
+            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
+                if (next.getComponent() != null && WHomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        page = Robolectric.buildActivity(WHomePageActivity.class, found[0]).setup();
+        return page.get();
     }
 
     private static JSONObject home() {
