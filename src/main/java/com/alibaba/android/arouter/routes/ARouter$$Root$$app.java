@@ -28,5 +28,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("dou", ARouter$$Group$$dou.class);
     routes.put("community_community", ARouter$$Group$$community_community.class);
     routes.put("helper", ARouter$$Group$$helper.class);
+    routes.put("whome", ARouter$$Group$$whome.class);
   }
 }
