@@ -28,6 +28,13 @@ final class ShopOwnerApi {
         r.get("v1/bag/bag/detail", MEMBER, ShopOwnerApi::bag);
         r.post("v1/bag/bag/save", MEMBER, ShopOwnerApi::saveBag);
         r.post("v1/bag/bag/delete-bag", MEMBER, ShopOwnerApi::deleteBag);
+        r.get("v1/member/team-member-list", MEMBER, ShopOwnerApi::customers);
+        r.get("v2/member-store/my-team-member-detail", MEMBER, ShopOwnerApi::customer);
+        r.get("v2/member-store/member-trade-stat", MEMBER, ShopOwnerApi::customerTrade);
+        r.get("v2/group-owner/tags-manage", MEMBER, ShopOwnerApi::tags);
+        r.post("v2/group-owner/tags-edit", MEMBER, ShopOwnerApi::editTag);
+        r.post("v2/group-owner/member-tags-edit", MEMBER, ShopOwnerApi::customerTags);
+        r.post("v2/group-owner/remark-edit", MEMBER, ShopOwnerApi::remark);
     }
 
     /** tab_status 0: waiting; 1: reviewed. keyword_type "id" or "nickname" filters by the applicant. */
@@ -188,5 +195,156 @@ final class ShopOwnerApi {
         }
         if (q.params.containsKey("phone")) s.put("store_phone", q.str("phone"));
         return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- customers, their tags and remarks (J67)
+
+    /** The store's customers: its team_joins; find_type 1 those with a store of their own, 2 those without. */
+    static Object customers(Req q) {
+        JSONObject s = ShopApi.store(q);
+        int type = q.num("find_type", 2);
+        String name = q.str("nickname");
+        String uid = q.str("uid");
+        JSONArray rows = new JSONArray();
+        for (Object o : s.getJSONArray("team_joins")) {
+            JSONObject m = q.st.memberById(((JSONObject) o).getLongValue("member_id"));
+            if (m == null || (type == 1) != (m.get("store") != null) || type > 2) continue;
+            if (!name.isEmpty() && !m.getString("username").contains(name)) continue;
+            if (!uid.isEmpty() && !m.getString("id").equals(uid)) continue;
+            List<JSONObject> orders = paidOrders(q.st, m);
+            rows.add(State.of("id", m.getString("id"), "username", m.getString("username"), "avatar", m.getString("avatar"),
+                    "phone", m.getString("phone"), "_phone", masked(m.getString("phone")), "high_name", m.getString("typeName"),
+                    "level", m.getString("type"), "order_cnt", String.valueOf(orders.size()), "achievement", money(orders),
+                    "created_at", "", "latest_order_time", orders.isEmpty() ? "-"
+                            : State.dateTime(orders.stream().mapToLong(x -> x.getLongValue("ts")).max().getAsLong()),
+                    "wait_return", 0));
+        }
+        int size = q.pageSize(20);
+        int from = Math.min(rows.size(), (q.page() - 1) * size);
+        return State.of("data", rows.subList(from, Math.min(rows.size(), from + size)), "total", rows.size());
+    }
+
+    static Object customer(Req q) {
+        JSONObject s = ShopApi.store(q);
+        JSONObject m = teamMember(q, s, q.need("uid"));
+        JSONObject tagsOf = s.getJSONObject("customer_tags");
+        JSONArray ids = tagsOf == null ? null : tagsOf.getJSONArray(m.getString("id"));
+        JSONArray tags = new JSONArray();
+        for (Object t : storeTags(s)) {
+            if (ids != null && ids.contains(((JSONObject) t).getString("tag_id"))) tags.add(State.copy((JSONObject) t));
+        }
+        JSONObject remarks = s.getJSONObject("remarks");
+        List<JSONObject> orders = paidOrders(q.st, m);
+        return State.of("id", m.getString("id"), "username", m.getString("username"), "avatar", m.getString("avatar"),
+                "member_level_name", m.getString("typeName"), "direct_name", m.getLongValue("generalize_id") == q.memberId() ? "直属" : "非直属",
+                "remark", remarks == null ? "" : remarks.getString(m.getString("id")), "phone", m.getString("phone"),
+                "_phone", masked(m.getString("phone")), "created_at", "-",
+                "last_order_time", orders.isEmpty() ? null : State.dateTime(orders.stream().mapToLong(x -> x.getLongValue("ts")).max().getAsLong()),
+                "tags", tags);
+    }
+
+    /** The customer's paid orders: their count, sum, goods and mean; visits are their footprints. */
+    static Object customerTrade(Req q) {
+        JSONObject m = teamMember(q, ShopApi.store(q), q.need("uid"));
+        List<JSONObject> orders = paidOrders(q.st, m);
+        int goods = orders.stream().mapToInt(o -> Math.max(1, o.getIntValue("nums"))).sum();
+        String mean = orders.isEmpty() ? "0.00" : new BigDecimal(money(orders)).divide(BigDecimal.valueOf(orders.size()), 2, java.math.RoundingMode.HALF_UP).toPlainString();
+        int visits = q.st.where("footprints", f -> f.getLongValue("member_id") == m.getLongValue("id")).size();
+        return State.of("order_money", money(orders), "order_num", String.valueOf(orders.size()), "goods_num", String.valueOf(goods),
+                "single_price", mean, "sale_money", money(orders), "sale_num", String.valueOf(orders.size()),
+                "order_users", orders.isEmpty() ? "0" : "1", "sale_users", orders.isEmpty() ? "0" : "1",
+                "visit_num", String.valueOf(visits), "lasted_visit", "-", "visit_order_money", money(orders),
+                "visit_order_num", String.valueOf(orders.size()), "visit_goods_num", String.valueOf(goods),
+                "visit_single_price", mean, "visit_sale_money", money(orders), "visit_sale_num", String.valueOf(orders.size()));
+    }
+
+    /** The store's tags; with mid, checked marks those the customer carries; num counts who carries each. */
+    static Object tags(Req q) {
+        JSONObject s = ShopApi.store(q);
+        JSONObject tagsOf = s.getJSONObject("customer_tags");
+        String mid = q.str("mid");
+        JSONArray items = new JSONArray();
+        for (Object o : storeTags(s)) {
+            JSONObject t = State.copy((JSONObject) o);
+            String id = t.getString("tag_id");
+            int num = 0;
+            if (tagsOf != null) for (Object ids : tagsOf.values()) if (((JSONArray) ids).contains(id)) num++;
+            JSONArray mine = tagsOf == null || mid.isEmpty() ? null : tagsOf.getJSONArray(mid);
+            t.put("checked", mine != null && mine.contains(id) ? 1 : 0);
+            t.put("num", num);
+            items.add(t);
+        }
+        return State.of("items", items, "total", items.size());
+    }
+
+    /** A new tag (no tag_id) or a renamed one; an empty or taken name is refused. */
+    static Object editTag(Req q) {
+        JSONObject s = ShopApi.store(q);
+        String name = q.str("tag_name");
+        if (name.isEmpty()) throw ApiError.bad("请输入标签名称");
+        String id = q.str("tag_id");
+        JSONArray tags = storeTags(s);
+        if (!State.where(tags, t -> name.equals(t.getString("tag_name")) && !t.getString("tag_id").equals(id)).isEmpty()) {
+            throw ApiError.bad("标签已存在");
+        }
+        if (id.isEmpty()) {
+            JSONObject t = State.of("tag_id", String.valueOf(q.st.nextId("tag")), "tag_name", name);
+            tags.add(t);
+            return State.of("tag_id", t.getString("tag_id"));
+        }
+        JSONObject t = State.where(tags, x -> id.equals(x.getString("tag_id"))).stream().findFirst()
+                .orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "标签不存在"));
+        t.put("tag_name", name);
+        return State.of("tag_id", id);
+    }
+
+    static Object customerTags(Req q) {
+        JSONObject s = ShopApi.store(q);
+        JSONObject m = teamMember(q, s, q.need("mid"));
+        JSONArray ids = new JSONArray();
+        for (Long id : q.ids("tag_ids")) {
+            String tid = String.valueOf(id);
+            if (State.where(storeTags(s), t -> tid.equals(t.getString("tag_id"))).isEmpty()) throw ApiError.bad("标签不存在");
+            ids.add(tid);
+        }
+        JSONObject tagsOf = s.getJSONObject("customer_tags");
+        if (tagsOf == null) s.put("customer_tags", tagsOf = new JSONObject());
+        tagsOf.put(m.getString("id"), ids);
+        return new JSONObject();
+    }
+
+    static Object remark(Req q) {
+        JSONObject s = ShopApi.store(q);
+        JSONObject m = teamMember(q, s, q.need("to_uid"));
+        JSONObject remarks = s.getJSONObject("remarks");
+        if (remarks == null) s.put("remarks", remarks = new JSONObject());
+        remarks.put(m.getString("id"), q.str("remark"));
+        return new JSONObject();
+    }
+
+    private static JSONArray storeTags(JSONObject s) {
+        JSONArray tags = s.getJSONArray("customer_tag_list");
+        if (tags == null) s.put("customer_tag_list", tags = new JSONArray());
+        return tags;
+    }
+
+    private static JSONObject teamMember(Req q, JSONObject s, String uid) {
+        for (Object o : s.getJSONArray("team_joins")) {
+            if (uid.equals(((JSONObject) o).getString("member_id"))) return q.st.memberById(Long.parseLong(uid));
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "不是你的客户");
+    }
+
+    private static List<JSONObject> paidOrders(State st, JSONObject m) {
+        return st.where("orders", o -> o.getLongValue("member_id") == m.getLongValue("id") && o.getIntValue("status") >= 2);
+    }
+
+    private static String money(List<JSONObject> orders) {
+        return orders.stream().map(o -> o.getBigDecimal("actual_fee")).reduce(BigDecimal.ZERO, BigDecimal::add)
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String masked(String phone) {
+        return phone == null || phone.length() < 11 ? "" : phone.substring(0, 3) + "****" + phone.substring(7);
     }
 }

@@ -1,0 +1,100 @@
+package com.qualeza.latte.ec.shop;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.R;
+import com.tormevel.yrg.AppHarness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J67: the owner remarks on a customer and gives them a new tag, from the Shop menu's 我的客户. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCustomerTagsTest {
+
+    @Before
+    public void freshBackend() {
+        AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+        AppHarness.closeWindows();
+        backend().state().reset();
+    }
+
+    @Test
+    public void ownerRemarksOnACustomerAndTagsThem() {
+        ShopFanActivity fans = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "我的客户", ShopFanActivity.class);
+        ShopMenuTest.settle("customers", 15, () -> texts(fans).contains("阿青"));
+        tap(fans.getWindow().getDecorView(), "阿青");
+        ShopUserDetailActivityV detail = follow(ShopUserDetailActivityV.class, 10);
+        ShopMenuTest.settle("customer detail", 15, () -> texts(detail).containsAll(java.util.Arrays.asList("ID:10002", "添加备注")));
+
+        detail.findViewById(R.id.layout_remark).performClick();
+        popupConfirm("老同学");
+        ShopMenuTest.settle("remark shown", 10, () -> texts(detail).contains("备注：老同学"));
+        assertEquals("老同学", store().getJSONObject("remarks").getString("10002"));
+
+        detail.findViewById(R.id.tvAddTag).performClick();
+        StoreUserTagAddActivity tags = follow(StoreUserTagAddActivity.class, 10);
+        ShopMenuTest.settle("tag list", 10, () -> texts(tags).contains("+ 新建标签"));
+        tap(tags.findViewById(R.id.recyclerView2), "+ 新建标签");
+        popupConfirm("");
+        assertTrue(ShadowToast.showedToast("请输入标签"));
+        popupConfirm("回头客");
+        RecyclerView others = tags.findViewById(R.id.recyclerView2);
+        ShopMenuTest.settle("new tag listed", 10, () -> texts(others).contains("回头客"));
+
+        tap(others, "回头客");
+        ShopMenuTest.settle("tag chosen", 10, () -> texts(tags.findViewById(R.id.recyclerView1)).contains("回头客"));
+        tags.findViewById(R.id.tvRight).performClick();
+        AppHarness.quiet();
+        String id = store().getJSONArray("customer_tag_list").getJSONObject(0).getString("tag_id");
+        assertEquals(java.util.List.of(id), store().getJSONObject("customer_tags").getJSONArray("10002"));
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** Types into the latest pop-up's box and taps its confirm. */
+    private static void popupConfirm(String text) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.edt_content)).setText(text);
+        pop.findViewById(R.id.tv_sure).performClick();
+        AppHarness.quiet();
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no \"" + text + "\"", !found.isEmpty());
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static JSONObject store() {
+        return backend().state().member("standin-token-1").getJSONObject("store");
+    }
+}
