@@ -42,6 +42,7 @@ final class AfterSalesApi {
         r.post("v1/sales/confirm-complete", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认售后完成"));
         r.post("v1/sales/confirm-receipt", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认收到换货"));
         r.post("v1/sales/complete", MEMBER, AfterSalesApi::supplement);
+        r.post("v1/sales/modify-logistics", MEMBER, AfterSalesApi::modifyLogistics);
         r.get("v1/logistics/pick-meet-time", MEMBER, AfterSalesApi::pickTimes);
         r.post("v1/logistics/pick-calc-freight", MEMBER, q -> freight(q, sale(q, q.needLong("object_id"))));
         r.post("v1/logistics/pick", MEMBER, AfterSalesApi::bookPick);
@@ -396,6 +397,21 @@ final class AfterSalesApi {
         moveTo(q.st, s, 11, "已寄回商品，等待商家收货");
         s.getJSONArray("records").getJSONObject(0).put("remark", express.getString("name") + " " + sn);
         return State.of("confirm_txt", "");
+    }
+
+    /** A case sent back whose courier or tracking number was wrong: the new ones replace them while the shop waits. */
+    static Object modifyLogistics(Req q) {
+        JSONObject s = sale(q, q.needLong("id"));
+        if (!allowed(s).contains(105)) throw ApiError.bad("当前物流不能修改");
+        String code = q.str("express_code");
+        String sn = q.str("logistics_sn");
+        JSONObject express = q.st.first("expresses", e -> e.getString("express_code").equals(code));
+        if (express == null) throw ApiError.bad("请选择快递公司");
+        if (sn.length() < 8) throw ApiError.bad("请填写正确的快递单号");
+        s.put("express_code", code);
+        s.put("logistics_sn", sn);
+        note(s, "用户修改了寄回物流", express.getString("name") + " " + sn);
+        return new JSONObject();
     }
 
     /** More evidence for a case under review: its text and pictures/videos are kept and shown in the detail. */

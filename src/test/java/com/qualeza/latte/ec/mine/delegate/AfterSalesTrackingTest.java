@@ -141,6 +141,36 @@ public class AfterSalesTrackingTest {
         assertEquals("取消预约", ((TextView) again.findViewById(R.id.tvSend)).getText().toString());
     }
 
+    /** A case already sent back: its courier and tracking number are changed from the detail. */
+    @Test
+    public void theTrackingOfASentCaseIsChanged() {
+        State st = backend().state();
+        synchronized (st) {
+            JSONObject s = sale(8001);
+            s.put("state", 11);
+            s.put("express_code", "SF");
+            s.put("logistics_sn", "SF99887766");
+        }
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        detail.findViewById(R.id.tvRepair).performClick();
+        RepairLogisticDelegate repair = follow(RepairLogisticDelegate.class, 10);
+        repair.findViewById(R.id.tvCompany).performClick();
+        waitUntil("the courier picker", 10, () -> ShadowDialog.getLatestDialog() != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        ((EditText) repair.findViewById(R.id.edtNumber)).setText("YT1234567890");
+        AppHarness.quiet(); // the agreements' answer: with none there is nothing to tick
+        repair.findViewById(R.id.btnCommit_1).performClick();
+        waitUntil("the change to be kept", 10, repair::isFinishing);
+
+        assertEquals("YT", sale(8001).getString("express_code"));
+        assertEquals("YT1234567890", sale(8001).getString("logistics_sn"));
+        assertEquals(11, sale(8001).getIntValue("state"));
+    }
+
     /** A case under review takes more information: the supplement screen's text reaches the stand-in and the detail. */
     @Test
     public void aCaseUnderReviewIsSupplemented() {
