@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Entry point. {@link #start(int, int)} serves the same API on an HTTPS port (api.shop.example,
@@ -197,6 +199,12 @@ public final class Backend {
                         return;
                     }
                     req.params.putAll(json);
+                } else if (type != null && type.contains("multipart/form-data")) {
+                    // The names of the file parts; the stand-in keeps no file content.
+                    List<String> files = new ArrayList<>();
+                    Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+                    while (m.find()) files.add(m.group(1));
+                    req.params.put("files", files);
                 }
             }
             Object reply;

@@ -33,6 +33,7 @@ final class OrderApi {
 
     static void register(Router r) {
         r.get("v1/order/confirm", MEMBER, OrderApi::confirm);
+        r.post("v1/index/upload-files", MEMBER, OrderApi::upload);
         r.get("v1/order/goods-coupon", MEMBER, OrderApi::goodsCoupons);
         r.post("v1/order/submit", MEMBER, OrderApi::submit);
         r.get("v1/goods/calc-freight-fee", MEMBER, OrderApi::calcFreight);
@@ -754,5 +755,18 @@ final class OrderApi {
         JSONArray out = new JSONArray();
         for (int i = (q.page() - 1) * size; i < Math.min(due.size(), q.page() * size); i++) out.add(view(q.st, due.get(i)));
         return State.of("items", out, "count", due.size());
+    }
+
+    /** Keeps a record of each uploaded file and answers its URL on the image host. */
+    static Object upload(Req q) {
+        JSONArray urls = new JSONArray();
+        JSONArray files = q.params.getJSONArray("files");
+        for (Object name : files == null ? new JSONArray() : files) {
+            long id = q.st.nextId("upload");
+            String url = "https://static.shop.example/img/upload" + id + "_600x400.jpg";
+            q.st.arr("uploads").add(State.of("id", id, "member_id", q.memberId(), "name", name, "url", url));
+            urls.add(url);
+        }
+        return urls;
     }
 }

@@ -1,7 +1,12 @@
 package com.qualeza.latte.ec.mine;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.delegate.AddressAddDelegate;
 import com.qualeza.latte.ec.cart.delegate.AddressManagerDelegateV;
 import com.qualeza.latte.ec.cart.delegate.CrossBorderListActivity;
+import com.qualeza.latte.ec.cart.delegate.IdcardAddActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
 import com.qualeza.latte.ui.widget.SearchWithClearView;
 import com.tormevel.yrg.AppHarness;
@@ -35,6 +41,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), finds one by search, makes one the default,
@@ -110,6 +117,39 @@ public class AddressesTest {
         waitUntil("deleted", 10, () -> backend().state().data().getJSONArray("cross_borders").stream()
                 .noneMatch(c -> ((JSONObject) c).getLongValue("id") == 901));
         waitUntil("gone from the list", 10, () -> !shows(list, "小麦"));
+    }
+
+    @Test
+    public void aCrossBorderIdIsAddedFromItsRecognisedPictures() throws Exception {
+        tapGrid(openMine("standin-token-2"), "设置");  // member 10002 has no ID record
+        SettingsDelegate settings = follow(SettingsDelegate.class, 10);
+        AppHarness.quiet();
+        settings.findViewById(R.id.layoutCrossBorder).performClick();
+        follow(CrossBorderListActivity.class, 10).findViewById(R.id.tvAdd).performClick();
+        IdcardAddActivity add = follow(IdcardAddActivity.class, 10);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TextView name = add.findViewById(R.id.cross_info_name_desc);
+        pickPicture(add, R.id.ivFront, "front.jpg");
+        waitUntil("the recognised name", 10, () -> "阿青".equals(name.getText().toString()));
+        assertEquals("440305199202022345", ((TextView) add.findViewById(R.id.cross_info_id_desc)).getText().toString());
+        pickPicture(add, R.id.ivBack, "back.jpg");
+        AppHarness.quiet();
+        add.findViewById(R.id.layoutSure).performClick();
+        waitUntil("saved", 10, () -> add.isFinishing());
+        JSONObject saved = (JSONObject) backend().state().data().getJSONArray("cross_borders").stream()
+                .filter(c -> ((JSONObject) c).getLongValue("member_id") == 10002).findFirst().orElseThrow();
+        assertEquals("阿青", saved.getString("real_name"));
+        assertTrue(saved.getString("id_card_back").contains("static.shop.example/img/upload"));
+    }
+
+    /** Taps the picture and answers the picker with a small picture file. */
+    private static void pickPicture(IdcardAddActivity add, int id, String file) throws java.io.IOException {
+        java.io.File picture = new java.io.File(add.getCacheDir(), file);
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        add.findViewById(id).performClick();
+        waitUntil("the picker", 5, () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     @Test
