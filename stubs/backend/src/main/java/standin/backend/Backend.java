@@ -28,8 +28,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Entry point. {@link #start(int, int)} serves the same API on an HTTPS port (api.shop.example,
@@ -199,11 +197,11 @@ public final class Backend {
                         return;
                     }
                     req.params.putAll(json);
-                } else if (type != null && type.contains("multipart/form-data")) {
-                    // The names of the file parts; the stand-in keeps no file content.
+                } else if (type != null && type.startsWith("multipart/")) {
+                    // an upload: the parts' file names (the files themselves are not kept)
+                    java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
                     List<String> files = new ArrayList<>();
-                    Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
-                    while (m.find()) files.add(m.group(1));
+                    while (f.find()) files.add(f.group(1));
                     req.params.put("files", files);
                 }
             }
