@@ -171,6 +171,25 @@ public class AfterSalesTrackingTest {
         assertEquals(11, sale(8001).getIntValue("state"));
     }
 
+    /** An exchange whose new goods were sent out: confirming their receipt finishes the case. */
+    @Test
+    public void confirmingTheExchangedGoodsFinishesTheCase() {
+        State st = backend().state();
+        synchronized (st) {
+            sale(8001).put("type", 2);
+            sale(8001).put("state", 30);
+        }
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the confirm button", 10, () -> detail.findViewById(R.id.tvSureCommit).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tvSureCommit).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the detail to close", 10, detail::isFinishing);
+        assertEquals(12, sale(8001).getIntValue("state"));
+        assertEquals("done", sale(8001).getString("status"));
+    }
+
     /** A case under review takes more information: the supplement screen's text reaches the stand-in and the detail. */
     @Test
     public void aCaseUnderReviewIsSupplemented() {
