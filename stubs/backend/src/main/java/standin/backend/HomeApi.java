@@ -343,8 +343,9 @@ final class HomeApi {
                 "min_shop_price_sku_arr", shopSkus, "min_store_price_sku_arr", storeSkus);
     }
 
-    /** Wholesale tiers of one SKU: from 1 piece the SKU price, from 10 pieces 5% off. */
+    /** Wholesale tiers of one SKU: its own "ladder_pricing" if it holds one, else from 1 piece the SKU price, from 10 pieces 5% off. */
     static JSONArray tiers(JSONObject sku) {
+        if (sku.containsKey("ladder_pricing")) return sku.getJSONArray("ladder_pricing");
         JSONArray a = new JSONArray();
         a.add(State.of("base_num", 1, "shop_price", sku.getDoubleValue("shop_price"), "store_price", sku.getDoubleValue("store_price")));
         a.add(State.of("base_num", 10, "shop_price", money(sku.getDoubleValue("shop_price") * 0.95),

@@ -5919,8 +5919,10 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                                         // last tick. The text is then reset to "立即购买" before the
                                         // page refreshes.
                                         scheduled.shutdownNow();
-                                        mTvBuy.setText("立即购买");
-                                        onRefresh(mSwipeRefreshLayout);
+                                        runOnUiThread(() -> {
+                                            mTvBuy.setText("立即购买");
+                                            onRefresh(mSwipeRefreshLayout);
+                                        });
                                         return;
                                     }
                                     String time = calculatingTime2(formartTimePifa);
@@ -5997,8 +5999,10 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                                     formartTimePifa--;
                                     if (formartTimePifa<=-1){
                                         scheduled.shutdownNow();
-                                        mTvBuy.setText("立即购买");
-                                        onRefresh(mSwipeRefreshLayout);
+                                        runOnUiThread(() -> {
+                                            mTvBuy.setText("立即购买");
+                                            onRefresh(mSwipeRefreshLayout);
+                                        });
                                         return;
                                     }
                                     String time = calculatingTime2(formartTimePifa);

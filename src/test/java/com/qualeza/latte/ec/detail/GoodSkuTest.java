@@ -5,12 +5,16 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.cart.delegate.OrderSureDelegate;
+import com.qualeza.latte.ec.cart.delegate.ShopCartDelegate;
 import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
@@ -19,6 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayoutCompat;
 
@@ -124,7 +135,88 @@ public class GoodSkuTest {
         assertNull(cartLine(50012));
     }
 
+
+    @Test
+    public void aWholesaleGoodsFromTheCartTakesItsBatchAndLadderPrice() {
+        // goods 1004 sold in bulk: from 6 pieces ¥48 a piece, from 12 pieces ¥45 (a shop owner's store prices)
+        sku(1004, 50041).put("ladder_pricing", JSONArray.parseArray("[{\"base_num\":6,\"shop_price\":55,\"store_price\":48},"
+                + "{\"base_num\":12,\"shop_price\":52,\"store_price\":45}]"));
+        GoodDetailDelegate detail = openFromWholesaleCart();
+        detail.findViewById(R.id.layoutShoppingCart).performClick();
+        View pop = popUp();
+        // the only SKU is chosen; the count starts at the minimum batch, priced by its tier
+        settle("the batch", 10, () -> Walk.shows(pop, "¥48/件", "买12件，低至¥45", "6"));
+        pop.findViewById(R.id.tvSub).performClick();
+        assertEquals("6", number(pop).getText().toString());
+        for (int i = 0; i < 6; i++) pop.findViewById(R.id.tvAdd).performClick();
+        settle("the next tier", 10, () -> Walk.shows(pop, "¥45/件", "12"));
+
+        Walk.tap(pop, "加入购物车");
+        settle("the wholesale line", 10, () -> wholesaleLine().getIntValue("nums") == 5 + 12);
+        assertEquals(0, backend().state().cartOf(10001).stream().filter(l -> l.getLongValue("sku_id") == 50041
+                && l.getIntValue("is_can_wholesale") == 0).count());
+
+        while (nextStarted() != null) { }
+        detail.findViewById(R.id.layoutBuy).performClick();
+        View again = popUp();
+        settle("the batch kept", 10, () -> Walk.shows(again, "立即购买", "¥45/件"));
+        Walk.tap(again, "立即购买");
+        Intent[] order = new Intent[1];
+        settle("the order page", 10, () -> (order[0] = nextStarted()) != null);
+        Bundle b = order[0].getBundleExtra("bundle");
+        assertEquals(50041, b.getInt("sku_id"));
+        assertEquals(12, b.getInt("nums"));
+        assertEquals(1, b.getInt("is_can_wholesale"));
+    }
+
     // ------------------------------------------------------------ helpers
+
+    /** Cart tab, its wholesale tab, the line of goods 1004 (604): the goods detail in wholesale mode. */
+    static GoodDetailDelegate openFromWholesaleCart() {
+        AppHarness.agreed();
+        AppHarness.signIn("standin-token-1");
+        AppHarness.launch();
+        MainActivity main = AppHarness.follow(MainActivity.class, 15);
+        settle("tabs", 10, () -> texts(main).contains("购物车"));
+        ((ViewGroup) main.findViewById(R.id.navigationBottom)).getChildAt(3).performClick();
+        ShopCartDelegate[] cart = new ShopCartDelegate[1];
+        settle("the cart tab", 10, () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopCartDelegate && f.getView() != null) cart[0] = (ShopCartDelegate) f;
+            }
+            return cart[0] != null && texts(cart[0].getView()).contains("每日坚果礼盒 30袋");
+        });
+        AppHarness.quiet();
+        Walk.tap(cart[0].getView().findViewById(R.id.magicIndicator), "批发");
+        RecyclerView list = cart[0].getView().findViewById(R.id.recyclerView);
+        settle("the wholesale line", 10, () -> texts(list).contains("有机纯牛奶 250ml×12") && !texts(list).contains("每日坚果礼盒 30袋"));
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "有机纯牛奶 250ml×12", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.content).performClick();
+        GoodDetailDelegate detail = AppHarness.follow(GoodDetailDelegate.class, 15);
+        settle("the wholesale price", 15, () -> texts(detail).contains("店主批发价") && texts(detail).contains("¥48起"));
+        // the wholesale countdown (none left in the stand-in) ends at its first tick and loads the page again
+        settle("the countdown's end", 15, () -> {
+            try {
+                Field f = GoodDetailDelegate.class.getDeclaredField("scheduled");
+                f.setAccessible(true);
+                return f.get(detail) != null && ((ExecutorService) f.get(detail)).isShutdown();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppHarness.quiet();
+        return detail;
+    }
+
+    static JSONObject wholesaleLine() {
+        synchronized (backend().state()) {
+            return backend().state().cartOf(10001).stream().filter(l -> l.getLongValue("sku_id") == 50041
+                    && l.getIntValue("is_can_wholesale") == 1).findFirst().orElse(null);
+        }
+    }
 
     static GoodDetailDelegate open(long goodsId) {
         GoodDetailDelegate detail = openFromHome("standin-token-1", goodsId);
