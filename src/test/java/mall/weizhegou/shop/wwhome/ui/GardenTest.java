@@ -1,0 +1,143 @@
+package mall.weizhegou.shop.wwhome.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.delegate.AddressListDelegateV;
+import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import mall.weizhegou.shop.wwhome.R;
+
+import static com.qualeza.latte.ec.activity.Walk.change;
+import static com.qualeza.latte.ec.activity.Walk.latestPopup;
+import static com.qualeza.latte.ec.activity.Walk.main;
+import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.settle;
+import static com.qualeza.latte.ec.activity.Walk.tab;
+import static com.qualeza.latte.ec.activity.Walk.tap;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GardenTest {
+    private static ActivityController<WHomePageActivity> page;
+
+    @After
+    public void tearDown() {
+        // Until it is destroyed the garden stays on the app's event bus (and keeps its socket and
+        // timers): a later test's sign-in would reload it and show its rules over that test's pop-ups.
+        if (page != null) {
+            page.pause().stop().destroy();
+            page = null;
+        }
+        reset();
+    }
+
+    @Test
+    public void aNewMemberAgreesJoinsChoosesATreeWatersItAndCollectsWater() {
+        WHomePageActivity garden = openGarden();
+        settle("the garden's rules", 15, () -> shows(latestPopup(), "微微家园规则"));
+        View rules = latestPopup();
+        rules.findViewById(R.id.pop_rule_select).performClick();
+        rules.findViewById(R.id.pop_rule_commit).performClick();
+        settle("the trees to choose", 15, () -> home() != null && shows(latestPopup(), "苹果树", "成熟周期约20天"));
+        assertEquals(1, backend().state().member("standin-token-2").getJSONObject("agreements").getIntValue("index_page"));
+        latestPopup().findViewById(R.id.pop_choose_commit).performClick();
+        View root = garden.getWindow().getDecorView();
+        settle("the garden", 15, () -> home().getIntValue("tree_id") == 1 && shows(root, "20g", "再浇40g水就能收获", "15g"));
+
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        settle("the watering", 15, () -> home().getIntValue("kettle") == 10 && shows(root, "10g", "再浇30g水就能收获"));
+        assertEquals(10, home().getIntValue("grown"));
+
+        garden.findViewById(R.id.clKettle).performClick();
+        settle("the water collected", 15, () -> home().getIntValue("kettle") == 25 && home().getIntValue("receive") == 0
+                && shows(root, "+15", "25g"));
+    }
+
+    @Test
+    public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitAsksForAnAddress() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":30,"
+                        + "\"harvested\":false,\"fruits\":[]}")));
+        WHomePageActivity garden = openGarden();
+        View root = garden.getWindow().getDecorView();
+        settle("the garden", 15, () -> shows(root, "5g", "再浇10g水就能收获"));
+        // a kettle below one watering is refused, and nothing is collected from an empty garden
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        garden.findViewById(R.id.clKettle).performClick();
+        settle("both answered", 15, () -> garden.findViewById(R.id.ivWaterWeight).isEnabled());
+        assertEquals(5, home().getIntValue("kettle"));
+        assertEquals(30, home().getIntValue("grown"));
+
+        change(() -> home().put("kettle", 10));
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        settle("the fruit ripe", 15, () -> home().getIntValue("grown") == 40 && shows(latestPopup(), "苹果树结果啦"));
+        latestPopup().findViewById(R.id.ww_tip_qlq).performClick();
+        AddressListDelegateV addresses = follow(AddressListDelegateV.class, 10);
+        settle("the member's address", 15, () -> shows(addresses.getWindow().getDecorView(), "科技园南路1号"));
+        assertEquals(5, addresses.getIntent().getIntExtra("tree_id", 0));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+
+    /** From the launcher, signed in as 10002, to Mine's grid and its 微微家园 cell. */
+    private static WHomePageActivity openGarden() {
+        MainActivity main = main("standin-token-2");
+        PersonDelegate_V mine = tab(main, MainActivity.INDEX_MINE, PersonDelegate_V.class);
+        RecyclerView list = mine.getView().findViewById(com.tormevel.yrg.R.id.person_list);
+        settle("the service grid", 15, () -> {
+            list.scrollBy(0, 400);
+            return shows(mine.getView(), "微微家园");
+        });
+        tap(mine.getView(), "微微家园");
+        Intent[] found = new Intent[1];
+        waitUntil("start of the garden", 10, () -> {
+            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
+                if (next.getComponent() != null && WHomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        page = Robolectric.buildActivity(WHomePageActivity.class, found[0]).setup();
+        return page.get();
+    }
+
+    private static JSONObject home() {
+        com.alibaba.fastjson.JSONArray homes = backend().state().data().getJSONArray("garden_homes");
+        for (int i = 0; homes != null && i < homes.size(); i++) {
+            if (homes.getJSONObject(i).getLongValue("member_id") == 10002) return homes.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** Whether each text shows (as the whole or a part of a shown text) under the view. */
+    private static boolean shows(View root, String... all) {
+        if (root == null) return false;
+        java.util.List<String> shown = texts(root);
+        for (String text : all) {
+            if (shown.stream().noneMatch(t -> t.contains(text))) return false;
+        }
+        return true;
+    }
+}
