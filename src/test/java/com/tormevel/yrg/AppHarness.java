@@ -150,6 +150,8 @@ public final class AppHarness {
     /** Starts the launcher activity as the system does. */
     public static SplashActivity launch() {
         backend();
+        // A window an earlier test left (a pop-up measuring its text on each frame) would lay itself out here.
+        closeWindows();
         // The home's pop-ups play their sounds from the network; the host has no media to give.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         pointARouterAtThisApp();
