@@ -1,5 +1,6 @@
 // The stand-in for the app's backend: sign-in, SMS codes, picture captchas, phone binding, passwords,
-// the profile, the pay password, invite codes and the protocol list (J02-J05, J35, J37, J46).
+// the profile and its uploads, push and feedback settings, the pay password, invite codes and the
+// protocol list (J02-J05, J35-J37, J46).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,6 +10,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -49,11 +51,31 @@ final class AccountApi {
         r.get("v1/setting/edit-info", MEMBER, q -> State.of("member", State.pick(q.me(), "username"),
                 "memberProfile", State.pick(q.me(), "avatar", "birthday", "gender")));
         r.post("v1/setting/edit-info", MEMBER, AccountApi::editInfo);
+        r.post("v1/setting/edit-header", MEMBER, q -> {
+            String url = uploaded(q, q.files.isEmpty() ? null : q.files.get(0));
+            q.me().put("avatar", url);
+            return url;
+        });
+        r.post("v1/index/upload-files", MEMBER, q -> {
+            JSONArray urls = new JSONArray();
+            for (JSONObject f : q.files) urls.add(uploaded(q, f));
+            if (urls.isEmpty()) throw ApiError.bad("请选择图片");
+            return urls;
+        });
         r.post("v1/member/set-pay-pwd", MEMBER, AccountApi::setPayPwd);
         r.post("v1/member/edit-pay-pwd", MEMBER, AccountApi::editPayPwd);
         r.post("v1/member/is-secret-free", MEMBER, AccountApi::secretFree);
         r.post("v1/member/bind-superior", MEMBER, AccountApi::bindSuperior);
         r.get("v1/member/code-list", MEMBER, AccountApi::codeList);
+        r.post("v1/push/get-user-push-status", MEMBER, q -> State.of("voice_status", q.me().getIntValue("voice_status") == 2 ? 2 : 1));
+        r.post("v1/push/set-user-push-status", MEMBER, q -> {
+            int status = q.num("status", 0);
+            if (!"voice_status".equals(q.str("type")) || (status != 1 && status != 2)) throw ApiError.bad("参数错误");
+            q.me().put("voice_status", status);
+            return new JSONObject();
+        });
+        r.get("v1/setting/feedback-type", MEMBER, q -> q.st.arr("feedback_types"));
+        r.post("v1/setting/feedback", MEMBER, AccountApi::feedback);
     }
 
     static String phone(Req q) {
@@ -263,6 +285,29 @@ final class AccountApi {
         String pwd = password(q, "newpwd1");
         if (!pwd.equals(q.str("newpwd2"))) throw ApiError.bad("两次新密码不一致");
         m.put("password", pwd);
+        return new JSONObject();
+    }
+
+    /** An uploaded picture's URL on the image host, named by a new number and the picture's size. */
+    static String uploaded(Req q, JSONObject file) {
+        BufferedImage image = null;
+        try {
+            if (file != null) image = ImageIO.read(new ByteArrayInputStream((byte[]) file.get("bytes")));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) throw ApiError.bad("请上传图片");
+        return "https://static.shop.example/img/upload-" + q.st.nextId("upload") + "_" + image.getWidth() + "x" + image.getHeight() + ".png";
+    }
+
+    /** Records a member's feedback of a known type, with its text, contact phone and uploaded pictures. */
+    static Object feedback(Req q) {
+        int type = q.num("type_id", 0);
+        if (q.st.first("feedback_types", t -> t.getIntValue("id") == type) == null) throw ApiError.bad("请选择反馈类型");
+        String content = q.need("content");
+        Object imgs = q.params.get("imgs");
+        q.st.arr("feedbacks").add(State.of("id", q.st.nextId("feedback"), "member_id", q.memberId(), "type_id", type,
+                "phone", q.str("phone"), "content", content, "imgs", imgs == null ? new JSONArray() : imgs, "ts", State.now()));
         return new JSONObject();
     }
 

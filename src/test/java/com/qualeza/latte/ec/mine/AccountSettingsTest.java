@@ -1,5 +1,9 @@
 package com.qualeza.latte.ec.mine;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import com.qualeza.latte.ec.mine.delegate.SettingPwdHomeActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingPwdSelectActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserCenterActivityV;
+import com.qualeza.latte.ec.mine.delegate.UserPhoneDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserChangePassordDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserResetPasswordDelegate;
 import com.tormevel.yrg.AppHarness;
@@ -30,9 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import static com.qualeza.latte.ec.mine.MinePaths.header;
 import static com.qualeza.latte.ec.mine.MinePaths.openMine;
@@ -49,15 +59,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J04's change and reset, J35-J37 from Mine's 设置 cell: the login password changed with the old
- * one or reset with the SMS code, the profile's nickname, signing out, and the pay password (set,
+ * one or reset with the SMS code, the profile's nickname, avatar and phone, signing out, and the pay password (set,
  * changed with the old one, reset with the SMS code, password-free pay), as the stand-in keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private static final String TOKEN = "standin-token-2";
 
+    private UserPhoneDelegate phonePage;
+
     @After
     public void tearDown() {
+        // The send button's countdown ticks on a timer thread; with the page's window gone no tick
+        // lays it out after this test.
+        if (phonePage != null) {
+            AppHarness.quiet();
+            phonePage.getWindowManager().removeViewImmediate(phonePage.getWindow().getDecorView());
+            phonePage = null;
+        }
         // A pay password pop-up left showing watches the keyboard on each layout pass: it goes, and
         // the frames still due run, while this test's application is alive.
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -99,6 +118,49 @@ public class AccountSettingsTest {
 
         TextView onMine = header(openMine(TOKEN)).findViewById(R.id.tvNickName);
         waitUntil("Mine shows the new name", 10, () -> "青青".equals(onMine.getText().toString()));
+    }
+
+    @Test
+    public void anAvatarPickedInTheUserCentreIsUploadedAndKept() throws Exception {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutUserInfo).performClick();
+        UserCenterActivityV centre = start(UserCenterActivityV.class).get();
+        AppHarness.quiet();
+        File picture = new File(centre.getCacheDir(), "face.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        centre.findViewById(R.id.ivAvatar).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(centre).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        JSONObject me = backend().state().member(TOKEN);
+        waitUntil("the avatar kept", 10, () -> me.getString("avatar").endsWith("_40x30.png"));
+        AppHarness.quiet();
+        assertEquals(me.getString("avatar"), DataBaseUtil.getUserInfo().getAvatar());
+    }
+
+    @Test
+    public void aPhoneIsChangedInAccountSecurityOnlyWithItsSmsCode() {
+        JSONObject me = backend().state().member(TOKEN);
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutAccountSafe).performClick();
+        start(AccountManagerActivity.class).get().findViewById(R.id.layoutChangePhone).performClick();
+        phonePage = start(UserPhoneDelegate.class).get();
+        ((EditText) phonePage.findViewById(R.id.edtPhone)).setText("13912345678");
+        phonePage.findViewById(R.id.tvSendCode).performClick();
+        String code = issuedCode("13912345678", 2);
+        AppHarness.quiet();
+        ((EditText) phonePage.findViewById(R.id.edtCode)).setText(wrong(code));
+        phonePage.findViewById(R.id.tvNext).performClick();
+        AppHarness.quiet();
+        waitUntil("the refusal", 10, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(phonePage.isFinishing());
+        assertEquals("13800000002", me.getString("phone"));
+
+        ((EditText) phonePage.findViewById(R.id.edtCode)).setText(code);
+        phonePage.findViewById(R.id.tvNext).performClick();
+        waitUntil("the change", 10, phonePage::isFinishing);
+        assertEquals("13912345678", me.getString("phone"));
     }
 
     @Test

@@ -1,0 +1,158 @@
+package com.qualeza.latte.ec.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.mine.delegate.MessageSettingActivity;
+import com.qualeza.latte.ec.mine.delegate.SettingSuggestDelegate;
+import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
+import com.qualeza.latte.ec.mine.delegate.SystemPermissionActivity;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import static com.qualeza.latte.ec.mine.MinePaths.layout;
+import static com.qualeza.latte.ec.mine.MinePaths.openMine;
+import static com.qualeza.latte.ec.mine.MinePaths.start;
+import static com.qualeza.latte.ec.mine.MinePaths.tapGrid;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J36 from Mine's 设置 cell: the image cache cleared, the push switch kept by the stand-in, the
+ * system permissions page, and feedback with its type, text and a picture recorded by the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static final String TOKEN = "standin-token-2";
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    @Test
+    public void settingsClearTheCacheKeepThePushSwitchAndShowThePermissions() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        Files.write(new File(cache, "kept.0").toPath(), new byte[4096]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        TextView size = settings.findViewById(R.id.tvCacheSize);
+        assertTrue(size.getText().toString().endsWith("KB"));
+        settings.findViewById(R.id.layoutCache).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the cache emptied", 10, () -> "0Byte".equals(size.getText().toString()) && !new File(cache, "kept.0").exists());
+
+        settings.findViewById(R.id.layoutMessageSetting).performClick();
+        MessageSettingActivity push = start(MessageSettingActivity.class).get();
+        SwitchCompat voice = push.findViewById(R.id.switchVoice);
+        waitUntil("the stand-in's switch", 10, voice::isChecked);
+        AppHarness.quiet();
+        voice.performClick();
+        JSONObject me = backend().state().member(TOKEN);
+        waitUntil("the switch kept", 10, () -> me.getIntValue("voice_status") == 2);
+        push.finish();
+
+        settings.findViewById(R.id.layoutSystemPermission).performClick();
+        SystemPermissionActivity permissions = start(SystemPermissionActivity.class).get();
+        assertEquals("已开启", ((TextView) permissions.findViewById(R.id.tvExtraInfo)).getText().toString());
+        assertEquals("未开启", ((TextView) permissions.findViewById(R.id.tvCameraInfo)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsRecordedWithItsTypeTextAndPicture() throws Exception {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutSuggest).performClick();
+        SettingSuggestDelegate feedback = start(SettingSuggestDelegate.class).get();
+        AppHarness.quiet();
+        ((EditText) feedback.findViewById(R.id.edtPhone)).setText("13800000002");
+        ((EditText) feedback.findViewById(R.id.edtContent)).setText("搜索结果翻页时会重复");
+
+        File picture = new File(feedback.getCacheDir(), "screen.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = feedback.findViewById(R.id.recyclerView);
+        layout(pictures, 900, 300);
+        pictures.getChildAt(0).findViewById(R.id.ivImage).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil("the picture uploaded", 10, () -> pictures.getAdapter().getItemCount() == 2);
+
+        feedback.findViewById(R.id.layoutType).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(types.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(1);
+        tap(types.getWindow().getDecorView(), "确定");
+        assertEquals("体验建议", ((TextView) feedback.findViewById(R.id.tvType)).getText().toString());
+        feedback.findViewById(R.id.tvSubmit).performClick();
+        waitUntil("the feedback sent", 10, feedback::isFinishing);
+        JSONObject sent = backend().state().data().getJSONArray("feedbacks").getJSONObject(0);
+        assertEquals(2, sent.getIntValue("type_id"));
+        assertEquals("搜索结果翻页时会重复", sent.getString("content"));
+        assertTrue(sent.getJSONArray("imgs").getString(0).endsWith("_64x48.png"));
+    }
+
+    private static SettingsDelegate settings(RecyclerView mine) {
+        tapGrid(mine, "设置");
+        return start(SettingsDelegate.class).get();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tap(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
