@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -59,32 +58,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J04's change and reset, J35-J37 from Mine's 设置 cell: the login password changed with the old
- * one or reset with the SMS code, the profile's nickname, avatar and phone, signing out, and the pay password (set,
- * changed with the old one, reset with the SMS code, password-free pay), as the stand-in keeps them.
+ * one or reset with the SMS code, the profile's nickname, avatar and phone, signing out, and the
+ * pay password (set, changed with the old one, reset with the SMS code, password-free pay), as the
+ * stand-in keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private static final String TOKEN = "standin-token-2";
 
-    private UserPhoneDelegate phonePage;
-
     @After
     public void tearDown() {
-        // The send button's countdown ticks on a timer thread; with the page's window gone no tick
-        // lays it out after this test.
-        if (phonePage != null) {
-            AppHarness.quiet();
-            phonePage.getWindowManager().removeViewImmediate(phonePage.getWindow().getDecorView());
-            phonePage = null;
-        }
-        // A pay password pop-up left showing watches the keyboard on each layout pass: it goes, and
-        // the frames still due run, while this test's application is alive.
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            pop.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A pay password pop-up left showing watches the keyboard on each layout pass.
         AppHarness.quiet();
+        AppHarness.closeWindows();
         backend().state().reset();
     }
 
@@ -145,7 +131,7 @@ public class AccountSettingsTest {
         SettingsDelegate settings = settings(openMine(TOKEN));
         settings.findViewById(R.id.layoutAccountSafe).performClick();
         start(AccountManagerActivity.class).get().findViewById(R.id.layoutChangePhone).performClick();
-        phonePage = start(UserPhoneDelegate.class).get();
+        UserPhoneDelegate phonePage = start(UserPhoneDelegate.class).get();
         ((EditText) phonePage.findViewById(R.id.edtPhone)).setText("13912345678");
         phonePage.findViewById(R.id.tvSendCode).performClick();
         String code = issuedCode("13912345678", 2);

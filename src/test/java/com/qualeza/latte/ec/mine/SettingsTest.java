@@ -59,6 +59,7 @@ public class SettingsTest {
     @After
     public void tearDown() {
         AppHarness.quiet();
+        AppHarness.closeWindows();
         backend().state().reset();
     }
 
