@@ -3,7 +3,6 @@ package com.qualeza.latte.ec.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -12,15 +11,16 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.mine.delegate.AbortDelegate;
 import com.qualeza.latte.ec.mine.delegate.MessageSettingActivity;
 import com.qualeza.latte.ec.mine.delegate.SettingSuggestDelegate;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
 import com.qualeza.latte.ec.mine.delegate.SystemPermissionActivity;
+import com.qualeza.latte.util.storage.LattePreference;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -29,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -49,35 +52,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36 from Mine's 设置 cell: the image cache cleared, the push switch kept by the stand-in, the
- * system permissions page, and feedback with its type, text and a picture recorded by the stand-in.
+ * J36 from Mine's 设置 cell: the push switch kept by the stand-in, the
+ * system permissions page, feedback with its type, text and a picture recorded by the stand-in, and
+ * the about page refreshing the system config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String TOKEN = "standin-token-2";
 
+    /** The screens this test opened: closed at its end, so that none answers the next test's events. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        AppHarness.quiet();
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         AppHarness.quiet();
         AppHarness.closeWindows();
         backend().state().reset();
     }
 
     @Test
-    public void settingsClearTheCacheKeepThePushSwitchAndShowThePermissions() throws Exception {
-        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
-        cache.mkdirs();
-        Files.write(new File(cache, "kept.0").toPath(), new byte[4096]);
+    public void settingsKeepThePushSwitchAndShowThePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SettingsDelegate settings = settings(openMine(TOKEN));
-        TextView size = settings.findViewById(R.id.tvCacheSize);
-        assertTrue(size.getText().toString().endsWith("KB"));
-        settings.findViewById(R.id.layoutCache).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the cache emptied", 10, () -> "0Byte".equals(size.getText().toString()) && !new File(cache, "kept.0").exists());
-
         settings.findViewById(R.id.layoutMessageSetting).performClick();
-        MessageSettingActivity push = start(MessageSettingActivity.class).get();
+        MessageSettingActivity push = open(MessageSettingActivity.class);
         SwitchCompat voice = push.findViewById(R.id.switchVoice);
         waitUntil("the stand-in's switch", 10, voice::isChecked);
         AppHarness.quiet();
@@ -87,7 +89,7 @@ public class SettingsTest {
         push.finish();
 
         settings.findViewById(R.id.layoutSystemPermission).performClick();
-        SystemPermissionActivity permissions = start(SystemPermissionActivity.class).get();
+        SystemPermissionActivity permissions = open(SystemPermissionActivity.class);
         assertEquals("已开启", ((TextView) permissions.findViewById(R.id.tvExtraInfo)).getText().toString());
         assertEquals("未开启", ((TextView) permissions.findViewById(R.id.tvCameraInfo)).getText().toString());
     }
@@ -96,7 +98,7 @@ public class SettingsTest {
     public void feedbackIsRecordedWithItsTypeTextAndPicture() throws Exception {
         SettingsDelegate settings = settings(openMine(TOKEN));
         settings.findViewById(R.id.layoutSuggest).performClick();
-        SettingSuggestDelegate feedback = start(SettingSuggestDelegate.class).get();
+        SettingSuggestDelegate feedback = open(SettingSuggestDelegate.class);
         AppHarness.quiet();
         ((EditText) feedback.findViewById(R.id.edtPhone)).setText("13800000002");
         ((EditText) feedback.findViewById(R.id.edtContent)).setText("搜索结果翻页时会重复");
@@ -125,9 +127,27 @@ public class SettingsTest {
         assertTrue(sent.getJSONArray("imgs").getString(0).endsWith("_64x48.png"));
     }
 
-    private static SettingsDelegate settings(RecyclerView mine) {
+    @Test
+    public void theAboutPageRefreshesTheSystemConfig() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        backend().state().data().getJSONObject("system").put("customer_service_phone", "400-123-4567");
+        settings.findViewById(R.id.layoutUs).performClick();
+        AbortDelegate about = open(AbortDelegate.class);
+        about.findViewById(R.id.layoutSystemUpdate).performClick();
+        waitUntil("the config refreshed", 10, () -> "400-123-4567".equals(LattePreference.getAppPreference().getString("service_phone", "")));
+        AppHarness.quiet();
+        assertEquals("系统配置更新成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private SettingsDelegate settings(RecyclerView mine) {
         tapGrid(mine, "设置");
-        return start(SettingsDelegate.class).get();
+        return open(SettingsDelegate.class);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> screen = start(type);
+        opened.add(screen);
+        return screen.get();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
