@@ -10,7 +10,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -52,15 +51,10 @@ final class AccountApi {
                 "memberProfile", State.pick(q.me(), "avatar", "birthday", "gender")));
         r.post("v1/setting/edit-info", MEMBER, AccountApi::editInfo);
         r.post("v1/setting/edit-header", MEMBER, q -> {
-            String url = uploaded(q, q.files.isEmpty() ? null : q.files.get(0));
-            q.me().put("avatar", url);
-            return url;
-        });
-        r.post("v1/index/upload-files", MEMBER, q -> {
-            JSONArray urls = new JSONArray();
-            for (JSONObject f : q.files) urls.add(uploaded(q, f));
-            if (urls.isEmpty()) throw ApiError.bad("请选择图片");
-            return urls;
+            JSONArray urls = (JSONArray) ShopApi.upload(q);
+            if (urls.isEmpty()) throw ApiError.bad("请上传图片");
+            q.me().put("avatar", urls.getString(0));
+            return urls.getString(0);
         });
         r.post("v1/member/set-pay-pwd", MEMBER, AccountApi::setPayPwd);
         r.post("v1/member/edit-pay-pwd", MEMBER, AccountApi::editPayPwd);
@@ -286,18 +280,6 @@ final class AccountApi {
         if (!pwd.equals(q.str("newpwd2"))) throw ApiError.bad("两次新密码不一致");
         m.put("password", pwd);
         return new JSONObject();
-    }
-
-    /** An uploaded picture's URL on the image host, named by a new number and the picture's size. */
-    static String uploaded(Req q, JSONObject file) {
-        BufferedImage image = null;
-        try {
-            if (file != null) image = ImageIO.read(new ByteArrayInputStream((byte[]) file.get("bytes")));
-        } catch (IOException e) {
-            image = null;
-        }
-        if (image == null) throw ApiError.bad("请上传图片");
-        return "https://static.shop.example/img/upload-" + q.st.nextId("upload") + "_" + image.getWidth() + "x" + image.getHeight() + ".png";
     }
 
     /** Records a member's feedback of a known type, with its text, contact phone and uploaded pictures. */

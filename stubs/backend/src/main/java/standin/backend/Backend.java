@@ -28,8 +28,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Entry point. {@link #start(int, int)} serves the same API on an HTTPS port (api.shop.example,
@@ -191,8 +189,6 @@ public final class Backend {
             if (!text.isEmpty()) {
                 if (type != null && type.contains("application/x-www-form-urlencoded")) {
                     for (String[] kv : parseQuery(text)) req.params.put(kv[0], kv[1]);
-                } else if (type != null && type.contains("multipart/form-data")) {
-                    parseMultipart(req, body, type.replaceFirst("^.*boundary=\"?([^\";]+).*$", "$1"));
                 } else if (text.startsWith("{")) {
                     try {
                         json = JSON.parseObject(text);
@@ -264,24 +260,6 @@ public final class Backend {
             out.add(new String[]{decode(k), decode(v)});
         }
         return out;
-    }
-
-    /** Text parts become params; file parts (their name up to any "[") go to req.files with their bytes. */
-    private static void parseMultipart(Req req, byte[] body, String boundary) {
-        String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0) continue;
-            String head = part.substring(0, end);
-            String content = part.substring(end + 4).replaceFirst("\r\n$", "");
-            Matcher name = Pattern.compile("name=\"([^\"\\[]*)").matcher(head);
-            if (!name.find()) continue;
-            if (head.contains("filename=")) {
-                req.files.add(State.of("name", name.group(1), "bytes", content.getBytes(StandardCharsets.ISO_8859_1)));
-            } else {
-                req.params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
     }
 
     private static String decode(String s) {

@@ -14,8 +14,6 @@ final class Req {
     final String host;
     final String path;
     final JSONObject params = new JSONObject();
-    /** Uploaded files: {name, bytes}. */
-    final List<JSONObject> files = new ArrayList<>();
     final String token;
     private JSONObject member;
 

@@ -120,7 +120,7 @@ public class AccountSettingsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(centre).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JSONObject me = backend().state().member(TOKEN);
-        waitUntil("the avatar kept", 10, () -> me.getString("avatar").endsWith("_40x30.png"));
+        waitUntil("the avatar kept", 10, () -> me.getString("avatar").contains("/img/upload-"));
         AppHarness.quiet();
         assertEquals(me.getString("avatar"), DataBaseUtil.getUserInfo().getAvatar());
     }

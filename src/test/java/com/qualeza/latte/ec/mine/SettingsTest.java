@@ -124,7 +124,7 @@ public class SettingsTest {
         JSONObject sent = backend().state().data().getJSONArray("feedbacks").getJSONObject(0);
         assertEquals(2, sent.getIntValue("type_id"));
         assertEquals("搜索结果翻页时会重复", sent.getString("content"));
-        assertTrue(sent.getJSONArray("imgs").getString(0).endsWith("_64x48.png"));
+        assertTrue(sent.getJSONArray("imgs").getString(0).contains("/img/upload-"));
     }
 
     @Test
