@@ -14,7 +14,8 @@ import static standin.backend.Router.Auth.MEMBER;
  * watering, start_receive / start_kettle = a new home's water, day_task = the daily sign's water,
  * join_coupon, tips). "garden_homes" {member_id, tree_id, record_id, receive (water waiting to be
  * collected), kettle (water to pour), grown, watered, harvested, fruits[], day_task_date},
- * "garden_records" {id, member_id, uid, content, ts} and "garden_friends" {member_id, friend_id}.
+ * "garden_records" {id, member_id, uid, content, ts}, "garden_friends" {member_id, friend_id} and
+ * "garden_friend_requests" {member_id, friend_id, ts} (asked, waiting to be accepted).
  * Water that comes in without a watering (collected, the daily sign) is sent to the member's garden
  * socket as well (GardenSocket); a watering's changes come back in its answer.
  */
@@ -44,6 +45,8 @@ final class GardenApi {
         r.post("v1/wei-handle/my-garden", MEMBER, q -> garden(myHome(q), true));
         r.post("v1/wei-handle/other-garden", MEMBER, q -> garden(homeOf(q, q.needLong("host_uid")), false));
         r.get("v1/wei-friend/my-friend", MEMBER, GardenApi::friends);
+        r.get("v1/wei-friend/recommend-friend", MEMBER, GardenApi::recommended);
+        r.get("v1/wei-friend/apply", MEMBER, GardenApi::apply);
     }
 
     static JSONObject g(Req q) {
@@ -89,7 +92,7 @@ final class GardenApi {
 
     static Object initHome(Req q) {
         JSONObject h = homeOf(q, q.memberId());
-        JSONObject d = State.of("is_exist_home", h == null ? 0 : 1, "is_night", 0, "friend_list_img", "",
+        JSONObject d = State.of("is_exist_home", h == null ? 0 : 1, "is_night", 0, "friend_list_img", cfg(q).getString("friend_list_img"),
                 "wei_share_type", "wechat", "show_invite_friends_flag", 1, "wei_share_mp", "", "wei_share_wechat", "",
                 "wei_share_wechat_moments", 1, "wei_lucky_activity_id", "", "wei_home_maintain_switch", State.of("switch", 0),
                 "is_receive_tree", h != null && h.getLongValue("tree_id") != 0 ? 1 : 0, "is_wait_receive", 0);
@@ -306,5 +309,28 @@ final class GardenApi {
         return State.of("id", m.getString("id"), "nickname", m.getString("username"), "avatar", m.getString("avatar"),
                 "level", h == null ? "0" : String.valueOf(1 + h.getIntValue("grown") / 50), "rank", rank,
                 "water_num", h == null ? "" : h.getIntValue("receive") + "g", "can_steal", 0, "is_active", h == null ? 0 : 1);
+    }
+
+    /** Members neither a friend of this one nor asked by it yet, page by page. */
+    static Object recommended(Req q) {
+        List<JSONObject> out = q.st.where("members", m -> m.getLongValue("id") != q.memberId() && !known(q, m.getLongValue("id")))
+                .stream().map(m -> State.of("id", m.getLongValue("id"), "username", m.getString("username"), "avatar", m.getString("avatar"),
+                        "level", friendRow(q, m, 0).getString("level"))).toList();
+        int size = q.pageSize(20);
+        return new JSONArray(new java.util.ArrayList<>(out.subList(Math.min(out.size(), (q.page() - 1) * size), Math.min(out.size(), q.page() * size))));
+    }
+
+    static boolean known(Req q, long id) {
+        return q.st.first("garden_friends", f -> f.getLongValue("member_id") == q.memberId() && f.getLongValue("friend_id") == id) != null
+                || q.st.first("garden_friend_requests", f -> f.getLongValue("member_id") == q.memberId() && f.getLongValue("friend_id") == id) != null;
+    }
+
+    /** Asks a member to be a friend; it waits for that member's consent. */
+    static Object apply(Req q) {
+        long id = q.needLong("friend_id");
+        if (id == q.memberId() || q.st.memberById(id) == null) throw ApiError.bad("用户不存在");
+        if (known(q, id)) throw ApiError.bad("已经申请过了");
+        q.st.arr("garden_friend_requests").add(State.of("member_id", q.memberId(), "friend_id", id, "ts", State.now()));
+        return Reply.of("申请已发送，等待对方验证", new JSONObject());
     }
 }

@@ -4,8 +4,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import mall.weizhegou.shop.wwhome.ui.FriendsFindActivity;
 import mall.weizhegou.shop.wwhome.ui.WHomePageActivity;
 
 /**
@@ -13,6 +15,7 @@ import mall.weizhegou.shop.wwhome.ui.WHomePageActivity;
 public class ARouter$$Group$$whome implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/whome/home/friends/find", RouteMeta.build(RouteType.ACTIVITY, FriendsFindActivity.class, "/whome/home/friends/find", "whome", new HashMap<String, Integer>() {{put("listInfo", 9); put("shareBean", 11); }}, -1, -2147483648));
     atlas.put("/whome/home/page", RouteMeta.build(RouteType.ACTIVITY, WHomePageActivity.class, "/whome/home/page", "whome", null, -1, -2147483648));
   }
 }

@@ -34,7 +34,10 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit. */
+/**
+ * J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit,
+ * finding friends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GardenTest {
@@ -77,7 +80,7 @@ public class GardenTest {
     public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitAsksForAnAddress() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":30,"
-                        + "\"harvested\":false,\"fruits\":[]}")));
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
         WHomePageActivity garden = openGarden();
         View root = garden.getWindow().getDecorView();
         settle("the garden", 15, () -> shows(root, "5g", "再浇10g水就能收获"));
@@ -95,6 +98,34 @@ public class GardenTest {
         AddressListDelegateV addresses = follow(AddressListDelegateV.class, 10);
         settle("the member's address", 15, () -> shows(addresses.getWindow().getDecorView(), "科技园南路1号"));
         assertEquals(5, addresses.getIntent().getIntExtra("tree_id", 0));
+    }
+
+    @Test
+    public void theFriendsListLeadsToMembersToAskAsFriends() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivBuddy).performClick();
+        settle("the friends list", 15, () -> latestPopup() != null && latestPopup().findViewById(R.id.dialog_friend_ad) != null
+                && latestPopup().findViewById(R.id.dialog_friend_ad).getVisibility() == View.VISIBLE);
+        latestPopup().findViewById(R.id.dialog_friend_ad).performClick();
+        FriendsFindActivity find = follow(FriendsFindActivity.class, 10);
+        View root = find.getWindow().getDecorView();
+        // 10001 is already a friend; the others are offered
+        settle("the members offered", 15, () -> shows(root, "添加好友", "小周", "小吴") && !shows(root, "小麦"));
+
+        java.util.ArrayList<View> names = new java.util.ArrayList<>();
+        root.findViewsWithText(names, "小周", View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) names.get(0).getParent().getParent();
+        row.findViewById(R.id.tvAdd).performClick();
+        settle("the request sent", 15, () -> shows(root, "等待验证"));
+        com.alibaba.fastjson.JSONArray requests = backend().state().data().getJSONArray("garden_friend_requests");
+        assertEquals(1, requests.size());
+        assertEquals(10002, requests.getJSONObject(0).getLongValue("member_id"));
+        assertEquals(10003, requests.getJSONObject(0).getLongValue("friend_id"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -121,6 +152,14 @@ public class GardenTest {
         });
         page = Robolectric.buildActivity(WHomePageActivity.class, found[0]).setup();
         return page.get();
+    }
+
+    /**
+     * The stand-in's today: a home signed today gets no daily-sign pop-up, which the garden queues
+     * behind any pop-up still showing and so may come over the ones a test checks.
+     */
+    private static String today() {
+        return java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
     }
 
     private static JSONObject home() {
