@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.detail.GoodDetailTest;
+import com.qualeza.latte.ec.shop.PlayActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
@@ -26,6 +30,7 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J16: the goods' materials and buyer shows (/good/material) from the detail: list, save recorded, a buyer show added. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,51 @@ public class MaterialCommentTest {
                 .map(o -> (JSONObject) o).filter(m -> "回购第五次，真香".equals(m.getString("content"))).findFirst().get();
         assertEquals("1001", show.getString("source_id"));
         assertEquals(10001, show.getLongValue("member_id"));
+    }
+
+    @Test
+    public void aMaterialsVideoPlaysFullScreenAndBackReturnsToTheDetail() {
+        MainActivity main = Walk.main("standin-token-1");
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome(main, 1005);
+        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+        View[] video = new View[1];
+        settle("the material's video", 20, () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && video[0] == null; i++) {
+                rows.scrollToPosition(i);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 480, 800);
+                video[0] = materialVideo(rows);
+            }
+            return video[0] != null;
+        });
+        // material 9003's first attachment is its video: the player opens full screen and plays it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        video[0].performClick();
+        PlayActivity play = follow(PlayActivity.class, 10);
+        assertEquals("https://static.shop.example/video/mat-9003.mp4", play.getIntent().getStringExtra("url"));
+        settle("playing", 15, () -> GSYVideoManager.instance().listener() != null
+                && GSYVideoManager.instance().listener().getContext() == play
+                && GSYVideoManager.instance().listener().getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        play.onBackPressed();
+        settle("back on the detail", 10, play::isFinishing);
+        assertTrue(!detail.isFinishing() && texts(detail).contains("立即购买"));
+    }
+
+    /** A video among the pictures of the detail's materials section (its play mark shows). */
+    static View materialVideo(RecyclerView root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View list = root.getChildAt(i).findViewById(R.id.sectionList);
+            if (!(list instanceof RecyclerView) || !(((RecyclerView) list).getAdapter() instanceof com.qualeza.latte.ec.detail.GoodDetailMaterialAdapter)) continue;
+            for (int j = 0; j < ((RecyclerView) list).getChildCount(); j++) {
+                View pictures = ((RecyclerView) list).getChildAt(j).findViewById(R.id.comment_list);
+                for (int k = 0; pictures instanceof RecyclerView && k < ((RecyclerView) pictures).getChildCount(); k++) {
+                    View mark = ((RecyclerView) pictures).getChildAt(k).findViewById(R.id.ivImage);
+                    if (mark != null && mark.getVisibility() == View.VISIBLE) return ((RecyclerView) pictures).getChildAt(k);
+                }
+            }
+        }
+        return null;
     }
 
     /** The link (查看全部) of the detail's materials section's first row, once laid out. */
