@@ -181,6 +181,7 @@ public class AfterSalesTrackingTest {
         }
         OrderReturnDelegate home = openAfterSales("standin-token-1");
         ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        AppHarness.quiet(); // the button shows before the case (and its id) has loaded
         waitUntil("the confirm button", 10, () -> detail.findViewById(R.id.tvSureCommit).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tvSureCommit).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
