@@ -12,6 +12,7 @@ import com.qualeza.latte.database.MidCache;
 import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ec.sign.SignHandler;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +22,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -96,6 +98,24 @@ public final class AppHarness {
         }
     }
 
+    /**
+     * Screens of earlier tests stay subscribed to the app's static event bus; an event of this test
+     * (a sign-in, "user_info") would make each of them reload and call the stand-in again.
+     */
+    @SuppressWarnings("unchecked")
+    private static void leaveEventBus() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            EventBus bus = EventBus.getDefault();
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
+                bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, for up to the given seconds. */
     public static void waitUntil(String what, int seconds, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -152,6 +172,7 @@ public final class AppHarness {
         backend();
         // A window an earlier test left (a pop-up measuring its text on each frame) would lay itself out here.
         closeWindows();
+        leaveEventBus();
         // The home's pop-ups play their sounds from the network; the host has no media to give.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         pointARouterAtThisApp();
