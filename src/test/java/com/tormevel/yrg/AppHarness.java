@@ -13,6 +13,7 @@ import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ec.sign.SignHandler;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -109,7 +110,13 @@ public final class AppHarness {
             subscribers.setAccessible(true);
             EventBus bus = EventBus.getDefault();
             for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
-                bus.unregister(subscriber);
+                Class<?> owner = subscriber.getClass();
+                while (owner.getEnclosingClass() != null) {
+                    owner = owner.getEnclosingClass();
+                }
+                if (!owner.isAnnotationPresent(RunWith.class)) { // a test's own listener stays
+                    bus.unregister(subscriber);
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
