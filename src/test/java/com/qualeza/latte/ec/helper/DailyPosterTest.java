@@ -15,6 +15,7 @@ import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
 import com.tormevel.yrg.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +31,18 @@ import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J62: the daily poster: Mine's 每日签到 shows today's poster and reports the early check-in; the helper's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DailyPosterTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
 
     @After
     public void tearDown() {
@@ -52,17 +58,22 @@ public class DailyPosterTest {
             list.scrollBy(0, 400);
             return shows(mine.getView(), "每日签到");
         });
+        // Mine's answers still on their way replace the grid's row: tap it once they are all in
+        com.tormevel.yrg.AppHarness.quiet();
+        settle("the service grid laid out", 15, () -> shows(mine.getView(), "每日签到"));
         tap(mine.getView(), "每日签到");
-        settle("the poster", 10, () -> shown(R.id.adapter_qd_name) != null
-                && shows(windowOf(R.id.adapter_qd_name), "小麦") && daily().getIntValue("consecutive_days") == 4);
-        assertEquals(40, daily().getIntValue("experience"));
+        // one look at the window and one at the stand-in (under its lock) per round
+        settle("the poster", 30, () -> {
+            View name = shown(R.id.adapter_qd_name);
+            return name != null && shows(windowOf(name), "小麦") && checkedIn(4, 40);
+        });
 
         shown(R.id.click_cancel_2).performClick();
         settle("the poster closed", 10, () -> shown(R.id.adapter_qd_name) == null);
         tap(mine.getView(), "每日签到");
-        settle("the poster again", 10, () -> shown(R.id.adapter_qd_name) != null);
+        settle("the poster again", 30, () -> shown(R.id.adapter_qd_name) != null);
         com.tormevel.yrg.AppHarness.quiet();
-        assertEquals(4, daily().getIntValue("consecutive_days"));
+        assertTrue("the day counted once", checkedIn(4, 40));
     }
 
     @Test
@@ -88,8 +99,7 @@ public class DailyPosterTest {
         settle("the kept tag", 10, () -> shows(who.getWindow().getDecorView(), "老客户"));
         who.findViewById(R.id.tv_public_title).performClick();
         who.findViewById(R.id.tvRight).performClick();
-        settle("everyone sees it", 10, () -> daily().getIntValue("private_type") == 0 && who.isFinishing());
-        assertEquals("[]", daily().getString("tags"));
+        settle("everyone sees it", 10, () -> who.isFinishing() && visibleToAll());
     }
 
     /** The settings row holding a view with this id. */
@@ -113,9 +123,22 @@ public class DailyPosterTest {
         return true;
     }
 
-    /** The top of the window holding the view with this id (getRootView answers the activity's for pop-ups here). */
-    private static View windowOf(int id) {
-        View v = shown(id);
+    /** Whether the stand-in holds this many days in a row and points, read together under its lock. */
+    private static boolean checkedIn(int days, int points) {
+        synchronized (backend().state()) {
+            return daily().getIntValue("consecutive_days") == days && daily().getIntValue("experience") == points;
+        }
+    }
+
+    /** Whether the stand-in holds the poster as seen by everyone, with no tag kept, read under its lock. */
+    private static boolean visibleToAll() {
+        synchronized (backend().state()) {
+            return daily().getIntValue("private_type") == 0 && "[]".equals(daily().getString("tags"));
+        }
+    }
+
+    /** The top of the window holding this view (getRootView answers the activity's for pop-ups here). */
+    private static View windowOf(View v) {
         while (v.getParent() instanceof View) v = (View) v.getParent();
         return v;
     }
