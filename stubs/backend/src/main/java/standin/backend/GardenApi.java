@@ -14,7 +14,7 @@ import static standin.backend.Router.Auth.MEMBER;
  * watering, start_receive / start_kettle = a new home's water, day_task = the daily sign's water,
  * join_coupon, tips). "garden_homes" {member_id, tree_id, record_id, receive (water waiting to be
  * collected), kettle (water to pour), grown, watered, harvested, fruits[], day_task_date},
- * "garden_records" {id, member_id, uid, content, ts}, "garden_friends" {member_id, friend_id} and
+ * "garden_records" {id, member_id, uid, content, ts, water (grams given, on a watering)}, "garden_friends" {member_id, friend_id} and
  * "garden_friend_requests" {member_id, friend_id, ts} (asked, waiting to be accepted).
  * Water that comes in without a watering (collected, the daily sign) is sent to the member's garden
  * socket as well (GardenSocket); a watering's changes come back in its answer.
@@ -31,6 +31,7 @@ final class GardenApi {
         r.post("v1/wei-home/choice-tree", MEMBER, GardenApi::chooseTree);
         r.get("v1/wei-home/tips", MEMBER, q -> State.copy(g(q).getJSONObject("config").getJSONObject("tips")));
         r.get("v1/wei-home/dynamic", MEMBER, GardenApi::dynamic);
+        r.get("v1/wei-home/rank-list", MEMBER, GardenApi::ranks);
         r.post("v1/wei-home/exchange-fruit", MEMBER, GardenApi::harvest);
         r.get("v1/wei-garden/home", MEMBER, GardenApi::home);
         r.post("v1/wei-handle/water-tree", MEMBER, GardenApi::water);
@@ -171,7 +172,7 @@ final class GardenApi {
         h.put("kettle", h.getIntValue("kettle") - w);
         h.put("grown", h.getIntValue("grown") + w);
         h.put("watered", h.getIntValue("watered") + 1);
-        record(q, q.memberId(), "给" + t.getString("title") + "浇了" + w + "g水");
+        record(q, q.memberId(), "给" + t.getString("title") + "浇了" + w + "g水").put("water", w);
         JSONArray msg = new JSONArray();
         msg.add(kettleChange(h));
         int left = Math.max(0, t.getIntValue("need") - h.getIntValue("grown"));
@@ -266,9 +267,11 @@ final class GardenApi {
         return State.of("tree_list", own ? trees : new JSONArray(), "record_info", fruits);
     }
 
-    static void record(Req q, long memberId, String content) {
-        q.st.arr("garden_records").add(State.of("id", q.st.nextId("garden_dynamic"), "member_id", memberId,
-                "uid", String.valueOf(memberId), "content", content, "ts", State.now()));
+    static JSONObject record(Req q, long memberId, String content) {
+        JSONObject r = State.of("id", q.st.nextId("garden_dynamic"), "member_id", memberId,
+                "uid", String.valueOf(memberId), "content", content, "ts", State.now());
+        q.st.arr("garden_records").add(r);
+        return r;
     }
 
     /** The member's record by day, newest first (one page: page_id 0). */
@@ -289,6 +292,35 @@ final class GardenApi {
                     "time", State.dateTime(r.getLongValue("ts")).substring(11), "is_self", 1, "is_stealed", 0, "check", 0, "desc", ""));
         }
         return State.of("page_id", 0, "list", days);
+    }
+
+    /**
+     * The members by the water they gave (the "water" of their records): type 1 the last 7 days,
+     * 2 the last 30, 3 all; "mine" is the member's own entry, is_get_rank 0 while he gave none.
+     */
+    static Object ranks(Req q) {
+        int type = q.num("type", 1);
+        long since = type == 3 ? 0 : State.now() - (type == 1 ? 7 : 30) * 86400L;
+        java.util.Map<Long, Integer> water = new java.util.HashMap<>();
+        for (JSONObject r : q.st.where("garden_records", r -> r.getIntValue("water") > 0 && r.getLongValue("ts") >= since)) {
+            water.merge(r.getLongValue("member_id"), r.getIntValue("water"), Integer::sum);
+        }
+        List<Long> order = new java.util.ArrayList<>(water.keySet());
+        order.sort((a, b) -> water.get(b) - water.get(a));
+        JSONArray list = new JSONArray();
+        for (long id : order) list.add(rankRow(q, id, water.get(id), list.size() + 1));
+        int sort = order.indexOf(q.memberId()) + 1;
+        JSONObject mine = rankRow(q, q.memberId(), water.getOrDefault(q.memberId(), 0), sort);
+        mine.put("is_get_rank", sort > 0 ? 1 : 0);
+        return State.of("list", list, "mine", mine);
+    }
+
+    static JSONObject rankRow(Req q, long memberId, int water, int sort) {
+        JSONObject m = q.st.memberById(memberId);
+        JSONObject h = homeOf(q, memberId);
+        return State.of("uid", String.valueOf(memberId), "username", m.getString("username"), "avatar", m.getString("avatar"),
+                "experience", water + "g", "receiving_goods_num", "收获" + (h == null ? 0 : h.getJSONArray("fruits").size()) + "次",
+                "sort", sort);
     }
 
     /** The member first, then his garden friends with the water waiting in their gardens. */

@@ -2,6 +2,7 @@ package mall.weizhegou.shop.wwhome.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,11 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "h2000dp")
 public class GardenTest {
     private static ActivityController<WHomePageActivity> page;
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
 
     @After
     public void tearDown() {
@@ -128,7 +135,36 @@ public class GardenTest {
         assertEquals(10003, requests.getJSONObject(0).getLongValue("friend_id"));
     }
 
+    @Test
+    public void theRankingsListTheWaterGivenInEachPeriodWithTheMembersOwnPlace() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+        WHomePageActivity garden = openGarden();
+        View root = garden.getWindow().getDecorView();
+        settle("the garden", 15, () -> shows(root, "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivWaterWeight).performClick();
+        settle("the watering", 15, () -> shows(root, "再浇30g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivRank).performClick();
+        WHomeRankActivity rank = follow(WHomeRankActivity.class, 10);
+        View ranks = rank.getWindow().getDecorView();
+        // this week only 10002 gave water: it leads, and the footer holds its place
+        settle("the week's ranking", 15, () -> shows(ranks, "阿青", "10g") && !shows(ranks, "小麦") && place(rank).equals("1"));
+        // in the last 30 days 10001's 30 g of ten days ago comes first
+        tap(ranks, "月榜");
+        settle("the month's ranking", 15, () -> shows(ranks, "小麦", "30g") && place(rank).equals("2"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The member's own place as the rankings' footer shows it, or "" while the footer is hidden. */
+    private static String place(WHomeRankActivity rank) {
+        View mine = rank.findViewById(R.id.layoutMine);
+        TextView number = rank.findViewById(R.id.tvRankNumber);
+        return mine.getVisibility() == View.VISIBLE && number.getVisibility() == View.VISIBLE ? number.getText().toString() : "";
+    }
 
 
     /** From the launcher, signed in as 10002, to Mine's grid and its 微微家园 cell. */
