@@ -48,6 +48,11 @@ final class OrderApi {
         r.post("v1/order/delete", MEMBER, OrderApi::delete);
         r.get("v1/order/logistics-new", MEMBER, OrderApi::logistics);
         r.get("v1/order/order-receipt", MEMBER, OrderApi::receipt);
+        r.get("v1/order/check-order-export", MEMBER, q -> {
+            int status = order(q, q.needLong("order_id")).getIntValue("status");
+            if (status != 1 && status != 2) throw ApiError.bad("订单已发货，无法修改地址");
+            return new JSONObject();
+        });
         r.post("v1/order/update-address-by-order-id", MEMBER, OrderApi::changeAddress);
         r.post("v1/order/modify-sku-for-order", MEMBER, OrderApi::changeSku);
         r.get("v1/credit/not-pay-list", MEMBER, OrderApi::creditList);
