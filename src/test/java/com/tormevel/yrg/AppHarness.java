@@ -12,6 +12,8 @@ import com.qualeza.latte.database.MidCache;
 import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ec.sign.SignHandler;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +23,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -96,6 +99,30 @@ public final class AppHarness {
         }
     }
 
+    /**
+     * Screens of earlier tests stay subscribed to the app's static event bus; an event of this test
+     * (a sign-in, "user_info") would make each of them reload and call the stand-in again.
+     */
+    @SuppressWarnings("unchecked")
+    private static void leaveEventBus() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            EventBus bus = EventBus.getDefault();
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
+                Class<?> owner = subscriber.getClass();
+                while (owner.getEnclosingClass() != null) {
+                    owner = owner.getEnclosingClass();
+                }
+                if (!owner.isAnnotationPresent(RunWith.class)) { // a test's own listener stays
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, for up to the given seconds. */
     public static void waitUntil(String what, int seconds, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -150,6 +177,9 @@ public final class AppHarness {
     /** Starts the launcher activity as the system does. */
     public static SplashActivity launch() {
         backend();
+        // A window an earlier test left (a pop-up measuring its text on each frame) would lay itself out here.
+        closeWindows();
+        leaveEventBus();
         // The home's pop-ups play their sounds from the network; the host has no media to give.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         pointARouterAtThisApp();
