@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.adapter.OrderChangeAddressAdapter;
+import com.qualeza.latte.ec.cart.delegate.OrderChangeAddressActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderCreditActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderDetailActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderSuccessDelegate;
@@ -80,11 +82,11 @@ public class OrdersTest {
         waitUntil("all orders", 10, () -> orderIds().size() == 3);
         assertEquals("the last placed first", List.of(7003, 7002, 7001), orderIds());
         View unpaid = row(7001, 5);
-        assertShown(unpaid, R.id.tvPay, R.id.tvCancel);
+        assertShown(unpaid, R.id.tvPay, R.id.tvCancel, R.id.tvChangeAddress);
         assertHidden(unpaid, R.id.tvSureGet, R.id.tvDelete, R.id.tvBuyAgain);
         View shipped = row(7002, 5);
         assertShown(shipped, R.id.tvShowFlow, R.id.tvSureGet);
-        assertHidden(shipped, R.id.tvPay, R.id.tvCancel, R.id.tvDelete);
+        assertHidden(shipped, R.id.tvPay, R.id.tvCancel, R.id.tvDelete, R.id.tvChangeAddress);
         View received = row(7003, 5);
         assertShown(received, R.id.tvDelete, R.id.tvBuyAgain);
         assertHidden(received, R.id.tvPay, R.id.tvCancel, R.id.tvSureGet);
@@ -128,6 +130,34 @@ public class OrdersTest {
         confirmDialog();
         waitUntil("deleted", 10, () -> order(7003).getBooleanValue("deleted"));
         waitUntil("gone from the list", 10, () -> !orderIds().contains(7003));
+    }
+
+    @Test
+    public void anUnshippedOrderTakesAnotherAddress() {
+        openOrders(R.id.layoutUnPay);
+        waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
+        row(7001, 5).findViewById(R.id.tvChangeAddress).performClick();
+        OrderChangeAddressActivity change = follow(OrderChangeAddressActivity.class, 10);
+        RecyclerView list = change.findViewById(R.id.recyclerView);
+        waitUntil("the member's addresses", 10, () -> list.getAdapter() != null && addressRow(list, "王大麦") >= 0);
+        AppHarness.quiet();
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.row(list, addressRow(list, "王大麦")).findViewById(R.id.item_address_choose).performClick();
+        change.findViewById(R.id.tvChangeAddress).performClick();
+        waitUntil("changed", 10, () -> com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("修改成功") != null
+                && "王大麦".equals(order(7001).getJSONObject("address").getString("name")));
+        assertEquals("上海市上海市浦东新区世纪大道8号", order(7001).getJSONObject("address").getString("full_address"));
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("修改成功"), R.id.tvKnow).performClick();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class, 10);
+        waitUntil("the detail with the new address", 10, () -> texts(detail).contains("王大麦  13900000002")
+                && texts(detail).contains("上海市上海市浦东新区世纪大道8号") && change.isFinishing());
+    }
+
+    private static int addressRow(RecyclerView list, String name) {
+        List<MultipleItemEntity> data = ((OrderChangeAddressAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (name.equals(data.get(i).getField(CommonOb.AddressListFields.NAME))) return i;
+        }
+        return -1;
     }
 
     @Test
