@@ -89,8 +89,8 @@ public class MessageCenterTest {
         tile("售后消息").performClick();
         waitUntil("the after-sales messages", 30, () -> texts(rows()).contains("售后处理中"));
         center.findViewById(R.id.message_yi_jian).performClick();
-        waitUntil("the home bell's dot to go", 30, () -> !bell.isShowBadge());
-        assertNull(count("售后消息"));
+        waitUntil("the home bell's dot and the after-sales count to go", 30,
+                () -> !bell.isShowBadge() && count("售后消息") == null);
         assertTrue(message(1).getBooleanValue("read") && message(5).getBooleanValue("read"));
     }
 

@@ -76,6 +76,7 @@ public class SignInTest {
         type(page, R.id.etPhone, PHONE);
         page.findViewById(R.id.tvSend).performClick();
         String code = issuedCode(PHONE);
+        AppHarness.quiet(); // the send's own toast comes first
         type(page, R.id.etCode, code);
         page.findViewById(R.id.tvLogin).performClick();
         assertEquals("请先阅读并同意协议！", ShadowToast.getTextOfLatestToast());
