@@ -228,6 +228,7 @@ public class AccountSettingsTest {
         assertEquals("138****0002", ((EditText) forget.findViewById(R.id.login_ed_phone)).getText().toString().replace(" ", ""));
         forget.findViewById(R.id.tvSend).performClick();
         String code = issuedCode(me.getString("phone"), 5);
+        AppHarness.quiet(); // the send's own toast comes first
         ((EditText) forget.findViewById(R.id.login_ed_code)).setText(wrong(code));
         ((EditText) forget.findViewById(R.id.login_ed_pwd)).setText("975310");
         forget.findViewById(R.id.login_sure_lly).performClick();
@@ -253,6 +254,7 @@ public class AccountSettingsTest {
         ((EditText) reset.findViewById(R.id.login_edPhone)).setText(me.getString("phone"));
         reset.findViewById(R.id.tv_send).performClick();
         String code = issuedCode(me.getString("phone"), 4);
+        AppHarness.quiet(); // the send's own toast comes first
         ((EditText) reset.findViewById(R.id.et_username)).setText("阿青");
         ((EditText) reset.findViewById(R.id.login_edCode)).setText(wrong(code));
         ((EditText) reset.findViewById(R.id.login_edPwd)).setText("new456");
