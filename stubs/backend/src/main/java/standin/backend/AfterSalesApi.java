@@ -334,16 +334,32 @@ final class AfterSalesApi {
         return page(q, rows);
     }
 
+    /** All the member's cases applied for in the chosen period whose order number or goods hold the keywords. */
     static Object listRecord(Req q) {
-        List<JSONObject> all = salesOf(q, null);
-        Object out = page(q, all.stream().map(x -> listed(q.st, x)).toList());
-        return out;
+        String key = q.str("keywords");
+        return page(q, salesOf(q, null).stream().filter(x -> inPeriod(q, x.getLongValue("ts"))).map(x -> listed(q.st, x))
+                .filter(r -> key.isEmpty() || r.getString("order_sn").contains(key) || r.getJSONArray("goods").toJSONString().contains(key))
+                .toList());
+    }
+
+    /** The filter's period: a named one (time_type) or the dates start_at to end_at, each end optional. */
+    static boolean inPeriod(Req q, long ts) {
+        java.time.LocalDate today = java.time.LocalDate.parse(State.date(State.now()));
+        String since = q.str("start_at"), until = q.str("end_at"), day = State.date(ts);
+        switch (q.str("time_type")) {
+            case "today" -> since = today.toString();
+            case "yesterday" -> since = until = today.minusDays(1).toString();
+            case "current_week" -> since = today.with(java.time.DayOfWeek.MONDAY).toString();
+            case "current_month" -> since = today.withDayOfMonth(1).toString();
+            default -> { }
+        }
+        return (since.isEmpty() || day.compareTo(since) >= 0) && (until.isEmpty() || day.compareTo(until) <= 0);
     }
 
     static Object listCount(Req q) {
         return State.of("apply_num", applicable(q).size(), "processing_num", salesOf(q, "processing").size(),
                 "comment_num", salesOf(q, "done").stream().filter(x -> x.getIntValue("is_review") == 0).count(),
-                "record_num", salesOf(q, null).size(),
+                "record_num", salesOf(q, null).stream().filter(x -> inPeriod(q, x.getLongValue("ts"))).count(),
                 "sales_record_unread_num", salesOf(q, null).stream().filter(x -> x.getIntValue("unread") == 1).count());
     }
 

@@ -211,6 +211,26 @@ public class AfterSalesTrackingTest {
                 () -> "收到时外盒已破".equals(((TextView) again.findViewById(R.id.tvSlDesc)).getText().toString()));
     }
 
+    /** The history (申请记录): every case of the member, narrowed by the filter's keyword (an order number). */
+    @Test
+    public void theHistoryListsEveryCaseAndFiltersByKeyword() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        waitUntil("the tab", 10, () -> texts(home).contains("申请记录(2)"));
+        clickText(home.findViewById(R.id.magicIndicator), "申请记录(2)");
+        OrderReturnHistoryVDelegate history = fragment(home, OrderReturnHistoryVDelegate.class);
+        View page = history.getView();
+        waitUntil("both cases", 10, () -> texts(page).containsAll(List.of("订单号：SO202401010003", "订单号：SO202401010002")));
+
+        page.findViewById(R.id.layoutSearch).performClick();
+        com.qualeza.latte.ui.widget.filter.SearchWithTimeFillterWidget filter = page.findViewById(R.id.searchFillter);
+        filter.getSearchView().getEditText().setText("SO202401010002");
+        filter.getFillterWidget().findViewById(R.id.tvSure).performClick();
+        AppHarness.quiet();
+        waitUntil("the one case", 10, () -> texts(page).contains("订单号：SO202401010002")
+                && !texts(page).contains("订单号：SO202401010003")
+                && page.findViewById(R.id.layoutFilterResult).getVisibility() == View.VISIBLE);
+    }
+
     /**
      * What each state allows: the detail shows just those buttons, and the stand-in refuses an
      * action its state no longer allows (a screen left open while the case moved on).
