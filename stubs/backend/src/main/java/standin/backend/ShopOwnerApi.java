@@ -1,5 +1,5 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
-// the fund overview, shopping bags, the store's profile.
+// the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -35,6 +35,11 @@ final class ShopOwnerApi {
         r.post("v2/group-owner/tags-edit", MEMBER, ShopOwnerApi::editTag);
         r.post("v2/group-owner/member-tags-edit", MEMBER, ShopOwnerApi::customerTags);
         r.post("v2/group-owner/remark-edit", MEMBER, ShopOwnerApi::remark);
+        r.get("v1/member-store/my-team-store-list", MEMBER, q -> State.of("data", page(q, team(q, true))));
+        r.get("v1/member-store/my-team-store-statis", MEMBER, q -> teamStat(q, true));
+        r.get("v1/member/my-member-team", MEMBER, q -> State.of("list", page(q, team(q, false))));
+        r.get("v1/member/my-member-team-satis", MEMBER, q -> teamStat(q, false));
+        r.get("v1/member/member-list-menu", MEMBER, q -> List.of(State.of("name", "全部客户", "find_type", 2, "desc", "")));
     }
 
     /** tab_status 0: waiting; 1: reviewed. keyword_type "id" or "nickname" filters by the applicant. */
@@ -320,6 +325,84 @@ final class ShopOwnerApi {
         if (remarks == null) s.put("remarks", remarks = new JSONObject());
         remarks.put(m.getString("id"), q.str("remark"));
         return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- the team's stores and members (J66)
+
+    /**
+     * The team's stores (members of team_joins with a store) or plain members, filtered by the day they joined
+     * (start_day..end_day), nickname, id, tags (tag_id_str, any of them) and direct_level (1 direct, 2 not);
+     * members sorted by sort_field (amount, order_time, visit_time) and sort_type.
+     */
+    private static List<JSONObject> team(Req q, boolean stores) {
+        JSONObject s = ShopApi.store(q);
+        String from = q.str("start_day"), to = q.str("end_day"), name = q.str("nickname"), uid = q.str("uid");
+        List<String> wanted = q.str("tag_id_str").isEmpty() ? List.of() : List.of(q.str("tag_id_str").split(","));
+        int direct = q.num("direct_level", 0);
+        JSONObject tagsOf = s.getJSONObject("customer_tags"), remarks = s.getJSONObject("remarks");
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        for (Object o : s.getJSONArray("team_joins")) {
+            JSONObject j = (JSONObject) o;
+            JSONObject m = q.st.memberById(j.getLongValue("member_id"));
+            String day = State.date(j.getLongValue("ts"));
+            boolean isDirect = m != null && m.getLongValue("generalize_id") == q.memberId();
+            if (m == null || stores != (m.get("store") != null)) continue;
+            if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+            if (!name.isEmpty() && !m.getString("username").contains(name) || !uid.isEmpty() && !m.getString("id").equals(uid)) continue;
+            if (direct == 1 && !isDirect || direct == 2 && isDirect) continue;
+            JSONArray ids = tagsOf == null ? null : tagsOf.getJSONArray(m.getString("id"));
+            JSONArray tags = new JSONArray();
+            for (Object t : storeTags(s)) {
+                if (ids != null && ids.contains(((JSONObject) t).getString("tag_id"))) tags.add(State.copy((JSONObject) t));
+            }
+            if (!wanted.isEmpty() && tags.stream().noneMatch(t -> wanted.contains(((JSONObject) t).getString("tag_id")))) continue;
+            List<JSONObject> orders = paidOrders(q.st, m);
+            long lastOrder = orders.stream().mapToLong(x -> x.getLongValue("ts")).max().orElse(0);
+            long lastVisit = q.st.where("footprints", f -> f.getLongValue("member_id") == m.getLongValue("id"))
+                    .stream().mapToLong(x -> x.getLongValue("ts")).max().orElse(0);
+            JSONObject store = m.getJSONObject("store");
+            rows.add(State.of("id", m.getString("id"), "nickname", m.getString("username"), "avatar", m.getString("avatar"),
+                    "type", m.getIntValue("type"), "status", 1, "wait_return", 0, "direct_name", isDirect ? "直属" : "非直属",
+                    "remark", remarks == null ? "" : remarks.getString(m.getString("id")), "tags", tags,
+                    "actual_fee", money(orders), "total_fee", money(orders), "order_nums", String.valueOf(orders.size()),
+                    "order_count", String.valueOf(orders.size()),
+                    "goods_nums", String.valueOf(orders.stream().mapToInt(x -> Math.max(1, x.getIntValue("nums"))).sum()),
+                    "user_nums", String.valueOf(store == null || store.getJSONArray("team_joins") == null ? 0 : store.getJSONArray("team_joins").size()),
+                    "latest_order_time_str", lastOrder == 0 ? "-" : State.dateTime(lastOrder),
+                    "last_login_time", lastVisit == 0 ? "-" : State.dateTime(lastVisit), "order_ts", lastOrder, "visit_ts", lastVisit));
+        }
+        String field = q.str("sort_field");
+        if (!stores && !field.isEmpty()) {
+            java.util.Comparator<JSONObject> by = "order_time".equals(field) ? java.util.Comparator.comparingLong(x -> x.getLongValue("order_ts"))
+                    : "visit_time".equals(field) ? java.util.Comparator.comparingLong(x -> x.getLongValue("visit_ts"))
+                    : java.util.Comparator.comparing(x -> x.getBigDecimal("total_fee"));
+            rows.sort("asc".equals(q.str("sort_type")) ? by : by.reversed());
+        }
+        return rows;
+    }
+
+    private static List<JSONObject> page(Req q, List<JSONObject> rows) {
+        int size = q.pageSize(20);
+        int start = Math.min(rows.size(), (q.page() - 1) * size);
+        return rows.subList(start, Math.min(rows.size(), start + size));
+    }
+
+    /** The count of the team's stores or members under the same filters, and the filters' options. */
+    private static Object teamStat(Req q, boolean stores) {
+        java.time.LocalDate today = State.today();
+        JSONObject dates = State.of("today", range("今日", today, today), "yesterday", range("昨日", today.minusDays(1), today.minusDays(1)),
+                "last_7_days", range("近7天", today.minusDays(6), today), "last_30_days", range("近30天", today.minusDays(29), today),
+                "last_3_month", range("近3月", today.minusMonths(3).plusDays(1), today));
+        JSONObject tags = new JSONObject(true);
+        for (Object t : storeTags(ShopApi.store(q))) tags.put(((JSONObject) t).getString("tag_id"), ((JSONObject) t).getString("tag_name"));
+        JSONObject fields = State.of("date_select", dates, "direct_level", List.of("全部", "直属", "非直属"), "return_select", List.of("全部"),
+                "tags_select", tags, "member_type_select", State.of("0", "全部"));
+        return State.of("data", State.of("count", String.valueOf(team(q, stores).size()), "select_field", fields));
+    }
+
+    private static JSONObject range(String desc, java.time.LocalDate from, java.time.LocalDate to) {
+        return State.of("desc", desc, "start_day", from.toString(), "end_day", to.toString(),
+                "start_time", State.dayStart(from), "end_time", State.dayStart(to.plusDays(1)) - 1);
     }
 
     private static JSONArray storeTags(JSONObject s) {

@@ -1,0 +1,100 @@
+package com.qualeza.latte.ec.shop;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.R;
+import com.tormevel.yrg.AppHarness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+
+/** J66: the owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTeamTest {
+
+    @Before
+    public void freshBackend() {
+        AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+        AppHarness.closeWindows();
+        backend().state().reset();
+    }
+
+    @Test
+    public void ownerBrowsesStoresAndMembersOfTheTeam() {
+        // 小周 (joined five days ago) has opened a store of their own; 阿青 and 小吴 have none.
+        for (Object o : backend().state().data().getJSONArray("members")) {
+            JSONObject m = (JSONObject) o;
+            if (m.getIntValue("id") == 10003) m.put("store", new JSONObject().fluentPut("team_joins", new JSONArray()));
+        }
+        ShopMyTeamActivity team = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "我的团队", ShopMyTeamActivity.class);
+        View root = team.getWindow().getDecorView();
+        RecyclerView stores = team.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopMyTeamStoreListDelegate).findFirst().get().getView().findViewById(R.id.recyclerView);
+        ShopMenuTest.settle("date tabs", 15, () -> texts(root).containsAll(List.of("品牌推荐官(1)", "近7天")));
+        tap(root, "近7天");
+        ShopMenuTest.settle("stores of the week", 15, () -> texts(stores).containsAll(List.of("小周", "团队人数：0")));
+        tap(root, "今日");
+        ShopMenuTest.settle("no store joined today", 15, () -> texts(stores).contains("暂无数据") && !texts(stores).contains("小周"));
+
+        tap(root, "首席体验官(");
+        ShopMyTeamMemberListDelegate[] tab = new ShopMyTeamMemberListDelegate[1];
+        ShopMenuTest.settle("members tab", 15, () -> {
+            team.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopMyTeamMemberListDelegate && f.getView() != null)
+                    .findFirst().ifPresent(f -> tab[0] = (ShopMyTeamMemberListDelegate) f);
+            return tab[0] != null;
+        });
+        ShopMyTeamMemberListDelegate membersTab = tab[0];
+        RecyclerView members = membersTab.getView().findViewById(R.id.recyclerView);
+        // Largest order total first (阿青's ¥134.00), then ascending once the total is tapped.
+        ShopMenuTest.settle("members by total", 15, () -> texts(members).size() > 1
+                && firstRow(members).containsAll(List.of("阿青", "用户id：10002", "订单总额：¥134.00")) && texts(root).contains("首席体验官(2)"));
+        membersTab.getView().findViewById(R.id.layout_amount).performClick();
+        ShopMenuTest.settle("members ascending", 15, () -> firstRow(members).contains("小吴"));
+
+        TextView search = membersTab.getView().findViewById(R.id.et_search_view);
+        search.setText("阿");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopMenuTest.settle("member found", 15, () -> texts(members).contains("阿青") && !texts(members).contains("小吴"));
+        tap(members, "阿青");
+        ShopUserDetailActivityV detail = follow(ShopUserDetailActivityV.class, 10);
+        ShopMenuTest.settle("member detail", 15, () -> texts(detail).contains("ID:10002"));
+    }
+
+    private static List<String> firstRow(RecyclerView list) {
+        View row = list.getChildCount() == 0 ? null : list.getChildAt(0);
+        return row == null ? List.of() : texts(row);
+    }
+
+    /** Taps the view (or its list row) whose text starts with the given text. */
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View hit = found.stream().filter(v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text))
+                .findFirst().orElseThrow(() -> new AssertionError("no \"" + text + "\""));
+        View row = hit;
+        while (!hit.hasOnClickListeners() && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+}
