@@ -107,9 +107,11 @@ final class AfterSalesApi {
     }
 
     private static JSONObject row(State st, JSONObject m) {
-        JSONObject ext = State.of("jump_type", "", "role", "", "node_type", m.getString("node_type"));
+        // a notice may carry its own app link and role (ios_person_yj opens the withdrawable income of that reward type)
+        JSONObject ext = State.of("jump_type", "", "role", m.getString("role") == null ? "" : m.getString("role"),
+                "node_type", m.getString("node_type"));
         String tag = "text";
-        String url = "";
+        String url = m.getString("link") == null ? "" : m.getString("link");
         String img = "";
         JSONObject order = m.containsKey("order_id")
                 ? st.first("orders", o -> o.getLongValue("id") == m.getLongValue("order_id")) : null;

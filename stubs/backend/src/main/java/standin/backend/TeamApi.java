@@ -1,9 +1,10 @@
-// The stand-in for the app's backend: the store owner's visitors (J48).
+// The stand-in for the app's backend: the store owner's visitors (J48) and team totals (J47).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -26,6 +27,22 @@ final class TeamApi {
         r.get("v1/member/visitors", MEMBER, TeamApi::visitors);
         r.get("v1/member/regmember", MEMBER, TeamApi::registered);
         r.get("v1/member/visitors-goods", MEMBER, TeamApi::visitedGoods);
+        r.get("v1/member/my-team-total", MEMBER, TeamApi::teamTotal);
+    }
+
+    /** The store's joined members within the days asked (both ends kept), owners and ordinary members counted apart. */
+    static Object teamTotal(Req q) {
+        long from = q.str("start_day").isEmpty() ? 0 : State.dayStart(LocalDate.parse(q.str("start_day")));
+        long to = q.str("end_day").isEmpty() ? Long.MAX_VALUE : State.dayStart(LocalDate.parse(q.str("end_day")).plusDays(1));
+        int owners = 0;
+        int general = 0;
+        for (JSONObject j : State.where(ShopApi.store(q).getJSONArray("team_joins"), j -> j.getLongValue("ts") >= from && j.getLongValue("ts") < to)) {
+            JSONObject m = q.st.memberById(j.getLongValue("member_id"));
+            if (m == null) continue;
+            if (m.get("store") != null) owners++;
+            else general++;
+        }
+        return State.of("store_num", owners, "general_num", general);
     }
 
     /** The footprints of the members who belong to the caller's store (not the owner's own), newest first. */
