@@ -138,8 +138,8 @@ public class GardenTest {
     @Test
     public void theRankingsListTheWaterGivenInEachPeriodWithTheMembersOwnPlace() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
-                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
-                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,\"harvested\":false,"
+                        + "\"fruits\":[{\"id\":4,\"title\":\"橙子树\",\"grow_end\":\"2026-11-30\"}],\"day_task_date\":\"" + today() + "\"}")));
         WHomePageActivity garden = openGarden();
         View root = garden.getWindow().getDecorView();
         settle("the garden", 15, () -> shows(root, "再浇40g水就能收获"));
@@ -154,7 +154,12 @@ public class GardenTest {
         settle("the week's ranking", 15, () -> shows(ranks, "阿青", "10g") && !shows(ranks, "小麦") && place(rank).equals("1"));
         // in the last 30 days 10001's 30 g of ten days ago comes first
         tap(ranks, "月榜");
-        settle("the month's ranking", 15, () -> shows(ranks, "小麦", "30g") && place(rank).equals("2"));
+        settle("the month's ranking", 15, () -> shows(ranks, "小麦", "30g", "收获1次") && place(rank).equals("2"));
+        // the footer opens the member's orchard with the fruit it harvested
+        AppHarness.quiet();
+        rank.findViewById(R.id.layoutMine).performClick();
+        YHomeRankActivity orchard = follow(YHomeRankActivity.class, 10);
+        settle("the orchard", 15, () -> shows(orchard.getWindow().getDecorView(), "阿青的果园", "橙子树", "2026-11-30 收获"));
     }
 
     // ------------------------------------------------------------------ helpers
