@@ -96,6 +96,52 @@ public class AfterSalesTrackingTest {
         assertEquals("YT1234567890", sale.getString("logistics_sn"));
     }
 
+    /** The scanner from the send-back screen (the camera is Robolectric's): the number read fills the form and names the courier. */
+    @Test
+    public void aScannedTrackingNumberFillsTheSendBackForm() throws Exception {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        detail.findViewById(R.id.tvSend).performClick();
+        SendBackDelegate1 send = follow(SendBackDelegate1.class, 10);
+        clickText(send.findViewById(R.id.magic_indicator), "自己寄件");
+        View page = fragment(send, SendMeVBackFragment.class).getView();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        page.findViewById(R.id.imScan).performClick();
+        SaleScanDelegate scan = follow(SaleScanDelegate.class, 10);
+        com.qualeza.latte.ui.scanner.ScannerDelegate scanner = fragment(scan, com.qualeza.latte.ui.scanner.ScannerDelegate.class);
+        android.view.SurfaceView preview = (android.view.SurfaceView) scanner.getView();
+        for (android.view.SurfaceHolder.Callback c : org.robolectric.Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        java.lang.reflect.Field f = com.qualeza.latte.ui.scanner.ScannerDelegate.class.getDeclaredField("mCamera");
+        f.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) f.get(scanner);
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        // a preview frame (NV21) showing the waybill's bar code
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter()
+                .encode("SF1234567890", com.google.zxing.BarcodeFormat.CODE_128, size.width, size.height / 2);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xff);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    frame[(y + size.height / 4) * size.width + x] = 0;
+                }
+            }
+        }
+        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        AppHarness.quiet();
+        waitUntil("the number and its courier", 10, () -> scan.isFinishing()
+                && "SF1234567890".equals(((EditText) page.findViewById(R.id.edtNumber)).getText().toString())
+                && "顺丰速运".equals(((TextView) page.findViewById(R.id.tvCompany)).getText().toString()));
+        page.findViewById(R.id.btnCommit_1).performClick();
+        waitUntil("the send-back screen to close", 10, send::isFinishing);
+        assertEquals("SF", sale(8001).getString("express_code"));
+        assertEquals("SF1234567890", sale(8001).getString("logistics_sn"));
+    }
+
     /** The other way back: a courier pick-up booked for tomorrow; the detail then asks for its fee. */
     @Test
     public void aPickupIsBookedAndTheDetailShowsItsFee() {
@@ -191,9 +237,9 @@ public class AfterSalesTrackingTest {
         assertEquals("done", sale(8001).getString("status"));
     }
 
-    /** A case under review takes more information: the supplement screen's text reaches the stand-in and the detail. */
+    /** A case under review takes more information: the supplement screen's text and photo reach the stand-in, the text the detail. */
     @Test
-    public void aCaseUnderReviewIsSupplemented() {
+    public void aCaseUnderReviewIsSupplemented() throws Exception {
         OrderReturnDelegate home = openAfterSales("standin-token-2");
         ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
         waitUntil("the detail", 10, () -> texts(detail).contains("仅退款详情"));
@@ -202,10 +248,31 @@ public class AfterSalesTrackingTest {
         OrderReturnReconfirmApplyDelegate supplement = follow(OrderReturnReconfirmApplyDelegate.class, 10);
         waitUntil("the case", 10, () -> texts(supplement).containsAll(List.of("补充资料", "仅退款", "不想要了")));
         ((EditText) supplement.findViewById(R.id.edt_content)).setText("收到时外盒已破");
+        // a photo through the image picker (the system's), uploaded at once
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = supplement.findViewById(R.id.recyclerview);
+        photos.getChildAt(0).findViewById(R.id.ivImage).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                org.robolectric.Shadows.shadowOf(supplement).getNextStartedActivityForResult();
+        java.io.File shot = new java.io.File(supplement.getCacheDir(), "box.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(supplement).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(shot)));
+        AppHarness.quiet();
+        waitUntil("the photo uploaded", 20, () -> photos.getAdapter().getItemCount() == 2
+                && photos.getAdapter().getItemViewType(0) == 1);
         supplement.findViewById(R.id.tv_commit).performClick();
         waitUntil("the supplement screen to close", 10, supplement::isFinishing);
 
         assertEquals("收到时外盒已破", sale(8003).getString("complete_description"));
+        JSONArray kept = sale(8003).getJSONArray("complete_imgs");
+        assertEquals(1, kept.size());
+        assertEquals("image", kept.getJSONObject(0).getString("type"));
+        assertTrue(kept.getJSONObject(0).getString("src"), kept.getJSONObject(0).getString("src").contains("/img/upload-"));
         ReturnDetailDelegate again = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
         waitUntil("the detail to show it", 30,
                 () -> "收到时外盒已破".equals(((TextView) again.findViewById(R.id.tvSlDesc)).getText().toString()));
@@ -324,6 +391,24 @@ public class AfterSalesTrackingTest {
             assertTrue(new String(in.readAllBytes()).contains("success"));
         }
         assertEquals(2, sale(8001).getJSONObject("pick").getIntValue("status"));
+    }
+
+    /** A push about a case (text_type 2) tapped while the app runs opens that case's detail, which the stand-in then counts as read. */
+    @Test
+    public void anAfterSalesPushOpensTheCase() {
+        agreed();
+        signIn("standin-token-1");
+        launch();
+        MainActivity main = follow(MainActivity.class, 15);
+        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
+        AppHarness.quiet();
+        android.content.Intent push = new android.content.Intent(main, MainActivity.class)
+                .putExtra("payload", "{\"text_type\":2,\"ext\":{\"sale_id\":8001}}");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, push);
+        ReturnDetailDelegate detail = follow(ReturnDetailDelegate.class, 10);
+        AppHarness.quiet();
+        waitUntil("the case", 10, () -> texts(detail).containsAll(List.of("退货退款详情", "RS202401080001"))
+                && sale(8001).getIntValue("unread") == 0);
     }
 
     // ------------------------------------------------------------------ helpers
