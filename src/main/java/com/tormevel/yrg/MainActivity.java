@@ -588,10 +588,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!EmptyUtils.isEmpty(displayAD)) {
             MultipleItemEntity entity = MultipleItemEntity.builder()
                     .build();
-            entity.setField(CommonOb.CommonFields.TAG, displayAD.getType());
-            entity.setField(CommonOb.CommonFields.ID, displayAD.getParam());
+            entity.setField(CommonOb.MultipleFields.TAG, displayAD.getType());
+            entity.setField(CommonOb.MultipleFields.ID, displayAD.getParam());
             entity.setField(CommonOb.CommonFields.URL, displayAD.getImgs());
-            entity.setField(CommonOb.CommonFields.TEXT, displayAD.getName());
+            entity.setField(CommonOb.MultipleFields.NAME, displayAD.getName());
             NavigationUtil.redirt(MainActivity.this, entity);
         }
     }

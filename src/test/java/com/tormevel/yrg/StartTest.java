@@ -72,8 +72,25 @@ public class StartTest {
 
         SplashActivity splash = launch();
         TextView skip = splash.findViewById(R.id.txt_time);
-        waitUntil("the ad's countdown from start-page", 10, () -> "跳过 2".contentEquals(skip.getText()));
-        waitUntil("the countdown going on", 10, () -> skip.getText().toString().matches("跳过 [01]"));
+        // the ticks come each second of real time: every text is kept, as a busy machine may show two in one round
+        List<String> counted = new java.util.ArrayList<>(List.of(skip.getText().toString()));
+        skip.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                counted.add(s.toString());
+            }
+        });
+        waitUntil("the countdown going on", 10, () -> counted.contains("跳过 1"));
+        assertEquals("the ad's countdown from start-page", "跳过 2",
+                counted.stream().filter(t -> t.startsWith("跳过 ")).findFirst().orElse(null));
         assertEquals("今日好物", LattePreference.getAppPreference().getString("share_title", ""));
         assertEquals("standin-secret", LattePreference.getAppPreference().getString("appsecret", ""));
         assertEquals("https://api.shop.example/", Latte.getConfiguration("api_host"));
@@ -92,7 +109,7 @@ public class StartTest {
     }
 
     @Test
-    public void tappingTheAdOpensTheHomeWithTheAd() {
+    public void tappingTheAdOpensTheHomeAndTheAdsGoods() {
         agreed();
         SplashActivity splash = launch();
         TextView skip = splash.findViewById(R.id.txt_time);
@@ -104,5 +121,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getParcelableExtra(SplashActivity.KEY_AD_DATA_));
         assertTrue(splash.isFinishing());
+        // the home opens the ad's target: start-page's type detail, param 1001
+        org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup();
+        com.qualeza.latte.ec.detail.GoodDetailDelegate detail = follow(com.qualeza.latte.ec.detail.GoodDetailDelegate.class, 10);
+        assertEquals(1001, detail.getIntent().getIntExtra("id", 0));
     }
 }
