@@ -1,5 +1,6 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
-// the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members.
+// the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members;
+// the share stats of posters saved or sent (J58).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,6 +40,10 @@ final class ShopOwnerApi {
         r.get("v1/member-store/my-team-store-statis", MEMBER, q -> teamStat(q, true));
         r.get("v1/member/my-member-team", MEMBER, q -> State.of("list", page(q, team(q, false))));
         r.get("v1/member/my-member-team-satis", MEMBER, q -> teamStat(q, false));
+        r.post("v1/public/md-stat", MEMBER, q -> {
+            q.st.arr("share_stats").add(State.of("member_id", q.memberId(), "goods_id", q.str("goods_id"), "type", q.num("type", 0), "ts", State.now()));
+            return new JSONObject();
+        });
         r.get("v1/member/member-list-menu", MEMBER, q -> List.of(State.of("name", "全部客户", "find_type", 2, "desc", "")));
     }
 

@@ -29,5 +29,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("community_community", ARouter$$Group$$community_community.class);
     routes.put("helper", ARouter$$Group$$helper.class);
     routes.put("whome", ARouter$$Group$$whome.class);
+    routes.put("share", ARouter$$Group$$share.class);
   }
 }

@@ -1,0 +1,73 @@
+package com.qualeza.latte.ec.share;
+
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
+import com.qualeza.latte.ec.detail.GoodDetailTest;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import static com.tormevel.yrg.AppHarness.agreed;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
+import static com.tormevel.yrg.AppHarness.texts;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on the clipboard and counted (md-stat). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @Before
+    public void freshBackend() {
+        AppHarness.quiet();
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.quiet();
+        AppHarness.closeWindows();
+        backend().state().reset();
+    }
+
+    @Test
+    public void goodsShareOpensThePosterAndCountsTheCopiedLink() {
+        agreed();
+        signIn("standin-token-1");
+        launch();
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome(follow(MainActivity.class, 15), 0);
+        AppHarness.quiet();
+        detail.findViewById(R.id.iconShareCl).performClick();
+        SharePlatformDelegate share = follow(SharePlatformDelegate.class, 10);
+        settle("the poster", 20, () -> texts(share).containsAll(List.of("保存图片", "复制链接"))
+                && share.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareNewNew1BigImageFragment));
+
+        share.findViewById(R.id.click_link).performClick();
+        settle("the copy counted", 10, () -> backend().state().data().getJSONArray("share_stats") != null);
+        AppHarness.quiet();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) share.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        org.junit.Assert.assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("goodsDetail?id="));
+        JSONObject stat = backend().state().data().getJSONArray("share_stats").getJSONObject(0);
+        org.junit.Assert.assertEquals(List.of(10001L, 4), List.of(stat.getLongValue("member_id"), stat.getIntValue("type")));
+    }
+
+    private static void settle(String what, int seconds, java.util.function.BooleanSupplier condition) {
+        waitUntil(what, seconds, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+}
