@@ -187,8 +187,11 @@ final class OrderApi {
         for (JSONObject mc : usable) {
             JSONObject c = q.st.coupon(mc.getLongValue("coupon_id"));
             long only = c.getLongValue("goods_id");
-            JSONArray useGoods = new JSONArray();
-            if (only != 0) useGoods.add(only);
+            JSONArray useGoods = new JSONArray();  // the checkout's goods the coupon applies to
+            for (Line l : lines) {
+                long gid = l.goods.getLongValue("id");
+                if ((only == 0 || only == gid) && !useGoods.contains((int) gid)) useGoods.add((int) gid);
+            }
             out.add(State.of("id", mc.getLongValue("id"), "name", c.getString("name"), "info", c.getString("info"),
                     "remark", c.getString("remark"), "is_max", mc == usable.get(0), "expire_flag", 0, "delflag", 0,
                     "time", State.date(mc.getLongValue("expire_ts")) + "到期", "title_display", c.getString("info"),

@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.cart.delegate;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,28 @@ public class CheckoutTest {
         submit(sure);
         List<JSONObject> mine = orders(10001);
         assertEquals(802, mine.get(mine.size() - 1).getJSONObject("address").getIntValue("id"));
+    }
+
+    @Test
+    public void aChosenCouponAndARemarkGoWithTheOrder() {
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        sureRow(sure, 998).findViewById(R.id.llyyhj).performClick();
+        ChooseFavourableConditionDelege coupons = follow(ChooseFavourableConditionDelege.class, 10);
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        waitUntil("the usable coupons", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppHarness.quiet();
+        OrderFlow.row(list, 0).findViewById(R.id.iconSelect).performClick();  // the larger first: 满60减15
+        coupons.findViewById(R.id.tvRight).performClick();
+        waitUntil("the coupon off the total", 10, () -> coupons.isFinishing() && texts(sure).contains("¥143.00"));
+        AppHarness.quiet();
+        ((EditText) sureRow(sure, 999).findViewById(R.id.edtRemark)).setText("请放门口");
+        submit(sure);
+        List<JSONObject> mine = orders(10001);
+        JSONObject order = mine.get(mine.size() - 1);
+        assertEquals(15.0, order.getDoubleValue("coupon_fee"), 0.001);
+        assertEquals(143.0, order.getDoubleValue("actual_fee"), 0.001);
+        assertEquals("请放门口", order.getString("remark"));
+        assertEquals("the coupon is used up", 1, OrderFlow.first("member_coupons", c -> c.getIntValue("id") == 2).getIntValue("status"));
     }
 
     @Test
