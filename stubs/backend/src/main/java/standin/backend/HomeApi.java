@@ -376,10 +376,13 @@ final class HomeApi {
         d.put("content", g.getString("content"));
         d.put("description", g.getString("subtitle"));
         d.put("partner_price", g.getDoubleValue("store_price"));
-        d.put("imgs_v2", new JSONArray(List.of(State.of("src", g.getString("thumb"), "type", "1"),
-                State.of("src", g.getString("long_thumb"), "type", "1"))));
+        JSONArray gallery = new JSONArray();  // the goods' video (if any) first, then its pictures
+        if (g.getString("video") != null) gallery.add(State.of("src", g.getString("video"), "type", "video"));
+        gallery.add(State.of("src", g.getString("thumb"), "type", "image"));
+        gallery.add(State.of("src", g.getString("long_thumb"), "type", "image"));
+        d.put("imgs_v2", gallery);
         d.put("video_position", 0);
-        d.put("detail_video", new JSONArray());
+        d.put("detail_video", g.getJSONArray("detail_video") == null ? new JSONArray() : g.getJSONArray("detail_video"));
         for (String k : new String[]{"single_min", "single_max", "limit_max", "day_max", "zu_num"}) d.put(k, g.getIntValue(k));
         d.put("is_collect", me != null && !q.st.where("collects", c -> c.getLongValue("member_id") == q.memberId()
                 && c.getLongValue("goods_id") == id).isEmpty() ? 1 : 0);

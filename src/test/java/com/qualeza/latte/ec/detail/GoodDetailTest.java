@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.sign.SignInActivity1;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -21,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
@@ -99,7 +103,53 @@ public class GoodDetailTest {
         }
     }
 
+    @Test
+    public void theBannersVideoAndTheDetailsVideoPlayThroughThePlayer() {
+        // goods 1003: its video leads the banner, and a second video stands in its detail
+        GoodDetailDelegate detail = openFromHome("standin-token-1", 1003);
+        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        StandardGSYVideoPlayer banner = player(rows, R.id.videoplayer, 4);
+        banner.getStartButton().performClick();
+        settle("the banner's video playing", 15, () -> playing(banner, "https://static.shop.example/video/goods-1003.mp4"));
+
+        StandardGSYVideoPlayer inline = player(rows, R.id.detailVideo, 2228);
+        inline.getStartButton().performClick();
+        settle("the detail's video playing", 15, () -> playing(inline, "https://static.shop.example/video/goods-1003-roast.mp4")
+                && banner.getCurrentState() != StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+    }
+
     // ------------------------------------------------------------ helpers
+
+    /** The video player of this id in the detail's row of this item type, scrolled to and shown. */
+    static StandardGSYVideoPlayer player(RecyclerView rows, int id, int type) {
+        View[] found = new View[1];
+        settle("the video player", 20, () -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getData().size() && found[0] == null; i++) {
+                if (adapter.getItemViewType(i + adapter.getHeaderLayoutCount()) != type) continue;
+                rows.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                found[0] = holder == null ? null : shown(holder.itemView, id);
+            }
+            return found[0] != null;
+        });
+        return (StandardGSYVideoPlayer) found[0];
+    }
+
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static boolean playing(StandardGSYVideoPlayer player, String url) {
+        return GSYVideoManager.instance().listener() == player && player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING
+                && shadowOf(GSYVideoManager.instance().getPlayer()).getDataSource().equals(DataSource.toDataSource(url));
+    }
 
     static boolean signInStarted() {
         for (android.content.Intent i; (i = AppHarness.nextStarted()) != null; ) {
