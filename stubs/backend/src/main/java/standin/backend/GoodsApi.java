@@ -32,6 +32,31 @@ final class GoodsApi {
         r.get("v1/goods-collect/count", MEMBER, GoodsApi::collectCount);
         r.get("v1/member/foot-sprint", MEMBER, GoodsApi::footprints);
         r.get("v1/member/foot-del", MEMBER, GoodsApi::footDel);
+        r.post("v1/goods/replenish-request", MEMBER, GoodsApi::replenishRequest);
+        r.get("v1/goods/recommend-by-goods-id", GUEST_OK, GoodsApi::recommendByGoods);
+    }
+
+    static boolean replenishRequested(Req q, long goodsId) {
+        return !q.st.where("replenish_requests", r -> r.getLongValue("member_id") == q.memberId()
+                && r.getLongValue("goods_id") == goodsId).isEmpty();
+    }
+
+    /** A member asks for a sold-out goods to be restocked (once); says whether it is among the member's favourites. */
+    static Object replenishRequest(Req q) {
+        long id = goods(q, "goods_id").getLongValue("id");
+        if (!replenishRequested(q, id)) {
+            q.st.arr("replenish_requests").add(State.of("member_id", q.memberId(), "goods_id", id, "ts", State.now()));
+        }
+        return State.of("is_collect", q.st.where("collects", c -> c.getLongValue("member_id") == q.memberId()
+                && c.getLongValue("goods_id") == id).isEmpty() ? 0 : 1);
+    }
+
+    /** One page of goods on sale and in stock of the same category, in their place. */
+    static Object recommendByGoods(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        List<JSONObject> like = q.st.where("goods", o -> o.getIntValue("status") == 1 && HomeApi.stock(o) > 0
+                && o.getLongValue("cat_id") == g.getLongValue("cat_id") && o.getLongValue("id") != g.getLongValue("id"));
+        return HomeApi.cards(q, HomeApi.page(like, q.page(), q.pageSize(10)));
     }
 
     static JSONObject goods(Req q, String param) {

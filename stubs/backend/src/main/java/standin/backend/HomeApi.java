@@ -394,7 +394,7 @@ final class HomeApi {
         d.put("is_no_reason", 1);
         d.put("is_out_of_stock", stock(g) == 0 ? 1 : 0);
         d.put("is_prescription", 0);
-        d.put("is_replenish_request", 0);
+        d.put("is_replenish_request", me != null && GoodsApi.replenishRequested(q, id) ? 1 : 0);
         d.put("need_integral", 0);
         d.put("logistics_timeliness", "48小时内发货");
         d.put("aftersale_explain", "支持七天无理由退换");

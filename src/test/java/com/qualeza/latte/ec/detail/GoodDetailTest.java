@@ -119,21 +119,59 @@ public class GoodDetailTest {
                 && banner.getCurrentState() != StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
     }
 
+    @Test
+    public void theAfterSaleRowOpensTheServiceExplanation() {
+        GoodDetailDelegate detail = openFromHome("standin-token-1", 1001);
+        row(detail.findViewById(R.id.recyclerViewMain), 3235).performClick();
+        View[] pop = new View[1];
+        settle("the service pop-up", 10, () -> (pop[0] = Walk.latestPopup()) != null && texts(pop[0]).contains("服务说明")
+                && texts(pop[0]).stream().anyMatch(t -> t.contains("支持七天无理由退换")));
+    }
+
+    @Test
+    public void aSoldOutGoodsTakesARestockRequestAndOffersGoodsLikeIt() {
+        // goods 1007 (category 4) sold out: 1008 of its category is in stock, 1011 sold out too
+        Walk.change(() -> backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
+                .filter(g -> g.getLongValue("id") == 1007).forEach(g -> g.getJSONArray("skus").forEach(k -> ((JSONObject) k).put("stock", 0))));
+        GoodDetailDelegate detail = openFromHome("standin-token-1", 1007);
+        settle("the restock button", 15, () -> texts(detail).contains("求补货"));
+        detail.findViewById(R.id.layoutBuy).performClick();
+        settle("the request kept and goods like it offered", 15, () -> texts(detail).contains("已请求补货")
+                && AppHarness.windows().stream().anyMatch(w -> w.getClass().getSimpleName().equals("PopupDecorViewProxy")
+                        && texts(w).contains("保温杯 500ml") && !texts(w).contains("蓝牙耳机 Pro"))
+                && restockRequested(10001, 1007));
+    }
+
     // ------------------------------------------------------------ helpers
 
-    /** The video player of this id in the detail's row of this item type, scrolled to and shown. */
-    static StandardGSYVideoPlayer player(RecyclerView rows, int id, int type) {
+    static boolean restockRequested(long member, long goods) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("replenish_requests") != null
+                    && backend().state().data().getJSONArray("replenish_requests").stream().map(o -> (JSONObject) o)
+                    .anyMatch(r -> r.getLongValue("member_id") == member && r.getLongValue("goods_id") == goods);
+        }
+    }
+
+    /** The detail's row of this item type, scrolled to and shown. */
+    static View row(RecyclerView rows, int type) {
         View[] found = new View[1];
-        settle("the video player", 20, () -> {
+        settle("the row " + type, 20, () -> {
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getData().size() && found[0] == null; i++) {
-                if (adapter.getItemViewType(i + adapter.getHeaderLayoutCount()) != type) continue;
-                rows.scrollToPosition(i + adapter.getHeaderLayoutCount());
-                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
-                found[0] = holder == null ? null : shown(holder.itemView, id);
+            for (int i = adapter == null ? 0 : adapter.getHeaderLayoutCount(); adapter != null && i < adapter.getItemCount() && found[0] == null; i++) {
+                if (adapter.getItemViewType(i) != type) continue;
+                rows.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                found[0] = holder != null && holder.itemView.isShown() ? holder.itemView : null;
             }
             return found[0] != null;
         });
+        return found[0];
+    }
+
+    /** The shown video player of this id in the detail's row of this item type. */
+    static StandardGSYVideoPlayer player(RecyclerView rows, int id, int type) {
+        View[] found = new View[1];
+        settle("the video player", 20, () -> (found[0] = shown(row(rows, type), id)) != null);
         return (StandardGSYVideoPlayer) found[0];
     }
 
