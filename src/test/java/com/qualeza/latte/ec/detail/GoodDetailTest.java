@@ -128,7 +128,29 @@ public class GoodDetailTest {
                 && texts(pop[0]).stream().anyMatch(t -> t.contains("支持七天无理由退换")));
     }
 
+    @Test
+    public void aSoldOutGoodsTakesARestockRequestAndOffersGoodsLikeIt() {
+        // goods 1007 (category 4) sold out: 1008 of its category is in stock, 1011 sold out too
+        Walk.change(() -> backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
+                .filter(g -> g.getLongValue("id") == 1007).forEach(g -> g.getJSONArray("skus").forEach(k -> ((JSONObject) k).put("stock", 0))));
+        GoodDetailDelegate detail = openFromHome("standin-token-1", 1007);
+        settle("the restock button", 15, () -> texts(detail).contains("求补货"));
+        detail.findViewById(R.id.layoutBuy).performClick();
+        settle("the request kept and goods like it offered", 15, () -> texts(detail).contains("已请求补货")
+                && AppHarness.windows().stream().anyMatch(w -> w.getClass().getSimpleName().equals("PopupDecorViewProxy")
+                        && texts(w).stream().anyMatch(t -> t.contains("保温杯 500ml")) && texts(w).stream().noneMatch(t -> t.contains("蓝牙耳机 Pro")))
+                && restockRequested(10001, 1007));
+    }
+
     // ------------------------------------------------------------ helpers
+
+    static boolean restockRequested(long member, long goods) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("replenish_requests") != null
+                    && backend().state().data().getJSONArray("replenish_requests").stream().map(o -> (JSONObject) o)
+                    .anyMatch(r -> r.getLongValue("member_id") == member && r.getLongValue("goods_id") == goods);
+        }
+    }
 
     /** The detail's row of this item type, scrolled to and shown. */
     static View row(RecyclerView rows, int type) {
