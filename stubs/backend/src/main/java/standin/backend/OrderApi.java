@@ -569,7 +569,8 @@ final class OrderApi {
         v.put("order_type", 0);
         v.put("out_ware", 0);
         v.put("goods_sale_type", 0);
-        v.put("goods_status", 0);
+        JSONObject g = st.goods(ext.getJSONObject(0).getLongValue("goods_id"));
+        v.put("goods_status", g != null && g.getIntValue("status") == 1 ? 10 : 0);  // 10: still on sale, so it can be bought again
         v.put("goods_id", ext.getJSONObject(0).getString("goods_id"));
         v.put("orderExtend", ext);
         v.put("receiver_name", addr == null ? "" : addr.getString("name"));

@@ -12,8 +12,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.adapter.OrderChangeAddressAdapter;
 import com.qualeza.latte.ec.cart.delegate.OrderChangeAddressActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderCreditActivity;
+import com.qualeza.latte.ec.cart.delegate.FlowDetailDelegate;
 import com.qualeza.latte.ec.cart.delegate.OrderDetailActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderSuccessDelegate;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.mine.adapter.OrderListAdapter;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
@@ -180,6 +182,29 @@ public class OrdersTest {
         assertTrue(texts(detail).toString(), texts(detail).contains("SO202401010002"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mTvConfirm).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.mTvPay).getVisibility());
+    }
+
+    @Test
+    public void aShippedOrdersLogisticsFromTheList() {
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        row(7002, 5).findViewById(R.id.tvShowFlow).performClick();
+        FlowDetailDelegate flow = follow(FlowDetailDelegate.class, 10);
+        waitUntil("the tracking", 10, () -> texts(flow).contains("快件已到达【上海转运中心】") && texts(flow).contains("商家已发货"));
+        assertTrue(texts(flow).toString(), texts(flow).stream().anyMatch(t -> t.contains("SF1234567890")));
+    }
+
+    @Test
+    public void aReceivedOrderIsBoughtAgainFromItsDetail() {
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        row(7003, 12).performClick();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class, 10);
+        waitUntil("the detail", 10, () -> texts(detail).contains("您的订单已完成，祝您购物愉快！")
+                && detail.findViewById(R.id.mTvReBuySuccess).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.mTvReBuySuccess).performClick();
+        GoodDetailDelegate goods = follow(GoodDetailDelegate.class, 10);
+        waitUntil("the goods again", 10, () -> texts(goods).contains("竹纤维抽纸 24包"));
     }
 
     @Test
