@@ -90,8 +90,8 @@ public class OrdersTest {
         assertShown(shipped, R.id.tvShowFlow, R.id.tvSureGet);
         assertHidden(shipped, R.id.tvPay, R.id.tvCancel, R.id.tvDelete, R.id.tvChangeAddress);
         View received = row(7003, 5);
-        assertShown(received, R.id.tvDelete, R.id.tvBuyAgain);
-        assertHidden(received, R.id.tvPay, R.id.tvCancel, R.id.tvSureGet);
+        assertShown(received, R.id.tvDelete);
+        assertHidden(received, R.id.tvPay, R.id.tvCancel, R.id.tvSureGet, R.id.tvBuyAgain);  // its goods still on sale
     }
 
     @Test
