@@ -65,6 +65,7 @@ public class ChatbotTest {
         home.findViewById(R.id.ac_play_help_fq_cly).performClick();
         PlayHelpViewPagerActivity auto = follow(PlayHelpViewPagerActivity.class, 10);
         settle("the posts waiting and sent", 15, () -> shows(auto.getWindow().getDecorView(), "待发送(1)", "已发送(1)"));
+        quiet(); // a late answer rebuilds the list's rows: the switch is looked up once they are in
         auto.findViewById(R.id.play_auto_switch).performClick();
         settle("auto-posting off", 30, () -> robot().getJSONObject("zones").getJSONObject("1").getIntValue("is_auto_release") == 0);
 
