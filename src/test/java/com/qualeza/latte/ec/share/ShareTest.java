@@ -14,17 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
+import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.launch;
 import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
-import static com.tormevel.yrg.AppHarness.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on the clipboard and counted (md-stat). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +60,5 @@ public class ShareTest {
         org.junit.Assert.assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("goodsDetail?id="));
         JSONObject stat = backend().state().data().getJSONArray("share_stats").getJSONObject(0);
         org.junit.Assert.assertEquals(List.of(10001L, 4), List.of(stat.getLongValue("member_id"), stat.getIntValue("type")));
-    }
-
-    private static void settle(String what, int seconds, java.util.function.BooleanSupplier condition) {
-        waitUntil(what, seconds, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 }
