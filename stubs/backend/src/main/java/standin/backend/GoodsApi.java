@@ -1,5 +1,5 @@
-// The stand-in for the app's backend: goods detail extras (buyers, buy records, services, coupons),
-// favourites and footprints.
+// The stand-in for the app's backend: goods detail extras (buyers, buy records, services, coupons,
+// check reports, paired goods), favourites and footprints.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -34,6 +34,8 @@ final class GoodsApi {
         r.get("v1/member/foot-del", MEMBER, GoodsApi::footDel);
         r.post("v1/goods/replenish-request", MEMBER, GoodsApi::replenishRequest);
         r.get("v1/goods/recommend-by-goods-id", GUEST_OK, GoodsApi::recommendByGoods);
+        r.get("v1/goods/check-report", GUEST_OK, GoodsApi::checkReport);
+        r.get("v1/jxdp-goods/list", GUEST_OK, GoodsApi::pairedGoods);
     }
 
     static boolean replenishRequested(Req q, long goodsId) {
@@ -57,6 +59,46 @@ final class GoodsApi {
         List<JSONObject> like = q.st.where("goods", o -> o.getIntValue("status") == 1 && HomeApi.stock(o) > 0
                 && o.getLongValue("cat_id") == g.getLongValue("cat_id") && o.getLongValue("id") != g.getLongValue("id"));
         return HomeApi.cards(q, HomeApi.page(like, q.page(), q.pageSize(10)));
+    }
+
+    /** The goods' check reports, newest check first, each with its pages. */
+    static Object checkReport(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        List<JSONObject> reports = q.st.where("check_reports", r -> r.getLongValue("goods_id") == g.getLongValue("id"));
+        reports.sort(Comparator.comparing((JSONObject r) -> r.getString("check_date")).reversed());
+        JSONArray items = new JSONArray();
+        for (JSONObject r : reports) {
+            items.add(State.pick(r, "id", "name", "check_date", "times", "share_title", "share_img", "content"));
+        }
+        return State.of("count", items.size(), "goods_id", g.getString("id"), "goods_thumb", g.getString("thumb"),
+                "title", g.getString("title") + " 检测报告", "items", items);
+    }
+
+    /** The goods and the groups of goods paired with it, priced for the member; type "one" gives the first group. */
+    static Object pairedGoods(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        List<JSONObject> groups = q.st.where("goods_pairs", p -> p.getLongValue("goods_id") == g.getLongValue("id"));
+        JSONArray out = new JSONArray();
+        int total = 0;
+        for (JSONObject p : groups) {
+            JSONArray list = new JSONArray();
+            for (Object id : p.getJSONArray("goods_ids")) {
+                JSONObject o = q.st.goods(((Number) id).longValue());
+                if (o != null) list.add(paired(q, o));
+            }
+            total += list.size();
+            if (!"one".equals(q.str("type")) || out.isEmpty()) out.add(State.of("title", p.getString("title"), "goods_list", list));
+        }
+        return State.of("main_goods", paired(q, g), "out_join_goods", out, "total", total);
+    }
+
+    /** A goods as the pairing lists show it: the member's price against the next one up; status 10 when it can be bought. */
+    static JSONObject paired(Req q, JSONObject g) {
+        boolean plain = q.member() == null || q.member().getIntValue("type") == 1;
+        return State.of("goods_id", g.getString("id"), "title", g.getString("title"), "thumb", g.getString("thumb"),
+                "display_price", HomeApi.moneyText(g.getDoubleValue(plain ? "shop_price" : "store_price")),
+                "line_price", HomeApi.moneyText(g.getDoubleValue(plain ? "market_price" : "shop_price")),
+                "status", g.getIntValue("status") == 1 && HomeApi.stock(g) > 0 ? 10 : 0);
     }
 
     static JSONObject goods(Req q, String param) {

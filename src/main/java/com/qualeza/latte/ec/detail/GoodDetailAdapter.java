@@ -283,7 +283,7 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
                 ARouter.getInstance().build("/good/goods/gt").withString("goods_id", String.valueOf(item.<Object>getField(CommonOb.MultipleFields.ID))).navigation();
                 break;
             case 10:
-                ARouter.getInstance().build("/good/good/report/pic").withString("goods_id", String.valueOf(item.<Object>getField(CommonOb.MultipleFields.ID))).navigation();
+                ARouter.getInstance().build("/good/good/report/pic").withString("goods_id", String.valueOf(item.<Object>getField(CommonOb.MultipleFields.GOODS_ID))).navigation();
                 break;
             default:
                 break;

@@ -1,0 +1,90 @@
+package com.qualeza.latte.ec.detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.good.GtActivity;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.texts;
+
+/** J14: the detail's check reports, paired goods and buy records, each opening its own page. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailSectionsTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void quietApp() {
+        AppHarness.quiet();
+    }
+
+    @Test
+    public void theCheckReportsRowOpensTheReportsOnePageEach() {
+        View card = section("standin-token-1", 1001, 10);
+        Walk.settle("the reports on the detail", 10, () -> Walk.shows(card, "检测报告", "微生物检测", "农药残留检测"));
+        card.performClick();
+        GoodDetailReportDelegate reports = follow(GoodDetailReportDelegate.class, 15);
+        ViewPager2 pages = reports.findViewById(R.id.good_report_viewpager);
+        Walk.settle("the reports", 15, () -> texts(reports).containsAll(java.util.Arrays.asList(
+                "每日坚果礼盒 30袋 检测报告", "微生物检测", "第2次", "农药残留检测", "第1次"))
+                && pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
+        Walk.tap(reports.findViewById(R.id.good_report_magic), "农药残留检测");
+        Walk.settle("the second report's page", 10, () -> pages.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void thePairedGoodsRowOpensEveryPairing() {
+        // 1001's pairings: 早餐搭配 (1004, 1010) first, then 囤货搭配 (1002, 1012); the detail shows the first
+        View card = section("standin-token-2", 1001, 620);
+        Walk.settle("the first pairing on the detail", 10, () -> texts(card).contains("搭配推荐")
+                && texts(card).stream().anyMatch(t -> t.startsWith("有机纯牛奶 250ml×12") && t.endsWith("¥" + price(1004, "shop_price")))
+                && texts(card).stream().noneMatch(t -> t.startsWith("东北五常大米")));
+        card.performClick();
+        GoodsSelectedDelegate pairs = follow(GoodsSelectedDelegate.class, 15);
+        Walk.settle("the pairings", 15, () -> Walk.shows(pairs.getWindow().getDecorView(), "套装搭配", "早餐搭配", "囤货搭配",
+                "¥" + price(1001, "shop_price"), "原价 ¥" + price(1001, "market_price"))
+                && texts(pairs).stream().anyMatch(t -> t.startsWith("东北五常大米")));
+    }
+
+    @Test
+    public void theBuyRecordsRowOpensTheGoodsBuyRecords() {
+        // goods 1001 was bought once, by 阿青 (10002)
+        View card = section("standin-token-1", 1001, 111101);
+        Walk.settle("the buy records on the detail", 10, () -> texts(card).contains("1人已买"));
+        card.performClick();
+        GtActivity records = follow(GtActivity.class, 15);
+        Walk.settle("the buy records", 15, () -> Walk.shows(records.getWindow().getDecorView(), "商品跟团(1人已买)", "阿青"));
+    }
+
+    /** Opens the goods' detail from Home and returns its row of this type once every answer is in. */
+    private static View section(String token, long goods, int type) {
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome(token, goods);
+        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+        GoodDetailTest.row(rows, type);
+        AppHarness.quiet();
+        return GoodDetailTest.row(rows, type);
+    }
+
+    private static String price(long goods, String field) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("goods").stream().map(o -> (com.alibaba.fastjson.JSONObject) o)
+                    .filter(g -> g.getLongValue("id") == goods).findFirst().get().getBigDecimal(field).stripTrailingZeros().toPlainString();
+        }
+    }
+}
