@@ -16,6 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import android.Manifest;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeza.latte.ec.activity.Walk;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -23,8 +32,13 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.launch;
 import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on the clipboard and counted (md-stat). */
+/**
+ * J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on
+ * the clipboard and counted (md-stat). The home's scan corner opens the invite posters (/share/home) with the stand-in's QR code;
+ * one is saved to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -60,5 +74,23 @@ public class ShareTest {
         org.junit.Assert.assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("goodsDetail?id="));
         JSONObject stat = backend().state().data().getJSONArray("share_stats").getJSONObject(0);
         org.junit.Assert.assertEquals(List.of(10001L, 4), List.of(stat.getLongValue("member_id"), stat.getIntValue("type")));
+    }
+
+    @Test
+    public void homeCornerOpensTheInvitePostersAndSavesOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Walk.main("standin-token-1");
+        AppHarness.quiet();
+        main.findViewById(R.id.layoutLeft).performClick();
+        ShareGralleyActivity posters = follow(ShareGralleyActivity.class, 10);
+        RecyclerView list = posters.findViewById(R.id.recycler);
+        settle("the posters", 20, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && texts(posters).contains("小麦") && backend().state().data().getJSONArray("qr_codes").stream()
+                .anyMatch(c -> ",10001,3".equals(((JSONObject) c).getString("scene"))));
+
+        posters.findViewById(R.id.tvBitmap).performClick();
+        AppHarness.quiet();
+        String toast = ShadowToast.getTextOfLatestToast();
+        org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
     }
 }
