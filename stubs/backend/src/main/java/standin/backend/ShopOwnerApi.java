@@ -29,6 +29,8 @@ final class ShopOwnerApi {
         r.get("v1/bag/bag/detail", MEMBER, ShopOwnerApi::bag);
         r.post("v1/bag/bag/save", MEMBER, ShopOwnerApi::saveBag);
         r.post("v1/bag/bag/delete-bag", MEMBER, ShopOwnerApi::deleteBag);
+        r.get("v1/order/team-list-v2", MEMBER, ShopOwnerApi::teamOrders);
+        r.get("v1/order/team-statistic", MEMBER, ShopOwnerApi::teamOrderStat);
         r.get("v1/member/team-member-list", MEMBER, ShopOwnerApi::customers);
         r.get("v2/member-store/my-team-member-detail", MEMBER, ShopOwnerApi::customer);
         r.get("v2/member-store/member-trade-stat", MEMBER, ShopOwnerApi::customerTrade);
@@ -210,6 +212,59 @@ final class ShopOwnerApi {
     // ---------------------------------------------------------------- customers, their tags and remarks (J67)
 
     /** The store's customers: its team_joins; find_type 1 those with a store of their own, 2 those without. */
+    /** The team's orders (its members' orders), newest first: status -1 those in progress, 1-3 to pay, ship and receive,
+     *  4 finished, 5 closed, 6 with an after-sales case; id is the cursor (the last row's id, "0" the top). */
+    static Object teamOrders(Req q) {
+        int status = q.num("status", -1);
+        long cursor = q.num("id", 0);
+        JSONArray rows = new JSONArray();
+        for (JSONObject o : teamOrderList(q)) {
+            if (!inTeamTab(q.st, o, status) || (cursor != 0 && o.getLongValue("id") >= cursor)) continue;
+            if (rows.size() == q.num("pageSize", 10)) break;
+            JSONObject m = q.st.memberById(o.getLongValue("member_id"));
+            JSONObject line = OrderApi.extend(q.st, o).getJSONObject(0);
+            JSONObject g = q.st.goods(line.getLongValue("goods_id"));
+            BigDecimal profit = g == null ? BigDecimal.ZERO : g.getBigDecimal("shop_price").subtract(g.getBigDecimal("store_price"))
+                    .multiply(BigDecimal.valueOf(Math.max(1, line.getIntValue("nums"))));
+            int st = o.getIntValue("status");
+            rows.add(State.of("id", o.getLongValue("id"), "order_sn", o.getString("order_sn"), "avatar", m.getString("avatar"),
+                    "username", m.getString("username"), "order_uid", m.getString("id"), "member_type", m.getIntValue("type"),
+                    "member_type_name", m.getString("typeName"), "status_name", OrderApi.STATUS_NAMES[st],
+                    "goods_thumb", line.getString("goods_thumb"), "goods_title", line.getString("goods_title"),
+                    "actual_fee", o.getBigDecimal("actual_fee").setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                    "created_at", State.dateTime(o.getLongValue("ts")), "yongjin_money", profit.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                    "platform_type", line.getString("platform_type")));
+        }
+        return State.of("items", rows, "id", rows.isEmpty() ? String.valueOf(cursor) : rows.getJSONObject(rows.size() - 1).getString("id"));
+    }
+
+    static Object teamOrderStat(Req q) {
+        List<JSONObject> orders = teamOrderList(q);
+        int[] n = new int[7];
+        for (int t = 1; t <= 6; t++) {
+            final int tab = t;
+            n[t] = (int) orders.stream().filter(o -> inTeamTab(q.st, o, tab)).count();
+        }
+        int ing = (int) orders.stream().filter(o -> inTeamTab(q.st, o, -1)).count();
+        return State.of("ing_count", ing, "finish_count", n[4], "close_count", n[5], "ing", State.of("ing_all_count", ing,
+                "wait_pay_count", n[1], "wait_send_count", n[2], "wait_get_count", n[3], "after_sales_count", n[6]));
+    }
+
+    private static List<JSONObject> teamOrderList(Req q) {
+        java.util.Set<Long> team = new java.util.HashSet<>();
+        for (Object o : ShopApi.store(q).getJSONArray("team_joins")) team.add(((JSONObject) o).getLongValue("member_id"));
+        List<JSONObject> orders = q.st.where("orders", o -> team.contains(o.getLongValue("member_id")));
+        orders.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
+        return orders;
+    }
+
+    private static boolean inTeamTab(State st, JSONObject o, int tab) {
+        int status = o.getIntValue("status");
+        if (tab == 6) return !st.where("sales", c -> c.getLongValue("order_id") == o.getLongValue("id")).isEmpty();
+        if (tab == -1) return status >= 1 && status <= 3;
+        return status == (tab == 5 ? 0 : tab);
+    }
+
     static Object customers(Req q) {
         JSONObject s = ShopApi.store(q);
         int type = q.num("find_type", 2);
