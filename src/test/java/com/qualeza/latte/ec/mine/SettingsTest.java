@@ -3,7 +3,10 @@ package com.qualeza.latte.ec.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +27,10 @@ import com.qualeza.latte.ec.mine.delegate.SystemPermissionActivity;
 import com.qualeza.latte.util.storage.LattePreference;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
+import com.tormevel.yrg.SystemConfigActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,13 +55,15 @@ import static com.qualeza.latte.ec.mine.MinePaths.tapGrid;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J36 from Mine's 设置 cell: the push switch kept by the stand-in, the
  * system permissions page, feedback with its type, text and a picture recorded by the stand-in, and
- * the about page refreshing the system config.
+ * the about page refreshing the system config, clearing the cache, and the hidden config screen
+ * (/system/config/test1) keeping the local options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -62,6 +71,11 @@ public class SettingsTest {
 
     /** The screens this test opened: closed at its end, so that none answers the next test's events. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
 
     @After
     public void tearDown() {
@@ -137,6 +151,51 @@ public class SettingsTest {
         waitUntil("the config refreshed", 10, () -> "400-123-4567".equals(LattePreference.getAppPreference().getString("service_phone", "")));
         AppHarness.quiet();
         assertEquals("系统配置更新成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAfterConfirming() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Context app = RuntimeEnvironment.getApplication();
+        File images = new File(app.getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        try (RandomAccessFile cached = new RandomAccessFile(new File(images, "cached.0"), "rw")) {
+            cached.setLength(3 * 1024 * 1024);
+        }
+        app.openOrCreateDatabase("webview.db", Context.MODE_PRIVATE, null).close();
+        LattePreference.addCustomAppProfile("is_hf_custom", "[{\"id\":7}]");
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        TextView size = settings.findViewById(R.id.tvCacheSize);
+        assertTrue(size.getText().toString(), size.getText().toString().matches("3\\.0\\dMB"));
+
+        settings.findViewById(R.id.layoutCache).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHarness.quiet();
+        assertTrue(size.getText().toString().endsWith("MB"));
+        settings.findViewById(R.id.layoutCache).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.quiet();
+        assertEquals("0Byte", size.getText().toString());
+        assertEquals("", LattePreference.getCustomAppProfile("is_hf_custom"));
+        assertFalse(app.getDatabasePath("webview.db").exists());
+    }
+
+    @Test
+    public void theHiddenConfigScreenKeepsTheLocalOptions() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        // The code hides this entry (GONE) and keeps its click handler: the test fires it.
+        settings.findViewById(R.id.layoutChangTest).performClick();
+        SystemConfigActivity config = open(SystemConfigActivity.class);
+        config.findViewById(R.id.radioShareWechat).performClick();
+        config.findViewById(R.id.radioGoodStockNumber).performClick();
+        ((EditText) config.findViewById(R.id.edtGoodNumber)).setText("200");
+        config.findViewById(R.id.btnSave).performClick();
+        AppHarness.quiet();
+        assertEquals("保存成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        SharedPreferences kept = LattePreference.getAppPreference();
+        assertEquals("wechat", kept.getString("share_type", ""));
+        assertEquals("number", kept.getString("stock_type", ""));
+        assertEquals(200, kept.getInt("stock_number", 0));
     }
 
     private SettingsDelegate settings(RecyclerView mine) {
