@@ -27,7 +27,7 @@ import mall.weizhegou.shop.pop.SignSuccessPop;
 import static com.qualeza.latte.ec.activity.Walk.shows;
 import static com.qualeza.latte.ec.main.HomePopupsTest.closeUntil;
 import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
-import static com.qualeza.latte.ec.main.HomeTabTest.settle;
+import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;

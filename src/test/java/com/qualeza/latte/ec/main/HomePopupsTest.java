@@ -31,8 +31,7 @@ import razerdp.basepopup.BasePopupWindow;
 import com.tormevel.yrg.AppHarness;
 
 import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
-import static com.qualeza.latte.ec.main.HomeTabTest.settle;
-import static com.qualeza.latte.ec.main.HomeTabTest.settleQuiet;
+import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.texts;
@@ -116,7 +115,7 @@ public class HomePopupsTest {
         BasePopupWindow update = closeUntil(main, UpdateAppPop.class, new ArrayList<>());
         assertEquals(View.GONE, update.findViewById(R.id.tvCancel).getVisibility());
         main.onBackPressed();
-        settleQuiet();
+        AppHarness.quiet();
         assertTrue(update.isShowing());
 
         // the way on: download the package and install it
@@ -215,7 +214,7 @@ public class HomePopupsTest {
     static List<String> closeAll(Activity activity) {
         List<String> closed = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            settleQuiet();
+            AppHarness.quiet();
             if (popups(activity).isEmpty()) {
                 return closed;
             }

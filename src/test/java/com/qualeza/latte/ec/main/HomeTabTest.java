@@ -1,6 +1,5 @@
 package com.qualeza.latte.ec.main;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,25 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-
 
 import com.tormevel.yrg.AppHarness;
 
+import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.launch;
 import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
-import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J06: the Home tab (IndexDelegate3): configured modules, the "guess you like" feed, paging, tabs and refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +116,7 @@ public class HomeTabTest {
         ShadowToast.reset();
         home.getView().findViewById(R.id.yuYueImageView).performClick();
         settle("the answer", 10, () -> ShadowToast.getTextOfLatestToast() != null);
-        settleQuiet();
+        AppHarness.quiet();
         assertEquals("2", ((TextView) home.getView().findViewById(R.id.numberView)).getText().toString());
         assertEquals(1, books(10001));
     }
@@ -223,18 +217,5 @@ public class HomeTabTest {
             }
         }
         return null;
-    }
-
-    /** Waits until the app has no request in flight and nothing due on the main thread, for a few checks in a row. */
-    static void settleQuiet() {
-        AppHarness.quiet();
-    }
-
-    /** Like waitUntil, but lets the app's clock run too (delayed posts, animations). */
-    static void settle(String what, int seconds, BooleanSupplier condition) {
-        waitUntil(what, seconds, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 }

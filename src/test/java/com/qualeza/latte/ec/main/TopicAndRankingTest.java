@@ -25,7 +25,7 @@ import java.util.List;
 
 import static com.qualeza.latte.ec.main.HomeTabTest.click;
 import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
-import static com.qualeza.latte.ec.main.HomeTabTest.settle;
+import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.qualeza.latte.ec.main.HomeTabTest.shows;
 import static com.qualeza.latte.ec.main.SearchTest.openSearch;
 import static com.tormevel.yrg.AppHarness.backend;

@@ -1,12 +1,12 @@
 package com.qualeza.latte.ec.mine;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.message.MessageHomeCenterActivity;
 import com.qualeza.latte.ec.mine.delegate.AlreadyWithDrawListDelegate;
@@ -14,7 +14,6 @@ import com.qualeza.latte.ec.mine.delegate.CanWithDrawListDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineCanWithDrawActivity;
 import com.qualeza.latte.ec.mine.delegate.MineTeamDelegate2;
 import com.tormevel.yrg.AppHarness;
-import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
@@ -26,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
-import static com.tormevel.yrg.AppHarness.launch;
-import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 
@@ -89,19 +85,8 @@ public class NoticeLinksTest {
 
     /** From the launcher, signed in as 10001, the home bell, the 系统通知 tile, then the notice's row. */
     private static void tapNotice(String title) {
-        agreed();
-        signIn("standin-token-1");
-        launch();
-        MainActivity main = follow(MainActivity.class, 15);
-        ((ViewGroup) main.findViewById(R.id.navigationBottom)).getChildAt(0).performClick();
-        IndexDelegate3[] home = new IndexDelegate3[1];
-        waitUntil("the home tab", 15, () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof IndexDelegate3 && f.getView() != null) home[0] = (IndexDelegate3) f;
-            }
-            return home[0] != null;
-        });
-        home[0].getView().findViewById(R.id.layoutRightMessageCl).performClick();
+        IndexDelegate3 home = Walk.tab(Walk.main("standin-token-1"), 0, IndexDelegate3.class);
+        home.getView().findViewById(R.id.layoutRightMessageCl).performClick();
         MessageHomeCenterActivity center = follow(MessageHomeCenterActivity.class, 10);
         RecyclerView tiles = center.findViewById(R.id.message_cate_list);
         waitUntil("the categories", 30, () -> texts(tiles).contains("系统通知"));
