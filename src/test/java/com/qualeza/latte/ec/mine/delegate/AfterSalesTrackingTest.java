@@ -109,29 +109,7 @@ public class AfterSalesTrackingTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.CAMERA);
         page.findViewById(R.id.imScan).performClick();
-        SaleScanDelegate scan = follow(SaleScanDelegate.class, 10);
-        com.qualeza.latte.ui.scanner.ScannerDelegate scanner = fragment(scan, com.qualeza.latte.ui.scanner.ScannerDelegate.class);
-        android.view.SurfaceView preview = (android.view.SurfaceView) scanner.getView();
-        for (android.view.SurfaceHolder.Callback c : org.robolectric.Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            c.surfaceCreated(preview.getHolder());
-        }
-        java.lang.reflect.Field f = com.qualeza.latte.ui.scanner.ScannerDelegate.class.getDeclaredField("mCamera");
-        f.setAccessible(true);
-        android.hardware.Camera camera = (android.hardware.Camera) f.get(scanner);
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
-        // a preview frame (NV21) showing the waybill's bar code
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter()
-                .encode("SF1234567890", com.google.zxing.BarcodeFormat.CODE_128, size.width, size.height / 2);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 0xff);
-        for (int y = 0; y < code.getHeight(); y++) {
-            for (int x = 0; x < code.getWidth(); x++) {
-                if (code.get(x, y)) {
-                    frame[(y + size.height / 4) * size.width + x] = 0;
-                }
-            }
-        }
-        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        SaleScanDelegate scan = scanWaybill("SF1234567890");
         AppHarness.quiet();
         waitUntil("the number and its courier", 10, () -> scan.isFinishing()
                 && "SF1234567890".equals(((EditText) page.findViewById(R.id.edtNumber)).getText().toString())
@@ -187,9 +165,9 @@ public class AfterSalesTrackingTest {
         assertEquals("取消预约", ((TextView) again.findViewById(R.id.tvSend)).getText().toString());
     }
 
-    /** A case already sent back: its courier and tracking number are changed from the detail. */
+    /** A case already sent back: its courier and tracking number (read by the scanner) are changed from the detail. */
     @Test
-    public void theTrackingOfASentCaseIsChanged() {
+    public void theTrackingOfASentCaseIsChanged() throws Exception {
         State st = backend().state();
         synchronized (st) {
             JSONObject s = sale(8001);
@@ -207,8 +185,14 @@ public class AfterSalesTrackingTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
         clickText(picker.getWindow().getDecorView(), "确定");
-        ((EditText) repair.findViewById(R.id.edtNumber)).setText("YT1234567890");
+        // the number from the scanner the screen opens
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        repair.findViewById(R.id.imScan).performClick();
+        SaleScanDelegate scan = scanWaybill("YT1234567890");
         AppHarness.quiet(); // the agreements' answer: with none there is nothing to tick
+        waitUntil("the scanned number", 10, () -> scan.isFinishing()
+                && "YT1234567890".equals(((EditText) repair.findViewById(R.id.edtNumber)).getText().toString()));
         repair.findViewById(R.id.btnCommit_1).performClick();
         waitUntil("the change to be kept", 10, repair::isFinishing);
 
@@ -278,9 +262,9 @@ public class AfterSalesTrackingTest {
                 () -> "收到时外盒已破".equals(((TextView) again.findViewById(R.id.tvSlDesc)).getText().toString()));
     }
 
-    /** The history (申请记录): every case of the member, narrowed by the filter's keyword (an order number). */
+    /** The history (申请记录): every case of the member, narrowed by the filter's keyword (an order number), then by its period. */
     @Test
-    public void theHistoryListsEveryCaseAndFiltersByKeyword() {
+    public void theHistoryListsEveryCaseAndFiltersByKeywordAndPeriod() {
         OrderReturnDelegate home = openAfterSales("standin-token-1");
         waitUntil("the tab", 10, () -> texts(home).contains("申请记录(2)"));
         clickText(home.findViewById(R.id.magicIndicator), "申请记录(2)");
@@ -296,6 +280,15 @@ public class AfterSalesTrackingTest {
         waitUntil("the one case", 10, () -> texts(page).contains("订单号：SO202401010002")
                 && !texts(page).contains("订单号：SO202401010003")
                 && page.findViewById(R.id.layoutFilterResult).getVisibility() == View.VISIBLE);
+
+        // yesterday's case alone (the other was applied for two days ago); the tab counts it alone too
+        page.findViewById(R.id.layoutSearch).performClick();
+        filter.getSearchView().getEditText().setText("");
+        com.qualeza.latte.ec.activity.Walk.tap(filter.getFillterWidget(), "昨日");
+        filter.getFillterWidget().findViewById(R.id.tvSure).performClick();
+        AppHarness.quiet();
+        waitUntil("yesterday's case", 10, () -> texts(page).containsAll(List.of("订单号：SO202401010003", "已筛选：昨日"))
+                && !texts(page).contains("订单号：SO202401010002") && texts(home).contains("申请记录(1)"));
     }
 
     /**
@@ -508,6 +501,34 @@ public class AfterSalesTrackingTest {
             }
         }
         return null;
+    }
+
+    /** On the scanner just opened, shows the camera (Robolectric's) a preview frame (NV21) with this waybill's bar code. */
+    static SaleScanDelegate scanWaybill(String number) throws Exception {
+        SaleScanDelegate scan = follow(SaleScanDelegate.class, 10);
+        com.qualeza.latte.ui.scanner.ScannerDelegate scanner = fragment(scan, com.qualeza.latte.ui.scanner.ScannerDelegate.class);
+        android.view.SurfaceView preview = (android.view.SurfaceView) scanner.getView();
+        for (android.view.SurfaceHolder.Callback c : org.robolectric.Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        java.lang.reflect.Field f = com.qualeza.latte.ui.scanner.ScannerDelegate.class.getDeclaredField("mCamera");
+        f.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) f.get(scanner);
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        // a preview frame (NV21) showing the waybill's bar code
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter()
+                .encode(number, com.google.zxing.BarcodeFormat.CODE_128, size.width, size.height / 2);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xff);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    frame[(y + size.height / 4) * size.width + x] = 0;
+                }
+            }
+        }
+        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        return scan;
     }
 
     static JSONObject sale(long id) {
