@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +29,8 @@ import com.qualeza.latte.ec.mine.delegate.UserCenterActivityV;
 import com.qualeza.latte.ec.mine.delegate.UserPhoneDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserChangePassordDelegate;
 import com.qualeza.latte.ec.mine.delegate.UserResetPasswordDelegate;
+import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.wechat.LatteWeChat;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -58,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J04's change and reset, J35-J37 from Mine's 设置 cell: the login password changed with the old
- * one or reset with the SMS code, the profile's nickname, avatar and phone, signing out, and the
+ * one or reset with the SMS code, the profile's nickname, avatar, gender, WeChat sync and phone,
+ * signing out, and the
  * pay password (set, changed with the old one, reset with the SMS code, password-free pay), as the
  * stand-in keeps them.
  */
@@ -104,6 +110,31 @@ public class AccountSettingsTest {
 
         TextView onMine = header(openMine(TOKEN)).findViewById(R.id.tvNickName);
         waitUntil("Mine shows the new name", 10, () -> "青青".equals(onMine.getText().toString()));
+    }
+
+    @Test
+    public void aGenderPickedAndTheWeChatSyncInTheUserCentreAreKept() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        settings.findViewById(R.id.layoutUserInfo).performClick();
+        UserCenterActivityV centre = start(UserCenterActivityV.class).get();
+        TextView sex = centre.findViewById(R.id.tvSex);
+        waitUntil("the profile", 10, () -> "男".equals(sex.getText().toString()));
+        centre.findViewById(R.id.layoutSex).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        wheel(picker).setValue(1);
+        Walk.tap(picker, "确定");
+        JSONObject me = backend().state().member(TOKEN);
+        waitUntil("the gender kept", 10, () -> me.getIntValue("gender") == 1);
+        AppHarness.quiet();
+        assertEquals("女", sex.getText().toString());
+        assertEquals("女", DataBaseUtil.getUserInfo().getGender());
+
+        // WeChat is absent: the test gives WeChat's answer to the sign-in the sync asked for.
+        centre.findViewById(R.id.layoutRefreshWechatInfo).performClick();
+        LatteWeChat.getInstance().getSignInCallback().onSignInSuccess("wx-code-10002");
+        waitUntil("the WeChat info synced", 10, () -> "wx_10002".equals(me.getString("wechat")));
+        AppHarness.quiet();
+        assertEquals("同步成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -295,6 +326,19 @@ public class AccountSettingsTest {
         TextView name = settings.findViewById(R.id.tvNickName);
         waitUntil("the member in settings", 10, () -> "阿青".equals(name.getText().toString()));
         return settings;
+    }
+
+    private static NumberPicker wheel(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static PopupWindow latestPopup() {
