@@ -18,6 +18,8 @@ import static standin.backend.Router.Auth.MEMBER;
  * "garden_friend_requests" {member_id, friend_id, ts} (asked, waiting to be accepted).
  * Water that comes in without a watering (collected, the daily sign) is sent to the member's garden
  * socket as well (GardenSocket); a watering's changes come back in its answer.
+ * A visitor (uid / friend_uid / host_uid naming another member) sees that member's garden, waters its
+ * tree from his own kettle and takes config.steal grams of its waiting water into his kettle, once a day.
  */
 final class GardenApi {
     private GardenApi() {
@@ -48,6 +50,7 @@ final class GardenApi {
         r.get("v1/wei-friend/my-friend", MEMBER, GardenApi::friends);
         r.get("v1/wei-friend/recommend-friend", MEMBER, GardenApi::recommended);
         r.get("v1/wei-friend/apply", MEMBER, GardenApi::apply);
+        r.get("v1/wei-garden/order-review-list", MEMBER, GardenApi::reviews);
     }
 
     static JSONObject g(Req q) {
@@ -60,6 +63,17 @@ final class GardenApi {
 
     static JSONObject homeOf(Req q, long memberId) {
         return q.st.first("garden_homes", h -> h.getLongValue("member_id") == memberId);
+    }
+
+    /** The member whose garden a call is about: the one the key names (a visited garden), else the caller. */
+    static long host(Req q, String key) {
+        return q.str(key).isEmpty() ? q.memberId() : q.needLong(key);
+    }
+
+    static JSONObject visitedHome(Req q, long memberId) {
+        JSONObject h = homeOf(q, memberId);
+        if (h == null) throw ApiError.bad("TA还没有加入微微家园");
+        return h;
     }
 
     static JSONObject myHome(Req q) {
@@ -92,7 +106,7 @@ final class GardenApi {
     }
 
     static Object initHome(Req q) {
-        JSONObject h = homeOf(q, q.memberId());
+        JSONObject h = homeOf(q, host(q, "uid"));
         JSONObject d = State.of("is_exist_home", h == null ? 0 : 1, "is_night", 0, "friend_list_img", cfg(q).getString("friend_list_img"),
                 "wei_share_type", "wechat", "show_invite_friends_flag", 1, "wei_share_mp", "", "wei_share_wechat", "",
                 "wei_share_wechat_moments", 1, "wei_lucky_activity_id", "", "wei_home_maintain_switch", State.of("switch", 0),
@@ -135,15 +149,17 @@ final class GardenApi {
     }
 
     static Object home(Req q) {
-        JSONObject h = myHome(q);
-        JSONObject me = q.me();
+        long host = host(q, "friend_uid");
+        boolean own = host == q.memberId();
+        JSONObject h = own ? myHome(q) : visitedHome(q, host);
+        JSONObject me = own ? q.me() : q.st.memberById(host);
         JSONObject t = tree(q, h);
         int percent = percent(q, h);
         int left = t == null ? 0 : Math.max(0, t.getIntValue("need") - h.getIntValue("grown"));
         JSONObject d = State.of("tree_id", h.getLongValue("record_id"), "tree_level", level(q, h),
                 "experience_data", State.of("level", "Lv." + (1 + h.getIntValue("grown") / 50), "num_percent", h.getIntValue("grown") % 50 * 2),
                 "progress_data", State.of("num_percent", percent, "notice_words", t == null ? "" : progressWords(left)),
-                "receive_data", receive(h),
+                "receive_data", own ? receive(h) : visit(q, h),
                 "member_data", State.of("id", me.getString("id"), "nickname", me.getString("username"), "avatar", me.getString("avatar")),
                 "kettle_water_num", h.getIntValue("kettle") + "g", "real_kettle_water_num", h.getIntValue("kettle"),
                 "record_status", 0, "friend_status", 0, "water_status", h.getIntValue("receive") > 0 ? 1 : 0);
@@ -160,21 +176,42 @@ final class GardenApi {
                 "notice_words", n > 0 ? "点我收水滴" : "");
     }
 
-    /** Pours one watering from the kettle onto the tree; the kettle must hold it and the tree be unripe. */
+    /** The water a visitor may take from a garden now: config.steal at most, once a day per garden. */
+    static int takeable(Req q, JSONObject h) {
+        long host = h.getLongValue("member_id");
+        String today = State.today().toString();
+        boolean taken = q.st.first("garden_records", r -> r.getLongValue("member_id") == q.memberId()
+                && r.getLongValue("taken_from") == host && today.equals(State.date(r.getLongValue("ts")))) != null;
+        return taken ? 0 : Math.min(h.getIntValue("receive"), cfg(q).getIntValue("steal"));
+    }
+
+    static JSONObject visit(Req q, JSONObject h) {
+        int n = h.getIntValue("receive");
+        return State.of("water_num", n + "g", "real_water_num", n, "show_hands", takeable(q, h) > 0 ? 1 : 0,
+                "notice_words", takeable(q, h) > 0 ? "点我收取TA的水滴" : "");
+    }
+
+    /**
+     * Pours one watering from the member's kettle onto the tree of the garden host_uid names (his own
+     * by default); the kettle must hold it and the tree be unripe.
+     */
     static Object water(Req q) {
-        JSONObject h = myHome(q);
+        JSONObject mine = myHome(q);
+        long host = host(q, "host_uid");
+        JSONObject h = host == q.memberId() ? mine : visitedHome(q, host);
         JSONObject t = tree(q, h);
         if (t == null) throw ApiError.bad("请先领取果树");
         if (ripe(q, h)) throw ApiError.bad("果实已成熟，快去领取吧");
         int w = cfg(q).getIntValue("watering");
-        if (h.getIntValue("kettle") < w) throw ApiError.bad("水壶里的水不够了，去收集水滴吧");
+        if (mine.getIntValue("kettle") < w) throw ApiError.bad("水壶里的水不够了，去收集水滴吧");
         int before = level(q, h);
-        h.put("kettle", h.getIntValue("kettle") - w);
+        mine.put("kettle", mine.getIntValue("kettle") - w);
         h.put("grown", h.getIntValue("grown") + w);
         h.put("watered", h.getIntValue("watered") + 1);
-        record(q, q.memberId(), "给" + t.getString("title") + "浇了" + w + "g水").put("water", w);
+        String whose = h == mine ? "" : q.st.memberById(host).getString("username") + "的";
+        record(q, q.memberId(), "给" + whose + t.getString("title") + "浇了" + w + "g水").put("water", w);
         JSONArray msg = new JSONArray();
-        msg.add(kettleChange(h));
+        msg.add(kettleChange(mine));
         int left = Math.max(0, t.getIntValue("need") - h.getIntValue("grown"));
         msg.add(State.of("be_type", 400, "be_num", percent(q, h), "be_message", progressWords(left)));
         int after = level(q, h);
@@ -198,9 +235,19 @@ final class GardenApi {
                 "be_extra", State.of("real_water_num", r.getIntValue("real_water_num"), "show_hands", r.getIntValue("show_hands")));
     }
 
-    /** Collects the water waiting in the garden into the kettle. */
+    /** Collects the water waiting in the garden into the kettle; in another's garden, takes what takeable allows. */
     static Object collect(Req q) {
         JSONObject h = myHome(q);
+        long host = host(q, "host_uid");
+        if (host != q.memberId()) {
+            JSONObject other = visitedHome(q, host);
+            int n = takeable(q, other);
+            if (n == 0) throw ApiError.bad("暂时没有可收取的水滴");
+            other.put("receive", other.getIntValue("receive") - n);
+            h.put("kettle", h.getIntValue("kettle") + n);
+            record(q, q.memberId(), "收取了" + q.st.memberById(host).getString("username") + "的" + n + "g水滴").put("taken_from", host);
+            return State.of("get_experience", n, "receive_experience", other.getIntValue("receive"), "steal_experience", n);
+        }
         int n = h.getIntValue("receive");
         if (n == 0) throw ApiError.bad("暂时没有可收集的水滴");
         h.put("receive", 0);
@@ -364,5 +411,28 @@ final class GardenApi {
         if (known(q, id)) throw ApiError.bad("已经申请过了");
         q.st.arr("garden_friend_requests").add(State.of("member_id", q.memberId(), "friend_id", id, "ts", State.now()));
         return Reply.of("申请已发送，等待对方验证", new JSONObject());
+    }
+
+    /** What members said of the fruit they harvested: the reviews ("reviews") of garden orders, newest first, page by page. */
+    static Object reviews(Req q) {
+        List<JSONObject> all = q.st.where("reviews", r -> true);
+        JSONArray rows = new JSONArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject r = all.get(i);
+            JSONObject o = q.st.first("orders", x -> x.getLongValue("id") == r.getLongValue("order_id"));
+            JSONArray items = o == null ? null : o.getJSONArray("items");
+            if (items == null || items.isEmpty() || !"garden".equals(items.getJSONObject(0).getString("platform_type"))) continue;
+            JSONObject m = q.st.memberById(r.getLongValue("member_id"));
+            JSONArray img = new JSONArray();
+            for (Object p : r.getJSONArray("img") == null ? new JSONArray() : r.getJSONArray("img")) {
+                img.add(p instanceof JSONObject ? p : State.of("src", p, "type", "image"));
+            }
+            rows.add(State.of("avatar", m.getString("avatar"), "buyer_nickname", m.getString("username"), "content", r.getString("content"),
+                    "updated_at", State.dateTime(r.getLongValue("ts")), "rate", r.getIntValue("rate_1"),
+                    "sku_properties_name", items.getJSONObject(0).getString("properties_name"), "img", img));
+        }
+        int size = q.pageSize(10);
+        return State.of("list", new JSONArray(new java.util.ArrayList<>(rows.subList(Math.min(rows.size(), (q.page() - 1) * size),
+                Math.min(rows.size(), q.page() * size)))));
     }
 }

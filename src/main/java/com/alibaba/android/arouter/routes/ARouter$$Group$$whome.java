@@ -8,8 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mall.weizhegou.shop.wwhome.ui.FriendsFindActivity;
+import mall.weizhegou.shop.wwhome.ui.WHomeCommentActivity;
 import mall.weizhegou.shop.wwhome.ui.WHomePageActivity;
 import mall.weizhegou.shop.wwhome.ui.WHomeRankActivity;
+import mall.weizhegou.shop.wwhome.ui.YHomePageActivity;
 import mall.weizhegou.shop.wwhome.ui.YHomeRankActivity;
 
 /**
@@ -18,8 +20,10 @@ public class ARouter$$Group$$whome implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/whome/home/friends/find", RouteMeta.build(RouteType.ACTIVITY, FriendsFindActivity.class, "/whome/home/friends/find", "whome", new HashMap<String, Integer>() {{put("listInfo", 9); put("shareBean", 11); }}, -1, -2147483648));
+    atlas.put("/whome/home/comment/list", RouteMeta.build(RouteType.ACTIVITY, WHomeCommentActivity.class, "/whome/home/comment/list", "whome", null, -1, -2147483648));
     atlas.put("/whome/home/page", RouteMeta.build(RouteType.ACTIVITY, WHomePageActivity.class, "/whome/home/page", "whome", null, -1, -2147483648));
     atlas.put("/whome/home/rank/list", RouteMeta.build(RouteType.ACTIVITY, WHomeRankActivity.class, "/whome/home/rank/list", "whome", null, -1, -2147483648));
+    atlas.put("/whome/other/page", RouteMeta.build(RouteType.ACTIVITY, YHomePageActivity.class, "/whome/other/page", "whome", new HashMap<String, Integer>() {{put("other_id", 8); put("nickname", 8); put("avatar", 8); put("friendListIndex", 3); }}, -1, -2147483648));
     atlas.put("/whome/home/rank/detail", RouteMeta.build(RouteType.ACTIVITY, YHomeRankActivity.class, "/whome/home/rank/detail", "whome", new HashMap<String, Integer>() {{put("uid", 8); put("username", 8); }}, -1, -2147483648));
   }
 }

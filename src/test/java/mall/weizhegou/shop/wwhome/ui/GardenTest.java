@@ -44,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "h2000dp")
 public class GardenTest {
     private static ActivityController<WHomePageActivity> page;
+    private static ActivityController<YHomePageActivity> visit;
 
     @Before
     public void setUp() {
@@ -52,6 +53,10 @@ public class GardenTest {
 
     @After
     public void tearDown() {
+        if (visit != null) {
+            visit.pause().stop().destroy();
+            visit = null;
+        }
         // Until it is destroyed the garden stays on the app's event bus (and keeps its socket and
         // timers): a later test's sign-in would reload it and show its rules over that test's pop-ups.
         if (page != null) {
@@ -162,7 +167,84 @@ public class GardenTest {
         settle("the orchard", 15, () -> shows(orchard.getWindow().getDecorView(), "阿青的果园", "橙子树", "2026-11-30 收获"));
     }
 
+    @Test
+    public void aFriendsGardenFromTheFriendsListIsWateredFromTheMembersKettleAndGivesSomeOfItsWaterOnce() {
+        change(() -> {
+            backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}"));
+            backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10001,\"tree_id\":2,\"record_id\":6,\"receive\":15,\"kettle\":0,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[]}"));
+        });
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivBuddy).performClick();
+        settle("the friends list", 15, () -> {
+            View list = latestPopup() == null ? null : latestPopup().findViewById(R.id.dialog_friend_list);
+            if (list != null) list.scrollBy(0, 200);
+            return list != null && shows(latestPopup(), "小麦");
+        });
+        tap(latestPopup(), "小麦");
+        visit = Robolectric.buildActivity(YHomePageActivity.class, started(YHomePageActivity.class)).setup();
+        YHomePageActivity friend = visit.get();
+        settle("the friend's garden", 15, () -> shows(friend.getWindow().getDecorView(), "小麦的家园", "点我收取TA的水滴"));
+        AppHarness.quiet();
+        friend.findViewById(R.id.ivOtherWatering).performClick();
+        settle("the friend's tree watered", 15, () -> home().getIntValue("kettle") == 10 && homeOf(10001).getIntValue("grown") == 10);
+        AppHarness.quiet();
+        friend.findViewById(R.id.clKettle).performClick();
+        settle("the friend's water taken", 15, () -> home().getIntValue("kettle") == 15
+                && homeOf(10001).getIntValue("receive") == 10 && shows(friend.getWindow().getDecorView(), "+5"));
+        // once a day: a second visit today finds nothing to take
+        AppHarness.quiet();
+        friend.findViewById(R.id.clKettle).performClick();
+        AppHarness.quiet();
+        assertEquals(15, home().getIntValue("kettle"));
+        assertEquals(10, homeOf(10001).getIntValue("receive"));
+    }
+
+    @Test
+    public void theCommentsButtonListsWhatMembersSaidOfTheirHarvestedFruitOnly() {
+        change(() -> {
+            JSONObject data = backend().state().data();
+            data.getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}"));
+            data.getJSONArray("orders").add(JSONObject.parseObject("{\"id\":99001,\"member_id\":10001,\"status\":4,\"is_review\":1,"
+                    + "\"ts\":1765600000,\"items\":[{\"id\":990011,\"title\":\"苹果树果实\",\"properties_name\":\"5斤\",\"platform_type\":\"garden\"}]}"));
+            if (data.getJSONArray("reviews") == null) data.put("reviews", new com.alibaba.fastjson.JSONArray());
+            data.getJSONArray("reviews").add(JSONObject.parseObject("{\"id\":991,\"member_id\":10001,\"order_id\":99001,\"rate_1\":5,"
+                    + "\"content\":\"果子很甜，下次还种\",\"img\":[],\"ts\":1765600000}"));
+            // a goods order's review is not the garden's
+            data.getJSONArray("reviews").add(JSONObject.parseObject("{\"id\":992,\"member_id\":10001,\"order_id\":7003,\"rate_1\":4,"
+                    + "\"content\":\"包装很好\",\"img\":[],\"ts\":1765600000}"));
+        });
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivComment).performClick();
+        WHomeCommentActivity comments = follow(WHomeCommentActivity.class, 10);
+        View root = comments.getWindow().getDecorView();
+        settle("the comments", 15, () -> shows(root, "用户评价", "小麦", "果子很甜，下次还种", "5斤") && !shows(root, "包装很好"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The activity of this class the app started last. */
+    private static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitUntil("start of " + type.getSimpleName(), 10, () -> {
+            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 
     /** The member's own place as the rankings' footer shows it, or "" while the footer is hidden. */
     private static String place(WHomeRankActivity rank) {
@@ -182,16 +264,7 @@ public class GardenTest {
             return shows(mine.getView(), "微微家园");
         });
         tap(mine.getView(), "微微家园");
-        Intent[] found = new Intent[1];
-        waitUntil("start of the garden", 10, () -> {
-            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
-                if (next.getComponent() != null && WHomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        page = Robolectric.buildActivity(WHomePageActivity.class, found[0]).setup();
+        page = Robolectric.buildActivity(WHomePageActivity.class, started(WHomePageActivity.class)).setup();
         return page.get();
     }
 
@@ -204,9 +277,13 @@ public class GardenTest {
     }
 
     private static JSONObject home() {
+        return homeOf(10002);
+    }
+
+    private static JSONObject homeOf(long memberId) {
         com.alibaba.fastjson.JSONArray homes = backend().state().data().getJSONArray("garden_homes");
         for (int i = 0; homes != null && i < homes.size(); i++) {
-            if (homes.getJSONObject(i).getLongValue("member_id") == 10002) return homes.getJSONObject(i);
+            if (homes.getJSONObject(i).getLongValue("member_id") == memberId) return homes.getJSONObject(i);
         }
         return null;
     }
