@@ -64,6 +64,8 @@ public class ShopApplyTest {
         bird.birdApplyText.performClick();
         ShopBirdApplyDelegate apply = follow(ShopBirdApplyDelegate.class, 10);
         ShopMenuTest.settle("mentor and referrer", 15, () -> texts(apply).contains("brand_mentor_01"));
+        // the commit button does nothing until the referrer's answer (msa-get-up) is in too
+        AppHarness.quiet();
 
         apply.findViewById(R.id.member_bird_commit).performClick();
         AppHarness.quiet();
