@@ -15,7 +15,7 @@ import static standin.backend.Router.Auth.MEMBER;
 
 /**
  * Orders live in "orders" {id, order_sn, member_id, status, items[{id, goods_id, sku_id, nums, price,
- * title, thumb, properties_name, platform_type}], goods_fee, diff_fee, freight_fee, coupon_fee,
+ * title, thumb, properties_name, platform_type, sku_changed}], goods_fee, diff_fee, freight_fee, coupon_fee,
  * actual_fee, address{...}, remark, cross_border_id, ts, pay_ts, pay_type}. Status: 1 unpaid, 2 paid
  * and waiting to ship, 3 shipped, 4 received, 0 cancelled. Seed orders that only name goods_id and
  * nums are read as one line of that goods. Prices: a store owner (type above 1) pays the store price
@@ -421,9 +421,16 @@ final class OrderApi {
                     "goods_name", i.getString("title"), "goods_title", i.getString("title"), "goods_thumb", i.getString("thumb"),
                     "sku_properties_name", i.getString("properties_name"), "nums", i.getIntValue("nums"),
                     "display_sale_price", i.getDoubleValue("price"), "shop_price", HomeApi.moneyText(i.getDoubleValue("price")),
-                    "platform_type", i.getString("platform_type")));
+                    "platform_type", i.getString("platform_type"), "is_modify_sku", skuChangeable(st, o, i) ? 1 : 0));
         }
         return out;
+    }
+
+    /** A line's SKU may be changed once, before the order ships, where its goods has another SKU. */
+    static boolean skuChangeable(State st, JSONObject o, JSONObject line) {
+        JSONObject g = st.goods(line.getLongValue("goods_id"));
+        return (o.getIntValue("status") == 1 || o.getIntValue("status") == 2) && !line.getBooleanValue("sku_changed")
+                && g != null && g.getJSONArray("skus").size() > 1;
     }
 
     /** Seconds left to pay an unpaid order (0 once the time is up or the order is not unpaid). */
@@ -734,10 +741,12 @@ final class OrderApi {
     static Object changeSku(Req q) {
         long extId = q.needLong("order_extend_id");
         JSONObject o = q.st.first("orders", x -> x.getLongValue("member_id") == q.memberId()
-                && x.getJSONArray("items") != null && items(q.st, x).stream().anyMatch(i -> ((JSONObject) i).getLongValue("id") == extId));
+                && items(q.st, x).stream().anyMatch(i -> ((JSONObject) i).getLongValue("id") == extId));
         if (o == null) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
         if (o.getIntValue("status") != 1 && o.getIntValue("status") != 2) throw ApiError.bad("订单已发货，无法修改规格");
+        o.put("items", items(q.st, o));  // a seed order's one line is kept from now on
         JSONObject line = (JSONObject) items(q.st, o).stream().filter(i -> ((JSONObject) i).getLongValue("id") == extId).findFirst().get();
+        if (line.getBooleanValue("sku_changed")) throw ApiError.bad("规格仅可修改1次");
         JSONObject g = q.st.goods(line.getLongValue("goods_id"));
         JSONObject sku = HomeApi.sku(g, q.needLong("new_sku_id"));
         if (sku == null) throw ApiError.bad("规格不存在");
@@ -746,6 +755,7 @@ final class OrderApi {
         }
         line.put("sku_id", sku.getLongValue("id"));
         line.put("properties_name", sku.getString("properties_name"));
+        line.put("sku_changed", true);
         return Reply.of("修改成功", new JSONObject());
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.cart.adapter.OrderChangeAddressAdapter;
 import com.qualeza.latte.ec.cart.delegate.OrderChangeAddressActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderCreditActivity;
@@ -160,6 +161,30 @@ public class OrdersTest {
             if (name.equals(data.get(i).getField(CommonOb.AddressListFields.NAME))) return i;
         }
         return -1;
+    }
+
+    @Test
+    public void anUnshippedOrdersSkuIsChangedOnceFromItsDetail() {
+        Walk.change(() -> backend().state().data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\": 7090,"
+                + "\"order_sn\": \"SO202401010090\", \"member_id\": 10001, \"status\": 2, \"goods_id\": 1003, \"nums\": 1,"
+                + "\"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}")));
+        openOrders(R.id.layoutUnSend);
+        waitUntil("orders to ship", 10, () -> orderIds().equals(List.of(7090)));
+        row(7090, 12).performClick();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class, 10);
+        RecyclerView goods = detail.findViewById(R.id.mRecyclerView);
+        Walk.settle("the goods with its change button", 10, () -> texts(detail).contains("研磨:咖啡豆")
+                && goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.tvChange).getVisibility() == View.VISIBLE);
+        goods.getChildAt(0).findViewById(R.id.tvChange).performClick();
+        View[] pop = new View[1];
+        Walk.settle("the SKU pop-up", 10, () -> (pop[0] = Walk.latestPopup()) != null && Walk.shows(pop[0], "确认修改 仅限1次"));
+        Walk.tap(pop[0], "细粉");
+        Walk.settle("chosen", 10, () -> Walk.shows(pop[0], "已选择 细粉"));
+        Walk.tap(pop[0], "确认修改 仅限1次");
+        Walk.settle("changed, once only", 10, () -> order(7090).getJSONArray("items") != null
+                && order(7090).getJSONArray("items").getJSONObject(0).getLongValue("sku_id") == 50032
+                && texts(detail).contains("研磨:细粉") && goods.getChildCount() > 0
+                && goods.getChildAt(0).findViewById(R.id.tvChange).getVisibility() == View.GONE);
     }
 
     @Test
