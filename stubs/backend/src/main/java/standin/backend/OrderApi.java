@@ -55,6 +55,8 @@ final class OrderApi {
         });
         r.post("v1/order/update-address-by-order-id", MEMBER, OrderApi::changeAddress);
         r.post("v1/order/modify-sku-for-order", MEMBER, OrderApi::changeSku);
+        r.post("v1/goods/repurchase", MEMBER, OrderApi::repurchase);
+        r.post("v1/order/apply-buy", MEMBER, OrderApi::applyBuy);
         r.get("v1/credit/not-pay-list", MEMBER, OrderApi::creditList);
         r.get("v1/order/pay-credit-order", MEMBER, q -> {
             if (!creditDue(order(q, q.needLong("id")))) throw ApiError.bad("该订单无需守约付款");
@@ -738,6 +740,27 @@ final class OrderApi {
     }
 
     /** Another SKU of the same goods for one line of an unpaid or unshipped order. */
+    /** A member asks for an order's goods to be sold again (a reason, and pictures or videos). */
+    static Object repurchase(Req q) {
+        JSONObject o = order(q, q.needLong("order_id"));
+        if (q.str("reason").isEmpty()) throw ApiError.bad("请填写申请原因");
+        JSONArray materials = q.params.getJSONArray("materials");
+        q.st.arr("order_repurchases").add(State.of("id", q.st.nextId("order_repurchase"), "member_id", q.memberId(),
+                "order_id", o.getLongValue("id"), "goods_ids", goodsIds(q.st, o), "reason", q.str("reason"),
+                "materials", materials == null ? new JSONArray() : materials, "ts", State.now()));
+        return State.of("notice", q.st.data().getString("repurchase_notice"));
+    }
+
+    /** Notes once that the member wants to buy this goods of the order again. */
+    static Object applyBuy(Req q) {
+        JSONObject o = order(q, q.needLong("order_id"));
+        long gid = q.needLong("goods_id");
+        if (q.st.first("buy_applies", a -> a.getLongValue("member_id") == q.memberId() && a.getLongValue("goods_id") == gid) == null) {
+            q.st.arr("buy_applies").add(State.of("member_id", q.memberId(), "goods_id", gid, "order_id", o.getLongValue("id"), "ts", State.now()));
+        }
+        return new JSONObject();
+    }
+
     static Object changeSku(Req q) {
         long extId = q.needLong("order_extend_id");
         JSONObject o = q.st.first("orders", x -> x.getLongValue("member_id") == q.memberId()

@@ -3,6 +3,7 @@ package com.qualeza.latte.ec.mine.delegate;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -185,6 +186,35 @@ public class OrdersTest {
                 && order(7090).getJSONArray("items").getJSONObject(0).getLongValue("sku_id") == 50032
                 && texts(detail).contains("研磨:细粉") && goods.getChildCount() > 0
                 && goods.getChildAt(0).findViewById(R.id.tvChange).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aReceivedOrdersGoodsOffTheShelfIsAskedBackFromTheList() {
+        Walk.change(() -> backend().state().data().getJSONArray("goods").stream().map(g -> (JSONObject) g)
+                .filter(g -> g.getLongValue("id") == 1005).findFirst().get().put("status", 0));
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        row(7003, 5).findViewById(R.id.tvBuyAgain).performClick();
+        waitUntil("the request form", 10, () -> shownWith(R.id.pop_ft_ed) != null);
+        View form = shownWith(R.id.pop_ft_ed);
+        ((TextView) com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(form, R.id.pop_ft_ed)).setText("想再买一次");
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(form, R.id.pop_ft_commit).performClick();
+        waitUntil("asked back, and the notice shown", 10, () -> shownWith(R.id.noticeView) != null
+                && texts(shownWith(R.id.noticeView)).contains("已收到您的返场申请，商品重新上架后将通知您")
+                && backend().state().data().getJSONArray("order_repurchases") != null
+                && backend().state().data().getJSONArray("buy_applies") != null);
+        JSONObject asked = backend().state().data().getJSONArray("order_repurchases").getJSONObject(0);
+        assertEquals(7003, asked.getIntValue("order_id"));
+        assertEquals("想再买一次", asked.getString("reason"));
+        assertEquals(1005, backend().state().data().getJSONArray("buy_applies").getJSONObject(0).getIntValue("goods_id"));
+    }
+
+    /** The shown pop-up window holding a view of this id. */
+    private static View shownWith(int id) {
+        for (View w : AppHarness.windows()) {
+            if (w.isShown() && com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(w, id) != null) return w;
+        }
+        return null;
     }
 
     @Test
