@@ -29,6 +29,7 @@ final class ShopOwnerApi {
         r.get("v1/bag/bag/detail", MEMBER, ShopOwnerApi::bag);
         r.post("v1/bag/bag/save", MEMBER, ShopOwnerApi::saveBag);
         r.post("v1/bag/bag/delete-bag", MEMBER, ShopOwnerApi::deleteBag);
+        r.get("v1/member-store/upg-activities-center", MEMBER, ShopOwnerApi::taskCenter);
         r.get("v1/order/team-list-v2", MEMBER, ShopOwnerApi::teamOrders);
         r.get("v1/order/team-statistic", MEMBER, ShopOwnerApi::teamOrderStat);
         r.get("v1/member/team-member-list", MEMBER, ShopOwnerApi::customers);
@@ -212,6 +213,23 @@ final class ShopOwnerApi {
     // ---------------------------------------------------------------- customers, their tags and remarks (J67)
 
     /** The store's customers: its team_joins; find_type 1 those with a store of their own, 2 those without. */
+    /** The task centre: one entry per level the store's upgrade tasks lead to, the first current; each task with the
+     *  team's progress (its orders of the last 30 days). */
+    static Object taskCenter(Req q) {
+        JSONObject s = ShopApi.store(q);
+        java.util.Map<String, JSONObject> levels = new java.util.LinkedHashMap<>();
+        for (Object o : s.getJSONArray("upg_activities")) {
+            JSONObject a = State.copy((JSONObject) o);
+            JSONObject level = levels.computeIfAbsent(a.getString("member_level"), l -> State.of("id", l, "member_level", l,
+                    "member_level_name", a.getString("member_level_name"), "member_level_remark", "", "unlock_name", "",
+                    "current_choose", levels.isEmpty() ? "1" : "0", "service_img", "", "missions", new JSONArray(), "rights", new JSONArray()));
+            a.put("progress_order_num", String.valueOf(ShopApi.progress(s)));
+            a.put("mission_status", a.getIntValue("progress_order_num") >= a.getIntValue("mission_order_num") ? "1" : "0");
+            level.getJSONArray("missions").add(a);
+        }
+        return new JSONArray(new java.util.ArrayList<>(levels.values()));
+    }
+
     /** The team's orders (its members' orders), newest first: status -1 those in progress, 1-3 to pay, ship and receive,
      *  4 finished, 5 closed, 6 with an after-sales case; id is the cursor (the last row's id, "0" the top). */
     static Object teamOrders(Req q) {
