@@ -730,25 +730,22 @@ final class AfterSalesApi {
         return Reply.of("提交成功", new JSONObject());
     }
 
-    /** The member's finished cases, waiting for a rating (is_review 0) or rated. */
+    /** The member's finished cases, waiting for a rating (is_review 0) or rated: a row a case, with its first goods, as the comment centre reads them. */
     static Object saleReviewList(Req q) {
         int reviewed = q.num("is_review", 0);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject s : salesOf(q, "done")) {
-            if (s.getIntValue("is_review") != reviewed) continue;
-            JSONObject o = order(q.st, s.getLongValue("order_id"));
-            JSONArray ext = new JSONArray();
-            for (Object g : saleGoods(q.st, s)) {
-                JSONObject e = State.copy((JSONObject) g);
-                e.put("id", s.getLongValue("id"));
-                ext.add(e);
-            }
-            rows.add(State.of("id", s.getLongValue("id"), "order_sn", o == null ? "" : o.getString("order_sn"),
-                    "return_sn", s.getString("return_sn"), "order_type", 1, "actual_fee", s.getDoubleValue("money"),
-                    "chg_review_btn", reviewed == 0 ? 1 : 0, "motivate_words", "", "orderExtend", ext,
-                    "created_at", String.valueOf(s.getLongValue("ts"))));
+            JSONArray goods = saleGoods(q.st, s);
+            if (s.getIntValue("is_review") != reviewed || goods.isEmpty()) continue;
+            JSONObject g = goods.getJSONObject(0);
+            rows.add(State.of("sale_id", s.getLongValue("id"), "sale_sn", s.getString("return_sn"), "status", "已完成",
+                    "is_review", reviewed, "actual_fee", s.getDoubleValue("money"), "type", TYPE_NAMES[s.getIntValue("type")],
+                    "receiver_name", q.me().getString("username"), "receiver_mobile", q.me().getString("phone"),
+                    "goods_id", g.getLongValue("goods_id"), "goods_title", g.getString("goods_name"), "img", g.getString("goods_thumb"),
+                    "sku_name", g.getString("sku_properties_name"), "price", g.getDoubleValue("display_sale_price"),
+                    "num", g.getIntValue("nums"), "platform_type", g.getString("platform_type"), "order_type", 1, "microbean", 0));
         }
-        return page(q, rows);
+        return ActivityApi.page(q, rows);
     }
 
     static Object reviewCenter(Req q) {

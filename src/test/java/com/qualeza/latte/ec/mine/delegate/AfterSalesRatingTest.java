@@ -78,6 +78,28 @@ public class AfterSalesRatingTest {
         assertFalse(rate.isFinishing());
     }
 
+    /** A rated case in the comment centre's 售后评价 tab (已评价): its 查看评价 shows the rating as it was sent. */
+    @Test
+    public void aRatedCaseShowsItsRatingFromTheCommentCentre() {
+        com.qualeza.latte.ec.activity.Walk.change(() -> {
+            sale(8002).put("is_review", 1);
+            sale(8002).put("review", JSONObject.parseObject("{\"rate_1\":5,\"rate_2\":4,\"rate_3\":5,\"content\":\"退款很快\"}"));
+        });
+        MineCommentActivity centre = com.qualeza.latte.ec.good.goodscomment.GoodsCommentTest.openCommentCentre("standin-token-1");
+        AfterSalesTrackingTest.clickText(centre.getWindow().getDecorView(), "售后评价");
+        View tab = fragment(centre, ReturnCommentListDelegate.class).getView();
+        AppHarness.quiet();
+        tab.findViewById(R.id.layoutDo).performClick();
+        AppHarness.quiet();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitUntil("the rated case", 10, () -> list.getChildCount() > 0 && texts(list).contains("售后编号：RS202401050002"));
+        list.getChildAt(0).findViewById(R.id.btnBlue).performClick();
+        RatedReturnCommentDetailDelegate rated = follow(RatedReturnCommentDetailDelegate.class, 10);
+        AppHarness.quiet();
+        waitUntil("the rating", 10, () -> texts(rated).contains("退款很快")
+                && ((com.willy.ratingbar.BaseRatingBar) rated.findViewById(R.id.rate_2)).getRating() == 4f);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** 售后评价 tab: the finished refund 8002 and its 评价 button. */
