@@ -47,6 +47,8 @@ public class ShopTeamOrdersTest {
                     && orderSns(inProgress[0]).equals(List.of("SO202401010005", "SO202401010004"));
         });
 
+        // a list answer still on its way would come after the tap's and replace its rows
+        AppHarness.quiet();
         inProgress[0].getView().findViewById(R.id.shop_list_goods).performClick();
         settle("the orders to ship", 15, () -> orderSns(inProgress[0]).equals(List.of("SO202401010004")));
         AppHarness.quiet();
