@@ -48,6 +48,8 @@ public class FavouritesTest {
         MainActivity main = Walk.main(TOKEN);
         GoodDetailDelegate detail = GoodDetailTest.openFromHome(main, 1001);
         settle("the detail", 15, () -> texts(detail).contains("收藏"));
+        // a detail answer still on its way would show the goods as not favoured again after the tap
+        AppHarness.quiet();
         detail.findViewById(R.id.layoutCollect).performClick();
         settle("the favourite", 10, () -> has("collects", 1001) && texts(detail).contains("已收藏"));
         detail.finish();
