@@ -187,8 +187,9 @@ final class GardenApi {
 
     static JSONObject visit(Req q, JSONObject h) {
         int n = h.getIntValue("receive");
-        return State.of("water_num", n + "g", "real_water_num", n, "show_hands", takeable(q, h) > 0 ? 1 : 0,
-                "notice_words", takeable(q, h) > 0 ? "点我收取TA的水滴" : "");
+        boolean takeable = takeable(q, h) > 0;
+        return State.of("water_num", n + "g", "real_water_num", n, "show_hands", takeable ? 1 : 0,
+                "notice_words", takeable ? "点我收取TA的水滴" : "");
     }
 
     /**
