@@ -28,7 +28,7 @@ import butterknife.BindView;
 import com.qualeza.latte.database.DataBaseUtil;
 import com.qualeza.latte.delegates.web.WebViewInitializer;
 import com.qualeza.latte.ui.R;
-import com.qualeza.latte.ui.R2;
+import com.qualeza.latte.ec.R2;
 import com.qualeza.latte.ui.loader.LatteLoader;
 import com.qualeza.latte.ui.navigation.WebBean;
 import com.qualeza.latte.util.ActivityUtils;

@@ -3,7 +3,9 @@ package com.qualeza.latte.ui.recycler;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.qualeza.latte.ui.entiy.CommonOb;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * One recycler row as a map of fields keyed by the CommonOb key strings. The view type is the
@@ -45,5 +47,12 @@ public class MultipleItemEntity implements MultiItemEntity {
     public final MultipleItemEntity setField(Object key, Object value) {
         FIELDS.put(key, value);
         return this;
+    }
+
+    /**
+     * The row's field values in order, so that two rows' contents compare by equals.
+     */
+    public final List<Object> getField_SListVaule() {
+        return new ArrayList<>(FIELDS.values());
     }
 }

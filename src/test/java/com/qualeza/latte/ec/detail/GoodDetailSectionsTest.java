@@ -20,7 +20,7 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 
-/** J14: the detail's check reports and buy records, each opening its own page. */
+/** J14: the detail's check reports, paired goods and buy records, each opening its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailSectionsTest {
 
@@ -49,6 +49,23 @@ public class GoodDetailSectionsTest {
     }
 
     @Test
+    public void thePairedGoodsRowOpensEveryPairing() {
+        // 1001's pairings: 早餐搭配 (1004, 1010) first, then 囤货搭配 (1002, 1012); the detail shows the first
+        View card = section("standin-token-2", 1001, 620);
+        Walk.settle("the first pairing on the detail", 10, () -> texts(card).contains("搭配推荐")
+                && texts(card).stream().anyMatch(t -> t.startsWith("有机纯牛奶 250ml×12") && t.endsWith("¥" + price(1004, "shop_price")))
+                && texts(card).stream().noneMatch(t -> t.startsWith("东北五常大米")));
+        card.performClick();
+        GoodsSelectedDelegate pairs = follow(GoodsSelectedDelegate.class, 15);
+        Walk.settle("the main goods and the first pairing", 15, () -> Walk.shows(pairs.getWindow().getDecorView(), "套装搭配", "早餐搭配",
+                "有机纯牛奶 250ml×12", "¥" + price(1001, "shop_price"), "原价 ¥" + price(1001, "market_price")));
+        RecyclerView list = pairs.findViewById(R.id.goods_select_list);
+        list.scrollToPosition(1);
+        Walk.settle("the second pairing", 10, () -> Walk.shows(list, "囤货搭配")
+                && texts(list).stream().anyMatch(t -> t.startsWith("东北五常大米")));
+    }
+
+    @Test
     public void theBuyRecordsRowOpensTheGoodsBuyRecords() {
         // goods 1001 was bought once, by 阿青 (10002)
         View card = section("standin-token-1", 1001, 111101);
@@ -65,5 +82,12 @@ public class GoodDetailSectionsTest {
         GoodDetailTest.row(rows, type);
         AppHarness.quiet();
         return GoodDetailTest.row(rows, type);
+    }
+
+    private static String price(long goods, String field) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("goods").stream().map(o -> (com.alibaba.fastjson.JSONObject) o)
+                    .filter(g -> g.getLongValue("id") == goods).findFirst().get().getBigDecimal(field).stripTrailingZeros().toPlainString();
+        }
     }
 }
