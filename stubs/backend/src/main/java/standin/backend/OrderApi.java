@@ -656,10 +656,10 @@ final class OrderApi {
     static Object cancel(Req q) {
         JSONObject o = order(q, q.needLong("id"));
         if (o.getIntValue("status") != 1) throw ApiError.bad("订单已支付，如需取消请申请售后退款");
-        o.put("status", 0);
         JSONObject reason = q.st.first("order_reasons", r -> r.getString("id").equals(q.str("cause")));
         if (reason == null) throw ApiError.bad("请选择取消原因");
         o.put("cancel_cause", reason.getString("content"));
+        o.put("status", 0);
         for (Object x : items(q.st, o)) {
             JSONObject i = (JSONObject) x;
             JSONObject g = q.st.goods(i.getLongValue("goods_id"));
