@@ -5137,6 +5137,15 @@ public final class R2 {
         public final static int tvStoreTitle1 = 913092;
         public final static int tvStoreTotal = 913093;
         public final static int tvType = 913094;
+        public final static int ivText = 913200;
+        public final static int ivNotice1 = 913201;
+        public final static int ivMiddle1 = 913202;
+        public final static int ivNotice2 = 913203;
+        public final static int ivMiddle2 = 913204;
+        public final static int ivNotice3 = 913205;
+        public final static int tvNotice1 = 913206;
+        public final static int tvNotice2 = 913207;
+        public final static int tvNotice3 = 913208;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;

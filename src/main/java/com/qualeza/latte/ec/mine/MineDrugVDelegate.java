@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -24,7 +25,11 @@ import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.qualeza.latte.ui.image.WeChatPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +91,10 @@ public class MineDrugVDelegate extends BaseEcActivity {
         if (TextUtils.isEmpty(text)) {
             return;
         }
+        send(text);
+    }
+
+    private void send(String text) {
         Call call = RestClient.builder()
                 .url("v1/medicine/message/submit")
                 .params("conversation_id", conversationId)
@@ -107,6 +116,41 @@ public class MineDrugVDelegate extends BaseEcActivity {
 
     void onImgShowClick() {
         layoutBottomShow.setVisibility(View.GONE);
+        MineDrugVDelegatePermissionsDispatcher.startPictureWithPermissionCheck(this);
+    }
+
+    /** Picks a picture, uploads it and sends its address as a message. */
+    void startPicture() {
+        ImagePicker.withMulti(new WeChatPresenter())
+                .setMaxCount(1)
+                .mimeTypes(MimeType.ofImage())
+                .pick(this, items -> {
+                    List<String> paths = new ArrayList<>();
+                    for (ImageItem item : items) {
+                        paths.add(item.getPath());
+                    }
+                    Call call = RestClient.builder()
+                            .url("v1/index/upload-files")
+                            .loader(mContext)
+                            .name("avatar")
+                            .filePaths(paths)
+                            .success(response -> {
+                                JSONArray urls = JSON.parseObject(response).getJSONArray("data");
+                                if (urls != null && !urls.isEmpty()) {
+                                    send(urls.getString(0));
+                                }
+                            })
+                            .error(new GlobleError())
+                            .build()
+                            .uploads();
+                    mCalls.add(call);
+                });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MineDrugVDelegatePermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private void pull() {
