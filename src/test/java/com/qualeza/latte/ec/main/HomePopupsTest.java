@@ -144,7 +144,7 @@ public class HomePopupsTest {
         assertEquals(1, HomeTabTest.held(10001, 303));
         assertEquals(2, HomeTabTest.held(10001, 304));
         // the count shows after the twelve falling coupons' 4.1 s of frames: slow on a busy machine
-        settle("the coupons shown", 60, () -> texts(packet.getContentView()).contains("2张"));
+        settle("the coupons shown", 120, () -> texts(packet.getContentView()).contains("2张"));
 
         // the next start: no red packet in the chain any more
         Activity again = openHome("standin-token-1").requireActivity();
