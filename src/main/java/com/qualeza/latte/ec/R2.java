@@ -2788,6 +2788,11 @@ public final class R2 {
         public static final int scrollView = 0xa002;
         public static final int recycler_dou_orderlist = 0xa003;
         public static final int ptr_dou_orderlist = 0xa004;
+        // Ids MyCouponSuccessDelegate names in its annotations (its binding looks up the ac_mine_coupon_pay ones through R).
+        public static final int ac_desc_tv = 0xa005;
+        public static final int ac_time_tv = 0xa006;
+        public static final int btnOK = 0xa007;
+        public static final int ll_create_coupon = 0xa008;
         // Ids the after-sales supplement screen names in its annotations (its binding looks them up through R).
         public static final int edt_user_name = 0xa1101;
         public static final int tv_last_number = 0xa1102;

@@ -30,6 +30,8 @@ final class ActivityApi {
         r.get("v1/coins/record-list", MEMBER, ActivityApi::coinRecords);
         r.get("v1/lucky-activity/prize-list", MEMBER, ActivityApi::prizeList);
         r.post("v1/lucky-activity/add-address", MEMBER, ActivityApi::prizeAddress);
+        r.get("v1/lucky-draw/free-home", GUEST_OK, ActivityApi::freeDraws);
+        r.get("v1/lucky-draw/free-detail", GUEST_OK, ActivityApi::freeDetail);
         r.get("v1/sign-in-activity/index", MEMBER, ActivityApi::signIndex);
         r.get("v1/sign-in-activity/to-sign", MEMBER, ActivityApi::toSign);
         r.post("v1/sign-in-activity/add-address", MEMBER, ActivityApi::signAddress);
@@ -141,6 +143,38 @@ final class ActivityApi {
         JSONArray list = new JSONArray();
         list.add(prizeView(p));
         return State.of("data", list);
+    }
+
+    // ------------------------------------------------------------ free-order draws (J21)
+
+    /** A free-order draw of "free_draws" {free_id, goods_id, open_time, free_rule, member_ids[]} with its goods' title, picture and price. */
+    static JSONObject freeView(State st, JSONObject d) {
+        JSONObject g = st.goods(d.getLongValue("goods_id"));
+        return State.of("free_id", d.getLongValue("free_id"), "goods_id", d.getLongValue("goods_id"), "title", g.getString("title"),
+                "thumb", g.getString("thumb"), "long_thumb", g.getString("long_thumb"), "market_price", g.getDoubleValue("market_price"),
+                "open_time", d.getString("open_time"), "user_num", d.getJSONArray("member_ids").size());
+    }
+
+    static Object freeDraws(Req q) {
+        JSONArray list = new JSONArray();
+        for (JSONObject d : q.st.where("free_draws", x -> true)) list.add(freeView(q.st, d));
+        return list;
+    }
+
+    /** One draw with the avatars of its first person_limit members. */
+    static Object freeDetail(Req q) {
+        long id = q.needLong("free_id");
+        JSONObject d = q.st.first("free_draws", x -> x.getLongValue("free_id") == id);
+        if (d == null) throw new ApiError(ApiError.NOT_FOUND, "活动不存在或已结束");
+        JSONObject out = freeView(q.st, d);
+        JSONArray users = new JSONArray();
+        for (Object m : d.getJSONArray("member_ids")) {
+            JSONObject member = q.st.first("members", x -> x.getLongValue("id") == ((Number) m).longValue());
+            if (users.size() < q.num("person_limit", 12) && member != null) users.add(State.of("avatar", member.getString("avatar")));
+        }
+        out.put("user_items", users);
+        out.put("free_rule", d.getString("free_rule"));
+        return out;
     }
 
     // ------------------------------------------------------------ daily sign-in (J51)

@@ -26,6 +26,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("activity", ARouter$$Group$$activity.class);
     routes.put("year", ARouter$$Group$$year.class);
     routes.put("dou", ARouter$$Group$$dou.class);
+    routes.put("operate", ARouter$$Group$$operate.class);
     routes.put("community_community", ARouter$$Group$$community_community.class);
     routes.put("helper", ARouter$$Group$$helper.class);
     routes.put("whome", ARouter$$Group$$whome.class);
