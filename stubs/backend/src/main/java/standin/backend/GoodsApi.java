@@ -36,6 +36,7 @@ final class GoodsApi {
         r.get("v1/goods/recommend-by-goods-id", GUEST_OK, GoodsApi::recommendByGoods);
         r.get("v1/goods/check-report", GUEST_OK, GoodsApi::checkReport);
         r.get("v1/jxdp-goods/list", GUEST_OK, GoodsApi::pairedGoods);
+        r.get("v1/goods/activity-info", GUEST_OK, GoodsApi::pinActivity);
     }
 
     static boolean replenishRequested(Req q, long goodsId) {
@@ -72,6 +73,41 @@ final class GoodsApi {
         }
         return State.of("count", items.size(), "goods_id", g.getString("id"), "goods_thumb", g.getString("thumb"),
                 "title", g.getString("title") + " 检测报告", "items", items);
+    }
+
+    /**
+     * The goods' group-buy state: none (0); an activity with no group open (1); open groups (2),
+     * the member's own (is_self, each listed) or else the one started first by another member.
+     */
+    static Object pinActivity(Req q) {
+        long id = goods(q, "goods_id").getLongValue("id");
+        List<JSONObject> acts = q.st.where("pin_activities", a -> a.getLongValue("goods_id") == id);
+        if (acts.isEmpty()) return State.of("pin_activity_info", State.of("status", 0));
+        JSONObject act = acts.get(0);
+        long now = State.now();
+        List<JSONObject> open = q.st.where("pin_groups", p -> p.getLongValue("goods_id") == id
+                && p.getLongValue("follow_member_id") == 0 && p.getLongValue("end_ts") > now);
+        open.sort(Comparator.comparingLong((JSONObject p) -> p.getLongValue("ts")));
+        List<JSONObject> mine = open.stream().filter(p -> q.memberId() != 0 && p.getLongValue("start_member_id") == q.memberId())
+                .collect(java.util.stream.Collectors.toList());
+        JSONObject info = State.of("status", open.isEmpty() ? 1 : 2, "is_self", mine.isEmpty() ? 0 : 1,
+                "reduction_price", act.getString("reduction_price"), "pin_status_desc", act.getString("desc"), "pin_param", "");
+        if (!mine.isEmpty()) {
+            JSONArray list = new JSONArray();
+            for (JSONObject p : mine) list.add(pinGroup(q, p, now));
+            info.put("list", list);
+            info.put("pin_param", mine.get(0).getString("pin_param"));
+        } else if (!open.isEmpty()) {
+            info.putAll(pinGroup(q, open.get(0), now));
+        }
+        return State.of("pin_activity_info", info);
+    }
+
+    private static JSONObject pinGroup(Req q, JSONObject p, long now) {
+        JSONObject lead = q.st.memberById(p.getLongValue("start_member_id"));
+        return State.of("pin_act_start_username", lead.getString("username"), "pin_act_start_user_avatar", lead.getString("avatar"),
+                "pin_param", p.getString("pin_param"), "seconds_remaining", p.getLongValue("end_ts") - now,
+                "close_date", State.dateTime(p.getLongValue("end_ts")), "pin_status_desc", "还差1人成团");
     }
 
     /** The goods and the groups of goods paired with it, priced for the member; type "one" gives the first group. */

@@ -469,7 +469,8 @@ final class HomeApi {
         d.put("goods_question", State.of("count", 0, "list", new JSONArray()));
         d.put("order_evaluation", new JSONObject());  // no reviews: the detail shows no review block
         return State.of("data", d,
-                "activity", State.of("pin_activity_icon_switch", 0, "sign_goods_float_icon_switch", 0),
+                "activity", State.of("pin_activity_icon_switch", q.st.where("pin_activities", a -> a.getLongValue("goods_id") == id).isEmpty() ? 0 : 1,
+                        "sign_goods_float_icon_switch", 0),
                 "bargain_data", State.of("now_price", g.getDoubleValue("shop_price")),
                 "cpn_info", "",
                 "evaluate_v2", State.of("num", 0),

@@ -1,11 +1,13 @@
 package com.qualeza.latte.ec.detail;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.OrderSureDelegate;
 import com.qualeza.latte.ec.good.GtActivity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
@@ -18,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
 
-/** J14: the detail's check reports, paired goods and buy records, each opening its own page. */
+/** J14: the detail's check reports, paired goods and buy records, each opening its own page; its group-buy state. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailSectionsTest {
 
@@ -63,6 +67,36 @@ public class GoodDetailSectionsTest {
         list.scrollToPosition(1);
         Walk.settle("the second pairing", 10, () -> Walk.shows(list, "囤货搭配")
                 && texts(list).stream().anyMatch(t -> t.startsWith("东北五常大米")));
+    }
+
+    @Test
+    public void anotherMembersOpenGroupIsJoinedFromTheDetail() {
+        // goods 1006 has a group buy (立返5元); 小周 (10003) opened a group on it that waits for one more
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-2", 1006);
+        View bubble = detail.findViewById(R.id.layoutPing);
+        Walk.settle("the open group", 15, () -> bubble.isShown() && Walk.shows(bubble, "小周", "拼团，成功立返5元！")
+                && texts(detail).contains("拼团购买"));
+        AppHarness.quiet();
+        while (nextStarted() != null) { }
+        detail.findViewById(R.id.layoutBuy).performClick();
+        View pop = GoodSkuTest.popUp();
+        Walk.tap(pop, "樱花");
+        Walk.tap(pop, "立即购买");
+        Intent[] order = new Intent[1];
+        Walk.settle("the order page", 10, () -> (order[0] = nextStarted()) != null);
+        assertEquals(OrderSureDelegate.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("pin-4001", order[0].getBundleExtra("bundle").getString("pin"));
+    }
+
+    @Test
+    public void aGroupBuyWithNoOpenGroupShowsItsRebate() {
+        // 小吴 (10004) has joined 小周's group on goods 1006: none is open now
+        Walk.change(() -> backend().state().data().getJSONArray("pin_groups").stream().map(o -> (com.alibaba.fastjson.JSONObject) o)
+                .filter(p -> "pin-4001".equals(p.getString("pin_param"))).findFirst().get().put("follow_member_id", 10004));
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-2", 1006);
+        View bubble = detail.findViewById(R.id.layoutPing);
+        Walk.settle("the group buy", 15, () -> bubble.isShown() && Walk.shows(bubble, "2人成团，成功立返5元")
+                && !Walk.shows(bubble, "小周") && Walk.shows(detail.getWindow().getDecorView(), "拼团购买", "立返¥5"));
     }
 
     @Test

@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.detail.GoodDetailTest;
 import com.qualeza.latte.ec.shop.PlayActivity;
+import com.qualeza.latte.ec.share.MaterialBigImageActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tormevel.yrg.AppHarness;
@@ -32,7 +35,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the goods' materials and buyer shows (/good/material) from the detail: list, save recorded, a buyer show added. */
+/** J16: the goods' materials and buyer shows (/good/material) from the detail: list and its pages, a picture large, save recorded, a buyer show added. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCommentTest {
 
@@ -48,22 +51,7 @@ public class MaterialCommentTest {
 
     @Test
     public void theDetailsMaterialsListSaveAndTakeABuyerShow() {
-        MainActivity main = Walk.main("standin-token-1");
-        GoodDetailDelegate detail = GoodDetailTest.openFromHome(main, 1001);
-        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
-        View[] all = new View[1];
-        settle("the materials' link", 20, () -> {
-            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && all[0] == null; i++) {
-                rows.scrollToPosition(i);
-                rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                rows.layout(0, 0, 480, 800);
-                all[0] = materialLink(rows);
-            }
-            return all[0] != null;
-        });
-        all[0].performClick();
-        MaterialCommentActivity page = follow(MaterialCommentActivity.class, 10);
+        MaterialCommentActivity page = openMaterials(1001);
         RecyclerView list = page.findViewById(R.id.c_list);
         settle("the goods' materials", 15, () -> list.getAdapter().getItemCount() >= 2
                 && texts(page).contains("商城官方"));
@@ -83,6 +71,38 @@ public class MaterialCommentTest {
                 .map(o -> (JSONObject) o).filter(m -> "回购第五次，真香".equals(m.getString("content"))).findFirst().get();
         assertEquals("1001", show.getString("source_id"));
         assertEquals(10001, show.getLongValue("member_id"));
+    }
+
+    @Test
+    public void theMaterialsPageOnAndAPictureOpensLarge() {
+        // goods 1001 has materials 9001 and 9012; nine older ones make a second page (ten a page)
+        Walk.change(() -> {
+            JSONObject last = material("9012");
+            for (int i = 1; i <= 9; i++) {
+                JSONObject m = JSONObject.parseObject(last.toJSONString());
+                m.put("id", "9900" + i);
+                m.put("content", "老顾客素材" + i);
+                m.put("ts", last.getLongValue("ts") - 86400L * i);
+                backend().state().data().getJSONObject("materials").getJSONArray("items").add(m);
+            }
+        });
+        MaterialCommentActivity page = openMaterials(1001);
+        RecyclerView list = page.findViewById(R.id.c_list);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        settle("the first page", 15, () -> rows.getData().size() == 10);
+        AppHarness.quiet();
+        list.scrollToPosition(rows.getItemCount() - 1);
+        settle("the second page", 15, () -> rows.getData().size() == 11);
+
+        // the newest material's second picture opens the pictures large, on that picture
+        list.scrollToPosition(0);
+        settle("the first material's pictures", 10, () -> list.findViewHolderForAdapterPosition(0) != null
+                && ((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_nine_grid)).getChildCount() == 2);
+        RecyclerView pictures = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_nine_grid);
+        pictures.getChildAt(1).findViewById(R.id.ivImage).performClick();
+        MaterialBigImageActivity large = follow(MaterialBigImageActivity.class, 10);
+        ViewPager2 pager = large.findViewById(R.id.viewPager);
+        settle("the second of two pictures", 10, () -> pager.getCurrentItem() == 1 && texts(large).contains("2/2"));
     }
 
     @Test
@@ -112,6 +132,26 @@ public class MaterialCommentTest {
         play.onBackPressed();
         settle("back on the detail", 10, play::isFinishing);
         assertTrue(!detail.isFinishing() && texts(detail).contains("立即购买"));
+    }
+
+    /** From the shop owner's detail of this goods, its materials section's link to all its materials. */
+    static MaterialCommentActivity openMaterials(long goods) {
+        MainActivity main = Walk.main("standin-token-1");
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome(main, goods);
+        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+        View[] all = new View[1];
+        settle("the materials' link", 20, () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && all[0] == null; i++) {
+                rows.scrollToPosition(i);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 480, 800);
+                all[0] = materialLink(rows);
+            }
+            return all[0] != null;
+        });
+        all[0].performClick();
+        return follow(MaterialCommentActivity.class, 10);
     }
 
     /** A video among the pictures of the detail's materials section (its play mark shows). */
