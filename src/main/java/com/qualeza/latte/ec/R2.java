@@ -2793,6 +2793,17 @@ public final class R2 {
         public static final int tv_last_number = 0xa1102;
         public static final int recycler_video = 0xa1103;
         public static final int recyclerview_good = 0xa1104;
+        // Ids the order-count screens name in their annotations (their bindings look them up through R).
+        public static final int iconMine = 0xa1201;
+        public static final int tvMineWeal = 0xa1202;
+        public static final int tvMineAct = 0xa1203;
+        public static final int iconAttention = 0xa1204;
+        public static final int tvAttentionWeal = 0xa1205;
+        public static final int layoutAttentionWeal = 0xa1206;
+        public static final int tvAttentionAct = 0xa1207;
+        public static final int layoutAttentionAct = 0xa1208;
+        public static final int layoutAttention = 0xa1209;
+        public static final int iconSearch = 0xa120a;
         // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
         public static final int auto_recycler_view = 0x7f0c0001;
         public static final int base_toolbar_back = 0x7f0c0002;
