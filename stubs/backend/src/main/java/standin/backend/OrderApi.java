@@ -16,11 +16,12 @@ import static standin.backend.Router.Auth.MEMBER;
 /**
  * Orders live in "orders" {id, order_sn, member_id, status, items[{id, goods_id, sku_id, nums, price,
  * title, thumb, properties_name, platform_type, sku_changed}], goods_fee, diff_fee, freight_fee, coupon_fee,
- * actual_fee, address{...}, remark, cross_border_id, ts, pay_ts, pay_type}. Status: 1 unpaid, 2 paid
+ * subsidy_money, actual_fee, address{...}, remark, cross_border_id, ts, pay_ts, pay_type}. Status: 1 unpaid, 2 paid
  * and waiting to ship, 3 shipped, 4 received, 0 cancelled. Seed orders that only name goods_id and
  * nums are read as one line of that goods. Prices: a store owner (type above 1) pays the store price
  * (the difference comes back as diff_fee); freight follows "freight_rules" per goods (free from
- * free_over); a held coupon comes off the goods total when it reaches the coupon's threshold.
+ * free_over); a held coupon comes off the goods total when it reaches the coupon's threshold; the
+ * member's allowance (subsidy_balance) pays what is left where the checkout asks for it (use_subsidy).
  */
 final class OrderApi {
     /** Minutes an unpaid order waits for payment. */
@@ -306,6 +307,8 @@ final class OrderApi {
         d.put("credit_max_buy", 0);
         d.put("tips", crossBorder(lines) ? "订单含跨境商品，需提供收货人实名信息" : "");
         d.put("msg", "");
+        double subsidy = me.getDoubleValue("subsidy_balance");
+        if (subsidy > 0) d.put("subsidy", State.of("balance", subsidy));
         return d;
     }
 
@@ -345,6 +348,8 @@ final class OrderApi {
             if (coupon == null) throw ApiError.bad("优惠券不可用");
         }
         double couponFee = coupon == null ? 0 : Math.min(couponMoney(q.st, coupon), payable);
+        // The member's allowance (subsidy_balance) pays what the coupon leaves, as far as it goes.
+        double subsidyFee = q.num("use_subsidy", 0) == 1 ? money(Math.min(me.getDoubleValue("subsidy_balance"), payable - couponFee)) : 0;
         StringBuilder remark = new StringBuilder();
         JSONArray goodsList = q.params.getJSONArray("goods_list");
         if (goodsList != null) {
@@ -373,7 +378,8 @@ final class OrderApi {
         o.put("freight_fee", t.freightFee);
         o.put("coupon_fee", money(couponFee));
         o.put("coupon_record_id", coupon == null ? 0 : coupon.getLongValue("id"));
-        o.put("actual_fee", money(payable - couponFee));
+        o.put("subsidy_money", subsidyFee);
+        o.put("actual_fee", money(payable - couponFee - subsidyFee));
         o.put("address", addressView(q.st, addr));
         o.put("remark", remark.toString());
         o.put("cross_border_id", crossId);
@@ -381,6 +387,7 @@ final class OrderApi {
         o.put("ts", State.now());
         q.st.arr("orders").add(o);
         if (coupon != null) coupon.put("status", 1);
+        if (subsidyFee > 0) me.put("subsidy_balance", money(me.getDoubleValue("subsidy_balance") - subsidyFee));
         List<Long> bought = lines.stream().map(Line::cartId).filter(c -> c != 0).toList();
         q.st.arr("carts").removeIf(c -> bought.contains(((JSONObject) c).getLongValue("id")));
         return State.of("order_id", id, "order_sn", o.getString("order_sn"), "actual_fee", o.getDoubleValue("actual_fee"), "group_sn", "");
@@ -592,6 +599,7 @@ final class OrderApi {
         v.put("diff_fee", o.getDoubleValue("diff_fee"));
         v.put("freight_fee", o.getDoubleValue("freight_fee"));
         v.put("coupon_fee", o.getDoubleValue("coupon_fee"));
+        v.put("subsidy_money", o.getDoubleValue("subsidy_money"));
         v.put("insurance_fee", 0);
         v.put("actual_fee", actual);
         v.put("order_fee", actual);
@@ -652,7 +660,7 @@ final class OrderApi {
         return State.of("is_can", can, "message", can ? "" : "订单已支付，如需取消请申请售后退款");
     }
 
-    /** Cancels an unpaid order; its goods go back to stock and a coupon it used comes back. */
+    /** Cancels an unpaid order; its goods go back to stock, and a coupon and allowance it used come back. */
     static Object cancel(Req q) {
         JSONObject o = order(q, q.needLong("id"));
         if (o.getIntValue("status") != 1) throw ApiError.bad("订单已支付，如需取消请申请售后退款");
@@ -671,6 +679,8 @@ final class OrderApi {
             JSONObject mc = q.st.first("member_coupons", c -> c.getLongValue("id") == couponRecord);
             if (mc != null) mc.put("status", 0);
         }
+        double subsidy = o.getDoubleValue("subsidy_money");
+        if (subsidy > 0) q.me().put("subsidy_balance", money(q.me().getDoubleValue("subsidy_balance") + subsidy));
         return Reply.of("订单已取消", new JSONObject());
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.cart.adapter.AddressListNAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
@@ -152,6 +153,28 @@ public class CheckoutTest {
         AppHarness.quiet();
         assertTrue(orders(10002).stream().noneMatch(o -> o.getLongValue("id") > 7100));
         assertEquals(2, backend().state().cartOf(10002).size());
+    }
+
+    @Test
+    public void theAllowancePaysWhatItCoversUnlessTurnedOff() {
+        Walk.change(() -> Walk.member("standin-token-1").put("subsidy_balance", 20.0));
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        View row = sureRow(sure, 995);
+        assertEquals("本单可抵扣 ¥20.00", text(row, R.id.tvInfo));
+        assertEquals("津贴余额 ¥20.00", text(row, R.id.tvBalance));
+        row.findViewById(R.id.iconViewSubsidy).performClick();  // turned off: the order pays in full
+        AppHarness.quiet();
+        submit(sure);
+        List<JSONObject> mine = orders(10001);
+        assertEquals(158.0, mine.get(mine.size() - 1).getDoubleValue("actual_fee"), 0.001);
+        assertEquals(20.0, Walk.member("standin-token-1").getDoubleValue("subsidy_balance"), 0.001);
+
+        OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 602));  // on by default: 67 less 20
+        assertShows(cashier, "¥47.00");
+        mine = orders(10001);
+        assertEquals(20.0, mine.get(mine.size() - 1).getDoubleValue("subsidy_money"), 0.001);
+        assertEquals(47.0, mine.get(mine.size() - 1).getDoubleValue("actual_fee"), 0.001);
+        assertEquals(0.0, Walk.member("standin-token-1").getDoubleValue("subsidy_balance"), 0.001);
     }
 
     /** The position of the picker's address with this name, or -1. */

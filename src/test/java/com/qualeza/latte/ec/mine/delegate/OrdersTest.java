@@ -263,6 +263,29 @@ public class OrdersTest {
     }
 
     @Test
+    public void aReceivedOrdersGoodsOffTheShelfIsAskedBackFromItsDetail() {
+        Walk.change(() -> backend().state().data().getJSONArray("goods").stream().map(g -> (JSONObject) g)
+                .filter(g -> g.getLongValue("id") == 1005).findFirst().get().put("status", 0));
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("all orders", 10, () -> orderIds().size() == 3);
+        row(7003, 12).performClick();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class, 10);
+        waitUntil("the request button", 10, () -> detail.findViewById(R.id.mTvReBuyCancel).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.mTvReBuySuccess).getVisibility() == View.GONE);
+        AppHarness.quiet();
+        detail.findViewById(R.id.mTvReBuyCancel).performClick();
+        waitUntil("the request form", 10, () -> shownWith(R.id.pop_ft_ed) != null);
+        View form = shownWith(R.id.pop_ft_ed);
+        ((TextView) com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(form, R.id.pop_ft_ed)).setText("还想要");
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(form, R.id.pop_ft_commit).performClick();
+        waitUntil("asked back for this order", 10, () -> backend().state().data().getJSONArray("order_repurchases") != null
+                && backend().state().data().getJSONArray("order_repurchases").getJSONObject(0).getIntValue("order_id") == 7003
+                && "还想要".equals(backend().state().data().getJSONArray("order_repurchases").getJSONObject(0).getString("reason"))
+                && shownWith(R.id.noticeView) != null  // goods of 1005's category offered
+                && texts(shownWith(R.id.noticeView)).stream().anyMatch(t -> t.endsWith("洗衣凝珠 52颗")));
+    }
+
+    @Test
     public void aPayLaterOrderIsPaidFromTheCreditList() {
         JSONObject me = backend().state().member("standin-token-2");
         me.put("balance", "100.00");
