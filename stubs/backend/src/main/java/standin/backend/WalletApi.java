@@ -47,6 +47,11 @@ final class WalletApi {
         r.post("v1/member-upgrade-apply/submit", MEMBER, WalletApi::submitUpgrade);
         r.get("v1/medicine/member/prescription-list", MEMBER, WalletApi::prescriptions);
         r.get("v1/medicine/member/wz-info", MEMBER, WalletApi::prescription);
+        r.get("v1/medicine/member/interrogation-info", MEMBER, WalletApi::interrogation);
+        r.get("v1/medicine/member/other-disease", MEMBER, q -> patient(q, q.str("member_info_id")).getJSONArray("other_disease_tag"));
+        r.post("v1/medicine/member/submit-prescription", MEMBER, WalletApi::submitPrescription);
+        r.get("v1/medicine/message/pull", MEMBER, q -> conversation(q).getJSONArray("messages"));
+        r.post("v1/medicine/message/submit", MEMBER, WalletApi::sendMessage);
     }
 
     // ------------------------------------------------------------ balance and statement
@@ -408,5 +413,60 @@ final class WalletApi {
         JSONObject p = q.st.first("prescriptions", o -> id.equals(o.getString("wz_id")) && o.getLongValue("member_id") == q.memberId());
         if (p == null) throw new ApiError(ApiError.NOT_FOUND, "处方不存在");
         return State.pick(p, "prescription_img", "notice");
+    }
+
+    /** One of the member's patients (medicine_patients), the first one when no id is given. */
+    static JSONObject patient(Req q, String id) {
+        JSONObject p = q.st.first("medicine_patients", o -> o.getLongValue("member_id") == q.memberId()
+                && (id.isEmpty() || id.equals(o.getString("id"))));
+        if (p == null) throw new ApiError(ApiError.NOT_FOUND, "就诊人不存在");
+        return p;
+    }
+
+    /** The consultation form: the patient and, for an earlier prescription, its confirmed diseases. */
+    static Object interrogation(Req q) {
+        String wz = q.str("wz_id");
+        JSONObject before = wz.isEmpty() ? null : q.st.first("prescriptions",
+                o -> wz.equals(o.getString("wz_id")) && o.getLongValue("member_id") == q.memberId());
+        JSONObject patient = patient(q, before == null ? "" : before.getString("member_info_id"));
+        return State.of("member_info", patient,
+                "confirm_disease_tag", before == null ? new JSONObject() : before.getJSONObject("disease_tag"));
+    }
+
+    /** A new consultation (status 0) for the patient's confirmed diseases, with its conversation. */
+    static Object submitPrescription(Req q) {
+        JSONObject patient = patient(q, q.need("member_info_id"));
+        JSONObject diseases = q.params.getJSONObject("disease_tag");
+        if (diseases == null || diseases.isEmpty()) throw ApiError.bad("请选择确诊疾病");
+        long id = q.st.nextId("prescription");
+        String conversation = "C" + id;
+        String goodsId = q.need("goods_id");
+        JSONObject same = q.st.first("prescriptions", o -> goodsId.equals(o.getString("goods_id")) && o.getLongValue("member_id") == q.memberId());
+        JSONObject goods = q.st.goods(q.needLong("goods_id"));
+        String title = same != null ? same.getString("goods_title") : goods == null ? "" : goods.getString("title");
+        q.st.arr("prescriptions").add(0, State.of("wz_id", "WZ" + id, "member_id", q.memberId(), "status", 0,
+                "basic_info", State.of("member_name", patient.getString("name"), "sex", patient.getString("sex"),
+                        "age", patient.getString("age")),
+                "member_info_id", patient.getString("id"), "disease_tag", diseases, "ends_in_hours", 0,
+                "effective_show_time", State.date(State.now()), "goods_title", title,
+                "goods_sku", same == null ? "" : same.getString("goods_sku"), "goods_id", goodsId, "goods_sku_id", q.num("goods_sku_id", 0), "goods_num", q.num("goods_num", 1),
+                "is_insurance", q.num("is_insurance", 0), "reason", "", "conversation_id", conversation));
+        JSONArray messages = new JSONArray();
+        messages.add(State.of("third_type", "system", "content",
+                "已提交问诊：" + String.join("、", diseases.values().stream().map(String::valueOf).toArray(String[]::new))));
+        q.st.arr("medicine_conversations").add(State.of("id", conversation, "member_id", q.memberId(), "messages", messages));
+        return State.of("conversation_id", conversation);
+    }
+
+    static JSONObject conversation(Req q) {
+        String id = q.need("conversation_id");
+        JSONObject c = q.st.first("medicine_conversations", o -> id.equals(o.getString("id")) && o.getLongValue("member_id") == q.memberId());
+        if (c == null) throw new ApiError(ApiError.NOT_FOUND, "问诊不存在");
+        return c;
+    }
+
+    static Object sendMessage(Req q) {
+        conversation(q).getJSONArray("messages").add(State.of("third_type", "user", "content", q.need("content")));
+        return Reply.of("发送成功", new JSONObject());
     }
 }
