@@ -744,12 +744,12 @@ final class ActivityApi {
         for (JSONObject o : page(q, myBeanOrders(q)).toJavaList(JSONObject.class)) {
             JSONObject a = OrderApi.address(q.st, q.memberId(), o.getLongValue("address_id"));
             items.add(State.of("id", o.getLongValue("id"), "order_sn", o.getString("order_sn"), "status", o.getIntValue("status"),
-                    "status_name", "待发货", "actual_fee", o.getDoubleValue("actual_fee"), "goods_fee", 0,
+                    "status_name", "待发货", "actual_fee", o.getDoubleValue("actual_fee"), "goods_fee", o.getIntValue("microbean"),
                     "created_at", State.dateTime(o.getLongValue("ts")), "address_id", o.getLongValue("address_id"),
                     "receiver_name", a == null ? "" : a.getString("name"), "receiver_mobile", a == null ? "" : a.getString("phone"),
                     "receiver_address", a == null ? "" : OrderApi.fullAddress(a), "microbean", o.getIntValue("microbean"),
-                    "orderExtend", new JSONArray(List.of(State.of("goods_id", o.getLongValue("goods_id"), "title", o.getString("title"),
-                            "thumb", o.getString("thumb"), "nums", o.getIntValue("nums"), "price", o.getIntValue("microbean"),
+                    "orderExtend", new JSONArray(List.of(State.of("goods_id", o.getLongValue("goods_id"), "goods_name", o.getString("title"),
+                            "goods_thumb", o.getString("thumb"), "nums", o.getIntValue("nums"), "shop_price", o.getIntValue("microbean") / Math.max(1, o.getIntValue("nums")),
                             "sku_properties_name", o.getString("properties_name"))))));
         }
         return State.of("items", items);

@@ -61,7 +61,7 @@ public class BeanStoreTest {
         settle("the reminder on", 15, () -> clockIn().getIntValue("remind_switch") == 1);
     }
 
-    /** Rule: a redemption takes the goods' beans; one the balance does not cover is refused and takes none. */
+    /** Rule: a redemption takes the goods' beans; one the balance does not cover is refused and takes none; the orders list it. */
     @Test
     public void redeemingTakesItsBeansAndTooFewIsRefused() {
         DouMainDelegate store = openStore();
@@ -80,6 +80,12 @@ public class BeanStoreTest {
         settle("the refusal", 15, () -> "消费券不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(25, beans());
         assertEquals(1, orders().size());
+
+        // the store's exchange orders list the redemption
+        again.findViewById(R.id.ac_dou_lly).performClick();
+        DouOrderListDelegate list = follow(DouOrderListDelegate.class, 10);
+        settle("the bean orders", 15, () -> shows(list.getWindow().getDecorView(), "兑换订单", "环保购物袋"));
+        list.finish();
     }
 
     /** Taps the goods in the store, 兑换 on its detail and the pop-up's commit. */
