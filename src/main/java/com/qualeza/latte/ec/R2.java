@@ -2788,6 +2788,10 @@ public final class R2 {
         public static final int scrollView = 0xa002;
         public static final int recycler_dou_orderlist = 0xa003;
         public static final int ptr_dou_orderlist = 0xa004;
+        // Ids the share atlas screen names in its annotations (its binding looks them up through R).
+        public static final int layout_empty = 0xa501;
+        public static final int tv_text = 0xa502;
+        public static final int rv_recycler = 0xa503;
         // Ids the after-sales supplement screen names in its annotations (its binding looks them up through R).
         public static final int edt_user_name = 0xa1101;
         public static final int tv_last_number = 0xa1102;

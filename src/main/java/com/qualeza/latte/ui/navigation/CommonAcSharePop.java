@@ -524,25 +524,8 @@ public class CommonAcSharePop extends BasePopupWindow {
                     ConstraintLayout.LayoutParams paraImg = (ConstraintLayout.LayoutParams) imgViewBg.getLayoutParams();
                     paraImg.height = cardViewH;
                     //根据图片宽高撑开
-                    RestClient.builder().url(share_custom + "?imageInfo").raw().success(new ISuccess() {
-                        @Override
-                        public void onSuccess(String response) {
-                            JSONObject jsonObject = JSONObject.parseObject(response);
-                            if (EmptyUtils.isNotEmpty(jsonObject)) {
-                                imgW[0] = jsonObject.getIntValue("width");
-                                imgH[0] = jsonObject.getIntValue("height");
-                                // Height is scaled to the fixed width, for example 800x1200 at
-                                // 329pt gives 1200*329/800. A width of 0 in the response throws
-                                // ArithmeticException.
-                                imgR[0] = imgH[0] * imgRR / imgW[0];
-                                ViewGroup.LayoutParams imgNew = imgViewBg.getLayoutParams();
-                                imgNew.height = imgR[0];
-                                imgNew.width = imgRR;
-                                imgViewBg.setLayoutParams(imgNew);
-                                ImageShowUtils.load(context, imgViewBg, share_custom);
-                            }
-                        }
-                    }).error(new GlobleError()).build().get();
+                    RestClient.builder().url(share_custom + "?imageInfo").raw().success(new CommonAcSharePopSuccessCallback(imgW, imgH, imgR, imgRR, imgViewBg, context, share_custom))
+                            .error(new GlobleError()).build().get();
                     recyclerView.setVisibility(View.GONE);
                     endLine.setVisibility(View.INVISIBLE);
                     mPopAcShareRlRoot.setBackground(null);
@@ -622,6 +605,26 @@ public class CommonAcSharePop extends BasePopupWindow {
         }
         AppCompatImageView imgView = pgMpBmap.findViewById(R.id.item_pg_img);
         ImageShowUtils.load(context, imgView, goods_thumb);
+    }
+
+    /**
+     * The constructor's "?imageInfo" answer for the custom poster image (CommonAcSharePopSuccessCallback).
+     */
+    static void _lambda$new$4(int[] imgW, int[] imgH, int[] imgR, int imgRR, AppCompatImageView imgViewBg, Context context, String share_custom, String response) {
+        JSONObject jsonObject = JSONObject.parseObject(response);
+        if (EmptyUtils.isNotEmpty(jsonObject)) {
+            imgW[0] = jsonObject.getIntValue("width");
+            imgH[0] = jsonObject.getIntValue("height");
+            // Height is scaled to the fixed width, for example 800x1200 at
+            // 329pt gives 1200*329/800. A width of 0 in the response throws
+            // ArithmeticException.
+            imgR[0] = imgH[0] * imgRR / imgW[0];
+            ViewGroup.LayoutParams imgNew = imgViewBg.getLayoutParams();
+            imgNew.height = imgR[0];
+            imgNew.width = imgRR;
+            imgViewBg.setLayoutParams(imgNew);
+            ImageShowUtils.load(context, imgViewBg, share_custom);
+        }
     }
 
     private void updateImageBy7N(AppCompatImageView imgViewBgHalf, String background_img) {

@@ -293,26 +293,8 @@ public class CommonGoodsAcSharePop extends BasePopupWindow {
                 // The "?imageInfo" query is read as JSON holding "width" and "height". The
                 // background is sized from these before it is loaded.
                 RestClientBuilder builder = RestClient.builder().url(share_img_custom + "?imageInfo").raw();
-                builder.success(response -> {
-
-                    JSONObject jsonObject1 = JSONObject.parseObject(response);
-                    if (EmptyUtils.isNotEmpty(jsonObject1)) {
-                        img_width[0] = jsonObject1.getIntValue("width");
-                        img_height[0] = jsonObject1.getIntValue("height");
-                        // Height is scaled so the image keeps its aspect ratio at a fixed width of
-                        // 329 pt. The multiplication runs before the integer division, which keeps
-                        // precision. For example, a 750×1500 image with real_width 987 px gives
-                        // 1500 × 987 / 750 = 1974 px.
-                        real_height[0] = (int) (img_height[0] * real_width / img_width[0]);
-
-                        ViewGroup.LayoutParams imgBgLayoutParams = bgShareImg.getLayoutParams();
-                        imgBgLayoutParams.height = real_height[0];
-                        imgBgLayoutParams.width = real_width;
-                        bgShareImg.setLayoutParams(imgBgLayoutParams);
-                        ImageShowUtils.load(context, bgShareImg, share_img_custom);
-                    }
-
-                }).error(new GlobleError()).build().get();
+                builder.success(new CommonGoodsAcSharePopSuccessCallback(img_width, img_height, real_height, real_width, bgShareImg, context, share_img_custom))
+                        .error(new GlobleError()).build().get();
 
                 recyclerView.setVisibility(View.GONE);
                 line.setVisibility(View.INVISIBLE);
@@ -382,6 +364,28 @@ public class CommonGoodsAcSharePop extends BasePopupWindow {
                 timeShare.setVisibility(View.INVISIBLE);
             }
             logImgSmall.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The constructor's "?imageInfo" answer for the custom image (CommonGoodsAcSharePopSuccessCallback).
+     */
+    static void _lambda$new$4(int[] img_width, int[] img_height, int[] real_height, int real_width, AppCompatImageView bgShareImg, Context context, String share_img_custom, String response) {
+        JSONObject jsonObject1 = JSONObject.parseObject(response);
+        if (EmptyUtils.isNotEmpty(jsonObject1)) {
+            img_width[0] = jsonObject1.getIntValue("width");
+            img_height[0] = jsonObject1.getIntValue("height");
+            // Height is scaled so the image keeps its aspect ratio at a fixed width of
+            // 329 pt. The multiplication runs before the integer division, which keeps
+            // precision. For example, a 750×1500 image with real_width 987 px gives
+            // 1500 × 987 / 750 = 1974 px.
+            real_height[0] = (int) (img_height[0] * real_width / img_width[0]);
+
+            ViewGroup.LayoutParams imgBgLayoutParams = bgShareImg.getLayoutParams();
+            imgBgLayoutParams.height = real_height[0];
+            imgBgLayoutParams.width = real_width;
+            bgShareImg.setLayoutParams(imgBgLayoutParams);
+            ImageShowUtils.load(context, bgShareImg, share_img_custom);
         }
     }
 
