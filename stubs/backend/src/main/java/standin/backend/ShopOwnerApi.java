@@ -30,6 +30,7 @@ final class ShopOwnerApi {
         r.post("v1/bag/bag/save", MEMBER, ShopOwnerApi::saveBag);
         r.post("v1/bag/bag/delete-bag", MEMBER, ShopOwnerApi::deleteBag);
         r.get("v1/member-store/upg-activities-center", MEMBER, ShopOwnerApi::taskCenter);
+        r.post("v1/member-store/upg-convert-prize-goods", MEMBER, ShopOwnerApi::claimPrize);
         r.get("v1/order/team-list-v2", MEMBER, ShopOwnerApi::teamOrders);
         r.get("v1/order/team-statistic", MEMBER, ShopOwnerApi::teamOrderStat);
         r.get("v1/member/team-member-list", MEMBER, ShopOwnerApi::customers);
@@ -37,6 +38,7 @@ final class ShopOwnerApi {
         r.get("v2/member-store/member-trade-stat", MEMBER, ShopOwnerApi::customerTrade);
         r.get("v2/group-owner/tags-manage", MEMBER, ShopOwnerApi::tags);
         r.post("v2/group-owner/tags-edit", MEMBER, ShopOwnerApi::editTag);
+        r.post("v2/group-owner/tags-del", MEMBER, ShopOwnerApi::deleteTags);
         r.post("v2/group-owner/member-tags-edit", MEMBER, ShopOwnerApi::customerTags);
         r.post("v2/group-owner/remark-edit", MEMBER, ShopOwnerApi::remark);
         r.get("v1/member-store/my-team-store-list", MEMBER, q -> State.of("data", page(q, team(q, true))));
@@ -225,9 +227,40 @@ final class ShopOwnerApi {
                     "current_choose", levels.isEmpty() ? "1" : "0", "service_img", "", "missions", new JSONArray(), "rights", new JSONArray()));
             a.put("progress_order_num", String.valueOf(ShopApi.progress(s)));
             a.put("mission_status", a.getIntValue("progress_order_num") >= a.getIntValue("mission_order_num") ? "1" : "0");
+            for (Object p : a.getJSONArray("prizes") == null ? new JSONArray() : a.getJSONArray("prizes")) {  // 0 not reached, 1 to claim, 2 claimed
+                JSONObject prize = (JSONObject) p;
+                boolean claimed = claim(s, prize.getString("prize_id")) != null;
+                prize.put("status", claimed ? "2" : a.getString("mission_status"));
+                prize.put("status_name", claimed ? "已领取" : "1".equals(a.getString("mission_status")) ? "待领取" : "未达成");
+            }
             level.getJSONArray("missions").add(a);
         }
         return new JSONArray(new java.util.ArrayList<>(levels.values()));
+    }
+
+    /** A reached task's prize sent to one of the member's addresses, once. */
+    static Object claimPrize(Req q) {
+        JSONObject s = ShopApi.store(q);
+        String id = q.need("prize_id");
+        JSONObject task = null;
+        for (Object o : s.getJSONArray("upg_activities")) {
+            JSONArray prizes = ((JSONObject) o).getJSONArray("prizes");
+            for (Object p : prizes == null ? new JSONArray() : prizes) {
+                if (id.equals(((JSONObject) p).getString("prize_id"))) task = (JSONObject) o;
+            }
+        }
+        if (task == null) throw new ApiError(ApiError.NOT_FOUND, "奖品不存在");
+        if (ShopApi.progress(s) < task.getIntValue("mission_order_num")) throw ApiError.bad("任务未达成");
+        if (claim(s, id) != null) throw ApiError.bad("奖品已领取");
+        if (OrderApi.address(q.st, q.memberId(), q.num("adr_id", 0)) == null) throw ApiError.bad("请选择收货地址");
+        if (s.getJSONArray("prize_claims") == null) s.put("prize_claims", new JSONArray());
+        s.getJSONArray("prize_claims").add(State.of("prize_id", id, "address_id", q.num("adr_id", 0), "ts", State.now()));
+        return new JSONObject();
+    }
+
+    private static JSONObject claim(JSONObject store, String prizeId) {
+        JSONArray claims = store.getJSONArray("prize_claims");
+        return claims == null ? null : State.where(claims, c -> prizeId.equals(c.getString("prize_id"))).stream().findFirst().orElse(null);
     }
 
     /** The team's orders (its members' orders), newest first: status -1 those in progress, 1-3 to pay, ship and receive,
@@ -341,7 +374,7 @@ final class ShopOwnerApi {
                 "visit_single_price", mean, "visit_sale_money", money(orders), "visit_sale_num", String.valueOf(orders.size()));
     }
 
-    /** The store's tags; with mid, checked marks those the customer carries; num counts who carries each. */
+    /** The store's tags; with mid, checked marks those the customer carries; tag_cnt counts who carries each. */
     static Object tags(Req q) {
         JSONObject s = ShopApi.store(q);
         JSONObject tagsOf = s.getJSONObject("customer_tags");
@@ -354,10 +387,10 @@ final class ShopOwnerApi {
             if (tagsOf != null) for (Object ids : tagsOf.values()) if (((JSONArray) ids).contains(id)) num++;
             JSONArray mine = tagsOf == null || mid.isEmpty() ? null : tagsOf.getJSONArray(mid);
             t.put("checked", mine != null && mine.contains(id) ? 1 : 0);
-            t.put("num", num);
+            t.put("tag_cnt", num);
             items.add(t);
         }
-        return State.of("items", items, "total", items.size());
+        return State.of("items", items, "total", items.size(), "show_add_btn", 1);
     }
 
     /** A new tag (no tag_id) or a renamed one; an empty or taken name is refused. */
@@ -379,6 +412,16 @@ final class ShopOwnerApi {
                 .orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "标签不存在"));
         t.put("tag_name", name);
         return State.of("tag_id", id);
+    }
+
+    /** tag_ids "3,7": the tags leave the store and every customer who carried them. */
+    static Object deleteTags(Req q) {
+        JSONObject s = ShopApi.store(q);
+        List<String> ids = q.ids("tag_ids").stream().map(String::valueOf).toList();
+        storeTags(s).removeIf(t -> ids.contains(((JSONObject) t).getString("tag_id")));
+        JSONObject tagsOf = s.getJSONObject("customer_tags");
+        if (tagsOf != null) for (Object carried : tagsOf.values()) ((JSONArray) carried).removeIf(ids::contains);
+        return new JSONObject();
     }
 
     static Object customerTags(Req q) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67: the owner remarks on a customer and gives them a new tag, from the Shop menu's 我的客户. */
+/** J67: the owner remarks on a customer and gives them a new tag, from the Shop menu's 我的客户; a tag deleted on the tag manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCustomerTagsTest {
 
@@ -72,6 +72,35 @@ public class ShopCustomerTagsTest {
         AppHarness.quiet();
         String id = store().getJSONArray("customer_tag_list").getJSONObject(0).getString("tag_id");
         assertEquals(java.util.List.of(id), store().getJSONObject("customer_tags").getJSONArray("10002"));
+    }
+
+    @Test
+    public void ownerDeletesATagTheCustomerCarries() {
+        com.qualeza.latte.ec.activity.Walk.change(() -> {
+            store().put("customer_tag_list", com.alibaba.fastjson.JSON.parseArray("[{\"tag_id\":\"71\",\"tag_name\":\"回头客\"},{\"tag_id\":\"72\",\"tag_name\":\"新客\"}]"));
+            store().put("customer_tags", com.alibaba.fastjson.JSON.parseObject("{\"10002\":[\"71\"]}"));
+        });
+        ShopFanActivity fans = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "我的客户", ShopFanActivity.class);
+        ShopMenuTest.settle("customers", 15, () -> texts(fans).contains("阿青"));
+        tap(fans.getWindow().getDecorView(), "阿青");
+        ShopUserDetailActivityV detail = follow(ShopUserDetailActivityV.class, 10);
+        ShopMenuTest.settle("customer detail", 15, () -> texts(detail).contains("ID:10002"));
+        detail.findViewById(R.id.tvAddTag).performClick();
+        StoreUserTagAddActivity tags = follow(StoreUserTagAddActivity.class, 10);
+        ShopMenuTest.settle("tag list", 10, () -> texts(tags).contains("管理"));
+        tags.findViewById(R.id.tv_manager).performClick();
+
+        StoreUserTagManagerActivity manager = follow(StoreUserTagManagerActivity.class, 10);
+        RecyclerView rows = manager.findViewById(R.id.recyclerView);
+        ShopMenuTest.settle("the store's tags", 10, () -> texts(rows).containsAll(java.util.List.of("回头客(1)", "新客(0)")));
+        AppHarness.quiet();
+        ArrayList<View> found = new ArrayList<>();
+        rows.findViewsWithText(found, "回头客(1)", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).findViewById(R.id.icon_selected).performClick();
+        manager.findViewById(R.id.tv_delete).performClick();
+        ShopMenuTest.settle("tag deleted", 10, () -> texts(rows).contains("新客(0)") && !texts(rows).contains("回头客(1)")
+                && store().getJSONArray("customer_tag_list").size() == 1
+                && store().getJSONObject("customer_tags").getJSONArray("10002").isEmpty());
     }
 
     // ------------------------------------------------------------ helpers
