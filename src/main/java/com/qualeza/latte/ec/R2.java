@@ -2792,6 +2792,11 @@ public final class R2 {
         public static final int layout_empty = 0xa501;
         public static final int tv_text = 0xa502;
         public static final int rv_recycler = 0xa503;
+        // Ids MyCouponSuccessDelegate names in its annotations (its binding looks up the ac_mine_coupon_pay ones through R).
+        public static final int ac_desc_tv = 0xa005;
+        public static final int ac_time_tv = 0xa006;
+        public static final int btnOK = 0xa007;
+        public static final int ll_create_coupon = 0xa008;
         // Ids the after-sales supplement screen names in its annotations (its binding looks them up through R).
         public static final int edt_user_name = 0xa1101;
         public static final int tv_last_number = 0xa1102;
@@ -5141,6 +5146,15 @@ public final class R2 {
         public final static int tvStoreTitle1 = 913092;
         public final static int tvStoreTotal = 913093;
         public final static int tvType = 913094;
+        public final static int ivText = 913200;
+        public final static int ivNotice1 = 913201;
+        public final static int ivMiddle1 = 913202;
+        public final static int ivNotice2 = 913203;
+        public final static int ivMiddle2 = 913204;
+        public final static int ivNotice3 = 913205;
+        public final static int tvNotice1 = 913206;
+        public final static int tvNotice2 = 913207;
+        public final static int tvNotice3 = 913208;
 
         // Names the ButterKnife annotations use that the numbering above lacks; values above every other entry.
         public static final int address_act_like_rv = 0x00004000;
