@@ -646,7 +646,8 @@ final class AfterSalesApi {
     }
 
     /**
-     * Received orders waiting for their comment (is_review 0) or commented (1, with the comment), of
+     * Received orders waiting for their comment (is_review 0) or commented (1, with the comment) (type
+     * garden: the garden's fruit alone), of
      * those ordered between start_at and end_at (dates, each end optional) whose number or goods hold
      * the keywords.
      */
@@ -658,6 +659,7 @@ final class AfterSalesApi {
             String day = State.date(o.getLongValue("ts"));
             if (!since.isEmpty() && day.compareTo(since) < 0 || !until.isEmpty() && day.compareTo(until) > 0) continue;
             JSONObject line = lines(q.st, o).get(0);
+            if ("garden".equals(q.str("type")) && !"garden".equals(line.getString("platform_type"))) continue;
             JSONObject row = goodsDetail(line);
             if (!key.isEmpty() && !o.getString("order_sn").contains(key) && !row.getString("goods_title").contains(key)) continue;
             row.putAll(State.of("order_id", o.getLongValue("id"), "order_sn", o.getString("order_sn"),

@@ -1,6 +1,7 @@
 // The stand-in for the app's backend: the garden game (J63) — joining, the trees, water, harvest, record, friends.
 package standin.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,6 +17,10 @@ import static standin.backend.Router.Auth.MEMBER;
  * collected), kettle (water to pour), grown, watered, harvested, fruits[], day_task_date},
  * "garden_records" {id, member_id, uid, content, ts, water (grams given, on a watering)}, "garden_friends" {member_id, friend_id} and
  * "garden_friend_requests" {member_id, friend_id, ts} (asked, waiting to be accepted).
+ * "garden.tasks" are the task list's rows as the app reads them; "garden.board_words" the message
+ * board's common words. "garden_messages" {id, member_id (who wrote), host_id (whose garden), content,
+ * reply_id, ts} are the message boards: a message comes in over the garden socket (GardenSocket), an
+ * answer (reply_id) from the garden's owner, once a message.
  * Water that comes in without a watering (collected, the daily sign) is sent to the member's garden
  * socket as well (GardenSocket); a watering's changes come back in its answer.
  * A visitor (uid / friend_uid / host_uid naming another member) sees that member's garden, waters its
@@ -51,6 +56,8 @@ final class GardenApi {
         r.get("v1/wei-friend/recommend-friend", MEMBER, GardenApi::recommended);
         r.get("v1/wei-friend/apply", MEMBER, GardenApi::apply);
         r.get("v1/wei-garden/order-review-list", MEMBER, GardenApi::reviews);
+        r.get("v1/wei-task/list", MEMBER, q -> State.of("list", JSON.parseArray(JSON.toJSONString(g(q).get("tasks")))));
+        r.get("v1/wei-home/message-board", MEMBER, GardenApi::board);
     }
 
     static JSONObject g(Req q) {
@@ -435,5 +442,39 @@ final class GardenApi {
         int size = q.pageSize(10);
         return State.of("list", new JSONArray(new java.util.ArrayList<>(rows.subList(Math.min(rows.size(), (q.page() - 1) * size),
                 Math.min(rows.size(), q.page() * size)))));
+    }
+
+    /** The messages left in host_uid's garden, newest first, each with its owner's answer. */
+    static Object board(Req q) {
+        long host = host(q, "host_uid");
+        List<JSONObject> all = q.st.where("garden_messages", m -> m.getLongValue("host_id") == host && m.getLongValue("reply_id") == 0);
+        JSONArray list = new JSONArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject m = all.get(i);
+            JSONArray replies = new JSONArray();
+            for (JSONObject r : q.st.where("garden_messages", r -> r.getLongValue("reply_id") == m.getLongValue("id"))) {
+                replies.add(State.of("nickname", q.st.memberById(r.getLongValue("member_id")).getString("username"), "content", r.getString("content")));
+            }
+            JSONObject who = q.st.memberById(m.getLongValue("member_id"));
+            list.add(State.of("id", m.getLongValue("id"), "nickname", who.getString("username"), "avatar", who.getString("avatar"),
+                    "content", m.getString("content"), "time", State.dateTime(m.getLongValue("ts")), "to_type", 1,
+                    "anchor_reply", replies.isEmpty() ? 0 : 1, "replies", replies));
+        }
+        return State.of("list", list, "words", JSON.parseArray(JSON.toJSONString(g(q).get("board_words"))));
+    }
+
+    /** A message from memberId to the garden the frame names (to_person_id), or the owner's answer to one of his garden's (reply_id). */
+    static String leaveMessage(State st, long memberId, JSONObject f) {
+        String text = f.getString("message") == null ? "" : f.getString("message").trim();
+        long host = f.getLongValue("to_person_id"), replyId = f.getLongValue("reply_id");
+        if (text.isEmpty() || st.first("garden_homes", h -> h.getLongValue("member_id") == host) == null) return "留言失败";
+        if (replyId != 0) {
+            JSONObject m = st.first("garden_messages", x -> x.getLongValue("id") == replyId);
+            if (m == null || m.getLongValue("host_id") != memberId) return "只能回复自己家园的留言";
+            if (st.first("garden_messages", x -> x.getLongValue("reply_id") == replyId) != null) return "已经回复过了";
+        }
+        st.arr("garden_messages").add(State.of("id", st.nextId("garden_message"), "member_id", memberId, "host_id", host,
+                "content", text, "reply_id", replyId, "ts", State.now()));
+        return replyId != 0 ? "回复成功" : "留言成功";
     }
 }

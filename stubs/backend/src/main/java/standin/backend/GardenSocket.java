@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The garden socket as the app's WwSocketListener and WHomePageActivity speak it, over ChatSocket's
  * frames: every frame is a JSON object {auth_key, person_id, msg_type, message}. 20000 opens the
  * member's garden (answered 20001, to which the app says 20002), 10001 is the heartbeat, 24000 a
- * read notice. The stand-in sends 21000 {message: {be_type, be_num, be_message, be_extra}} for each
+ * read notice, 21200 a message for a garden's board (answered 21200 with its outcome, the board then
+ * asks for its list again). The stand-in sends 21000 {message: {be_type, be_num, be_message, be_extra}} for each
  * change of the member's water or tree that GardenApi makes. A frame without a valid token is
  * answered 10000 and the socket closes.
  */
@@ -45,6 +46,12 @@ final class GardenSocket extends ChatSocket {
             memberId = who.getLongValue("id");
             OPEN.add(this);
             send(State.of("msg_type", 20001, "message", "welcome"));
+        } else if (f.getIntValue("msg_type") == 21200) {
+            String outcome;
+            synchronized (st) {
+                outcome = GardenApi.leaveMessage(st, who.getLongValue("id"), f);
+            }
+            send(State.of("msg_type", 21200, "message", outcome));
         }
         return true;
     }

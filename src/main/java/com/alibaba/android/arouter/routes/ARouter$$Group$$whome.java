@@ -8,7 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mall.weizhegou.shop.wwhome.ui.FriendsFindActivity;
+import mall.weizhegou.shop.wwhome.ui.MessageBoardActivity;
+import mall.weizhegou.shop.wwhome.ui.WHomeCenterPageActivity;
 import mall.weizhegou.shop.wwhome.ui.WHomeCommentActivity;
+import mall.weizhegou.shop.wwhome.ui.WHomeCommentOrderActivity;
 import mall.weizhegou.shop.wwhome.ui.WHomePageActivity;
 import mall.weizhegou.shop.wwhome.ui.WHomeRankActivity;
 import mall.weizhegou.shop.wwhome.ui.YHomePageActivity;
@@ -21,6 +24,9 @@ public class ARouter$$Group$$whome implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/whome/home/friends/find", RouteMeta.build(RouteType.ACTIVITY, FriendsFindActivity.class, "/whome/home/friends/find", "whome", new HashMap<String, Integer>() {{put("listInfo", 9); put("shareBean", 11); }}, -1, -2147483648));
     atlas.put("/whome/home/comment/list", RouteMeta.build(RouteType.ACTIVITY, WHomeCommentActivity.class, "/whome/home/comment/list", "whome", null, -1, -2147483648));
+    atlas.put("/whome/home/comment", RouteMeta.build(RouteType.ACTIVITY, WHomeCommentOrderActivity.class, "/whome/home/comment", "whome", null, -1, -2147483648));
+    atlas.put("/whome/home/message_board", RouteMeta.build(RouteType.ACTIVITY, MessageBoardActivity.class, "/whome/home/message_board", "whome", new HashMap<String, Integer>() {{put("type", 3); put("other_info", 11); }}, -1, -2147483648));
+    atlas.put("/whome/home/base", RouteMeta.build(RouteType.ACTIVITY, WHomeCenterPageActivity.class, "/whome/home/base", "whome", new HashMap<String, Integer>() {{put("isNight", 0); }}, -1, -2147483648));
     atlas.put("/whome/home/page", RouteMeta.build(RouteType.ACTIVITY, WHomePageActivity.class, "/whome/home/page", "whome", null, -1, -2147483648));
     atlas.put("/whome/home/rank/list", RouteMeta.build(RouteType.ACTIVITY, WHomeRankActivity.class, "/whome/home/rank/list", "whome", null, -1, -2147483648));
     atlas.put("/whome/other/page", RouteMeta.build(RouteType.ACTIVITY, YHomePageActivity.class, "/whome/other/page", "whome", new HashMap<String, Integer>() {{put("other_id", 8); put("nickname", 8); put("avatar", 8); put("friendListIndex", 3); }}, -1, -2147483648));

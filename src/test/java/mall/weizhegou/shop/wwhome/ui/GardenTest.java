@@ -230,6 +230,70 @@ public class GardenTest {
         settle("the comments", 15, () -> shows(root, "用户评价", "小麦", "果子很甜，下次还种", "5斤") && !shows(root, "包装很好"));
     }
 
+    @Test
+    public void theTaskListsOrderReviewListsTheOrchardsOrdersToReviewAndOneOpensItsReview() {
+        change(() -> {
+            JSONObject data = backend().state().data();
+            data.getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}"));
+            data.getJSONArray("orders").add(JSONObject.parseObject("{\"id\":99002,\"member_id\":10002,\"order_sn\":\"WG99002\",\"status\":4,"
+                    + "\"is_review\":0,\"ts\":1765600000,\"items\":[{\"id\":990021,\"title\":\"苹果树果实\",\"properties_name\":\"5斤\","
+                    + "\"nums\":1,\"price\":0,\"platform_type\":\"garden\"}]}"));
+            // a goods order waiting for its review is not the orchard's
+            data.getJSONArray("orders").add(JSONObject.parseObject("{\"id\":99003,\"member_id\":10002,\"order_sn\":\"SN99003\",\"status\":4,"
+                    + "\"is_review\":0,\"ts\":1765600000,\"items\":[{\"id\":990031,\"title\":\"保温杯\",\"nums\":1,\"price\":59}]}"));
+        });
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivReceiveWater).performClick();
+        settle("the tasks", 15, () -> shows(latestPopup(), "评价果园订单"));
+        tap(latestPopup(), "评价果园订单");
+        WHomeCommentOrderActivity orders = follow(WHomeCommentOrderActivity.class, 10);
+        View root = orders.getWindow().getDecorView();
+        settle("the orchard's orders", 15, () -> shows(root, "果园订单评价", "订单号：WG99002", "苹果树果实", "x1", "我要评价")
+                && !shows(root, "保温杯"));
+        AppHarness.quiet();
+        tap(root, "我要评价");
+        com.qualeza.latte.ec.good.goodscomment.GoodsCommentAddActivity review =
+                follow(com.qualeza.latte.ec.good.goodscomment.GoodsCommentAddActivity.class, 10);
+        assertEquals(99002, review.getIntent().getIntExtra("order_id", 0));
+    }
+
+    @Test
+    public void theMessageBoardShowsTheGardensMessagesAndSendsTheOwnersAnswerAndANewMessageOverTheSocket() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivEmail).performClick();
+        MessageBoardActivity board = follow(MessageBoardActivity.class, 10);
+        View root = board.getWindow().getDecorView();
+        settle("the board", 15, () -> shows(root, "留言板", "小麦", "来我家园看看吧", "记得来浇水哦"));
+        AppHarness.quiet();
+        // the garden's owner answers 小麦's message, once: its answer button goes
+        tap(root, "回复");
+        board.mEdtContent.setText("明天就去");
+        board.mTvSend.performClick();
+        settle("the answer", 15, () -> shows(root, "阿青:明天就去")
+                && board.findViewById(R.id.tvMessageReply).getVisibility() != View.VISIBLE);
+        AppHarness.quiet();
+        // a common word becomes a message of the member's own
+        tap(root, "记得来浇水哦");
+        board.mTvSend.performClick();
+        settle("the new message", 15, () -> backend().state().data().getJSONArray("garden_messages").size() == 3
+                && board.mRecyclerMain.getAdapter().getItemCount() == 2);
+        JSONObject answer = backend().state().data().getJSONArray("garden_messages").getJSONObject(1);
+        assertEquals(1, answer.getLongValue("reply_id"));
+        assertEquals(10002, answer.getLongValue("member_id"));
+        JSONObject message = backend().state().data().getJSONArray("garden_messages").getJSONObject(2);
+        assertEquals("记得来浇水哦", message.getString("content"));
+        assertEquals(0, message.getLongValue("reply_id"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The activity of this class the app started last. */
