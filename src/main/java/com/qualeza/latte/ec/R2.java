@@ -2793,6 +2793,36 @@ public final class R2 {
         public static final int tv_last_number = 0xa1102;
         public static final int recycler_video = 0xa1103;
         public static final int recyclerview_good = 0xa1104;
+        // Ids the older message centre screens name in their annotations (their bindings look them up through R).
+        public static final int tvOrder = 0xa1201;
+        public static final int tvService = 0xa1202;
+        public static final int tvSystem = 0xa1203;
+        public static final int layout_system = 0xa1204;
+        public static final int msg_kefu_iv = 0xa1205;
+        public static final int msg_kefu_time = 0xa1206;
+        public static final int msg_kefu_title = 0xa1207;
+        public static final int msg_kefu_content = 0xa1208;
+        public static final int msg_kefu_count = 0xa1209;
+        public static final int msg_kefu_cl = 0xa120a;
+        public static final int msg_wuliu_iv = 0xa120b;
+        public static final int msg_wuliu_time = 0xa120c;
+        public static final int msg_wuliu_title = 0xa120d;
+        public static final int msg_wuliu_content = 0xa120e;
+        public static final int msg_wuliu_count = 0xa120f;
+        public static final int msg_wuliu_cl = 0xa1210;
+        public static final int msg_fuwu_iv = 0xa1211;
+        public static final int msg_fuwu_time = 0xa1212;
+        public static final int msg_fuwu_title = 0xa1213;
+        public static final int msg_fuwu_content = 0xa1214;
+        public static final int msg_fuwu_count = 0xa1215;
+        public static final int msg_fuwu_cl = 0xa1216;
+        public static final int msg_xitong_iv = 0xa1217;
+        public static final int msg_xitong_time = 0xa1218;
+        public static final int msg_xitong_title = 0xa1219;
+        public static final int msg_xitong_content = 0xa121a;
+        public static final int msg_xitong_count = 0xa121b;
+        public static final int msg_xitong_cl = 0xa121c;
+        public static final int msg_split = 0xa121d;
         // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
         public static final int auto_recycler_view = 0x7f0c0001;
         public static final int base_toolbar_back = 0x7f0c0002;
