@@ -78,6 +78,7 @@ final class AfterSalesApi {
                 "corp_id", "", "url", "", "switch_im_corpid", "", "switch_im_url", ""));
         r.get("api/v1/service/work-time", GUEST_OK, q -> State.of("work_time_words", q.st.obj("chat_agent").getString("work_time_words")));
         r.get("v1/customer/get-my-service-img", MEMBER, q -> q.st.obj("chat_agent").getString("service_img"));
+        r.post("v1/member/get-up-member-info", MEMBER, AfterSalesApi::upMember);
         r.get("v1/sales/list-history", MEMBER, AfterSalesApi::listHistory);
         r.get("v1/member/foot-sprint-sale", MEMBER, AfterSalesApi::footprints);
     }
@@ -733,11 +734,15 @@ final class AfterSalesApi {
     /** The member's finished cases, waiting for a rating (is_review 0) or rated: a row a case, with its first goods, as the comment centre reads them. */
     static Object saleReviewList(Req q) {
         int reviewed = q.num("is_review", 0);
+        String since = q.str("start_at"), until = q.str("end_at"), key = q.str("keywords");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject s : salesOf(q, "done")) {
             JSONArray goods = saleGoods(q.st, s);
             if (s.getIntValue("is_review") != reviewed || goods.isEmpty()) continue;
+            String day = State.date(s.getLongValue("ts"));
+            if (!since.isEmpty() && day.compareTo(since) < 0 || !until.isEmpty() && day.compareTo(until) > 0) continue;
             JSONObject g = goods.getJSONObject(0);
+            if (!key.isEmpty() && !s.getString("return_sn").contains(key) && !g.getString("goods_name").contains(key)) continue;
             rows.add(State.of("sale_id", s.getLongValue("id"), "sale_sn", s.getString("return_sn"), "status", "已完成",
                     "is_review", reviewed, "actual_fee", s.getDoubleValue("money"), "type", TYPE_NAMES[s.getIntValue("type")],
                     "receiver_name", q.me().getString("username"), "receiver_mobile", q.me().getString("phone"),
@@ -746,6 +751,15 @@ final class AfterSalesApi {
                     "num", g.getIntValue("nums"), "platform_type", g.getString("platform_type"), "order_type", 1, "microbean", 0));
         }
         return ActivityApi.page(q, rows);
+    }
+
+    /** The member's superior (generalize_id), who serves him: his name and ID, his store's name, WeChat and its QR code. */
+    static Object upMember(Req q) {
+        JSONObject up = q.st.memberById(q.me().getLongValue("generalize_id"));
+        if (up == null) throw new ApiError(ApiError.NOT_FOUND, "暂无专属客服");
+        JSONObject store = up.getJSONObject("store") == null ? new JSONObject() : up.getJSONObject("store");
+        return State.of("id", up.getString("id"), "nickname", up.getString("username"), "avatar", up.getString("avatar"),
+                "store_name", store.getString("store_name"), "wechat", store.getString("wechat"), "wechat_img", store.getString("wechat_img"));
     }
 
     static Object reviewCenter(Req q) {

@@ -78,10 +78,14 @@ public class AfterSalesRatingTest {
         assertFalse(rate.isFinishing());
     }
 
-    /** A rated case in the comment centre's 售后评价 tab (已评价): its 查看评价 shows the rating as it was sent. */
+    /**
+     * A rated case in the comment centre's 售后评价 tab (已评价), narrowed by the keyword and the period sent,
+     * then its 查看评价 shows the rating as it was sent.
+     */
     @Test
     public void aRatedCaseShowsItsRatingFromTheCommentCentre() {
         com.qualeza.latte.ec.activity.Walk.change(() -> {
+            sale(8002).put("ts", System.currentTimeMillis() / 1000 - 10 * 86400L);
             sale(8002).put("is_review", 1);
             sale(8002).put("review", JSONObject.parseObject("{\"rate_1\":5,\"rate_2\":4,\"rate_3\":5,\"content\":\"退款很快\"}"));
         });
@@ -93,6 +97,14 @@ public class AfterSalesRatingTest {
         AppHarness.quiet();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         waitUntil("the rated case", 10, () -> list.getChildCount() > 0 && texts(list).contains("售后编号：RS202401050002"));
+        search(tab, "RS2099");
+        waitUntil("no case of another number", 10, () -> !texts(list).contains("售后编号：RS202401050002"));
+        search(tab, "RS202401050002");
+        waitUntil("the case by its number", 10, () -> texts(list).contains("售后编号：RS202401050002"));
+        period(tab, "近7天");
+        waitUntil("no case of the last 7 days", 10, () -> !texts(list).contains("售后编号：RS202401050002"));
+        period(tab, "近30天");
+        waitUntil("the case of 10 days ago", 10, () -> list.getChildCount() > 0 && texts(list).contains("售后编号：RS202401050002"));
         list.getChildAt(0).findViewById(R.id.btnBlue).performClick();
         RatedReturnCommentDetailDelegate rated = follow(RatedReturnCommentDetailDelegate.class, 10);
         AppHarness.quiet();
@@ -101,6 +113,27 @@ public class AfterSalesRatingTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Types the keyword into the tab's search box and searches. */
+    private static void search(View tab, String keyword) {
+        AppHarness.quiet();
+        com.qualeza.latte.ui.widget.SearchWithClearView box = tab.findViewById(R.id.et_search_view);
+        box.getEditText().setText(keyword);
+        box.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.quiet();
+    }
+
+    /** Opens the tab's filter, taps the period and confirms. */
+    private static void period(View tab, String preset) {
+        AppHarness.quiet();
+        tab.findViewById(R.id.layoutFilter).performClick();
+        RecyclerView presets = tab.findViewById(R.id.searchFillter).findViewById(R.id.recycler);
+        waitUntil("the periods", 10, () -> presets.isShown() && presets.getChildCount() == 3);
+        com.qualeza.latte.ec.activity.Walk.tap(presets, preset);
+        AppHarness.quiet();
+        tab.findViewById(R.id.tvSure).performClick();
+        AppHarness.quiet();
+    }
 
     /** 售后评价 tab: the finished refund 8002 and its 评价 button. */
     private static RatingReturnCommentDelegate openRating() {
