@@ -2788,6 +2788,10 @@ public final class R2 {
         public static final int scrollView = 0xa002;
         public static final int recycler_dou_orderlist = 0xa003;
         public static final int ptr_dou_orderlist = 0xa004;
+        // Ids the share atlas screen names in its annotations (its binding looks them up through R).
+        public static final int layout_empty = 0xa501;
+        public static final int tv_text = 0xa502;
+        public static final int rv_recycler = 0xa503;
         // Ids MyCouponSuccessDelegate names in its annotations (its binding looks up the ac_mine_coupon_pay ones through R).
         public static final int ac_desc_tv = 0xa005;
         public static final int ac_time_tv = 0xa006;
