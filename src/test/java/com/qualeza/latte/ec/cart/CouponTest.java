@@ -27,7 +27,6 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** J18 the coupon centre and J19 my coupons, against the stand-in's coupons and what the member holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +71,8 @@ public class CouponTest {
 
         MineFavourableConditionDelege coupons = follow(MineFavourableConditionDelege.class, 10);
         View root = coupons.getWindow().getDecorView();
-        settle("coupons to use", 15, () -> shows(root, "我的优惠券", "满99减10", "新人红包 满60减15"));
-        // below them the centre's coupons still to claim; the used and the expired ones are not here
-        assertTrue(shows(root, "满100减12", "立即领取"));
+        // below them the centre's coupons still to claim (their own answer); the used and the expired ones are not here
+        settle("coupons to use", 15, () -> shows(root, "我的优惠券", "满99减10", "新人红包 满60减15", "满100减12", "立即领取"));
         assertFalse(shows(root, "坚果立减5元"));
         tap(root, "已使用");
         settle("used coupons", 15, () -> shows(root, "满199减30") && !shows(root, "满99减10") && !shows(root, "立即领取"));
