@@ -43,6 +43,7 @@ final class AfterSalesApi {
         r.post("v1/sales/confirm-receipt", MEMBER, q -> act(q, q.needLong("sale_id"), 104, 12, "用户确认收到换货"));
         r.post("v1/sales/complete", MEMBER, AfterSalesApi::supplement);
         r.post("v1/sales/modify-logistics", MEMBER, AfterSalesApi::modifyLogistics);
+        r.get("v1/sales/refund-money-gone", MEMBER, AfterSalesApi::refundMoney);
         r.get("v1/logistics/pick-meet-time", MEMBER, AfterSalesApi::pickTimes);
         r.post("v1/logistics/pick-calc-freight", MEMBER, q -> freight(q, sale(q, q.needLong("object_id"))));
         r.post("v1/logistics/pick", MEMBER, AfterSalesApi::bookPick);
@@ -357,6 +358,23 @@ final class AfterSalesApi {
             default -> { }
         }
         return (since.isEmpty() || day.compareTo(since) >= 0) && (until.isEmpty() || day.compareTo(until) <= 0);
+    }
+
+    /** What a case refunds: its goods (style 1), its figures (style 2, a tip explains one), and where the money goes back. */
+    static Object refundMoney(Req q) {
+        JSONObject s = sale(q, q.needLong("sale_id"));
+        JSONArray items = new JSONArray();
+        for (Object x : saleGoods(q.st, s)) {
+            JSONObject g = (JSONObject) x;
+            items.add(State.of("style", 1, "title", g.getString("goods_name"),
+                    "text", "x" + g.getIntValue("nums") + "  ¥" + g.getString("sale_price"), "tip", ""));
+        }
+        items.add(State.of("style", 2, "title", "售后编号", "text", s.getString("return_sn"), "tip", ""));
+        items.add(State.of("style", 2, "title", "退款金额", "text", "¥" + s.getDoubleValue("money"),
+                "tip", s.getIntValue("state") == 12 ? "退款已原路退回" : "商家同意后原路退回"));
+        JSONArray money = new JSONArray();
+        if (s.getIntValue("state") == 12) money.add(State.of("name", "原路退回", "sub_name", "", "money", s.getString("money")));
+        return State.of("items", items, "money_items", money);
     }
 
     static Object listCount(Req q) {

@@ -1,0 +1,77 @@
+package com.qualeza.latte.ec.mine.delegate;
+
+import android.content.Intent;
+
+import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.ReturnTipsDetailDelegate;
+import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.qualeza.latte.ec.mine.delegate.AfterSalesTrackingTest.openAfterSales;
+import static com.qualeza.latte.ec.mine.delegate.AfterSalesTrackingTest.openCase;
+import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.nextStarted;
+import static com.tormevel.yrg.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** J30: a case's detail leads to what it refunds (退款信息) and to the after-sales phone (售后电话). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AfterSalesRefundInfoTest {
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
+
+    @After
+    public void tearDown() {
+        Walk.reset();
+        AppHarness.closeWindows();
+    }
+
+    /** The finished refund: its goods, figures and the way the money went back; a figure's icon explains it. */
+    @Test
+    public void aFinishedRefundShowsWhatWentBack() {
+        ReturnDetailDelegate done = openCase(openAfterSales("standin-token-1"), "申请记录(2)", OrderReturnHistoryVDelegate.class, 1);
+        AppHarness.quiet();
+        waitUntil("the finished case", 10, () -> Walk.shows(done.getWindow().getDecorView(), "仅退款详情", "退款信息"));
+        Walk.tap(done.getWindow().getDecorView(), "退款信息");
+        ReturnMInfoDetailDelegate info = follow(ReturnMInfoDetailDelegate.class, 10);
+        AppHarness.quiet();
+        Walk.settle("the refund", 10, () -> Walk.shows(info.getWindow().getDecorView(),
+                "RS202401050002", "¥55.0", "原路退回:", "￥55.0"));
+        android.view.View row = null;
+        androidx.recyclerview.widget.RecyclerView list = info.findViewById(R.id.returnMoneyList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Walk.shows(list.getChildAt(i), "退款金额")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_rmi_icon).performClick();
+        Walk.settle("the tip", 10, () -> Walk.latestPopup() != null && Walk.shows(Walk.latestPopup(), "退款金额", "退款已原路退回"));
+    }
+
+    /** 售后电话 shows the phone the start stored and dials it. */
+    @Test
+    public void theAfterSalesPhoneIsDialled() {
+        ReturnDetailDelegate detail = openCase(openAfterSales("standin-token-1"), "处理中(1)", OrderReturnDealListDelegate.class);
+        AppHarness.quiet();
+        waitUntil("the detail", 10, () -> Walk.shows(detail.getWindow().getDecorView(), "退货退款详情", "售后电话"));
+        Walk.tap(detail.getWindow().getDecorView(), "售后电话");
+        ReturnTipsDetailDelegate phone = follow(ReturnTipsDetailDelegate.class, 10);
+        waitUntil("the phone", 10, () -> Walk.shows(phone.getWindow().getDecorView(), "400-000-0001"));
+        phone.findViewById(R.id.return_detail_commit).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0001", dial.getDataString());
+    }
+}
