@@ -23,6 +23,7 @@ import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.qualeza.latte.ui.recycler.MultipleViewHolder;
 import com.qualeza.latte.util.EmptyUtils;
+import com.qualeza.latte.util.TimeUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.math.BigDecimal;
@@ -117,6 +118,7 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
             case 93:
                 helper.setText(R.id.tvShopName, text(item.getField(CommonOb.MultipleFields.NAME)) + text(item.getField(CommonOb.ExtendFields.EXTEND_98)));
                 helper.addOnClickListener(R.id.layoutHome);
+                showOwnGroups(helper.getView(R.id.layoutOwnGroups), item.getField(CommonOb.ExtendFields.EXTEND_1));
                 break;
             case 111:
                 showMaterial(helper, item);
@@ -346,6 +348,17 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
             sb.append("  ¥").append(price);
         }
         return sb.toString();
+    }
+
+    /** The member's own open groups on this goods (written by the detail's group-buy answer), each with its time left. */
+    private void showOwnGroups(LinearLayout layout, List<MultipleItemEntity> groups) {
+        layout.removeAllViews();
+        for (MultipleItemEntity group : groups) {
+            TextView row = new TextView(mContext);
+            row.setText(text(group.getField(CommonOb.ExtendFields.EXTEND_2)) + "  剩余"
+                    + TimeUtils.convertTime((long) group.getField(CommonOb.ExtendFields.EXTEND_3)));
+            layout.addView(row);
+        }
     }
 
     private static String text(Object value) {

@@ -100,6 +100,19 @@ public class GoodDetailSectionsTest {
     }
 
     @Test
+    public void theMembersOwnOpenGroupShowsOnTheDetail() {
+        // 阿青 (10002) started the open group on goods 1006 herself: the detail lists it with its time left, no bubble to join
+        Walk.change(() -> backend().state().data().getJSONArray("pin_groups").stream().map(o -> (com.alibaba.fastjson.JSONObject) o)
+                .filter(p -> "pin-4001".equals(p.getString("pin_param"))).findFirst().get().put("start_member_id", 10002));
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-2", 1006);
+        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+        GoodDetailTest.row(rows, 93);
+        View bubble = detail.findViewById(R.id.layoutPing);
+        Walk.settle("the member's own group", 15, () -> !bubble.isShown()
+                && texts(rows).stream().anyMatch(t -> t.startsWith("还差1人成团  剩余1")));
+    }
+
+    @Test
     public void theBuyRecordsRowOpensTheGoodsBuyRecords() {
         // goods 1001 was bought once, by 阿青 (10002)
         View card = section("standin-token-1", 1001, 111101);
