@@ -1,5 +1,12 @@
 package com.qualeza.latte.ui.base;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -9,6 +16,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.main.delegate.MemberGuideActivity;
 import com.qualeza.latte.ec.main.delegate.SearchDelegate;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
@@ -21,11 +30,16 @@ import com.tormevel.yrg.R;
 
 import mall.weizhegou.shop.wwhome.util.WwNavigationUtil;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static com.qualeza.latte.ec.video.VideoTest.settle;
@@ -40,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the app's web pages — an H5 page from the Mine grid with its JS bridge, a browsing task, and the beginner guide. */
+/** J13: the app's web pages — an H5 page from the Mine grid with its JS bridge, a browsing task, the beginner guide — and a live stream in WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -135,7 +149,79 @@ public class WebPagesTest {
         assertEquals(View.GONE, again.findViewById(R.id.we_time_ok).getVisibility());
     }
 
+    @Test
+    public void aHomeLiveIconOpensTheRoomInWeChatsLivePlayerMiniProgram() throws Exception {
+        // the home's fifth icon links to live room 88; WeChat is on the phone (the test's stand-in below)
+        Walk.change(() -> backend().state().data().getJSONArray("pages").getJSONObject(0).getJSONArray("items").getJSONObject(1)
+                .getJSONObject("content").getJSONArray("imgs").getJSONObject(4).fluentPut("linkType", "liveplay").fluentPut("linkParams", "88"));
+        List<String[]> launches = weChatOnThePhone();
+        MainActivity main = start("standin-token-1");
+        IndexDelegate3 home = Walk.tab(main, 0, IndexDelegate3.class);
+        settle("the home icons", 30, () -> Walk.shows(home.getView(), "零食专场"));
+        AppHarness.quiet();
+        Walk.tap(home.getView(), "零食专场");
+        waitUntil("the mini-program launch", 10, () -> launches.size() == 1);
+        // the live player plug-in, with the room and the member's id
+        assertEquals("plugin-private://wx2b03c6e691cd7370/pages/live-player-plugin?room_id=88&rid=10001", launches.get(0)[2]);
+        assertEquals("YOUR_MINI_PROGRAM_ID", launches.get(0)[1]);
+    }
+
     // ------------------------------------------------------------ helpers
+
+    /**
+     * WeChat on the phone, as the served SDK looks for it: a package signed as the SDK checks, and its provider,
+     * which keeps each mini-program launch the SDK hands it (app id, mini-program, path, type, ...).
+     */
+    static List<String[]> weChatOnThePhone() throws Exception {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WeChatProvider.launches.clear();
+        Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        return WeChatProvider.launches;
+    }
+
+    public static class WeChatProvider extends ContentProvider {
+        static final List<String[]> launches = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if ("/launchWXMiniprogram".equals(uri.getPath())) {
+                launches.add(args);
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     /** The signed-in member's count on browsing task 31. */
     static int progress(String field) {
