@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: applying for after-sales from the 售后申请 tab: the type, the reason, the goods and count, the success page. */
+/** J29: applying for after-sales from the 售后申请 tab: the type, the reason, a photo, the goods and count, the success page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AfterSalesApplyTest {
@@ -57,8 +57,27 @@ public class AfterSalesApplyTest {
     @Test
     public void aRefundIsAppliedForWithItsReasonAndCreatesTheCase() {
         OrderReturnApplyDelegate apply = openApply();
-        pickReason(apply, 0);
-        ((EditText) apply.findViewById(R.id.edtContent)).setText("拍多了一盒");
+        pickReason(apply, 1);
+        ((EditText) apply.findViewById(R.id.edtContent)).setText("少了一盒");
+        // the reason asks for a photo: one through the image picker (the system's), uploaded at once
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = apply.findViewById(R.id.recyclerPicture);
+        AppHarness.quiet();
+        com.qualeza.latte.ec.activity.Walk.settle("the photo row", 10, () -> photos.isShown() && photos.getChildCount() > 0);
+        photos.getChildAt(0).findViewById(R.id.ivImage).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(apply).getNextStartedActivityForResult();
+        java.io.File shot = new java.io.File(apply.getCacheDir(), "box.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(apply).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(shot)));
+        AppHarness.quiet();
+        waitUntil("the photo uploaded", 20, () -> photos.getAdapter().getItemCount() == 2
+                && photos.getAdapter().getItemViewType(0) == 1);
         apply.findViewById(R.id.tvCommit).performClick();
         OrderReturnApplySuccessDelegate done = follow(OrderReturnApplySuccessDelegate.class, 10);
 
@@ -66,8 +85,10 @@ public class AfterSalesApplyTest {
         assertEquals(7002, sale.getLongValue("order_id"));
         assertEquals(0, sale.getIntValue("type"));
         assertEquals(1, sale.getIntValue("state"));
-        assertEquals("多拍/拍错/不想要", sale.getString("reason"));
-        assertEquals("拍多了一盒", sale.getString("description"));
+        assertEquals("少发/漏发", sale.getString("reason"));
+        assertEquals("少了一盒", sale.getString("description"));
+        assertEquals(1, sale.getJSONArray("imgs").size());
+        assertTrue(sale.getJSONArray("imgs").getString(0), sale.getJSONArray("imgs").getString(0).contains("/img/upload-"));
         assertEquals(List.of(50041L), List.of(sale.getJSONArray("goods").getJSONObject(0).getLongValue("sku_id")));
         assertEquals(55.0, sale.getDoubleValue("money"), 0.001);
         assertTrue(texts(done).toString(), texts(done).contains("提交成功"));

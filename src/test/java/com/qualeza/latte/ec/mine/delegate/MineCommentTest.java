@@ -29,7 +29,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J33: my comments centre (Mine's 待评价): the commented goods and a comment's share poster; the to-review list filtered by order time. */
+/** J33: my comments centre (Mine's 待评价, or a push): the commented goods and a comment's share poster; the to-review list filtered by order time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MineCommentTest {
@@ -88,6 +88,24 @@ public class MineCommentTest {
         waitUntil("no order of the last 7 days", 15, () -> texts(tab.getView()).contains("全部待评价(0)"));
         choose(tab, presets, "近30天");
         waitUntil("the order of 8 days ago", 15, () -> texts(tab.getView()).contains("全部待评价(1)"));
+    }
+
+    /** A push about comments (text_type 12) tapped while the app runs opens the comment centre with the order to review. */
+    @Test
+    public void aCommentPushOpensTheCentre() {
+        AppHarness.agreed();
+        AppHarness.signIn("standin-token-1");
+        AppHarness.launch();
+        com.tormevel.yrg.MainActivity main = follow(com.tormevel.yrg.MainActivity.class, 15);
+        waitUntil("the tab bar", 15, () -> texts(main).contains("我的"));
+        AppHarness.quiet();
+        android.content.Intent push = new android.content.Intent(main, com.tormevel.yrg.MainActivity.class)
+                .putExtra("payload", "{\"text_type\":12}");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, push);
+        MineCommentActivity centre = follow(MineCommentActivity.class, 15);
+        OrderCommentListDelegate tab = fragment(centre, OrderCommentListDelegate.class);
+        AppHarness.quiet();
+        waitUntil("the order to review", 15, () -> texts(tab.getView()).contains("全部待评价(1)"));
     }
 
     /** Opens the filter, taps the preset and confirms. */
