@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J44: the 客服 button of an after-sales case opens the service pop-up, its online service the in-app
- * chat over the stand-in's socket: the kept history, a text and an after-sales card sent and kept.
+ * chat over the stand-in's socket: the kept history, a text, an after-sales and a goods card sent and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -64,25 +64,8 @@ public class ServiceChatTest {
 
     @Test
     public void theChatShowsItsHistoryAndKeepsWhatTheMemberSends() {
-        OrderReturnDelegate home = openAfterSales("standin-token-1");
-        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
-        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
-        detail.findViewById(R.id.click_kf_sus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.sale_kefu_online_cl).performClick();
-        Intent[] next = {null};
-        waitUntil("the chat", 10, () -> {
-            for (Intent i; next[0] == null && (i = AppHarness.nextStarted()) != null; ) {
-                next[0] = ServiceDelegate.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return next[0] != null;
-        });
-        controller = Robolectric.buildActivity(ServiceDelegate.class, next[0]).setup();
-        ServiceDelegate chat = controller.get();
-
+        ServiceDelegate chat = openChat();
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        waitUntil("the session", 10, () -> texts(rows).contains("您好，客服小美为您服务"));
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.containsAll(List.of("请问什么时候发货？", "您好，48小时内发货", "咨询售后")));
 
@@ -107,6 +90,48 @@ public class ServiceChatTest {
         assertEquals("退款什么时候到账", kept.get(2).getString("message"));
         assertEquals(5, kept.get(4).getIntValue("msg_content_type"));
         assertEquals("RS202401080001", kept.get(4).getJSONObject("message").getString("order_sn"));
+    }
+
+    /** The menu's goods entry: a goods the member looked at goes out as a goods card and is kept. */
+    @Test
+    public void aGoodsCardIsSentAndKept() {
+        ServiceDelegate chat = openChat();
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        // the chat's socket stays open, so the app never goes quiet here: each step waits for its answer
+        rows.findViewById(R.id.service_item_menu_goods_cl).performClick();
+        View[] list = {null};
+        com.qualeza.latte.ec.activity.Walk.settle("the goods seen", 10, () -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            list[0] = pop == null ? null : pop.getContentView().findViewById(R.id.rv_order_list);
+            return list[0] != null && ((RecyclerView) list[0]).getChildCount() > 0 && texts(list[0]).contains("每日坚果礼盒 30袋");
+        });
+        ((RecyclerView) list[0]).getChildAt(0).performClick();
+        waitUntil("the goods card kept", 10, () -> texts(rows).contains("已收到您咨询的商品")
+                && messages().stream().anyMatch(m -> m.getIntValue("msg_content_type") == 6));
+    }
+
+    /** From Mine's 售后, a case's 客服 button, its online service: the chat with its session. */
+    private ServiceDelegate openChat() {
+        OrderReturnDelegate home = openAfterSales("standin-token-1");
+        ReturnDetailDelegate detail = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
+        waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
+        detail.findViewById(R.id.click_kf_sus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.sale_kefu_online_cl).performClick();
+        Intent[] next = {null};
+        waitUntil("the chat", 10, () -> {
+            for (Intent i; next[0] == null && (i = AppHarness.nextStarted()) != null; ) {
+                next[0] = ServiceDelegate.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return next[0] != null;
+        });
+        controller = Robolectric.buildActivity(ServiceDelegate.class, next[0]).setup();
+        ServiceDelegate chat = controller.get();
+
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        waitUntil("the session", 10, () -> texts(rows).contains("您好，客服小美为您服务"));
+        return chat;
     }
 
     private static List<JSONObject> messages() {
