@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
+import com.qualeza.latte.ec.message.ServiceDelegate;
+import com.qualeza.latte.ui.navigation.MsgCode;
 import com.qualeza.latte.ec.sign.SignInActivity1;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -140,6 +142,27 @@ public class GoodDetailTest {
                 && AppHarness.windows().stream().anyMatch(w -> w.getClass().getSimpleName().equals("PopupDecorViewProxy")
                         && texts(w).stream().anyMatch(t -> t.contains("保温杯 500ml")) && texts(w).stream().noneMatch(t -> t.contains("蓝牙耳机 Pro")))
                 && restockRequested(10001, 1007));
+    }
+
+    @Test
+    public void theServiceIconOpensTheInAppServiceAboutTheGoods() {
+        GoodDetailDelegate detail = openFromHome("standin-token-1", 1001);
+        settle("the detail", 15, () -> texts(detail).contains("立即购买"));
+        AppHarness.quiet();
+        while (AppHarness.nextStarted() != null) { }
+        detail.findViewById(R.id.iconServiceCl).performClick();
+        android.content.Intent[] chat = new android.content.Intent[1];
+        settle("the service page", 15, () -> {
+            for (android.content.Intent i; chat[0] == null && (i = AppHarness.nextStarted()) != null; ) {
+                chat[0] = ServiceDelegate.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return chat[0] != null;
+        });
+        // about goods 1001, asked from a goods, its card with the owner's price
+        JSONObject data = JSONObject.parseObject(chat[0].getStringExtra("data"));
+        JSONObject goods = JSONObject.parseObject(chat[0].getStringExtra("goods"));
+        assertTrue(data + " " + goods, "1001".equals(data.getString("sn_code")) && data.getIntValue("sn_type") == MsgCode.MSG_IN_GOOD
+                && "每日坚果礼盒 30袋".equals(goods.getString("good_title")) && goods.getDoubleValue("goods_free") == 79);
     }
 
     // ------------------------------------------------------------ helpers
