@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on
  * the clipboard and counted (md-stat). The home's scan corner opens the invite posters (/share/home) with the stand-in's QR code;
- * one is saved to the gallery.
+ * one is saved to the gallery. The Shop tab's share icon opens the store poster (/shop/share), which is saved too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -89,6 +89,27 @@ public class ShareTest {
                 .anyMatch(c -> ",10001,3".equals(((JSONObject) c).getString("scene"))));
 
         posters.findViewById(R.id.tvBitmap).performClick();
+        AppHarness.quiet();
+        String toast = ShadowToast.getTextOfLatestToast();
+        org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
+    }
+
+    @Test
+    public void shopTabShareSavesTheStorePoster() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Walk.main("standin-token-1");
+        com.qualeza.latte.ec.shop.ShopHomeDelegateV2 shop = Walk.tab(main, MainActivity.INDEX_SHOP, com.qualeza.latte.ec.shop.ShopHomeDelegateV2.class);
+        settle("the share icon", 15, () -> shop.getView().findViewById(R.id.ivShare).isShown());
+        AppHarness.quiet();
+        shop.getView().findViewById(R.id.ivShare).performClick();
+        com.qualeza.latte.ec.shop.ShopShareActivity poster = follow(com.qualeza.latte.ec.shop.ShopShareActivity.class, 10);
+        android.view.View qr = poster.findViewById(R.id.ivQr);
+        settle("the store poster", 20, () -> texts(poster).contains("小麦的好物店")
+                && qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof com.bumptech.glide.request.Request
+                && ((com.bumptech.glide.request.Request) qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
+        AppHarness.quiet();
+
+        poster.findViewById(R.id.layoutSave).performClick();
         AppHarness.quiet();
         String toast = ShadowToast.getTextOfLatestToast();
         org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
