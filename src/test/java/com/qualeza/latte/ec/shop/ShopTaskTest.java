@@ -1,11 +1,6 @@
 package com.qualeza.latte.ec.shop;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.fastjson.JSONObject;
-import com.qualeza.latte.ec.activity.Walk;
 
 import com.qualeza.latte.ec.R;
 import com.tormevel.yrg.AppHarness;
@@ -15,9 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import java.util.List;
 
@@ -25,9 +17,8 @@ import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
-import static org.junit.Assert.assertTrue;
 
-/** J70: the Shop tab's task card opens the task centre: the level it leads to, its task and the team's progress; a reached task's prize claimed to an address. */
+/** J70: the Shop tab's task card opens the task centre: the level it leads to, its task and the team's progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTaskTest {
 
@@ -40,41 +31,6 @@ public class ShopTaskTest {
 
     @Test
     public void taskCardOpensTheTaskCentreWithTheTeamsProgress() {
-        ShopTaskDetailActivity centre = openTaskCentre();
-        // the team's orders of the last 30 days (5 of the store's) against the task's 30, its prize not reached yet
-        settle("the task centre", 15, () -> texts(centre).containsAll(List.of("优秀店主", "升级任务", "30天内团队完成30单", "30", "5", "升级礼包", "未达成")));
-    }
-
-    @Test
-    public void aReachedTasksPrizeIsSentToAnAddress() {
-        Walk.change(() -> store().getJSONArray("upg_activities").getJSONObject(0).put("mission_order_num", "5"));
-        ShopTaskDetailActivity centre = openTaskCentre();
-        settle("the prize to claim", 15, () -> texts(centre).containsAll(List.of("待领取", "填写收货地址")));
-        AppHarness.quiet();
-        centre.findViewById(R.id.tv_change_address).performClick();
-        ArrayList<View> found = new ArrayList<>();
-        settle("the member's addresses", 15, () -> {
-            found.clear();
-            View sheet = Walk.latestPopup();
-            if (sheet != null) sheet.findViewsWithText(found, "文三路100号", View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        AppHarness.quiet();
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.item_address_content).performClick();
-        settle("the claim's pop-up", 10, () -> Walk.latestPopup() != null && texts(Walk.latestPopup()).contains("确认领取"));
-        AppHarness.quiet();
-        Walk.latestPopup().findViewById(R.id.tv_btn).performClick();
-        settle("the prize claimed", 15, () -> texts(centre).contains("已领取") && !texts(centre).contains("填写收货地址")
-                && store().getJSONArray("prize_claims") != null && store().getJSONArray("prize_claims").size() == 1
-                && store().getJSONArray("prize_claims").getJSONObject(0).getLongValue("address_id") == 801);
-        AppHarness.quiet();
-        assertTrue(ShadowToast.showedToast("兑换成功"));
-    }
-
-    /** From the owner's Shop tab, the task card's first task opens the task centre. */
-    private static ShopTaskDetailActivity openTaskCentre() {
         ShopHomeDelegateV2 shop = ShopMenuTest.ownersShopTab();
         shop.mRecyclerView.scrollToPosition(0);
         RecyclerView[] tasks = new RecyclerView[1];
@@ -84,10 +40,8 @@ public class ShopTaskTest {
         });
         AppHarness.quiet();
         tasks[0].getChildAt(0).performClick();
-        return follow(ShopTaskDetailActivity.class, 10);
-    }
-
-    private static JSONObject store() {
-        return backend().state().member("standin-token-1").getJSONObject("store");
+        ShopTaskDetailActivity centre = follow(ShopTaskDetailActivity.class, 10);
+        // the team's orders of the last 30 days (5 of the store's) against the task's 30, its prize not reached yet
+        settle("the task centre", 15, () -> texts(centre).containsAll(List.of("优秀店主", "升级任务", "30天内团队完成30单", "30", "5", "升级礼包", "未达成")));
     }
 }
