@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import mall.weizhegou.shop.wwhome.R;
 
@@ -89,7 +90,7 @@ public class GardenTest {
     }
 
     @Test
-    public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitAsksForAnAddress() {
+    public void waterBeyondTheKettleAndAnEmptyCollectionAreRefusedAndTheRipeFruitGoesToAnAddressOnce() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":30,"
                         + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
@@ -110,6 +111,25 @@ public class GardenTest {
         AddressListDelegateV addresses = follow(AddressListDelegateV.class, 10);
         settle("the member's address", 15, () -> shows(addresses.getWindow().getDecorView(), "科技园南路1号"));
         assertEquals(5, addresses.getIntent().getIntExtra("tree_id", 0));
+        // the fruit goes to the address as a free order of the garden's, whose detail opens, and the garden offers a new
+        // tree; a second time is refused
+        // (the garden's frames never let the app go quiet: each step waits for its own answer)
+        addresses.findViewById(R.id.item_address_content).performClick();
+        settle("the address to confirm", 15, () -> addressSure() != null);
+        addressSure().performClick();
+        boolean[] detail = {false};
+        settle("the fruit's order and its detail", 15, () -> {
+            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
+                detail[0] |= next.getComponent() != null && next.getComponent().getClassName().endsWith(".OrderDetailActivity")
+                        && next.getIntExtra("id", 0) == gardenOrderId();
+            }
+            return detail[0] && gardenOrders() == 1 && home().getIntValue("tree_id") == 0 && addressSure() == null
+                    && shows(latestPopup(), "苹果树", "成熟周期约20天");
+        });
+        addresses.findViewById(R.id.item_address_content).performClick();
+        settle("the address to confirm again", 15, () -> addressSure() != null);
+        addressSure().performClick();
+        settle("the refusal", 15, () -> "果实已领取".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && gardenOrders() == 1);
     }
 
     @Test
@@ -338,6 +358,37 @@ public class GardenTest {
      */
     private static String today() {
         return java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
+    }
+
+    /** The address pop-up's confirm button while it shows, else null. */
+    private static View addressSure() {
+        View pop = latestPopup();
+        if (pop != null && pop.findViewById(R.id.tvAddressSure) != null) return pop.findViewById(R.id.tvAddressSure);
+        for (View window : AppHarness.windows()) {
+            if (window.findViewById(R.id.tvAddressSure) != null) return window.findViewById(R.id.tvAddressSure);
+        }
+        return null;
+    }
+
+    /** The member's orders of the garden's fruit (read under the stand-in's lock). */
+    private static int gardenOrders() {
+        synchronized (backend().state()) {
+            return (int) backend().state().data().getJSONArray("orders").stream().filter(GardenTest::gardenOrder).count();
+        }
+    }
+
+    private static long gardenOrderId() {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("orders").stream().filter(GardenTest::gardenOrder)
+                    .mapToLong(o -> ((JSONObject) o).getLongValue("id")).findFirst().orElse(-1);
+        }
+    }
+
+    private static boolean gardenOrder(Object o) {
+        JSONObject order = (JSONObject) o;
+        com.alibaba.fastjson.JSONArray items = order.getJSONArray("items");
+        return order.getLongValue("member_id") == 10002 && items != null && !items.isEmpty()
+                && "garden".equals(items.getJSONObject(0).getString("platform_type"));
     }
 
     private static JSONObject home() {
