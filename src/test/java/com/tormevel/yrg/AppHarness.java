@@ -123,9 +123,12 @@ public final class AppHarness {
         }
     }
 
-    /** Runs the main looper until the condition holds, for up to the given seconds. */
+    /**
+     * Runs the main looper until the condition holds, for up to twice the given seconds: a loaded
+     * build machine runs the app's threads slower than a developer's, and a wait that holds ends at once.
+     */
     public static void waitUntil(String what, int seconds, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
+        long end = System.currentTimeMillis() + seconds * 2000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
@@ -94,6 +95,8 @@ public class BeanStoreTest {
         GoodDetailDelegate detail = follow(GoodDetailDelegate.class, 10);
         View bar = detail.getWindow().getDecorView();
         settle("the exchange button", 20, () -> shows(bar, "兑换") && detail.findViewById(R.id.layoutBuy).isEnabled());
+        // every answer of the detail in (its SKUs, a pop-up of its own) before the tap
+        AppHarness.quiet();
         detail.findViewById(R.id.layoutBuy).performClick();
         View[] pop = new View[1];
         // its one spec comes chosen
