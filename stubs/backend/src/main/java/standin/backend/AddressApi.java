@@ -11,7 +11,8 @@ import static standin.backend.Router.Auth.MEMBER;
 /**
  * Addresses live in "member_addresses" (one default per member), areas in "areas" {id, pid, name},
  * ID records in "cross_borders". Smart paste (address-parse) finds the phone, the areas named in the
- * text and takes the rest as name and street address; ID-card OCR reads the card in "id_card_ocr".
+ * text and takes the rest as name and street address; ID-card OCR reads the card kept for
+ * the uploaded picture in "id_cards".
  */
 final class AddressApi {
     private AddressApi() {
@@ -28,7 +29,16 @@ final class AddressApi {
         r.get("v1/member-address/cross-border-list", MEMBER, AddressApi::crossList);
         r.post("v1/member-address/cross-border-info", MEMBER, AddressApi::crossSave);
         r.post("v1/member-address/del-cross-border", MEMBER, AddressApi::crossDelete);
-        r.post("v1/member-address/id-card-ocr", MEMBER, q -> State.of("ocr_format", State.copy(q.st.obj("id_card_ocr"))));
+        r.post("v1/member-address/id-card-ocr", MEMBER, AddressApi::ocr);
+    }
+
+    /** Reads the card kept in "id_cards" for the uploaded picture (by its bytes' digest); an unknown picture reads blank. */
+    static Object ocr(Req q) {
+        String picture = q.st.obj("uploaded_pictures").getString(q.str("id_card"));
+        JSONObject card = q.st.first("id_cards", c -> c.getString("picture").equals(picture));
+        JSONObject read = card == null ? new JSONObject() : State.copy(card);
+        read.remove("picture");
+        return State.of("ocr_format", read);
     }
 
     static JSONObject mine(Req q, long id) {

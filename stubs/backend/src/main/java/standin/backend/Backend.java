@@ -198,11 +198,19 @@ public final class Backend {
                     }
                     req.params.putAll(json);
                 } else if (type != null && type.startsWith("multipart/")) {
-                    // an upload: the parts' file names (the files themselves are not kept)
-                    java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+                    // an upload: the parts' file names and the SHA-256 of each file's bytes (the files are not kept)
+                    String raw = new String(body, StandardCharsets.ISO_8859_1);
                     List<String> files = new ArrayList<>();
-                    while (f.find()) files.add(f.group(1));
+                    List<String> digests = new ArrayList<>();
+                    for (String part : raw.split("--" + java.util.regex.Pattern.quote(type.replaceFirst(".*boundary=\"?([^\";]*).*", "$1")))) {
+                        int head = part.indexOf("\r\n\r\n");
+                        java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+                        if (!f.find()) continue;
+                        files.add(new String(f.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                        digests.add(sha256(part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1)));
+                    }
                     req.params.put("files", files);
+                    req.params.put("file_digests", digests);
                 }
             }
             Object reply;
@@ -321,6 +329,17 @@ public final class Backend {
             StringBuilder hex = new StringBuilder();
             for (byte b : d) hex.append(String.format("%02x", b & 0xff));
             return hex.toString().toUpperCase();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The SHA-256 of an uploaded file's bytes, in hex: what the ID-card OCR knows a picture by. */
+    static String sha256(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) hex.append(String.format("%02x", b & 0xff));
+            return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

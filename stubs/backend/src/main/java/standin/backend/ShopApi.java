@@ -243,11 +243,13 @@ final class ShopApi {
         return State.of("remark", "申请已提交，平台将在3个工作日内审核");
     }
 
-    /** Each uploaded file gets an address on the image host. */
+    /** Each uploaded file gets an address on the image host; "uploaded_pictures" keeps its bytes' digest by address. */
     static Object upload(Req q) {
         JSONArray urls = new JSONArray();
-        for (Object ignored : (List<?>) q.params.getOrDefault("files", List.of())) {
-            urls.add("https://static.shop.example/img/upload-" + q.st.nextId("upload") + "_400x400.png");
+        for (Object digest : (List<?>) q.params.getOrDefault("file_digests", List.of())) {
+            String url = "https://static.shop.example/img/upload-" + q.st.nextId("upload") + "_400x400.png";
+            q.st.obj("uploaded_pictures").put(url, digest);
+            urls.add(url);
         }
         return urls;
     }

@@ -48,7 +48,13 @@ final class WalletApi {
         r.get("v1/medicine/member/prescription-list", MEMBER, WalletApi::prescriptions);
         r.get("v1/medicine/member/wz-info", MEMBER, WalletApi::prescription);
         r.get("v1/medicine/member/interrogation-info", MEMBER, WalletApi::interrogation);
-        r.get("v1/medicine/member/other-disease", MEMBER, q -> patient(q, q.str("member_info_id")).getJSONArray("other_disease_tag"));
+        r.get("v1/medicine/member/other-disease", MEMBER, q -> q.str("member_info_id").isEmpty() ? new JSONArray()
+                : patient(q, q.str("member_info_id")).getJSONArray("other_disease_tag"));
+        r.get("v1/medicine/member/list", MEMBER, q -> State.where(q.st.arr("medicine_patients"), o -> o.getLongValue("member_id") == q.memberId())
+                .stream().map(p -> State.pick(p, "id", "name", "relation", "sex", "age", "id_card_no")).toList());
+        r.get("v1/medicine/member/detail", MEMBER, WalletApi::patientDetail);
+        r.get("v1/medicine/config/relation", MEMBER, q -> q.st.obj("medicine_relations"));
+        r.post("v1/medicine/member/add-info", MEMBER, WalletApi::savePatient);
         r.post("v1/medicine/member/submit-prescription", MEMBER, WalletApi::submitPrescription);
         r.get("v1/medicine/message/pull", MEMBER, q -> conversation(q).getJSONArray("messages"));
         r.post("v1/medicine/message/submit", MEMBER, WalletApi::sendMessage);
@@ -421,6 +427,30 @@ final class WalletApi {
                 && (id.isEmpty() || id.equals(o.getString("id"))));
         if (p == null) throw new ApiError(ApiError.NOT_FOUND, "就诊人不存在");
         return p;
+    }
+
+    /** A patient as its edit page reads it: the relation by key, the sex by name. */
+    static Object patientDetail(Req q) {
+        JSONObject p = patient(q, q.need("id"));
+        JSONObject d = State.pick(p, "name", "phone", "age", "id_card_no", "id_card_face", "id_card_backend", "id_card_start_at", "id_card_end_at");
+        d.put("relation", p.getString("relation_key"));
+        d.put("sex_name", p.getString("sex"));
+        return d;
+    }
+
+    /** Adds a patient (no id) or changes one: the card's two pictures, name and number, a phone and a known relation are needed. */
+    static Object savePatient(Req q) {
+        String relation = q.st.obj("medicine_relations").getString(q.need("relation"));
+        if (relation == null) throw ApiError.bad("请选择与就诊人的关系");
+        String id = q.str("id");
+        JSONObject p = id.isEmpty() ? State.of("id", String.valueOf(501 + q.st.nextId("patient")), "member_id", q.memberId()) : patient(q, id);
+        p.putAll(State.of("name", q.need("name"), "phone", q.need("phone"), "sex", q.num("sex", 2) == 1 ? "男" : "女",
+                "age", q.str("age"), "id_card_no", q.need("id_card_no"), "id_card_face", q.need("id_card_face"),
+                "id_card_backend", q.need("id_card_backend"), "id_card_start_at", q.str("id_card_start_at"),
+                "id_card_end_at", q.str("id_card_end_at"), "relation", relation, "relation_key", q.str("relation"),
+                "other_disease_tag", q.params.getJSONArray("other_disease_tag") == null ? new JSONArray() : q.params.getJSONArray("other_disease_tag")));
+        if (id.isEmpty()) q.st.arr("medicine_patients").add(p);
+        return Reply.of("保存成功", new JSONObject());
     }
 
     /** The consultation form: the patient and, for an earlier prescription, its confirmed diseases. */
