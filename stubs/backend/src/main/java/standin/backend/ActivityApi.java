@@ -278,7 +278,7 @@ final class ActivityApi {
                     && k.getString("special_key").equals(c.getString("special_key")));
             JSONObject card = State.pick(k, "id", "name", "special_key", "description", "goods_name", "goods_thumb", "goods_num");
             card.put("num", held == null ? 0 : held.getIntValue("num"));
-            card.put("status", held == null ? 0 : held.getIntValue("status"));
+            card.put("status", "s0".equals(k.getString("special_key")) ? yearStatus(q, held) : 0);
             card.put("order_id", held == null ? 0 : held.getIntValue("order_id"));
             list.add(card);
         }
@@ -293,6 +293,17 @@ final class ActivityApi {
         }
         out.put("records", records);
         return out;
+    }
+
+    /** The year card's state: 1 the words are all held, 2 combined and waiting for an address, 3 redeemed, else 0. */
+    static int yearStatus(Req q, JSONObject year) {
+        if (year != null && year.getIntValue("num") > 0) return 2;
+        if (year != null && year.getLongValue("order_id") > 0) return 3;
+        for (Object o : q.st.obj("jizi").getJSONArray("words")) {
+            JSONObject c = q.st.first("jizi_cards", x -> x.getLongValue("member_id") == q.memberId() && o.equals(x.getString("special_key")));
+            if (c == null || c.getIntValue("num") < 1) return 0;
+        }
+        return 1;
     }
 
     /** One of each word card becomes a year card ("s0"); without a full set the synthesis is refused. */

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
@@ -19,13 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import mall.weizhegou.shop.YearCardMixPop;
 import mall.weizhegou.shop.activity.YearCardActivity;
+import mall.weizhegou.shop.adapter.SignAddressAdapter;
 import mall.weizhegou.shop.adapter.SignHomeSignAdapter;
+import mall.weizhegou.shop.pop.SignAddressSurePop;
+import mall.weizhegou.shop.pop.SignChooseAddressPop;
+import mall.weizhegou.shop.pop.SignHandlePop;
 import mall.weizhegou.shop.pop.SignHomePop;
 import mall.weizhegou.shop.pop.SignSuccessPop;
+import razerdp.basepopup.BasePopupWindow;
 
 import static com.qualeza.latte.ec.activity.Walk.shows;
+import static com.qualeza.latte.ec.main.HomePopupsTest.closeAll;
 import static com.qualeza.latte.ec.main.HomePopupsTest.closeUntil;
+import static com.qualeza.latte.ec.main.HomePopupsTest.popups;
 import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -82,6 +93,86 @@ public class DailySignInTest {
         assertEquals(1, card("s5"));
     }
 
+    /** J51's prizes to an address: today's goods prize, signed for, is claimed to one of the member's addresses. */
+    @Test
+    public void aGoodsPrizeIsClaimedToAnAddress() {
+        Walk.change(() -> {
+            JSONObject data = backend().state().data();
+            data.getJSONObject("index_popups").getJSONObject("1").put("is_login_sign", 1);
+            data.getJSONObject("sign_activity").getJSONArray("prizes").set(3, JSONObject.parseObject("{\"type\": 6, "
+                    + "\"type_name\": \"实物\", \"icon\": \"https://static.shop.example/img/goods-1008_400x400.png\", "
+                    + "\"nums\": 1, \"title\": \"保温杯 500ml\"}"));
+        });
+        Activity main = openHome("standin-token-1").requireActivity();
+        SignHomePop pop = (SignHomePop) closeUntil(main, SignHomePop.class, new ArrayList<>());
+        View sign = pop.getContentView().findViewById(R.id.btnSign);
+        settle("the 30 days", 15, sign::isShown);
+        AppHarness.quiet();
+        sign.performClick();
+        SignHandlePop prize = popup(main, SignHandlePop.class);
+        settle("the prize", 15, () -> shows(prize.getContentView(), "您有待领取的奖品", "保温杯 500ml", "去领取"));
+        prize.findViewById(R.id.tvSure).performClick();
+        int address = claimToFirstAddress(main);
+        settle("the prize claimed", 15, () -> records().getJSONObject(3).getIntValue("adr_id") == address
+                && popups(main).stream().anyMatch(p -> p instanceof SignHandlePop && shows(p.getContentView(), "奖品领取成功")));
+        assertEquals(6, records().getJSONObject(3).getIntValue("type"));
+    }
+
+    /** J52: the five word cards held combine into the year card, which is redeemed to an address. */
+    @Test
+    public void theWordsCombineIntoTheYearCardRedeemedToAnAddress() {
+        Walk.change(() -> {
+            JSONObject data = backend().state().data();
+            data.getJSONObject("index_popups").getJSONObject("1").put("jizi_card_icon_switch", 1);
+            data.getJSONArray("jizi_cards").add(JSONObject.parseObject("{\"member_id\": 10001, \"special_key\": \"s5\", \"num\": 1}"));
+        });
+        IndexDelegate3 home = openHome("standin-token-1");
+        closeAll(home.requireActivity());
+        View icon = home.getView().findViewById(R.id.click_jika);
+        settle("the year card icon", 15, icon::isShown);
+        icon.performClick();
+        YearCardActivity year = follow(YearCardActivity.class, 10);
+        View ready = year.findViewById(R.id.item_year_h_root);
+        settle("the words ready to combine", 15, ready::isShown);
+        AppHarness.quiet();
+        year.findViewById(R.id.year_h_i).performClick();
+        YearCardMixPop mix = popup(year, YearCardMixPop.class);
+        settle("the year card combined", 15, () -> card("s0") == 1 && card("s1") == 0 && card("s5") == 0);
+        mix.dismiss();
+        year.finish();
+
+        icon.performClick();
+        YearCardActivity again = follow(YearCardActivity.class, 10);
+        View root = again.getWindow().getDecorView();
+        settle("the year card to redeem", 15, () -> shows(root, "填写收货地址", "保温杯 500ml"));
+        AppHarness.quiet();
+        again.findViewById(R.id.item_year_button).performClick();
+        int address = claimToFirstAddress(again);
+        settle("the year card redeemed", 15, () -> card("s0") == 0 && shows(root, "查看奖品状态")
+                && jiziRecords().contains("寄往地址" + address));
+    }
+
+    /** In the address picker: the member's first address chosen and confirmed; returns its id. */
+    private static int claimToFirstAddress(Activity activity) {
+        RecyclerView list = popup(activity, SignChooseAddressPop.class).findViewById(R.id.recyclerView);
+        settle("the addresses", 15, () -> list.getChildCount() > 0);
+        AppHarness.quiet();
+        MultipleItemEntity first = ((SignAddressAdapter) list.getAdapter()).getData().get(0);
+        list.getChildAt(0).findViewById(R.id.item_address_content).performClick();
+        SignAddressSurePop sure = popup(activity, SignAddressSurePop.class);
+        sure.findViewById(R.id.tvAddressSure).performClick();
+        return first.getField(CommonOb.MultipleFields.ID);
+    }
+
+    private static <T extends BasePopupWindow> T popup(Activity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        settle(type.getSimpleName(), 15, () -> {
+            popups(activity).stream().filter(type::isInstance).forEach(p -> found[0] = p);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
     private static String day(RecyclerView days, int position) {
         return ((SignHomeSignAdapter) days.getAdapter()).getData().get(position).getField(CommonOb.MultipleFields.TITLE);
     }
@@ -89,6 +180,12 @@ public class DailySignInTest {
     private static JSONArray records() {
         synchronized (backend().state()) {
             return backend().state().data().getJSONArray("sign_records");
+        }
+    }
+
+    private static String jiziRecords() {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("jizi_records").toJSONString();
         }
     }
 
