@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.cart.delegate;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.cart.adapter.AddressListNAdapter;
+import com.qualeza.latte.ec.mine.delegate.AuthDetailCotentDelegate;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
@@ -40,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J23: checkout from the cart's checked lines against the stand-in (member standin-token-1, a store owner). */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +178,19 @@ public class CheckoutTest {
         assertEquals(20.0, mine.get(mine.size() - 1).getDoubleValue("subsidy_money"), 0.001);
         assertEquals(47.0, mine.get(mine.size() - 1).getDoubleValue("actual_fee"), 0.001);
         assertEquals(0.0, Walk.member("standin-token-1").getDoubleValue("subsidy_balance"), 0.001);
+    }
+
+    @Test
+    public void theReturnNoteOpensThePurchaseNotes() {
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        View goods = sureRow(sure, 999);
+        assertEquals("退货最高享受12元补贴", text(goods, R.id.tvInfo_save_tip));
+        goods.findViewById(R.id.tvInfo_save_tip).performClick();
+        AuthDetailCotentDelegate notes = follow(AuthDetailCotentDelegate.class, 10);
+        WebView web = notes.findViewById(R.id.webView);
+        waitUntil("the purchase notes", 10, () -> texts(notes).contains("购买须知")
+                && shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("下单即视为同意平台交易规则"));
     }
 
     /** The position of the picker's address with this name, or -1. */
