@@ -1,11 +1,13 @@
 package com.qualeza.latte.ec.detail;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.OrderSureDelegate;
 import com.qualeza.latte.ec.good.GtActivity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
@@ -18,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
 
-/** J14: the detail's check reports and buy records, each opening its own page. */
+/** J14: the detail's check reports, paired goods and buy records, each opening its own page; its group-buy state. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailSectionsTest {
 
@@ -49,6 +53,53 @@ public class GoodDetailSectionsTest {
     }
 
     @Test
+    public void thePairedGoodsRowOpensEveryPairing() {
+        // 1001's pairings: 早餐搭配 (1004, 1010) first, then 囤货搭配 (1002, 1012); the detail shows the first
+        View card = section("standin-token-2", 1001, 620);
+        Walk.settle("the first pairing on the detail", 10, () -> texts(card).contains("搭配推荐")
+                && texts(card).stream().anyMatch(t -> t.startsWith("有机纯牛奶 250ml×12") && t.endsWith("¥" + price(1004, "shop_price")))
+                && texts(card).stream().noneMatch(t -> t.startsWith("东北五常大米")));
+        card.performClick();
+        GoodsSelectedDelegate pairs = follow(GoodsSelectedDelegate.class, 15);
+        Walk.settle("the main goods and the first pairing", 15, () -> Walk.shows(pairs.getWindow().getDecorView(), "套装搭配", "早餐搭配",
+                "有机纯牛奶 250ml×12", "¥" + price(1001, "shop_price"), "原价 ¥" + price(1001, "market_price")));
+        RecyclerView list = pairs.findViewById(R.id.goods_select_list);
+        list.scrollToPosition(1);
+        Walk.settle("the second pairing", 10, () -> Walk.shows(list, "囤货搭配")
+                && texts(list).stream().anyMatch(t -> t.startsWith("东北五常大米")));
+    }
+
+    @Test
+    public void anotherMembersOpenGroupIsJoinedFromTheDetail() {
+        // goods 1006 has a group buy (立返5元); 小周 (10003) opened a group on it that waits for one more
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-2", 1006);
+        View bubble = detail.findViewById(R.id.layoutPing);
+        Walk.settle("the open group", 15, () -> bubble.isShown() && Walk.shows(bubble, "小周", "拼团，成功立返5元！")
+                && texts(detail).contains("拼团购买"));
+        AppHarness.quiet();
+        while (nextStarted() != null) { }
+        detail.findViewById(R.id.layoutBuy).performClick();
+        View pop = GoodSkuTest.popUp();
+        Walk.tap(pop, "樱花");
+        Walk.tap(pop, "立即购买");
+        Intent[] order = new Intent[1];
+        Walk.settle("the order page", 10, () -> (order[0] = nextStarted()) != null);
+        assertEquals(OrderSureDelegate.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("pin-4001", order[0].getBundleExtra("bundle").getString("pin"));
+    }
+
+    @Test
+    public void aGroupBuyWithNoOpenGroupShowsItsRebate() {
+        // 小吴 (10004) has joined 小周's group on goods 1006: none is open now
+        Walk.change(() -> backend().state().data().getJSONArray("pin_groups").stream().map(o -> (com.alibaba.fastjson.JSONObject) o)
+                .filter(p -> "pin-4001".equals(p.getString("pin_param"))).findFirst().get().put("follow_member_id", 10004));
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-2", 1006);
+        View bubble = detail.findViewById(R.id.layoutPing);
+        Walk.settle("the group buy", 15, () -> bubble.isShown() && Walk.shows(bubble, "2人成团，成功立返5元")
+                && !Walk.shows(bubble, "小周") && Walk.shows(detail.getWindow().getDecorView(), "拼团购买", "立返¥5"));
+    }
+
+    @Test
     public void theBuyRecordsRowOpensTheGoodsBuyRecords() {
         // goods 1001 was bought once, by 阿青 (10002)
         View card = section("standin-token-1", 1001, 111101);
@@ -65,5 +116,12 @@ public class GoodDetailSectionsTest {
         GoodDetailTest.row(rows, type);
         AppHarness.quiet();
         return GoodDetailTest.row(rows, type);
+    }
+
+    private static String price(long goods, String field) {
+        synchronized (backend().state()) {
+            return backend().state().data().getJSONArray("goods").stream().map(o -> (com.alibaba.fastjson.JSONObject) o)
+                    .filter(g -> g.getLongValue("id") == goods).findFirst().get().getBigDecimal(field).stripTrailingZeros().toPlainString();
+        }
     }
 }
