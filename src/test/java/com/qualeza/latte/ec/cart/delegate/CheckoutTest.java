@@ -159,6 +159,29 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aCrossBorderIdChosenFromTheListGoesWithTheOrder() {
+        Walk.change(() -> {  // 10002's address 阿青 matches no ID record, so none is filled in at first
+            backend().state().data().getJSONArray("carts").add(JSONObject.parseObject(
+                    "{\"id\":607,\"member_id\":10002,\"goods_id\":1013,\"sku_id\":50131,\"nums\":1,\"is_can_wholesale\":0}"));
+            backend().state().data().getJSONArray("cross_borders").add(JSONObject.parseObject(
+                    "{\"id\":951,\"member_id\":10002,\"real_name\":\"林小雨\",\"id_card\":\"440305199202022345\"}"));
+        });
+        OrderSureDelegate sure = checkout("standin-token-2", 607);
+        assertEquals("请添加实名信息", text(sureRow(sure, 996), R.id.item_shop_order_cross_desc));
+        sureRow(sure, 996).findViewById(R.id.item_shop_order_cross_cly).performClick();
+        Walk.settle("the ID records", 10, () -> OrderFlow.popUp("林小雨") != null);
+        AppHarness.quiet();
+        RecyclerView ids = (RecyclerView) OrderFlow.viewWithId(OrderFlow.popUp("林小雨"), R.id.pop_cross_list);
+        ids.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Walk.settle("the chosen ID", 10, () -> OrderFlow.popUp("林小雨") == null
+                && text(sureRow(sure, 996), R.id.item_shop_order_cross_desc).equals("林小雨   4403**********2345"));
+        AppHarness.quiet();
+        submit(sure);
+        List<JSONObject> mine = orders(10002);
+        assertEquals(951, mine.get(mine.size() - 1).getLongValue("cross_border_id"));
+    }
+
+    @Test
     public void theAllowancePaysWhatItCoversUnlessTurnedOff() {
         Walk.change(() -> Walk.member("standin-token-1").put("subsidy_balance", 20.0));
         OrderSureDelegate sure = checkout("standin-token-1", 601);
