@@ -12,6 +12,7 @@ import java.util.Map;
 
 import static standin.backend.HomeApi.money;
 import static standin.backend.Router.Auth.MEMBER;
+import static standin.backend.Router.Auth.PUBLIC;
 
 /**
  * Orders live in "orders" {id, order_sn, member_id, status, items[{id, goods_id, sku_id, nums, price,
@@ -39,6 +40,7 @@ final class OrderApi {
         r.get("v1/goods/calc-freight-fee", MEMBER, OrderApi::calcFreight);
         r.get("v1/order/pay-order", MEMBER, OrderApi::payOrder);
         r.post("v1/pay/pay", MEMBER, OrderApi::pay);
+        r.getUnsigned("v1/order/notify", PUBLIC, OrderApi::notifyPaid);
         r.get("v1/order/pay-order-result", MEMBER, q -> State.of("result", order(q, q.needLong("id")).getIntValue("status") != 1));
         r.get("v1/coupon/order-coupon", MEMBER, OrderApi::payRewards);
         r.get("v1/order/list", MEMBER, OrderApi::list);
@@ -473,7 +475,7 @@ final class OrderApi {
     /**
      * Pays an unpaid order. Balance (1): the pay password unless password-free, then the amount
      * comes off the balance and the order is paid. Alipay (2, 4) and WeChat (3) get the order
-     * string their SDK takes; the order stays unpaid (no payment service answers here).
+     * string their SDK takes; the order stays unpaid until the gateway's notice (v1/order/notify).
      */
     static Object pay(Req q) {
         JSONObject me = q.me();
@@ -501,6 +503,7 @@ final class OrderApi {
             return State.of("pay_sn", paySn);
         }
         o.put("pay_sn", paySn);
+        o.put("pay_sn_type", type);
         if (type == 2 || type == 4) {
             return State.of("requestUrl", "app_id=standin&biz_content=" + JSON.toJSONString(State.of("out_trade_no", paySn,
                     "total_amount", HomeApi.moneyText(fee), "subject", o.getString("order_sn"))), "prepay_url", "");
@@ -511,6 +514,19 @@ final class OrderApi {
                     "package", "Sign=WXPay", "sign", "standin", "mini_path", "", "original_id", "");
         }
         throw ApiError.bad("不支持的支付方式");
+    }
+
+    /**
+     * The pay gateway's notice for an order (what Alipay or WeChat would send the backend once the
+     * member has paid): trade_status TRADE_SUCCESS marks the unpaid order of that pay_sn paid once.
+     */
+    static Object notifyPaid(Req q) {
+        String sn = q.need("out_trade_no");
+        JSONObject o = q.st.first("orders", x -> sn.equals(x.getString("pay_sn")));
+        if (o == null) throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        if (!"TRADE_SUCCESS".equals(q.str("trade_status")) || o.getIntValue("status") != 1) return "fail";
+        paid(q.st, q.st.memberById(o.getLongValue("member_id")), o, o.getIntValue("pay_sn_type"));
+        return "success";
     }
 
     /** Marks the order paid and grants what "pay_rewards" gives for its amount (a coupon, draws). */

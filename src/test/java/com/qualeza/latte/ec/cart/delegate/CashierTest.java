@@ -1,10 +1,14 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -13,9 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
+
+import mall.weizhegou.shop.wxapi.WXPayEntryActivity;
 
 import static com.qualeza.latte.ec.cart.delegate.OrderFlow.assertShows;
 import static com.qualeza.latte.ec.cart.delegate.OrderFlow.checkout;
@@ -101,6 +111,23 @@ public class CashierTest {
     }
 
     @Test
+    public void aWechatPaymentComesBackThroughItsEntryToTheResultPage() throws Exception {
+        OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 602));
+        payWith(cashier, "微信支付");
+        cashier.findViewById(R.id.btnPay).performClick();
+        AppHarness.quiet();
+        String paySn = last().getString("pay_sn");
+        notifyPaid(paySn);
+        wechatAnswers(paySn);
+        WXPayEntryActivity entry = follow(WXPayEntryActivity.class, 10);
+        PaySuccessDelegate result = follow(PaySuccessDelegate.class, 10);
+        waitUntil("the entry closed and the result", 10, () -> entry.isFinishing() && texts(result).contains("¥67"));
+        assertEquals(2, last().getIntValue("status"));
+        assertEquals(3, last().getIntValue("pay_type"));
+        assertEquals("128.50", member("standin-token-1").getString("balance"));
+    }
+
+    @Test
     public void aLargePaymentEarnsACouponAndDrawsOnTheResultPage() {
         member("standin-token-1").put("balance", "300.00");
         OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 601));  // 158.00
@@ -132,6 +159,32 @@ public class CashierTest {
         View pop = popUp("请输入支付密码");
         ((EditText) viewWithId(pop, R.id.pwdInput)).setText(pwd);
         AppHarness.quiet();
+    }
+
+    /** What the pay gateway tells the backend once the member has paid. */
+    private static void notifyPaid(String sn) throws Exception {
+        URLConnection connection = new URL("https://api.shop.example/v1/order/notify?trade_status=TRADE_SUCCESS&out_trade_no=" + sn).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("success"));
+        }
+    }
+
+    /** WeChat, absent here, hands the paid result back to the app's pay entry through the SDK's message channel. */
+    private static void wechatAnswers(String prepayId) {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=wx-standin";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
     }
 
     private static JSONObject last() {
