@@ -150,6 +150,21 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theWebPagesToolsPopUpOpensSearch() {
+        MainActivity main = start("standin-token-1");
+        tab(main, "我的");
+        waitUntil("the service grid", 30, () -> serviceGrid(main) != null && texts(serviceGrid(main)).contains("吐槽"));
+        cell(serviceGrid(main), "吐槽").performClick();
+        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 30);
+        AppHarness.quiet();
+        page.findViewById(R.id.iconRight).performClick();
+        View[] tools = new View[1];
+        settle("the tools pop-up", 10, () -> (tools[0] = Walk.latestPopup()) != null && tools[0].findViewById(R.id.layoutSearch) != null);
+        tools[0].findViewById(R.id.layoutSearch).performClick();
+        follow(SearchDelegate.class, 30);
+    }
+
+    @Test
     public void aHomeLiveIconOpensTheRoomInWeChatsLivePlayerMiniProgram() throws Exception {
         // the home's fifth icon links to live room 88; WeChat is on the phone (the test's stand-in below)
         Walk.change(() -> backend().state().data().getJSONArray("pages").getJSONObject(0).getJSONArray("items").getJSONObject(1)
