@@ -2802,6 +2802,47 @@ public final class R2 {
         public static final int tv_last_number = 0xa1102;
         public static final int recycler_video = 0xa1103;
         public static final int recyclerview_good = 0xa1104;
+        // Ids the order-count screens name in their annotations (their bindings look them up through R).
+        public static final int iconMine = 0xa1201;
+        public static final int tvMineWeal = 0xa1202;
+        public static final int tvMineAct = 0xa1203;
+        public static final int iconAttention = 0xa1204;
+        public static final int tvAttentionWeal = 0xa1205;
+        public static final int layoutAttentionWeal = 0xa1206;
+        public static final int tvAttentionAct = 0xa1207;
+        public static final int layoutAttentionAct = 0xa1208;
+        public static final int layoutAttention = 0xa1209;
+        public static final int iconSearch = 0xa120a;
+        // Ids the older message centre screens name in their annotations (their bindings look them up through R).
+        public static final int tvOrder = 0xa1301;
+        public static final int tvService = 0xa1302;
+        public static final int tvSystem = 0xa1303;
+        public static final int layout_system = 0xa1304;
+        public static final int msg_kefu_iv = 0xa1305;
+        public static final int msg_kefu_time = 0xa1306;
+        public static final int msg_kefu_title = 0xa1307;
+        public static final int msg_kefu_content = 0xa1308;
+        public static final int msg_kefu_count = 0xa1309;
+        public static final int msg_kefu_cl = 0xa130a;
+        public static final int msg_wuliu_iv = 0xa130b;
+        public static final int msg_wuliu_time = 0xa130c;
+        public static final int msg_wuliu_title = 0xa130d;
+        public static final int msg_wuliu_content = 0xa130e;
+        public static final int msg_wuliu_count = 0xa130f;
+        public static final int msg_wuliu_cl = 0xa1310;
+        public static final int msg_fuwu_iv = 0xa1311;
+        public static final int msg_fuwu_time = 0xa1312;
+        public static final int msg_fuwu_title = 0xa1313;
+        public static final int msg_fuwu_content = 0xa1314;
+        public static final int msg_fuwu_count = 0xa1315;
+        public static final int msg_fuwu_cl = 0xa1316;
+        public static final int msg_xitong_iv = 0xa1317;
+        public static final int msg_xitong_time = 0xa1318;
+        public static final int msg_xitong_title = 0xa1319;
+        public static final int msg_xitong_content = 0xa131a;
+        public static final int msg_xitong_count = 0xa131b;
+        public static final int msg_xitong_cl = 0xa131c;
+        public static final int msg_split = 0xa131d;
         // Ids the helper's daily-poster screen names in its annotations (its binding looks them up through R).
         public static final int auto_recycler_view = 0x7f0c0001;
         public static final int base_toolbar_back = 0x7f0c0002;

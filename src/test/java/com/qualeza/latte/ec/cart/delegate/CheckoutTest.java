@@ -2,13 +2,16 @@ package com.qualeza.latte.ec.cart.delegate;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.cart.adapter.AddressListNAdapter;
+import com.qualeza.latte.ec.mine.delegate.AuthDetailCotentDelegate;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
@@ -39,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J23: checkout from the cart's checked lines against the stand-in (member standin-token-1, a store owner). */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +156,41 @@ public class CheckoutTest {
         AppHarness.quiet();
         assertTrue(orders(10002).stream().noneMatch(o -> o.getLongValue("id") > 7100));
         assertEquals(2, backend().state().cartOf(10002).size());
+    }
+
+    @Test
+    public void theAllowancePaysWhatItCoversUnlessTurnedOff() {
+        Walk.change(() -> Walk.member("standin-token-1").put("subsidy_balance", 20.0));
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        View row = sureRow(sure, 995);
+        assertEquals("本单可抵扣 ¥20.00", text(row, R.id.tvInfo));
+        assertEquals("津贴余额 ¥20.00", text(row, R.id.tvBalance));
+        row.findViewById(R.id.iconViewSubsidy).performClick();  // turned off: the order pays in full
+        AppHarness.quiet();
+        submit(sure);
+        List<JSONObject> mine = orders(10001);
+        assertEquals(158.0, mine.get(mine.size() - 1).getDoubleValue("actual_fee"), 0.001);
+        assertEquals(20.0, Walk.member("standin-token-1").getDoubleValue("subsidy_balance"), 0.001);
+
+        OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 602));  // on by default: 67 less 20
+        assertShows(cashier, "¥47.00");
+        mine = orders(10001);
+        assertEquals(20.0, mine.get(mine.size() - 1).getDoubleValue("subsidy_money"), 0.001);
+        assertEquals(47.0, mine.get(mine.size() - 1).getDoubleValue("actual_fee"), 0.001);
+        assertEquals(0.0, Walk.member("standin-token-1").getDoubleValue("subsidy_balance"), 0.001);
+    }
+
+    @Test
+    public void theReturnNoteOpensThePurchaseNotes() {
+        OrderSureDelegate sure = checkout("standin-token-1", 601);
+        View goods = sureRow(sure, 999);
+        assertEquals("退货最高享受12元补贴", text(goods, R.id.tvInfo_save_tip));
+        goods.findViewById(R.id.tvInfo_save_tip).performClick();
+        AuthDetailCotentDelegate notes = follow(AuthDetailCotentDelegate.class, 10);
+        WebView web = notes.findViewById(R.id.webView);
+        waitUntil("the purchase notes", 10, () -> texts(notes).contains("购买须知")
+                && shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("下单即视为同意平台交易规则"));
     }
 
     /** The position of the picker's address with this name, or -1. */
