@@ -755,21 +755,33 @@ final class ActivityApi {
         return State.of("items", items);
     }
 
-    /** The bean balance and the beans spent, by month. */
+    /** The member's beans by month, newest first: earned by the daily check-in ("bean_records"), spent on redemptions. */
     static Object beanRecords(Req q) {
+        List<JSONObject> all = new java.util.ArrayList<>();
+        for (JSONObject r : q.st.where("bean_records", o -> o.getLongValue("member_id") == q.memberId())) {
+            all.add(State.of("ts", r.getLongValue("ts"), "type", 2, "title", r.getString("title"), "microbean", r.getIntValue("microbean"),
+                    "change_type", "add", "type_desc", "签到", "order_sn", "", "order_id", "", "thumb", "", "remark", ""));
+        }
+        for (JSONObject o : myBeanOrders(q)) {
+            all.add(State.of("ts", o.getLongValue("ts"), "type", 11, "title", "兑换 " + o.getString("title"),
+                    "microbean", o.getIntValue("microbean"), "change_type", "reduce", "type_desc", "兑换商品",
+                    "order_sn", o.getString("order_sn"), "order_id", String.valueOf(o.getLongValue("id")),
+                    "thumb", o.getString("thumb"), "remark", ""));
+        }
+        all.sort((a, b) -> Long.compare(b.getLongValue("ts"), a.getLongValue("ts")));
         JSONArray months = new JSONArray();
         JSONObject month = null;
-        for (JSONObject o : myBeanOrders(q)) {
-            String key = State.date(o.getLongValue("ts")).substring(0, 7);
+        for (JSONObject r : all) {
+            String key = State.date(r.getLongValue("ts")).substring(0, 7);
             if (month == null || !key.equals(month.getString("month"))) {
                 month = State.of("month", key, "add", "0", "reduce", "0", "list", new JSONArray());
                 months.add(month);
             }
-            month.put("reduce", String.valueOf(Integer.parseInt(month.getString("reduce")) + o.getIntValue("microbean")));
-            month.getJSONArray("list").add(State.of("type", 11, "title", "兑换 " + o.getString("title"),
-                    "microbean", o.getIntValue("microbean"), "change_type", "reduce", "type_desc", "兑换商品",
-                    "order_sn", o.getString("order_sn"), "order_id", String.valueOf(o.getLongValue("id")),
-                    "created_at", State.dateTime(o.getLongValue("ts")), "thumb", o.getString("thumb"), "remark", ""));
+            String side = r.getString("change_type");
+            month.put(side, String.valueOf(Integer.parseInt(month.getString(side)) + r.getIntValue("microbean")));
+            r.put("created_at", State.dateTime(r.getLongValue("ts")));
+            r.remove("ts");
+            month.getJSONArray("list").add(r);
         }
         return State.of("microbean", q.me().getIntValue("microbean"), "items", months);
     }

@@ -269,6 +269,7 @@ final class MemberApi {
         c.put("last_date", today.toString());
         int beans = 5;
         m.put("microbean", m.getIntValue("microbean") + beans);
+        q.st.arr("bean_records").add(State.of("member_id", m.getLongValue("id"), "microbean", beans, "title", "每日签到", "ts", State.now()));
         return Reply.of("签到成功", State.of("microbean", beans, "days", c.getIntValue("days")));
     }
 }
