@@ -12,8 +12,8 @@ import static standin.backend.Router.Auth.MEMBER;
 /**
  * Coupons ("coupons") with "center": 1 are offered in the coupon centre, "up": 1 ones (after-sales
  * cash coupons) on its second tab; "stock" caps how many may be claimed in all. A member's coupons
- * ("member_coupons" {coupon_id, status 0 unused / 1 used, expire_ts, delflag 3 while given to a friend})
- * are listed by state: to use (those expiring within a day first), used, expired.
+ * ("member_coupons" {coupon_id, status 0 unused / 1 used, expire_ts}) are listed by state: to use
+ * (those expiring within a day first), used, expired.
  */
 final class CouponApi {
     private CouponApi() {
@@ -25,10 +25,7 @@ final class CouponApi {
         r.get("v1/coupon/ajax-get-up", MEMBER, HomeApi::claimCoupons);
         r.get("v1/coupon/my-coupon", MEMBER, q -> mine(q, false));
         r.get("v1/coupon/my-coupon-up", MEMBER, q -> mine(q, true));
-        r.post("v1/coupon/recycling-coupons", MEMBER, CouponApi::recycle);
-        r.post("v1/store/coupon/get-coupon-expiration-time", MEMBER, CouponApi::giveLink);
-        r.post("v1/store/coupon/send-coupon-notify", MEMBER, CouponApi::given);
-        r.get("v1/coupon/get-share-img", MEMBER, q -> q.st.data().getString("coupon_share_img"));
+        r.post("v1/coupon/recycling-coupons", MEMBER, q -> new JSONObject());
         r.get("v1/cpn-activity/detail", MEMBER, CouponApi::shareActivity);
     }
 
@@ -112,59 +109,13 @@ final class CouponApi {
         return out;
     }
 
-    static JSONObject record(Req q, long id) {
-        JSONObject mc = q.st.first("member_coupons", o -> o.getLongValue("id") == id && o.getLongValue("member_id") == q.memberId());
-        if (mc == null) throw new ApiError(ApiError.NOT_FOUND, "优惠券不存在");
-        return mc;
-    }
-
-    /**
-     * The time a link giving this coupon to a friend expires (a day on, at most the coupon's own
-     * end), kept on the record until the link is sent; only an unused coupon whose use_ways offers
-     * giving (1, 3) may be given.
-     */
-    static Object giveLink(Req q) {
-        JSONObject mc = record(q, q.needLong("c_record_id"));
-        int ways = q.st.coupon(mc.getLongValue("coupon_id")).getIntValue("use_ways");
-        if ((ways != 1 && ways != 3) || mc.getIntValue("status") != 0 || mc.getLongValue("expire_ts") <= State.now()) {
-            throw ApiError.bad("该优惠券不可赠送");
-        }
-        String at = State.dateTime(Math.min(State.now() + 86400L, mc.getLongValue("expire_ts")));
-        mc.put("give_expiration", at);
-        return State.of("expiration_time", at);
-    }
-
-    /** The giving link of that expiry time has been sent: its coupon is now being given (delflag 3). */
-    static Object given(Req q) {
-        String at = q.need("expiration_time");
-        JSONObject mc = q.st.first("member_coupons", o -> o.getLongValue("member_id") == q.memberId()
-                && at.equals(o.getString("give_expiration")));
-        if (mc == null) throw new ApiError(ApiError.NOT_FOUND, "赠送链接不存在");
-        mc.remove("give_expiration");
-        mc.put("delflag", 3);
-        return new JSONObject();
-    }
-
-    /** Takes back a coupon the member is giving to a friend (delflag 3), so that the member may use it. */
-    static Object recycle(Req q) {
-        JSONObject mc = record(q, q.needLong("c_record_id"));
-        if (mc.getIntValue("delflag") != 3) throw ApiError.bad("该优惠券不在赠送中");
-        mc.put("delflag", 0);
-        return new JSONObject();
-    }
-
-    /**
-     * type 1 = to use (status 1: expiring within a day, 2: the others), 2 = used, 3 = expired;
-     * coupon_id keeps to that coupon's records.
-     */
+    /** type 1 = to use (status 1: expiring within a day, 2: the others), 2 = used, 3 = expired. */
     static Object mine(Req q, boolean up) {
         int type = q.num("type", 1);
         int status = q.num("status", 0);
         long now = State.now();
         JSONArray out = new JSONArray();
-        long only = q.num("coupon_id", 0);
-        List<JSONObject> held = q.st.where("member_coupons", mc -> mc.getLongValue("member_id") == q.memberId()
-                && (only == 0 || mc.getLongValue("coupon_id") == only));
+        List<JSONObject> held = q.st.where("member_coupons", mc -> mc.getLongValue("member_id") == q.memberId());
         held.sort((a, b) -> Long.compare(a.getLongValue("expire_ts"), b.getLongValue("expire_ts")));
         for (JSONObject mc : held) {
             JSONObject c = q.st.coupon(mc.getLongValue("coupon_id"));
@@ -183,13 +134,8 @@ final class CouponApi {
             long start = mc.containsKey("ts") ? mc.getLongValue("ts") : expire - c.getLongValue("valid_days") * 86400L;
             o.put("time", State.date(start) + "至" + State.date(expire));
             o.put("expire_flag", soon && !used ? 1 : 0);
-            o.put("delflag", mc.getIntValue("delflag"));
             o.put("is_receive", 1);
-            int ways = state == 1 ? c.getIntValue("use_ways") : 0;
-            o.put("use_ways", ways);
-            if (ways == 1 || ways == 3) {
-                o.put("link", State.of("c_record_id", mc.getLongValue("id"), "cid", o.getString("cid"), "expiration_time", State.dateTime(expire)));
-            }
+            o.put("use_ways", 0);
             o.put("insurance_ids", String.valueOf(c.getLongValue("id")));
             out.add(o);
         }
