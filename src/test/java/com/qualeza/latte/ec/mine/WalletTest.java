@@ -17,6 +17,7 @@ import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String TOKEN = "standin-token-1";
+
+    @Before
+    public void setUp() {
+        backend().state().reset();
+    }
 
     @After
     public void tearDown() {
@@ -135,6 +141,28 @@ public class WalletTest {
         assertEquals("50.00", order().getString("amount"));
         assertEquals("128.50", backend().state().member(TOKEN).getString("balance"));
         assertEquals(3, backend().state().data().getJSONArray("balance_records").size());
+    }
+
+    /** A custom amount typed on the keypad gets the gifts of the preset it reaches and is what the order asks. */
+    @Test
+    public void aCustomAmountIsRechargedWithTheGiftsItReaches() {
+        MineNewRechargeDelegate recharge = openRecharge(openBalance().get());
+        RecyclerView amounts = recharge.findViewById(R.id.mine_cz_list);
+        int custom = amounts.getAdapter().getItemCount() - 1;  // the custom cell comes after the presets
+        amounts.scrollToPosition(custom);
+        MinePaths.layout(amounts, 1080, 1800);
+        amounts.findViewHolderForAdapterPosition(custom).itemView.performClick();
+        waitUntil("the keypad", 10, () -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.mine_cz_editor) != null);
+        View keypad = latestPopup().getContentView();
+        ((TextView) keypad.findViewById(R.id.mine_cz_editor)).setText("120");
+        keypad.findViewById(R.id.mine_cz_editor_commit).performClick();
+        waitUntil("the gift coupons of 100", 10, () -> texts(recharge.findViewById(R.id.mine_cz_gif_list)).contains("充值礼券10元"));
+        AppHarness.quiet();
+        recharge.findViewById(R.id.login_author_lly).findViewById(R.id.iconSelect).performClick();
+        pay(recharge);
+        waitUntil("the unpaid order", 10, () -> order() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值失败"));
+        assertEquals("120.00", order().getString("amount"));
+        assertEquals("128.50", backend().state().member(TOKEN).getString("balance"));
     }
 
     /** Nothing is paid before an amount is chosen and the recharge agreement ticked. */
