@@ -5717,6 +5717,16 @@ public final class R2 {
         public static final int tv_tag_title = 0x4247;
         public static final int vg_llsa_filter = 0x4248;
         public static final int viewBg = 0x4249;
+        // Names the older sign-up screen's annotations use (its binding looks its views up through R).
+        public static final int btn_sign_up = 0x00007e01;
+        public static final int edt_code = 0x00007e02;
+        public static final int edt_password = 0x00007e03;
+        public static final int icon_password = 0x00007e04;
+        public static final int iv_login_back = 0x00007e05;
+        public static final int layout_pwd = 0x00007e06;
+        public static final int split_1 = 0x00007e07;
+        public static final int split_2 = 0x00007e08;
+        public static final int split_3 = 0x00007e09;
         // Names the goods screens' ButterKnife annotations use; values above every other entry.
         public static final int cListOrder = 0x00006001;
         public static final int clContent = 0x00006002;

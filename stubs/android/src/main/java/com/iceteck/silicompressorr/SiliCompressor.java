@@ -20,6 +20,10 @@ public final class SiliCompressor {
         return new SiliCompressor();
     }
 
+    public String compressVideo(String videoFilePath, String destinationDir) throws URISyntaxException {
+        return compressVideo(videoFilePath, destinationDir, 0, 0, 0);
+    }
+
     public String compressVideo(String videoFilePath, String destinationDir, int outWidth, int outHeight, int bitrate)
             throws URISyntaxException {
         File source = new File(videoFilePath);
