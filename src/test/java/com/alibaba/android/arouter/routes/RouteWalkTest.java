@@ -47,15 +47,17 @@ public class RouteWalkTest {
         for (Class<? extends IRouteGroup> table : groups.values()) {
             Map<String, RouteMeta> routes = new HashMap<>();
             table.getConstructor().newInstance().loadInto(routes);
-            for (RouteMeta route : routes.values()) {
-                Object made = ARouter.getInstance().build(route.getPath()).navigation();
+            for (Map.Entry<String, RouteMeta> entry : routes.entrySet()) {
+                String path = entry.getKey();
+                RouteMeta route = entry.getValue();
+                Object made = ARouter.getInstance().build(path).navigation();
                 if (route.getType() == RouteType.ACTIVITY) {
                     Intent started = AppHarness.nextStarted();
                     if (started == null || !route.getDestination().getName().equals(started.getComponent().getClassName())) {
-                        wrong.add(route.getPath() + " -> " + (started == null ? "nothing" : started.getComponent().getClassName()));
+                        wrong.add(path + " -> " + (started == null ? "nothing" : started.getComponent().getClassName()));
                     }
                 } else if (!route.getDestination().isInstance(made)) {
-                    wrong.add(route.getPath() + " -> " + made);
+                    wrong.add(path + " -> " + made);
                 }
             }
         }

@@ -172,7 +172,7 @@ public class WebPagesTest {
      * WeChat on the phone, as the served SDK looks for it: a package signed as the SDK checks, and its provider,
      * which keeps each mini-program launch the SDK hands it (app id, mini-program, path, type, ...).
      */
-    static List<String[]> weChatOnThePhone() throws Exception {
+    public static List<String[]> weChatOnThePhone() throws Exception {
         java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
         PackageInfo weChat = new PackageInfo();
