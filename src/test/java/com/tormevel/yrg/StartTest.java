@@ -58,7 +58,7 @@ public class StartTest {
     public void laterStartStoresInitSystemCountsDownTheAdAndLandsOnTheHomeTab() {
         JSONObject system = backend().state().data().getJSONObject("system");
         system.put("share_title", "今日好物");
-        backend().state().data().getJSONArray("start_pages").getJSONObject(0).put("time", 2);
+        backend().state().data().getJSONArray("start_pages").getJSONObject(0).put("time", 6);
         for (Object page : backend().state().data().getJSONObject("tab_bar").getJSONObject("key_value")
                 .getJSONArray("pages")) {
             JSONObject p = (JSONObject) page;
@@ -89,8 +89,10 @@ public class StartTest {
             }
         });
         waitUntil("the countdown going on", 10, () -> counted.contains("跳过 1"));
-        assertEquals("the ad's countdown from start-page", "跳过 2",
-                counted.stream().filter(t -> t.startsWith("跳过 ")).findFirst().orElse(null));
+        // it counts from start-page's 6, above the screen's own 3; a busy machine may pass a tick or two
+        // before the watcher is on
+        int first = Integer.parseInt(counted.stream().filter(t -> t.startsWith("跳过 ")).findFirst().orElse("跳过 0").substring(3));
+        assertTrue("the ad's countdown from start-page: " + counted, first >= 4 && first <= 6);
         assertEquals("今日好物", LattePreference.getAppPreference().getString("share_title", ""));
         assertEquals("standin-secret", LattePreference.getAppPreference().getString("appsecret", ""));
         assertEquals("https://api.shop.example/", Latte.getConfiguration("api_host"));
