@@ -62,9 +62,9 @@ public class BeanStoreTest {
         settle("the reminder on", 15, () -> clockIn().getIntValue("remind_switch") == 1);
     }
 
-    /** Rule: a redemption takes the goods' beans; one the balance does not cover is refused and takes none; the orders list it. */
+    /** Rule: a redemption takes the goods' beans, and the store's exchange orders list it. */
     @Test
-    public void redeemingTakesItsBeansAndTooFewIsRefused() {
+    public void redeemingTakesItsBeansAndTheOrdersListIt() {
         DouMainDelegate store = openStore();
         settle("the goods", 20, () -> shows(store.getWindow().getDecorView(), "环保购物袋", "125.00"));
         redeem(store, "环保购物袋");
@@ -73,20 +73,25 @@ public class BeanStoreTest {
         assertEquals(1, orders().size());
         assertEquals(1901, orders().getJSONObject(0).getLongValue("goods_id"));
 
-        // back to the store: 25 beans left, the 500-bean cup is refused
+        // back to the store: 25 beans left; its exchange orders list the redemption
         tap(done.getWindow().getDecorView(), "返回商城");
         DouMainDelegate again = follow(DouMainDelegate.class, 10);
         settle("the balance left", 20, () -> shows(again.getWindow().getDecorView(), "25.00", "便携榨汁杯"));
-        redeem(again, "便携榨汁杯");
-        settle("the refusal", 15, () -> "消费券不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(25, beans());
-        assertEquals(1, orders().size());
-
-        // the store's exchange orders list the redemption
         again.findViewById(R.id.ac_dou_lly).performClick();
         DouOrderListDelegate list = follow(DouOrderListDelegate.class, 10);
         settle("the bean orders", 15, () -> shows(list.getWindow().getDecorView(), "兑换订单", "环保购物袋"));
         list.finish();
+    }
+
+    /** Rule: a redemption the balance does not cover (the 500-bean cup, 125 held) is refused and takes none. */
+    @Test
+    public void aRedemptionTheBalanceDoesNotCoverIsRefused() {
+        DouMainDelegate store = openStore();
+        settle("the goods", 20, () -> shows(store.getWindow().getDecorView(), "便携榨汁杯", "125.00"));
+        redeem(store, "便携榨汁杯");
+        settle("the refusal", 15, () -> "消费券不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(125, beans());
+        assertEquals(0, orders().size());
     }
 
     /** Taps the goods in the store, 兑换 on its detail and the pop-up's commit. */

@@ -56,6 +56,8 @@ public class WalletTest {
     public void tearDown() {
         PayTask.setTestResult(null);
         AppHarness.quiet();
+        // the recharge page's windows would lay themselves out while the next test's application is made
+        AppHarness.closeWindows();
         backend().state().reset();
     }
 
