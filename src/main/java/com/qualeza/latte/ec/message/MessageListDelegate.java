@@ -9,18 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.database.DataBaseUtil;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
-import com.qualeza.latte.ui.entiy.CommonOb;
-import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 
@@ -50,13 +45,8 @@ public class MessageListDelegate extends BaseEcActivity {
         mTvRight.setText("清空");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = MessageListAdapter.create(new ArrayList<>());
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MultipleItemEntity item = mAdapter.getData().get(position);
-            ARouter.getInstance().build("/message//detail").withInt("id", item.getField(CommonOb.LiveFields.LIVE_MESSAGE_ID))
-                    .withString("title", item.getField(CommonOb.MultipleFields.TITLE))
-                    .withString("time", item.getField(CommonOb.MultipleFields.TIME))
-                    .withString("content", item.getField(CommonOb.MultipleFields.TEXT)).navigation();
-        });
+        mAdapter.setOnItemClickListener((adapter, view, position) ->
+                MessageListWithTypeActivity.openDetail(mAdapter.getData().get(position)));
         mRecyclerView.setAdapter(mAdapter);
         getMessageList();
     }
@@ -71,19 +61,7 @@ public class MessageListDelegate extends BaseEcActivity {
                 .params("user_key", String.valueOf(DataBaseUtil.getUserId())).raw()
                 .success(response -> {
                     JSONArray array = JSON.parseObject(response).getJSONObject("data").getJSONArray("list");
-                    List<MultipleItemEntity> list = new ArrayList<>();
-                    for (int i = 0; array != null && i < array.size(); i++) {
-                        JSONObject o = array.getJSONObject(i);
-                        list.add(MultipleItemEntity.builder()
-                                .setItemType(type == 2 ? 2 : 1)
-                                .setField(CommonOb.LiveFields.LIVE_MESSAGE_ID, o.getIntValue("id"))
-                                .setField(CommonOb.MultipleFields.TITLE, o.getString("title"))
-                                .setField(CommonOb.MultipleFields.TEXT, o.getString("content"))
-                                .setField(CommonOb.MultipleFields.TIME, o.getString("send_at"))
-                                .setField(CommonOb.MultipleFields.TAG, o.getIntValue("status") != 0)
-                                .build());
-                    }
-                    mAdapter.setNewData(list);
+                    mAdapter.setNewData(MessageListWithTypeActivity.rows(array, type));
                 })
                 .error(new GlobleError())
                 .build()

@@ -74,12 +74,8 @@ public class MessageListWithTypeActivity extends BaseEcActivity implements BaseQ
         mAdapter.setOnLoadMoreListener(this, mRecycler);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             MultipleItemEntity item = mAdapter.getData().get(position);
-            int id = item.getField(CommonOb.LiveFields.LIVE_MESSAGE_ID);
-            readMessage(id, position);
-            ARouter.getInstance().build("/message//detail").withInt("id", id)
-                    .withString("title", item.getField(CommonOb.MultipleFields.TITLE))
-                    .withString("time", item.getField(CommonOb.MultipleFields.TIME))
-                    .withString("content", item.getField(CommonOb.MultipleFields.TEXT)).navigation();
+            readMessage(item.getField(CommonOb.LiveFields.LIVE_MESSAGE_ID), position);
+            openDetail(item);
         });
         mRecycler.setAdapter(mAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -100,19 +96,8 @@ public class MessageListWithTypeActivity extends BaseEcActivity implements BaseQ
                 .success(response -> {
                     mSwipeRefreshLayout.finishRefresh();
                     JSONArray array = JSON.parseObject(response).getJSONObject("data").getJSONArray("list");
-                    List<MultipleItemEntity> list = new ArrayList<>();
-                    int len = array == null ? 0 : array.size();
-                    for (int i = 0; i < len; i++) {
-                        JSONObject o = array.getJSONObject(i);
-                        list.add(MultipleItemEntity.builder()
-                                .setItemType(type == 2 ? 2 : 1)
-                                .setField(CommonOb.LiveFields.LIVE_MESSAGE_ID, o.getIntValue("id"))
-                                .setField(CommonOb.MultipleFields.TITLE, o.getString("title"))
-                                .setField(CommonOb.MultipleFields.TEXT, o.getString("content"))
-                                .setField(CommonOb.MultipleFields.TIME, o.getString("send_at"))
-                                .setField(CommonOb.MultipleFields.TAG, o.getIntValue("status") != 0)
-                                .build());
-                    }
+                    List<MultipleItemEntity> list = rows(array, type);
+                    int len = list.size();
                     if (page == 1) {
                         mAdapter.setNewData(list);
                         mAdapter.disableLoadMoreIfNotFullPage(mRecycler);
@@ -130,6 +115,31 @@ public class MessageListWithTypeActivity extends BaseEcActivity implements BaseQ
                 .build()
                 .postRaw();
         mCalls.add(call);
+    }
+
+    /** The rows of a get-message-list answer's list, for the message lists of this type. */
+    static List<MultipleItemEntity> rows(JSONArray array, int type) {
+        List<MultipleItemEntity> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.size(); i++) {
+            JSONObject o = array.getJSONObject(i);
+            list.add(MultipleItemEntity.builder()
+                    .setItemType(type == 2 ? 2 : 1)
+                    .setField(CommonOb.LiveFields.LIVE_MESSAGE_ID, o.getIntValue("id"))
+                    .setField(CommonOb.MultipleFields.TITLE, o.getString("title"))
+                    .setField(CommonOb.MultipleFields.TEXT, o.getString("content"))
+                    .setField(CommonOb.MultipleFields.TIME, o.getString("send_at"))
+                    .setField(CommonOb.MultipleFields.TAG, o.getIntValue("status") != 0)
+                    .build());
+        }
+        return list;
+    }
+
+    /** Opens a message row's detail page. */
+    static void openDetail(MultipleItemEntity item) {
+        ARouter.getInstance().build("/message//detail").withInt("id", item.getField(CommonOb.LiveFields.LIVE_MESSAGE_ID))
+                .withString("title", item.getField(CommonOb.MultipleFields.TITLE))
+                .withString("time", item.getField(CommonOb.MultipleFields.TIME))
+                .withString("content", item.getField(CommonOb.MultipleFields.TEXT)).navigation();
     }
 
     @Override
