@@ -6,8 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeza.latte.ec.cart.delegate.IndexFavourableConditionDelege;
 import com.qualeza.latte.ec.cart.delegate.MineFavourableConditionDelege;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
+import com.qualeza.latte.ec.detail.GoodDetailTest;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
@@ -58,6 +62,33 @@ public class CouponTest {
         claim(root, "满100减12");
         settle("the refusal", 5, () -> true);
         assertEquals(1, held(603));
+    }
+
+    /**
+     * The goods detail's 优惠券 row opens the goods' coupon pop-up: its coupon (held once, now expired)
+     * is claimed again, the member holds a second one; the list then says so.
+     */
+    @Test
+    public void theGoodsDetailsCouponPopUpClaimsItsCoupon() {
+        MainActivity main = main("standin-token-1");
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome(main, 1001);
+        RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+        View[] row = new View[1];
+        settle("the coupon row", 20, () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                if (rows.getAdapter().getItemViewType(i) != 6166) continue;
+                rows.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                row[0] = holder != null && holder.itemView.isShown() ? holder.itemView : null;
+            }
+            return row[0] != null && shows(row[0], "优惠券", "坚果立减5元");
+        });
+        AppHarness.quiet();
+        row[0].performClick();
+        settle("the pop-up's coupon", 15, () -> OrderFlow.popUp("坚果立减5元") != null
+                && shows(OrderFlow.popUp("坚果立减5元"), "无门槛", "立即领取"));
+        OrderFlow.viewWithId(OrderFlow.popUp("坚果立减5元"), R.id.tvGet).performClick();
+        settle("the coupon claimed", 10, () -> held(302) == 2 && shows(OrderFlow.popUp("坚果立减5元"), "已领取"));
     }
 
     /** Mine's coupon count opens my coupons: to use, used and expired, each from the member's coupons. */
