@@ -55,6 +55,7 @@ final class WalletApi {
         r.get("v1/medicine/member/detail", MEMBER, WalletApi::patientDetail);
         r.get("v1/medicine/config/relation", MEMBER, q -> q.st.obj("medicine_relations"));
         r.post("v1/medicine/member/add-info", MEMBER, WalletApi::savePatient);
+        r.get("v1/medicine/member/delete", MEMBER, WalletApi::deletePatient);
         r.post("v1/medicine/member/submit-prescription", MEMBER, WalletApi::submitPrescription);
         r.get("v1/medicine/message/pull", MEMBER, q -> conversation(q).getJSONArray("messages"));
         r.post("v1/medicine/message/submit", MEMBER, WalletApi::sendMessage);
@@ -451,6 +452,11 @@ final class WalletApi {
                 "other_disease_tag", q.params.getJSONArray("other_disease_tag") == null ? new JSONArray() : q.params.getJSONArray("other_disease_tag")));
         if (id.isEmpty()) q.st.arr("medicine_patients").add(p);
         return Reply.of("保存成功", new JSONObject());
+    }
+
+    static Object deletePatient(Req q) {
+        q.st.arr("medicine_patients").remove(patient(q, q.need("id")));
+        return Reply.of("删除成功", new JSONObject());
     }
 
     /** The consultation form: the patient and, for an earlier prescription, its confirmed diseases. */

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.badgeview.BGABadgeIconTextView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -111,6 +112,7 @@ public class MineDrugIDDelegate extends BaseEcActivity implements View.OnClickLi
     TextView tvSex;
     @BindView(6209)
     ImageView ivFront;
+    @Autowired(name = "id")
     String id_2 = "";
     @BindView(9043)
     TextView tvSave;
@@ -136,8 +138,8 @@ public class MineDrugIDDelegate extends BaseEcActivity implements View.OnClickLi
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         setStatusBarHeight(mLayoutToolbar);
-        // id_2 starts empty and is never assigned in this class. As things stand, the screen opens
-        // in add mode and skips getDetail.
+        // id_2 is the route's "id" extra (the patient list's edit); without it the screen opens in
+        // add mode and skips getDetail.
         mTvTitle.setText(TextUtils.isEmpty(id_2)?"添加就诊人":"编辑就诊人");
         initClick();
         if(!TextUtils.isEmpty(id_2)){

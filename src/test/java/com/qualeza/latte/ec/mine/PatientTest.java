@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -28,6 +31,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.qualeza.latte.ec.mine.MinePaths.layout;
 import static com.qualeza.latte.ec.mine.MinePaths.openMine;
@@ -114,6 +118,46 @@ public class PatientTest {
         assertEquals(1, backend().state().data().getJSONArray("medicine_patients").size());
     }
 
+    @Test
+    public void aPatientEditedIsKeptAndADeletedOneIsGone() {
+        View pop = openPatients();
+        RecyclerView list = pop.findViewById(R.id.recyclerView);
+        layout(list, 320, 2000);
+        AppHarness.quiet();
+        list.getChildAt(0).findViewById(R.id.iconEdit).performClick();
+        MineDrugIDDelegate edit = start(MineDrugIDDelegate.class).get();
+        EditText phone = edit.findViewById(R.id.drug_id_phone);
+        waitUntil("the patient shown", 10, () -> "编辑就诊人".equals(text(edit, R.id.tvTitle)) && "王小麦".equals(text(edit, R.id.drug_id_name))
+                && "13900002222".equals(phone.getText().toString()) && "本人".equals(text(edit, R.id.drug_id_relation))
+                && edit.findViewById(R.id.tvSave).isEnabled());
+        AppHarness.quiet();
+        phone.setText("13900003333");
+        edit.findViewById(R.id.drug_id_relation_lly).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = find(picker, NumberPicker.class);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf("配偶"));
+        Walk.tap(picker, "确定");
+        edit.findViewById(R.id.tvSave).performClick();
+        waitUntil("the patient changed", 10, () -> edit.isFinishing() && rows(list).size() == 1
+                && "配偶".equals(rows(list).get(0).getField(CommonOb.ExtendFields.EXTEND_3)));
+        layout(list, 320, 2000);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("王小麦", "配偶")));
+        JSONObject held = (JSONObject) backend().state().data().getJSONArray("medicine_patients").get(0);
+        assertEquals(1, backend().state().data().getJSONArray("medicine_patients").size());
+        assertEquals("501", held.getString("id"));
+        assertEquals("13900003333", held.getString("phone"));
+        assertEquals("配偶", held.getString("relation"));
+
+        AppHarness.quiet();
+        list.getChildAt(0).findViewById(R.id.iconDelete).performClick();
+        View[] ask = new View[1];
+        waitUntil("the question", 10, () -> (ask[0] = AppHarness.windows().stream()
+                .filter(w -> w.isShown() && texts(w).contains("是否删除该条就诊人？")).findFirst().orElse(null)) != null);
+        Walk.tap(ask[0], "删除");
+        waitUntil("the patient gone", 10, () -> rows(list).isEmpty());
+        assertTrue(backend().state().data().getJSONArray("medicine_patients").isEmpty());
+    }
+
     /** Mine's grid, my prescriptions, the one to amend: its consultation form's patient row opens the patients. */
     private static View openPatients() {
         tapGrid(openMine("standin-token-1"), "我的处方");
@@ -151,6 +195,11 @@ public class PatientTest {
         waitUntil("the picker", 5, () -> shadowOf(add).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MultipleItemEntity> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<MultipleItemEntity, ?>) list.getAdapter()).getData();
     }
 
     private static String text(Activity a, int id) {
