@@ -93,10 +93,18 @@ public class AddressesTest {
     }
 
     @Test
-    public void aPhoneOfTheWrongFormIsRefused() {
+    public void anEmptyNameOrAPhoneOfTheWrongFormIsRefused() {
         AddressAddDelegate add = openAdd();
         typeAndParse(add, "李小麦 13800001111 浙江省杭州市余杭区 五常大道1号");
+        ((EditText) add.findViewById(R.id.edtName)).setText("");
+        long tapped = System.currentTimeMillis();
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil("the name's refusal", 10, () -> "请填写收货人姓名".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) add.findViewById(R.id.edtName)).setText("李小麦");
         ((EditText) add.findViewById(R.id.edtPhone)).setText("1380000");
+        // The save button takes one tap in 2 seconds by the wall clock (the app's own), a refused one included.
+        waitUntil("the save button's next tap", 10, () -> System.currentTimeMillis() - tapped > 2100);
+        AppHarness.quiet();
         add.findViewById(R.id.btnSave).performClick();
         waitUntil("refusal", 10, () -> "请填写正确格式的收货人电话".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, mine().size());
