@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.delegate.AddressListDelegateV;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
@@ -87,6 +88,23 @@ public class GardenTest {
         garden.findViewById(R.id.clKettle).performClick();
         settle("the water collected", 15, () -> home().getIntValue("kettle") == 25 && home().getIntValue("receive") == 0
                 && shows(root, "+15", "25g"));
+    }
+
+    @Test
+    public void theDailySignsWaterWaitsInTheGardenAndIsCollectedIntoTheKettle() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[]}")));
+        WHomePageActivity garden = openGarden();
+        View root = garden.getWindow().getDecorView();
+        settle("the daily sign", 15, () -> OrderFlow.popUp("签到领10g水滴") != null);
+        OrderFlow.viewWithId(OrderFlow.popUp("签到领10g水滴"), R.id.ww_tip_qlq).performClick();
+        settle("the signed water waiting", 15, () -> today().equals(home().getString("day_task_date"))
+                && home().getIntValue("receive") == 10 && shows(root, "10g", "点我收水滴"));
+
+        garden.findViewById(R.id.clKettle).performClick();
+        settle("the water collected", 15, () -> home().getIntValue("kettle") == 15 && home().getIntValue("receive") == 0
+                && shows(root, "15g"));
     }
 
     @Test
