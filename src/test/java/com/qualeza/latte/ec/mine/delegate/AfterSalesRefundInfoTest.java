@@ -22,7 +22,7 @@ import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J30: a case's detail leads to what it refunds (退款信息) and to the after-sales phone (售后电话). */
+/** J30: a case's detail leads to its progress (审核进度), what it refunds (退款信息) and the after-sales phone (售后电话). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AfterSalesRefundInfoTest {
@@ -58,6 +58,33 @@ public class AfterSalesRefundInfoTest {
         }
         row.findViewById(R.id.item_rmi_icon).performClick();
         Walk.settle("the tip", 10, () -> Walk.latestPopup() != null && Walk.shows(Walk.latestPopup(), "退款金额", "退款已原路退回"));
+    }
+
+    /** The detail's progress opens the audit progress screen with the case's steps as the stand-in keeps them, newest first. */
+    @Test
+    public void theProgressShowsTheCaseSteps() {
+        ReturnDetailDelegate done = openCase(openAfterSales("standin-token-1"), "申请记录(2)", OrderReturnHistoryVDelegate.class, 1);
+        waitUntil("the finished case", 10, () -> Walk.shows(done.getWindow().getDecorView(), "仅退款详情", "退款已到账"));
+        // the detail's answer is what the progress screen is handed: no call may still be on its way
+        AppHarness.quiet();
+        done.findViewById(R.id.layoutProgress).performClick();
+        AuditProgressDelegate progress = follow(AuditProgressDelegate.class, 10);
+        androidx.recyclerview.widget.RecyclerView steps = progress.findViewById(R.id.progressList);
+        Walk.settle("the steps", 10, () -> steps.getChildCount() == 2);
+        assertEquals("审核进度", ((android.widget.TextView) progress.findViewById(R.id.tvTitle)).getText().toString());
+        com.alibaba.fastjson.JSONArray kept = null;
+        synchronized (backend().state()) {
+            for (Object s : backend().state().data().getJSONArray("sales")) {
+                if (((com.alibaba.fastjson.JSONObject) s).getLongValue("id") == 8002) {
+                    kept = ((com.alibaba.fastjson.JSONObject) s).getJSONArray("records");
+                }
+            }
+        }
+        for (int i = 0; i < 2; i++) {
+            assertEquals(kept.getJSONObject(i).getString("content"),
+                    ((android.widget.TextView) steps.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        assertEquals("退款已到账", kept.getJSONObject(0).getString("content"));
     }
 
     /** 售后电话 shows the phone the start stored and dials it. */
