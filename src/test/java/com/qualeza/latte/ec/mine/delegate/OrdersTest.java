@@ -296,11 +296,7 @@ public class OrdersTest {
         OrderCreditActivity credit = follow(OrderCreditActivity.class, 10);
         waitUntil("the pay-later list", 10, () -> credit.findViewById(R.id.mRecyclerView) != null);
         RecyclerView list = credit.findViewById(R.id.mRecyclerView);
-        OrderListAdapter rows = (OrderListAdapter) list.getAdapter();
-        waitUntil("the pay-later order", 10, () -> rows.getData().stream().anyMatch(e -> e.getItemType() == 5));
-        for (int i = 0; i < rows.getData().size(); i++) {
-            if (rows.getData().get(i).getItemType() == 5) list.scrollToPosition(i + rows.getHeaderLayoutCount());
-        }
+        scrollToButtons(list);
         waitUntil("its pay-later button", 10, () -> creditPay(list) != null);
         View pay = creditPay(list);
         pay.performClick();
@@ -313,13 +309,48 @@ public class OrdersTest {
         waitUntil("gone from the pay-later list", 10, () -> credit.isFinishing() || creditPay(list) == null);
     }
 
-    /** The first shown row's pay-later button. */
-    private static View creditPay(RecyclerView list) {
+    @Test
+    public void aPayLaterOrdersAfterSalesWaitsForItsPayment() {
+        Walk.change(() -> order(7005).put("status", 4));  // received, still owed
+        openOrders("standin-token-2", R.id.tvOrderTitleAll);
+        waitUntil("the pay-later notice", 10, () -> texts(home).contains("您有1笔先用后付订单待付款"));
+        home.findViewById(R.id.layout_credit_buy).performClick();
+        OrderCreditActivity credit = follow(OrderCreditActivity.class, 10);
+        waitUntil("the pay-later list", 10, () -> credit.findViewById(R.id.mRecyclerView) != null);
+        RecyclerView list = credit.findViewById(R.id.mRecyclerView);
+        scrollToButtons(list);
+        waitUntil("its after-sales button", 10, () -> shownIn(list, R.id.tvComment) != null);
+        AppHarness.quiet();
+        shownIn(list, R.id.tvComment).performClick();
+        waitUntil("refused until paid", 10, () -> "先用后付订单需先完成付款，再申请售后".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        Walk.change(() -> order(7005).put("credit_paid", 1));
+        row(7005, 5).findViewById(R.id.tvComment).performClick();
+        OrderReturnReasonDelegate reason = follow(OrderReturnReasonDelegate.class, 10);
+        assertEquals(7005, reason.getIntent().getIntExtra("mOrderId", 0));
+    }
+
+    /** Scrolls the pay-later list to its order's row of buttons, once listed. */
+    private static void scrollToButtons(RecyclerView list) {
+        OrderListAdapter rows = (OrderListAdapter) list.getAdapter();
+        waitUntil("the pay-later order", 10, () -> rows.getData().stream().anyMatch(e -> e.getItemType() == 5));
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (rows.getData().get(i).getItemType() == 5) list.scrollToPosition(i + rows.getHeaderLayoutCount());
+        }
+    }
+
+    /** The first shown row's view of this id. */
+    private static View shownIn(RecyclerView list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View b = list.getChildAt(i).findViewById(R.id.tvCreditBuy);
+            View b = list.getChildAt(i).findViewById(id);
             if (b != null && b.getVisibility() == View.VISIBLE) return b;
         }
         return null;
+    }
+
+    /** The first shown row's pay-later button. */
+    private static View creditPay(RecyclerView list) {
+        return shownIn(list, R.id.tvCreditBuy);
     }
 
     // ---- helpers
