@@ -1,6 +1,6 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
 // the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members;
-// the share stats of posters saved or sent (J58).
+// the share stats of posters saved or sent (J58); the member's real-name record (J72).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -49,7 +49,37 @@ final class ShopOwnerApi {
             q.st.arr("share_stats").add(State.of("member_id", q.memberId(), "goods_id", q.str("goods_id"), "type", q.num("type", 0), "ts", State.now()));
             return new JSONObject();
         });
+        r.post("v1/member-bank/add", MEMBER, ShopOwnerApi::addBank);
+        r.get("v1/member-bank/detail", MEMBER, q -> {
+            JSONObject b = bank(q, q.num("type", 0));
+            return b == null ? new JSONObject() : b;
+        });
         r.get("v1/member/member-list-menu", MEMBER, q -> List.of(State.of("name", "全部客户", "find_type", 2, "desc", "")));
+    }
+
+    static JSONObject bank(Req q, int type) {
+        return q.st.first("member_banks", b -> b.getLongValue("member_id") == q.memberId() && b.getIntValue("type") == type);
+    }
+
+    /** Keeps the member's record of this type; type 3, the real name, must be what the front picture reads, and verifies the member. */
+    static Object addBank(Req q) {
+        int type = q.num("type", 0);
+        String name = q.str("real_name");
+        String card = q.str("card");
+        if (type == 3) {
+            String picture = q.st.obj("uploaded_pictures").getString(q.str("id_card_front"));
+            JSONObject read = q.st.first("id_cards", c -> c.getString("picture").equals(picture));
+            if (read == null || !name.equals(read.getString("real_name")) || !card.equals(read.getString("id_card_no"))) {
+                throw ApiError.bad("身份信息与证件照片不符");
+            }
+            q.me().put("need_real_name_auth", 2);
+        }
+        JSONObject old = bank(q, type);
+        if (old != null) q.st.arr("member_banks").remove(old);
+        JSONObject b = State.of("id", q.st.nextId("member_bank"), "member_id", q.memberId(), "type", type, "real_name", name,
+                "card", card, "status", 1, "id_card_front", q.str("id_card_front"), "id_card_back", q.str("id_card_back"));
+        q.st.arr("member_banks").add(b);
+        return b;
     }
 
     /** tab_status 0: waiting; 1: reviewed. keyword_type "id" or "nickname" filters by the applicant. */

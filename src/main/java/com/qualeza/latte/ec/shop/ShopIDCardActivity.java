@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.MessageEvent;
+import com.qualeza.latte.ec.ApiMethod;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.ImageShowUtils;
@@ -41,8 +42,9 @@ import retrofit2.Call;
 /**
  * Real-name verification (/shop/my/id): the member photographs the front and back of the ID card,
  * each picture is uploaded and read (the front gives the name and number), and once the agreement
- * is ticked the verification is submitted; the app then counts the member as verified, which lets
- * a withdrawal pass its real-name check.
+ * is ticked the verification is submitted as the member's type-3 record (v1/member-bank/add, the one
+ * /shop/my/id/detail reads back); the app then counts the member as verified, which lets a
+ * withdrawal pass its real-name check.
  */
 public class ShopIDCardActivity extends BaseEcActivity {
     AppCompatTextView mTvTitle;
@@ -122,10 +124,11 @@ public class ShopIDCardActivity extends BaseEcActivity {
             return;
         }
         Call call = RestClient.builder()
-                .url("v1/member/real-name-auth")
+                .url(ApiMethod.MEMBER_BANK_ADD)
                 .loader(mContext)
+                .params("type", 3)
                 .params("real_name", name)
-                .params("id_card", idCard)
+                .params("card", idCard)
                 .params("id_card_front", frontUrl)
                 .params("id_card_back", backUrl)
                 .raw()

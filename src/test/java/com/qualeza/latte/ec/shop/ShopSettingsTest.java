@@ -1,6 +1,11 @@
 package com.qualeza.latte.ec.shop;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
@@ -13,14 +18,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J72: the Shop tab's settings icon opens the store's profile; a changed name and description are kept. */
+/**
+ * J72: the Shop tab's settings icon opens the store's profile; a changed name and description are kept. A member
+ * not yet verified gets the real name from the ID card's pictures, and the stand-in keeps the verification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSettingsTest {
 
@@ -49,6 +62,61 @@ public class ShopSettingsTest {
         assertEquals("小麦的零食铺", store.getString("store_name"));
         assertEquals("只卖零食", store.getString("description"));
         assertEquals("xiaomai_shop", store.getString("wechat"));
+    }
+
+    @Test
+    public void theRealNameIsVerifiedFromTheIdCard() throws Exception {
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").put("need_real_name_auth", 1);
+        }
+        ShopHomeDelegateV2 shop = ShopMenuTest.ownersShopTab();
+        shop.getView().findViewById(R.id.ivSetting).performClick();
+        ShopManagerDelegate settings = follow(ShopManagerDelegate.class, 10);
+        AppHarness.quiet();
+        settings.findViewById(R.id.layoutIDCard).performClick();
+        ShopIDCardActivity id = follow(ShopIDCardActivity.class, 10);
+        shadowOf(id.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHarness.quiet();
+        pick(id, R.id.layoutPictureFont, "ID card front: 李大山");
+        waitUntil("the card read", 10, () -> "李大山".equals(shown(id, R.id.cross_info_name_desc))
+                && "110101198005051234".equals(shown(id, R.id.cross_info_id_desc)));
+        AppHarness.quiet();
+        pick(id, R.id.layoutPictureBack, "ID card back: 李大山");
+        AppHarness.quiet();
+        id.findViewById(R.id.layoutSure).performClick();
+        assertEquals("请先阅读并同意认证协议", ShadowToast.getTextOfLatestToast());
+        AppHarness.quiet();
+        id.findViewById(R.id.iconSelect).performClick();
+        AppHarness.quiet();
+        id.findViewById(R.id.layoutSure).performClick();
+        waitUntil("verified", 15, id::isFinishing);
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        JSONObject member = backend().state().member("standin-token-1");
+        assertEquals(2, member.getIntValue("need_real_name_auth"));
+        JSONObject record = (JSONObject) backend().state().data().getJSONArray("member_banks").get(0);
+        assertEquals(3, record.getIntValue("type"));
+        assertEquals("李大山", record.getString("real_name"));
+        assertEquals("110101198005051234", record.getString("card"));
+
+        AppHarness.quiet();
+        settings.findViewById(R.id.layoutIDCard).performClick();
+        ShopIDDetailActivity detail = follow(ShopIDDetailActivity.class, 10);
+        waitUntil("the detail", 10, () -> "110101198005051234".equals(shown(detail, R.id.cross_info_id_desc)));
+        assertEquals("李大山", shown(detail, R.id.cross_info_name_desc));
+    }
+
+    /** Taps a picture and answers the picker with a small file of these bytes. */
+    private static void pick(Activity screen, int id, String content) throws java.io.IOException {
+        File picture = new File(screen.getCacheDir(), System.nanoTime() + ".jpg");
+        Files.write(picture.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        screen.findViewById(id).performClick();
+        waitUntil("the picker", 5, () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String text(ShopManagerDelegate settings, int id) {
