@@ -97,6 +97,23 @@ public class OrdersTest {
     }
 
     @Test
+    public void moreOrdersThanAPageComeInPageByPageAsTheListIsScrolled() {
+        Walk.change(() -> {
+            for (int id = 7101; id <= 7108; id++) {
+                backend().state().data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\": " + id + ","
+                        + "\"order_sn\": \"SO20240101" + id + "\", \"member_id\": 10001, \"status\": 2, \"goods_id\": 1003,"
+                        + "\"nums\": 1, \"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}"));
+            }
+        });
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("the first page", 10, () -> orderIds().size() >= 8);
+        assertEquals(List.of(7108, 7107, 7106, 7105, 7104, 7103, 7102, 7101), orderIds().subList(0, 8));
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);  // the list's end asks for the next page
+        waitUntil("the next page", 10, () -> orderIds().size() == 11);
+        assertEquals(List.of(7003, 7002, 7001), orderIds().subList(8, 11));
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderTakesAReason() {
         openOrders(R.id.layoutUnPay);
         waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
