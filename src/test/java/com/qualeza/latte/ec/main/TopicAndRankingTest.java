@@ -1,17 +1,21 @@
 package com.qualeza.latte.ec.main;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.main.delegate.SortConfigDelegate;
+import com.qualeza.latte.ec.material.CmMaterialFragment;
 import com.qualeza.latte.ec.pop.PopRankGoodsDelegate;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
@@ -98,6 +102,48 @@ public class TopicAndRankingTest {
         ranking.finish();
         PopRankGoodsDelegate again = searchRanking();
         settle("the new ranking", 30, () -> !rows(again).isEmpty() && titles(again).get(0).equals("冻干草莓脆 60g"));
+    }
+
+    @Test
+    public void aMaterialCardLinkedToATopicOpensItsPage() {
+        Walk.change(() -> {
+            for (Object o : backend().state().data().getJSONObject("materials").getJSONArray("items")) {
+                if ("9001".equals(((JSONObject) o).getString("id"))) {
+                    ((JSONObject) o).fluentPut("link_type", "customize").put("link_params", "3");
+                }
+            }
+        });
+        MainActivity main = Walk.main("standin-token-1");
+        ViewGroup bar = main.findViewById(R.id.navigationBottom);
+        settle("the material tab", 30, () -> bar.getChildAt(1).getVisibility() == View.VISIBLE);
+        Walk.tab(main, 1, CmMaterialFragment.class);
+        RecyclerView list = main.findViewById(R.id.cm_m_list);
+        settle("the first card", 30, () -> list.findViewHolderForAdapterPosition(0) != null);
+        AppHarness.quiet();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_goods_slp).performClick();
+
+        SortConfigDelegate topic = follow(SortConfigDelegate.class, 30);
+        assertEquals("3", topic.getIntent().getStringExtra("paramsId"));
+        settle("the page's blocks", 30, () -> shows(topic.getWindow().getDecorView(), "嘴馋必备")
+                && shows(topic.getWindow().getDecorView(), "冻干草莓脆 60g"));
+    }
+
+    @Test
+    public void theHomeRankingIconOpensTheGoodsRanking() {
+        IndexDelegate3 home = openHome("standin-token-1");
+        settle("the home icons", 30, () -> shows(home.getView(), "商品榜单"));
+        AppHarness.quiet();
+        click(home.getView(), "商品榜单");
+
+        PopRankGoodsDelegate ranking = follow(PopRankGoodsDelegate.class, 30);
+        assertEquals("0", ranking.getIntent().getStringExtra("good_id"));
+        settle("the ranking", 30, () -> rows(ranking).size() == 10);
+        synchronized (backend().state()) {
+            long first = goods(Long.parseLong(rows(ranking).get(0).getField(CommonOb.CommonFields.ID))).getLongValue("sales");
+            for (MultipleItemEntity row : rows(ranking)) {
+                assertTrue(goods(Long.parseLong(row.getField(CommonOb.CommonFields.ID))).getLongValue("sales") <= first);
+            }
+        }
     }
 
     // ------------------------------------------------------------ helpers
