@@ -665,7 +665,8 @@ final class AfterSalesApi {
     }
 
     /**
-     * Received orders waiting for their comment (is_review 0) or commented (1, with the comment) (type
+     * Received orders waiting for their comment (is_review 0) or commented (1, with the comment and its
+     * pictures, review_img) (type
      * garden: the garden's fruit alone), of
      * those ordered between start_at and end_at (dates, each end optional) whose number or goods hold
      * the keywords.
@@ -686,7 +687,7 @@ final class AfterSalesApi {
                     "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆"));
             JSONObject review = q.st.first("reviews", r -> r.getLongValue("order_id") == o.getLongValue("id"));
             if (review != null) row.putAll(State.of("review_id", review.getLongValue("id"), "content", review.getString("content"),
-                    "rate_1", review.getIntValue("rate_1")));
+                    "rate_1", review.getIntValue("rate_1"), "review_img", review.getJSONArray("img")));
             rows.add(row);
         }
         int size = q.num("page_size", 10);

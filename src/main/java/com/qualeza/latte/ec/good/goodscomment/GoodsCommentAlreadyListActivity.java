@@ -131,7 +131,7 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
                                 .setField(CommonOb.ExtendFields.EXTEND_7, o.getString("content"))
                                 .setField(CommonOb.ExtendFields.EXTEND_8, 0)
                                 .setField(CommonOb.ExtendFields.EXTEND_12, o.getString("order_sn"))
-                                .setField(CommonOb.ExtendFields.EXTEND_9, new ArrayList<String>())
+                                .setField(CommonOb.ExtendFields.EXTEND_9, pictures(o.getJSONArray("review_img")))
                                 .setField(CommonOb.ExtendFields.EXTEND_11, new ArrayList<MultipleItemEntity>())
                                 .build());
                     }
@@ -141,5 +141,30 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
                 .build()
                 .postRaw();
         mCalls.add(call);
+    }
+
+    /**
+     * The comment's pictures and videos ({src, type}) as ImageGridAdapter takes them: one entity
+     * whose item type is their count, holding them in IMAGE_ARRAYS; none when there are none.
+     */
+    private static List<MultipleItemEntity> pictures(JSONArray imgs) {
+        List<MultipleItemEntity> out = new ArrayList<>();
+        int n = imgs == null ? 0 : imgs.size();
+        if (n == 0) {
+            return out;
+        }
+        List<MultipleItemEntity> items = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            JSONObject img = imgs.getJSONObject(i);
+            items.add(MultipleItemEntity.builder()
+                    .setField(CommonOb.MultipleFields.IMAGE_URL, img.getString("src"))
+                    .setField(CommonOb.MultipleFields.TAG, img.getString("type"))
+                    .build());
+        }
+        out.add(MultipleItemEntity.builder()
+                .setItemType(n)
+                .setField(CommonOb.MultipleFields.IMAGE_ARRAYS, items)
+                .build());
+        return out;
     }
 }

@@ -56,10 +56,35 @@ public class GoodsCommentTest {
         AppHarness.quiet();
     }
 
+    /** With a photo (the image picker, uploaded at once); the reviewed list then shows it. */
     @Test
     public void aReceivedOrderIsCommentedAndLeavesTheToReviewList() {
         GoodsCommentAddActivity add = openCommentForm();
         ((EditText) add.findViewById(R.id.edtContent)).setText("咖啡很香");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = add.findViewById(R.id.recyclerPicture);
+        AppHarness.quiet();
+        View[] tile = new View[1];
+        com.qualeza.latte.ec.activity.Walk.settle("the picture tile", 10, () -> {
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                if (photos.getChildViewHolder(photos.getChildAt(i)).getItemViewType() == 3) {
+                    tile[0] = photos.getChildAt(i).findViewById(R.id.ivImage);
+                }
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        java.io.File shot = new java.io.File(add.getCacheDir(), "cup.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(add).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(shot)));
+        AppHarness.quiet();
+        waitUntil("the photo uploaded", 20, () -> photos.getAdapter().getItemCount() == 3 && photos.getAdapter().getItemViewType(0) == 1);
         add.findViewById(R.id.tvCommit).performClick();
         GoodsCommentCompleteActivity done = follow(GoodsCommentCompleteActivity.class, 15);
         waitUntil("the count left", 15, () -> texts(done).contains("全部商品已评价"));
@@ -70,7 +95,18 @@ public class GoodsCommentTest {
         assertEquals(1, reviews.size());
         assertEquals(5, reviews.get(0).getIntValue("rate_1"));
         assertEquals("咖啡很香", reviews.get(0).getString("content"));
+        String photo = reviews.get(0).getJSONArray("img").getJSONObject(0).getString("src");
+        assertTrue(photo, photo.contains("/img/upload-"));
         assertTrue(add.isFinishing());
+
+        AppHarness.quiet();
+        done.findViewById(R.id.btn_view_reviews).performClick();
+        GoodsCommentAlreadyListActivity reviewed = follow(GoodsCommentAlreadyListActivity.class, 15);
+        RecyclerView list = reviewed.findViewById(R.id.recyclerView);
+        waitUntil("the comment and its photo", 15, () -> list.getChildCount() == 1 && texts(list).contains("咖啡很香")
+                && ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getChildCount() == 1);
+        View grid = ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.iv_grid_image_1).getVisibility());
     }
 
     @Test
