@@ -332,6 +332,36 @@ public class GardenTest {
         assertEquals(0, message.getLongValue("reply_id"));
     }
 
+    @Test
+    public void theSquareOpensTheMapInTheGardensDaylightAndItsHomeAreaLeadsBack() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+        WHomePageActivity garden = openGarden();
+        // day or night is the stand-in's init-home answer (is_night 0): wait until the garden has put on its day look
+        android.widget.ImageView house = garden.findViewById(R.id.ivHouse);
+        settle("the garden by day", 15, () -> house.getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(house.getDrawable()).getCreatedFromResId() == R.mipmap.whome_home_house);
+        garden.findViewById(R.id.ivSquare).performClick();
+        Intent[] found = {null};
+        settle("the map after the clouds", 15, () -> {
+            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
+                if (next.getComponent() != null && WHomeCenterPageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertEquals(false, found[0].getBooleanExtra("isNight", true));
+        ActivityController<WHomeCenterPageActivity> mapPage = Robolectric.buildActivity(WHomeCenterPageActivity.class, found[0]).setup();
+        WHomeCenterPageActivity map = mapPage.get();
+        assertEquals(0xFF8BC34A, ((android.graphics.drawable.ColorDrawable) map.findViewById(R.id.viewcontainer).getBackground()).getColor());
+        assertEquals(true, shows(map.getWindow().getDecorView(), "资料中心"));
+        map.findViewById(R.id.center_click_home).performClick();
+        assertEquals(true, map.isFinishing());
+        mapPage.pause().stop().destroy();
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The activity of this class the app started last. */
