@@ -404,9 +404,10 @@ final class HomeApi {
         d.put("supplier_description_switch", 0);
         d.put("relation_switch", 0);
         d.put("relation_items", new JSONArray());
-        d.put("param", new JSONArray(List.of(State.of("key", "品名", "value", g.getString("title"), "values", new JSONArray()))));
+        d.put("param", g.containsKey("param") ? g.getJSONArray("param")
+                : new JSONArray(List.of(State.of("key", "品名", "value", g.getString("title"), "values", new JSONArray()))));
         d.put("pertain_param", new JSONArray());
-        d.put("parameter_thumb", "");
+        d.put("parameter_thumb", g.getString("parameter_thumb") == null ? "" : g.getString("parameter_thumb"));
         d.put("end_time", "");
         d.put("format_start_time", 0);
         d.put("format_end_time", 0);

@@ -248,7 +248,7 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
         helper.setGone(R.id.sectionList, false);
         LinearLayout lines = helper.getView(R.id.layoutLines);
         lines.removeAllViews();
-        List<MultipleItemEntity> entries = item.getField(type == 57 ? CommonOb.GoodFields.PARAMS : CommonOb.MultipleFields.LIST);
+        List<MultipleItemEntity> entries = item.getField(type == 57 || type == 909 ? CommonOb.GoodFields.PARAMS : CommonOb.MultipleFields.LIST);
         for (int i = 0; entries != null && i < entries.size(); i++) {
             String line = line(entries.get(i));
             if (!line.isEmpty()) {
@@ -274,6 +274,15 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
                 break;
             case 3235:
                 mDelegate.showServiceReturnPop(item);
+                break;
+            case 909:
+                String goodsName = "";
+                for (MultipleItemEntity row : getData()) {
+                    if (row.getItemType() == 52) {
+                        goodsName = text(row.getField(CommonOb.MultipleFields.TITLE));
+                    }
+                }
+                mDelegate.showParams(goodsName, item);
                 break;
             case 986321:
                 mDelegate.goToComment();
@@ -304,6 +313,7 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
             case 10:
                 return "检测报告";
             case 57:
+            case 909:
             case 22333:
                 return "参数";
             case 121:
@@ -334,8 +344,9 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
     /** One entry as a line: its title or name, its text, and its price when it has one. */
     private static String line(MultipleItemEntity entry) {
         StringBuilder sb = new StringBuilder();
-        for (Object key : new Object[]{CommonOb.CommonFields.TITLE, CommonOb.MultipleFields.TITLE, CommonOb.MultipleFields.NAME,
-                CommonOb.MultipleFields.TEXT, CommonOb.CommonFields.TEXT, CommonOb.GoodFields.NUMBER}) {
+        // MultipleFields' TITLE and TEXT are CommonFields' own keys: each is read once
+        for (Object key : new Object[]{CommonOb.CommonFields.TITLE, CommonOb.MultipleFields.NAME,
+                CommonOb.CommonFields.TEXT, CommonOb.GoodFields.NUMBER}) {
             Object value = entry.getField(key);
             if (value instanceof String && !((String) value).isEmpty()) {
                 sb.append(sb.length() > 0 ? "  " : "").append(value);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.cart.delegate.OrderSureDelegate;
 import com.qualeza.latte.ec.good.GtActivity;
 import com.tormevel.yrg.AppHarness;
@@ -120,6 +121,17 @@ public class GoodDetailSectionsTest {
         card.performClick();
         GtActivity records = follow(GtActivity.class, 15);
         Walk.settle("the buy records", 15, () -> Walk.shows(records.getWindow().getDecorView(), "商品跟团(1人已买)", "阿青"));
+    }
+
+    @Test
+    public void theParamsRowOpensTheGoodsParams() {
+        // goods 1002 has its params with their picture (parameter_thumb); 包装 offers 袋装 and 盒装
+        View card = section("standin-token-1", 1002, 909);
+        Walk.settle("the params on the detail", 10, () -> Walk.shows(card, "参数", "产地  黑龙江五常", "净含量  5kg", "包装  袋装"));
+        card.performClick();
+        View[] pop = new View[1];
+        Walk.settle("the params pop-up", 10, () -> (pop[0] = OrderFlow.popUp("东北五常大米 5kg")) != null
+                && Walk.shows(pop[0], "产地", "黑龙江五常", "净含量", "5kg", "包装", "袋装", "盒装"));
     }
 
     /** Opens the goods' detail from Home and returns its row of this type once every answer is in. */
