@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.delegate.AddressListDelegateV;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
@@ -87,6 +88,23 @@ public class GardenTest {
         garden.findViewById(R.id.clKettle).performClick();
         settle("the water collected", 15, () -> home().getIntValue("kettle") == 25 && home().getIntValue("receive") == 0
                 && shows(root, "+15", "25g"));
+    }
+
+    @Test
+    public void theDailySignsWaterWaitsInTheGardenAndIsCollectedIntoTheKettle() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[]}")));
+        WHomePageActivity garden = openGarden();
+        View root = garden.getWindow().getDecorView();
+        settle("the daily sign", 15, () -> OrderFlow.popUp("签到领10g水滴") != null);
+        OrderFlow.viewWithId(OrderFlow.popUp("签到领10g水滴"), R.id.ww_tip_qlq).performClick();
+        settle("the signed water waiting", 15, () -> today().equals(home().getString("day_task_date"))
+                && home().getIntValue("receive") == 10 && shows(root, "10g", "点我收水滴"));
+
+        garden.findViewById(R.id.clKettle).performClick();
+        settle("the water collected", 15, () -> home().getIntValue("kettle") == 15 && home().getIntValue("receive") == 0
+                && shows(root, "15g"));
     }
 
     @Test
@@ -312,6 +330,36 @@ public class GardenTest {
         JSONObject message = backend().state().data().getJSONArray("garden_messages").getJSONObject(2);
         assertEquals("记得来浇水哦", message.getString("content"));
         assertEquals(0, message.getLongValue("reply_id"));
+    }
+
+    @Test
+    public void theSquareOpensTheMapInTheGardensDaylightAndItsHomeAreaLeadsBack() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+        WHomePageActivity garden = openGarden();
+        // day or night is the stand-in's init-home answer (is_night 0): wait until the garden has put on its day look
+        android.widget.ImageView house = garden.findViewById(R.id.ivHouse);
+        settle("the garden by day", 15, () -> house.getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(house.getDrawable()).getCreatedFromResId() == R.mipmap.whome_home_house);
+        garden.findViewById(R.id.ivSquare).performClick();
+        Intent[] found = {null};
+        settle("the map after the clouds", 15, () -> {
+            for (Intent next; (next = AppHarness.nextStarted()) != null; ) {
+                if (next.getComponent() != null && WHomeCenterPageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertEquals(false, found[0].getBooleanExtra("isNight", true));
+        ActivityController<WHomeCenterPageActivity> mapPage = Robolectric.buildActivity(WHomeCenterPageActivity.class, found[0]).setup();
+        WHomeCenterPageActivity map = mapPage.get();
+        assertEquals(0xFF8BC34A, ((android.graphics.drawable.ColorDrawable) map.findViewById(R.id.viewcontainer).getBackground()).getColor());
+        assertEquals(true, shows(map.getWindow().getDecorView(), "资料中心"));
+        map.findViewById(R.id.center_click_home).performClick();
+        assertEquals(true, map.isFinishing());
+        mapPage.pause().stop().destroy();
     }
 
     // ------------------------------------------------------------------ helpers
