@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.qualeza.latte.ec.activity.Walk.change;
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.reset;
 import static com.qualeza.latte.ec.activity.Walk.settle;
@@ -127,6 +128,35 @@ public class CommunityTest {
         assertEquals(List.of("咖啡"), history());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, which a page of posts fills: only then does the list load more
+    public void aTagWithMorePostsThanAPageListsTheNextPageWhenScrolledToItsEnd() {
+        change(() -> {
+            JSONArray articles = backend().state().data().getJSONObject("community").getJSONArray("articles");
+            long now = System.currentTimeMillis() / 1000;
+            for (int i = 1; i <= 10; i++) {
+                articles.add(JSONObject.parseObject("{\"id\":" + (200 + i) + ",\"top_cid\":1,\"cid\":11,\"sub_type\":1,\"type\":1,"
+                        + "\"is_top\":0,\"title\":\"社区笔记" + i + "\",\"description\":\"\",\"author\":\"小编\",\"words\":\"笔记\","
+                        + "\"cover\":\"\",\"width\":0,\"height\":0,\"content\":\"\",\"view_num\":0,\"praise_num\":0,\"share_num\":0,"
+                        + "\"ts\":" + (now - (10 + i) * 86400L) + "}"));
+            }
+        });
+        CommunityHomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        settle("the first page", 15, () -> shows(root, "春季护肤指南"));
+        RecyclerView list = (RecyclerView) rowShowing(root, "春季护肤指南").getParent();
+        // a page is ten posts: the pinned one, the newest, and the seven newest notes
+        settle("the first page's rows", 10, () -> rows(list) == 10);
+        settle("the next page", 15, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows(list) == 13;
+        });
+        settle("the oldest note", 10, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(root, "社区笔记10");
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** From the launcher, signed in as 10001, to Mine's grid and its 社区 cell. */
@@ -157,6 +187,11 @@ public class CommunityTest {
         View at = found.get(0);
         while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
         return at;
+    }
+
+    /** The posts the list holds. */
+    private static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static JSONObject article(long id) {
