@@ -78,6 +78,7 @@ final class GoodsApi {
     /**
      * The goods' group-buy state: none (0); an activity with no group open (1); open groups (2),
      * the member's own (is_self, each listed) or else the one started first by another member.
+     * pin_param is the group an order joins, or ("new-" and the goods) a group the order opens.
      */
     static Object pinActivity(Req q) {
         long id = goods(q, "goods_id").getLongValue("id");
@@ -91,7 +92,7 @@ final class GoodsApi {
         List<JSONObject> mine = open.stream().filter(p -> q.memberId() != 0 && p.getLongValue("start_member_id") == q.memberId())
                 .collect(java.util.stream.Collectors.toList());
         JSONObject info = State.of("status", open.isEmpty() ? 1 : 2, "is_self", mine.isEmpty() ? 0 : 1,
-                "reduction_price", act.getString("reduction_price"), "pin_status_desc", act.getString("desc"), "pin_param", "");
+                "reduction_price", act.getString("reduction_price"), "pin_status_desc", act.getString("desc"), "pin_param", "new-" + id);
         if (!mine.isEmpty()) {
             JSONArray list = new JSONArray();
             for (JSONObject p : mine) list.add(pinGroup(q, p, now));

@@ -385,6 +385,7 @@ final class OrderApi {
         o.put("address", addressView(q.st, addr));
         o.put("remark", remark.toString());
         o.put("cross_border_id", crossId);
+        o.put("pin_param", q.str("pin_param"));
         o.put("is_review", 0);
         o.put("ts", State.now());
         q.st.arr("orders").add(o);
@@ -549,6 +550,20 @@ final class OrderApi {
         }
         o.put("reward_coupons", granted);
         o.put("draw_times", fee >= rules.getDoubleValue("draw_over") ? rules.getIntValue("draw_times") : 0);
+        // a group-buy order opens its group for a day ("new-" and the goods), or joins the open group of another it names
+        String pin = o.getString("pin_param");
+        long me = member.getLongValue("id");
+        if (pin != null && pin.startsWith("new-")) {
+            st.arr("pin_groups").add(State.of("start_member_id", me, "follow_member_id", 0, "goods_id", Long.parseLong(pin.substring(4)),
+                    "order_sn", o.getString("order_sn"), "pin_param", "pin-" + o.getLongValue("id"), "ts", State.now(), "end_ts", State.now() + 86400));
+        } else if (pin != null && !pin.isEmpty()) {
+            JSONObject g = st.first("pin_groups", p -> pin.equals(p.getString("pin_param")) && p.getLongValue("follow_member_id") == 0
+                    && p.getLongValue("start_member_id") != me && p.getLongValue("end_ts") > State.now());
+            if (g != null) {
+                g.put("follow_member_id", me);
+                g.put("follow_order_sn", o.getString("order_sn"));
+            }
+        }
     }
 
     /** The pay result page's figures: amount, words, the coupons and draws the payment earned. */
@@ -568,6 +583,15 @@ final class OrderApi {
         int draws = o.getIntValue("draw_times");
         d.put("draw_coupon", State.of("is_draw", draws > 0, "total_num", draws, "activity_id", rules.getString("draw_activity_id"),
                 "draw_prize_h5_url", rules.getString("draw_prize_h5_url")));
+        // the group this order opened, while it waits for a friend: 2, the invite
+        JSONObject g = q.st.first("pin_groups", p -> o.getString("order_sn").equals(p.getString("order_sn"))
+                && p.getLongValue("follow_member_id") == 0 && p.getLongValue("end_ts") > State.now());
+        if (g != null) {
+            JSONObject act = q.st.first("pin_activities", a -> a.getLongValue("goods_id") == g.getLongValue("goods_id"));
+            d.put("pin_act_result", State.of("status", 2, "is_self", 1, "pin_act_start_user_avatar", q.me().getString("avatar"),
+                    "reduction_price", act.getString("reduction_price"), "seconds_remaining", g.getLongValue("end_ts") - State.now(),
+                    "goods_id", g.getLongValue("goods_id"), "pin_param", g.getString("pin_param")));
+        }
         return d;
     }
 

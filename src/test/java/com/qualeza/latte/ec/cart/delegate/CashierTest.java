@@ -9,7 +9,11 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
+import com.qualeza.latte.ec.detail.GoodDetailTest;
 import com.tormevel.yrg.AppHarness;
+import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
@@ -38,6 +42,8 @@ import static com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId;
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
+import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -141,6 +147,35 @@ public class CashierTest {
         assertTrue(OrderFlow.first("member_coupons", c -> c.getLongValue("order_id") == order.getLongValue("id")
                 && c.getLongValue("coupon_id") == 303) != null);
         assertEquals("142.00", member("standin-token-1").getString("balance"));
+    }
+
+    @Test
+    public void aGroupBuyOrderOpensItsGroupAndTheResultPageInvitesAFriend() {
+        // 小吴 (10004) has joined 小周's group on goods 1006: none is open, so 拼团购买 opens a new one
+        Walk.change(() -> OrderFlow.first("pin_groups", p -> "pin-4001".equals(p.getString("pin_param"))).put("follow_member_id", 10004));
+        member("standin-token-1").put("is_secret_free", 1);
+        signIn("standin-token-1");
+        launch();
+        GoodDetailDelegate detail = GoodDetailTest.openFromHome(follow(MainActivity.class, 15), 1006);
+        waitUntil("the group buy", 15, () -> texts(detail).contains("拼团购买"));
+        AppHarness.quiet();
+        detail.findViewById(R.id.layoutBuy).performClick();
+        View[] sku = new View[1];  // the SKU pop-up's own content, which the taps reach
+        waitUntil("the SKU pop-up's specs", 10, () -> (sku[0] = Walk.latestPopup()) != null
+                && sku[0].findViewById(R.id.tvNumber) != null && texts(sku[0]).contains("樱花"));
+        Walk.tap(sku[0], "樱花");
+        Walk.tap(sku[0], "立即购买");
+        OrderSureDelegate sure = follow(OrderSureDelegate.class, 10);
+        waitUntil("checkout filled", 10, () -> texts(sure).contains("提交") && OrderFlow.rows(sure).size() > 1);
+        AppHarness.quiet();
+        submit(sure).findViewById(R.id.btnPay).performClick();
+        follow(PaySuccessDelegate.class, 10);
+        waitUntil("the invite", 10, () -> popUp("拼团返现5元") != null);
+        assertTrue("a day left", texts(popUp("拼团返现5元")).stream().anyMatch(t -> t.startsWith("剩余时间 2")));
+        JSONObject group = OrderFlow.first("pin_groups", p -> last().getString("order_sn").equals(p.getString("order_sn")));
+        assertEquals(10001, group.getLongValue("start_member_id"));
+        assertEquals(0, group.getLongValue("follow_member_id"));
+        assertEquals(1006, group.getLongValue("goods_id"));
     }
 
     @Test
