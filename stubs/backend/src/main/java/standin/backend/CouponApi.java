@@ -25,7 +25,7 @@ final class CouponApi {
         r.get("v1/coupon/ajax-get-up", MEMBER, HomeApi::claimCoupons);
         r.get("v1/coupon/my-coupon", MEMBER, q -> mine(q, false));
         r.get("v1/coupon/my-coupon-up", MEMBER, q -> mine(q, true));
-        r.post("v1/coupon/recycling-coupons", MEMBER, q -> new JSONObject());
+        r.post("v1/coupon/recycling-coupons", MEMBER, CouponApi::recycle);
         r.get("v1/cpn-activity/detail", MEMBER, CouponApi::shareActivity);
     }
 
@@ -109,10 +109,20 @@ final class CouponApi {
         return out;
     }
 
+    /** Takes a coupon the member is giving away (delflag 3) back among the member's own. */
+    static Object recycle(Req q) {
+        long id = q.num("c_record_id", 0);
+        JSONObject mc = q.st.first("member_coupons", o -> o.getLongValue("id") == id && o.getLongValue("member_id") == q.memberId());
+        if (mc == null) throw new ApiError(ApiError.NOT_FOUND, "优惠券不存在");
+        mc.put("delflag", 0);
+        return new JSONObject();
+    }
+
     /** type 1 = to use (status 1: expiring within a day, 2: the others), 2 = used, 3 = expired. */
     static Object mine(Req q, boolean up) {
         int type = q.num("type", 1);
         int status = q.num("status", 0);
+        String only = q.str("coupon_id");
         long now = State.now();
         JSONArray out = new JSONArray();
         List<JSONObject> held = q.st.where("member_coupons", mc -> mc.getLongValue("member_id") == q.memberId());
@@ -120,6 +130,7 @@ final class CouponApi {
         for (JSONObject mc : held) {
             JSONObject c = q.st.coupon(mc.getLongValue("coupon_id"));
             if (c == null || c.getIntValue("up") == (up ? 0 : 1)) continue;
+            if (!only.isEmpty() && !only.equals(String.valueOf(c.getLongValue("id")))) continue;
             boolean used = mc.getIntValue("status") == 1;
             long expire = mc.getLongValue("expire_ts");
             boolean expired = !used && expire <= now;
@@ -137,6 +148,7 @@ final class CouponApi {
             o.put("is_receive", 1);
             o.put("use_ways", 0);
             o.put("insurance_ids", String.valueOf(c.getLongValue("id")));
+            o.put("delflag", mc.getIntValue("delflag"));
             out.add(o);
         }
         int size = q.pageSize(20);

@@ -1,9 +1,11 @@
 package com.qualeza.latte.ec.cart;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeza.latte.ec.cart.delegate.CouponClickSearchDelegate;
 import com.qualeza.latte.ec.cart.delegate.IndexFavourableConditionDelege;
 import com.qualeza.latte.ec.cart.delegate.MineFavourableConditionDelege;
 import com.qualeza.latte.ec.cart.delegate.OrderFlow;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.reset;
@@ -112,6 +115,34 @@ public class CouponTest {
     }
 
     /**
+     * A coupon being given to a friend (delflag 3): its 去使用 asks first, 继续 takes it back from the
+     * gift in the stand-in and opens the goods it applies to, under the coupon's card.
+     */
+    @Test
+    public void usingACouponBeingGivenTakesItBackAndListsItsGoods() {
+        com.qualeza.latte.ec.activity.Walk.change(() -> OrderFlow.first("member_coupons", mc -> mc.getLongValue("id") == 1).put("delflag", 3));
+        MainActivity main = main("standin-token-1");
+        PersonDelegate_V mine = tab(main, 4, PersonDelegate_V.class);
+        View coupon = mine.getView().findViewById(R.id.layoutCoupon);
+        settle("the header", 15, () -> coupon.isShown());
+        coupon.performClick();
+        View root = follow(MineFavourableConditionDelege.class, 10).getWindow().getDecorView();
+        settle("coupons to use", 15, () -> shows(root, "满99减10"));
+        AppHarness.quiet();
+        claim(root, "满99减10");
+        settle("the question", 10, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        CouponClickSearchDelegate search = follow(CouponClickSearchDelegate.class, 10);
+        RecyclerView goods = search.findViewById(R.id.cplist);
+        // 满99减10 applies to every goods on sale: the nuts (1001) among them
+        settle("the coupon's goods", 15, () -> shows(search.getWindow().getDecorView(), "满99减10") && goodsIds(goods).contains("1001"));
+        synchronized (backend().state()) {
+            assertEquals(0, OrderFlow.first("member_coupons", mc -> mc.getLongValue("id") == 1).getIntValue("delflag"));
+        }
+    }
+
+    /**
      * J20: the home "分享领券" icon opens the shared-coupon campaign: its coupons and the friends who
      * helped; with one helper of the two needed nothing is granted, with the second the sharer's
      * coupon is granted once.
@@ -150,6 +181,13 @@ public class CouponTest {
         }
     }
 
+    /** The goods ids a list's adapter holds. */
+    private static java.util.List<String> goodsIds(RecyclerView list) {
+        return list.getAdapter() == null ? java.util.Collections.emptyList() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter())
+                .getData().stream().map(o -> String.valueOf((Object) ((com.qualeza.latte.ui.recycler.MultipleItemEntity) o)
+                        .getField(com.qualeza.latte.ui.entiy.CommonOb.MultipleFields.ID))).collect(java.util.stream.Collectors.toList());
+    }
+
     private static int held(long couponId) {
         synchronized (backend().state()) {
             int n = 0;
@@ -161,16 +199,18 @@ public class CouponTest {
         }
     }
 
-    /** Taps the claim button of the card showing this coupon. */
+    /** Taps the button (claim or use) of the card showing this coupon. */
     private static void claim(View root, String name) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View card = list.getChildAt(i);
-            if (texts(card).contains(name)) {
-                card.findViewById(R.id.tvUse).performClick();
-                return;
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
+                if (at.getParent() instanceof RecyclerView && at.findViewById(R.id.tvUse) != null) {
+                    at.findViewById(R.id.tvUse).performClick();
+                    return;
+                }
             }
         }
-        throw new AssertionError("no card " + name + " in " + texts(list));
+        throw new AssertionError("no card " + name + " in " + texts(root));
     }
 }
