@@ -1,6 +1,6 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
 // the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members;
-// the share stats of posters saved or sent (J58); the member's real-name record (J72).
+// the share stats of posters saved or sent (J58); the member's real-name record (J72); the team's traffic (J66).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -54,6 +54,8 @@ final class ShopOwnerApi {
             JSONObject b = bank(q, q.num("type", 0));
             return b == null ? new JSONObject() : b;
         });
+        r.get("v1/visitors/visitor-statistics", MEMBER, ShopOwnerApi::visitorDays);
+        r.get("v1/visitors/product-browsing", MEMBER, ShopOwnerApi::browsedGoods);
         r.get("v1/member/member-list-menu", MEMBER, q -> List.of(State.of("name", "全部客户", "find_type", 2, "desc", "")));
     }
 
@@ -80,6 +82,40 @@ final class ShopOwnerApi {
                 "card", card, "status", 1, "id_card_front", q.str("id_card_front"), "id_card_back", q.str("id_card_back"));
         q.st.arr("member_banks").add(b);
         return b;
+    }
+
+    /** The store's visits of each of the last 7 days, oldest first; the y axis runs from 0 in four steps above the most. */
+    static Object visitorDays(Req q) {
+        JSONArray visits = ShopApi.store(q).getJSONArray("visits");
+        JSONArray days = new JSONArray();
+        int most = 0;
+        for (int back = 6; back >= 0; back--) {
+            long from = State.dayStart(State.today().minusDays(back));
+            int cnt = visits == null ? 0 : State.where(visits, v -> v.getLongValue("ts") >= from && v.getLongValue("ts") < from + 86400L).size();
+            most = Math.max(most, cnt);
+            days.add(State.of("day", State.date(from), "cnt", cnt));
+        }
+        int step = Math.max(1, (most + 3) / 4);
+        return State.of("data", days, "axis", State.of("y_axis", List.of(0, step, 2 * step, 3 * step, 4 * step)));
+    }
+
+    /** The goods the team's members looked at, most looked at first, with their looks and the team's paid orders of them. */
+    static Object browsedGoods(Req q) {
+        java.util.Map<Long, JSONObject> byGoods = new java.util.LinkedHashMap<>();
+        for (JSONObject f : TeamApi.teamFootprints(q)) {
+            JSONObject g = q.st.goods(f.getLongValue("goods_id"));
+            if (g == null) continue;
+            JSONObject row = byGoods.computeIfAbsent(g.getLongValue("id"), id -> State.of("goods_id", id, "title", g.getString("title"),
+                    "thumb", g.getString("thumb"), "browse_num", 0, "order_num", teamOrderList(q).stream()
+                            .filter(o -> o.getIntValue("status") >= 2 && OrderApi.items(q.st, o).stream()
+                                    .anyMatch(i -> ((JSONObject) i).getLongValue("goods_id") == id)).count()));
+            row.put("browse_num", row.getIntValue("browse_num") + 1);
+        }
+        List<JSONObject> rows = new java.util.ArrayList<>(byGoods.values());
+        rows.sort((a, b) -> b.getIntValue("browse_num") - a.getIntValue("browse_num"));
+        int size = q.num("page_size", 10);
+        int from = Math.min(rows.size(), (q.page() - 1) * size);
+        return State.of("items", rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     /** tab_status 0: waiting; 1: reviewed. keyword_type "id" or "nickname" filters by the applicant. */

@@ -8,7 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.shop.adapter.ShopTeamFlowAdapter;
 import com.tormevel.yrg.AppHarness;
 
 import org.junit.After;
@@ -23,8 +27,13 @@ import java.util.List;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J66: the owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's detail. */
+/**
+ * J66: the owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's
+ * detail; the team's traffic (/shop/flow) from the Shop tab's notice whose link type is that route.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTeamTest {
 
@@ -39,6 +48,35 @@ public class ShopTeamTest {
         AppHarness.quiet();
         AppHarness.closeWindows();
         backend().state().reset();
+    }
+
+    @Test
+    public void theTeamsTrafficShowsTheStoresVisitsAndTheGoodsLookedAt() {
+        synchronized (backend().state()) {
+            JSONObject notice = backend().state().member("standin-token-1").getJSONObject("store").getJSONObject("notice");
+            notice.put("type", "/shop/flow");
+            notice.put("param", "");
+        }
+        ShopHomeDelegateV2 shop = ShopMenuTest.ownersShopTab();
+        View notice = shop.mLayoutNotice;
+        ShopMenuTest.settle("the notice", 15, () -> notice.getVisibility() == View.VISIBLE);
+        AppHarness.quiet();
+        notice.performClick();
+        ShopTeamFlowDelegate flow = follow(ShopTeamFlowDelegate.class, 10);
+        LineChart chart = flow.findViewById(R.id.team_line_chart);
+        RecyclerView goods = flow.findViewById(R.id.shop_team_flow_list);
+        ShopMenuTest.settle("the visits and the goods", 15, () -> chart.getData() != null
+                && ((ShopTeamFlowAdapter) goods.getAdapter()).getData().size() == 2);
+        // The store's visits of the last 7 days, today's three last; its team looked at 1001 twice and 1003 once.
+        List<Entry> days = ((LineDataSet) chart.getData().getDataSets().get(0)).getValues();
+        assertEquals(7, days.size());
+        assertEquals(3f, days.get(6).getY(), 0f);
+        assertEquals(4f, chart.getAxisLeft().getAxisMaximum(), 0f);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 320, 2000);
+        List<String> rows = texts(goods);
+        assertTrue(rows.toString(), rows.containsAll(List.of("浏览 2", "成交 1", "浏览 1", "成交 0")));
+        assertEquals("浏览 2", ((TextView) goods.getChildAt(0).findViewById(R.id.tvBrowse)).getText().toString());
     }
 
     @Test
