@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.helper.activity.PlayHelpHomeActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpQdActivity;
+import com.qualeza.latte.ec.helper.activity.TagChooseActivity;
+import com.qualeza.latte.ec.helper.activity.TagShowActivity;
 import com.qualeza.latte.ec.helper.activity.WhoCanSeeActivity;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
@@ -78,17 +80,7 @@ public class DailyPosterTest {
 
     @Test
     public void theHelpersDailyPosterSettingsAreKept() {
-        MainActivity main = main("standin-token-1");
-        ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
-        ((RecyclerView) shop.getView().findViewById(com.tormevel.yrg.R.id.recycler)).scrollBy(0, 5000);
-        settle("the helper in the menu", 15, () -> shows(shop.getView(), "发圈助手"));
-        tap(shop.getView(), "发圈助手");
-        PlayHelpHomeActivity home = follow(PlayHelpHomeActivity.class, 10);
-        settle("the cards", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "自动签到"));
-        home.findViewById(R.id.ac_play_help_qd_cly).performClick();
-        PlayHelpQdActivity qd = follow(PlayHelpQdActivity.class, 10);
-        View root = qd.getWindow().getDecorView();
-        settle("the settings", 10, () -> shows(root, "08:00", "部分可见"));
+        PlayHelpQdActivity qd = posterSettings();
         RecyclerView settings = qd.findViewById(R.id.auto_list);
         row(settings, R.id.play_auto_switch).performClick();
         settle("switched off", 10, () -> daily().getIntValue("enable") == 0);
@@ -100,6 +92,66 @@ public class DailyPosterTest {
         who.findViewById(R.id.tv_public_title).performClick();
         who.findViewById(R.id.tvRight).performClick();
         settle("everyone sees it", 10, () -> who.isFinishing() && visibleToAll());
+    }
+
+    @Test
+    public void tagsChosenForWhoSeesThePosterShowTheirFriendsAndAreKept() {
+        WhoCanSeeActivity who = whoCanSee();
+        View root = who.getWindow().getDecorView();
+        settle("the kept tag", 10, () -> shows(root, "老客户"));
+        who.findViewById(R.id.tv_protect_tag_info).performClick();
+        TagChooseActivity choose = follow(TagChooseActivity.class, 10);
+        View tags = choose.getWindow().getDecorView();
+        settle("the robot's tags", 10, () -> shows(tags, "老客户", "新朋友"));
+        // a tag's friends show on their own page
+        rowOf(tags, "新朋友").findViewById(R.id.view_more).performClick();
+        TagShowActivity friends = follow(TagShowActivity.class, 10);
+        settle("the tag's friends", 10, () -> shows(friends.getWindow().getDecorView(), "新朋友(1)", "王妹"));
+        friends.finish();
+
+        tap(tags, "新朋友");
+        choose.findViewById(R.id.tvRight).performClick();
+        settle("the chosen tags shown", 10, () -> choose.isFinishing() && shows(root, "新朋友"));
+        who.findViewById(R.id.tvRight).performClick();
+        settle("the tags kept", 10, () -> who.isFinishing() && keptTags().contains("新朋友"));
+    }
+
+    /** From the launcher, the Shop menu's helper, its daily poster's settings and who sees the poster. */
+    private static WhoCanSeeActivity whoCanSee() {
+        PlayHelpQdActivity qd = posterSettings();
+        RecyclerView settings = qd.findViewById(R.id.auto_list);
+        ((View) row(settings, R.id.play_auto_help_watch_statue).getParent()).performClick();
+        return follow(WhoCanSeeActivity.class, 10);
+    }
+
+    private static PlayHelpQdActivity posterSettings() {
+        MainActivity main = main("standin-token-1");
+        ShopHomeDelegateV2 shop = tab(main, MainActivity.INDEX_SHOP, ShopHomeDelegateV2.class);
+        ((RecyclerView) shop.getView().findViewById(com.tormevel.yrg.R.id.recycler)).scrollBy(0, 5000);
+        settle("the helper in the menu", 15, () -> shows(shop.getView(), "发圈助手"));
+        tap(shop.getView(), "发圈助手");
+        PlayHelpHomeActivity home = follow(PlayHelpHomeActivity.class, 10);
+        settle("the cards", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "自动签到"));
+        home.findViewById(R.id.ac_play_help_qd_cly).performClick();
+        PlayHelpQdActivity qd = follow(PlayHelpQdActivity.class, 10);
+        settle("the settings", 10, () -> shows(qd.getWindow().getDecorView(), "08:00", "部分可见"));
+        return qd;
+    }
+
+    /** The list row showing this text. */
+    private static View rowOf(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View at = found.get(0);
+        while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
+        return at;
+    }
+
+    /** The tags the stand-in keeps for who sees the poster, read under its lock. */
+    private static String keptTags() {
+        synchronized (backend().state()) {
+            return daily().getIntValue("private_type") == 2 ? daily().getString("tags") : "";
+        }
     }
 
     /** The settings row holding a view with this id. */
