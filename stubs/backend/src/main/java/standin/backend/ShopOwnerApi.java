@@ -1,6 +1,7 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
 // the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members;
-// the share stats of posters saved or sent (J58); the member's real-name record (J72); the team's traffic (J66).
+// the share stats of posters saved or sent (J58); the member's real-name record (J72); the team's traffic (J66); the
+// savings bill (J68).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -56,6 +57,10 @@ final class ShopOwnerApi {
         });
         r.get("v1/visitors/visitor-statistics", MEMBER, ShopOwnerApi::visitorDays);
         r.get("v1/visitors/product-browsing", MEMBER, ShopOwnerApi::browsedGoods);
+        r.get("v1/store-bill/date-info", MEMBER, ShopOwnerApi::billRanges);
+        r.get("v1/store-bill/statistics", MEMBER, ShopOwnerApi::billStatistics);
+        r.get("v1/store-bill/date-list", MEMBER, ShopOwnerApi::billDays);
+        r.get("v1/store-bill/top-list", MEMBER, ShopOwnerApi::billTop);
         r.get("v1/member/member-list-menu", MEMBER, q -> List.of(State.of("name", "全部客户", "find_type", 2, "desc", "")));
     }
 
@@ -116,6 +121,83 @@ final class ShopOwnerApi {
         int size = q.num("page_size", 10);
         int from = Math.min(rows.size(), (q.page() - 1) * size);
         return State.of("items", rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** The bill's ranges; "all" (the app's own tab) is the last year. */
+    static Object billRanges(Req q) {
+        return List.of(State.of("name", "近7天", "type", "week", "begin_date", State.today().minusDays(6).toString()),
+                State.of("name", "近30天", "type", "month", "begin_date", State.today().minusDays(29).toString()),
+                State.of("name", "自定义", "type", "custom", "begin_date", State.today().minusYears(1).toString()));
+    }
+
+    /** One row per counted order of the range: the owner's own and the direct team's, paid and not closed. Own orders
+     *  save the group price less the owner's price, team orders earn it; own orders' coupons are counted. */
+    private static List<JSONObject> billLines(Req q, String type) {
+        java.time.LocalDate end = State.today();
+        java.time.LocalDate begin = switch (type) {
+            case "week" -> end.minusDays(6);
+            case "month" -> end.minusDays(29);
+            case "custom" -> java.time.LocalDate.parse(q.need("begin_date"));
+            default -> end.minusYears(1);
+        };
+        if ("custom".equals(type)) end = java.time.LocalDate.parse(q.need("end_date"));
+        long from = State.dayStart(begin);
+        long to = State.dayStart(end.plusDays(1));
+        java.util.Set<Long> team = new java.util.HashSet<>();
+        for (Object o : ShopApi.store(q).getJSONArray("team_joins")) team.add(((JSONObject) o).getLongValue("member_id"));
+        List<JSONObject> lines = new java.util.ArrayList<>();
+        for (JSONObject o : q.st.where("orders", o -> o.getIntValue("status") >= 2 && o.getLongValue("ts") >= from && o.getLongValue("ts") < to)) {
+            boolean own = o.getLongValue("member_id") == q.memberId();
+            if (!own && !team.contains(o.getLongValue("member_id"))) continue;
+            BigDecimal diff = BigDecimal.ZERO;
+            for (Object x : OrderApi.items(q.st, o)) {
+                JSONObject i = (JSONObject) x;
+                JSONObject g = q.st.goods(i.getLongValue("goods_id"));
+                if (g != null) diff = diff.add(g.getBigDecimal("shop_price").subtract(g.getBigDecimal("store_price"))
+                        .multiply(BigDecimal.valueOf(Math.max(1, i.getIntValue("nums")))));
+            }
+            BigDecimal coupon = own ? o.getBigDecimal("coupon_fee") == null ? BigDecimal.ZERO : o.getBigDecimal("coupon_fee") : BigDecimal.ZERO;
+            lines.add(State.of("date", State.date(o.getLongValue("ts")), "save", own ? diff : BigDecimal.ZERO,
+                    "earn", own ? BigDecimal.ZERO : diff, "coupon", coupon));
+        }
+        return lines;
+    }
+
+    private static String sum(List<JSONObject> lines, String key) {
+        return lines.stream().map(l -> l.getBigDecimal(key)).reduce(BigDecimal.ZERO, BigDecimal::add)
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static Object billStatistics(Req q) {
+        List<JSONObject> lines = billLines(q, q.str("type"));
+        String save = sum(lines, "save");
+        String earn = sum(lines, "earn");
+        return State.of("title", q.me().getString("username") + "的省赚账单", "sub_title", "我在示例商城，省赚账单",
+                "total_money", new BigDecimal(save).add(new BigDecimal(earn)).toPlainString(), "order_count", lines.size(),
+                "save_money", save, "earn_money", earn, "coupon_count", lines.stream().filter(l -> l.getBigDecimal("coupon").signum() > 0).count(),
+                "coupon_money", sum(lines, "coupon"));
+    }
+
+    /** The range's days with orders, newest first. */
+    static Object billDays(Req q) {
+        java.util.TreeMap<String, List<JSONObject>> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (JSONObject l : billLines(q, q.str("type"))) days.computeIfAbsent(l.getString("date"), d -> new java.util.ArrayList<>()).add(l);
+        JSONArray out = new JSONArray();
+        days.forEach((d, l) -> out.add(State.of("date", d, "count", l.size(), "save_money", sum(l, "save"), "earn_money", sum(l, "earn"))));
+        return out;
+    }
+
+    /** The ten days of the last year that saved (type save) or earned (earn) the most. */
+    static Object billTop(Req q) {
+        String key = "save".equals(q.str("type")) ? "save" : "earn";
+        java.util.Map<String, List<JSONObject>> days = new java.util.HashMap<>();
+        for (JSONObject l : billLines(q, "all")) {
+            if (l.getBigDecimal(key).signum() > 0) days.computeIfAbsent(l.getString("date"), d -> new java.util.ArrayList<>()).add(l);
+        }
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        days.forEach((d, l) -> rows.add(State.of("date", d, "money", sum(l, key), "count", l.size())));
+        rows.sort((a, b) -> b.getBigDecimal("money").compareTo(a.getBigDecimal("money")));
+        return rows.subList(0, Math.min(10, rows.size()));
     }
 
     /** tab_status 0: waiting; 1: reviewed. keyword_type "id" or "nickname" filters by the applicant. */

@@ -1,11 +1,15 @@
 package com.qualeza.latte.ec.shop;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.shop.adapter.MineShopOrderAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -23,8 +29,12 @@ import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J68: the Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state. */
+/**
+ * J68: the Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state; its
+ * 省钱账单 totals the owner's and the team's orders and ranks the days (TOP10) by what they earned or saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTeamOrdersTest {
 
@@ -56,6 +66,44 @@ public class ShopTeamOrdersTest {
     }
 
     /** The order numbers the list holds, top first. */
+    @Test
+    public void theSavingsBillTotalsTheOrdersAndRanksTheirDays() {
+        MineShopOrderActivity bill = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "省钱账单", MineShopOrderActivity.class);
+        RecyclerView days = bill.findViewById(R.id.mine_shop_order_list);
+        // The owner's paid orders save the group price less the owner's (milk 2 x 7, tissues 5), the team's earn it (nuts 10,
+        // pods 6); the owner's unpaid order counts for nothing.
+        settle("the bill", 15, () -> "35.00".equals(shown(bill, R.id.mine_shop_order_header_money))
+                && ((MineShopOrderAdapter) days.getAdapter()).getData().size() == 3);
+        assertEquals(List.of("4", "19.00", "16.00", "0", "0.00"), List.of(shown(bill, R.id.mine_shop_order_header_bil_o),
+                shown(bill, R.id.mine_shop_order_header_bil_e), shown(bill, R.id.mine_shop_order_header_bil_s),
+                shown(bill, R.id.mine_shop_order_header_bil_cc), shown(bill, R.id.mine_shop_order_header_bil_cm)));
+        LocalDate today = LocalDate.now(ZoneId.of("Asia/Shanghai"));
+        assertEquals(List.of("10.00", "1", today.minusDays(1).toString(), "6.00", "1", today.minusDays(3).toString()), rows(days));
+
+        AppHarness.quiet();
+        bill.findViewById(R.id.mine_shop_order_save).performClick();
+        settle("the days by savings", 15, () -> rows(days).equals(List.of("14.00", "1", today.minusDays(2).toString(),
+                "5.00", "1", today.minusDays(8).toString())));
+    }
+
+    private static String shown(MineShopOrderActivity bill, int id) {
+        return ((TextView) bill.findViewById(id)).getText().toString();
+    }
+
+    /** The ranking's rows after the header: amount, orders, day. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            for (int id : new int[]{R.id.item_mine_shop_time_desc, R.id.item_mine_shop_cd_desc, R.id.item_mine_shop_zq_desc}) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t != null) out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
     private static List<Object> orderSns(Fragment list) {
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream()
