@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J44: the 客服 button of an after-sales case opens the service pop-up, its online service the in-app
- * chat over the stand-in's socket: the kept history, a text, an after-sales and a goods card sent and kept.
+ * chat over the stand-in's socket: the kept history, a text, an after-sales, a goods and an order card sent and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -108,6 +108,31 @@ public class ServiceChatTest {
         ((RecyclerView) list[0]).getChildAt(0).performClick();
         waitUntil("the goods card kept", 10, () -> texts(rows).contains("已收到您咨询的商品")
                 && messages().stream().anyMatch(m -> m.getIntValue("msg_content_type") == 6));
+    }
+
+    /** The menu's order entry: an order of the member's list goes out as an order card, shows in the chat and is kept. */
+    @Test
+    public void anOrderCardIsSentAndKept() {
+        ServiceDelegate chat = openChat();
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        rows.findViewById(R.id.service_item_menu_order_cl).performClick();
+        View[] order = {null};
+        com.qualeza.latte.ec.activity.Walk.settle("the member's orders", 10, () -> {
+            View pop = com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("订单编号：SO202401010003");
+            RecyclerView list = pop == null ? null : (RecyclerView) com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(pop, R.id.rv_order_list);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains("订单编号：SO202401010003")) {
+                    order[0] = list.getChildAt(i).findViewById(R.id.order_cl_root);
+                }
+            }
+            return order[0] != null;
+        });
+        order[0].performClick();
+        waitUntil("the order card", 10, () -> texts(rows).contains("订单号:SO202401010003")
+                && texts(rows).contains("已收到您的订单，正在为您查询"));
+        JSONObject card = messages().stream().filter(m -> m.getIntValue("msg_content_type") == 4).findFirst().get();
+        assertEquals("SO202401010003", card.getJSONObject("message").getString("order_sn"));
+        assertEquals(39.9, card.getJSONObject("message").getDoubleValue("actual_fee"), 0.001);
     }
 
     /** From Mine's 售后, a case's 客服 button, its online service: the chat with its session. */
