@@ -122,7 +122,7 @@ final class AfterSalesApi {
             img = g == null ? "" : g.getString("thumb");
             boolean sale = m.containsKey("sale_id");
             tag = sale ? "server" : "normol";
-            url = sale ? "ios_sale" : "ios_order";
+            url = sale ? "ios_sale" : url.isEmpty() ? "ios_order" : url;
             ext.putAll(State.of("order_no", order.getString("order_sn"), "order_id", order.getString("id"),
                     "name", g == null ? "" : g.getString("title"), "money", order.getString("actual_fee"),
                     "detail_id", sale ? m.getString("sale_id") : order.getString("id"),
@@ -852,7 +852,9 @@ final class AfterSalesApi {
 
     static Object messageDetail(Req q) {
         long id = q.needLong("id");
-        JSONObject m = messagesOf(q, 0).stream().filter(x -> x.getLongValue("id") == id).findFirst()
+        // an earnings notice (link ios_earning) is asked for by the order it is about, as the app opens it
+        JSONObject m = messagesOf(q, 0).stream().filter(x -> x.getLongValue("id") == id
+                || "ios_earning".equals(x.getString("link")) && x.getLongValue("order_id") == id).findFirst()
                 .orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "消息不存在"));
         m.put("read", true);
         return row(q.st, m);

@@ -56,14 +56,14 @@ public class MessageCenterTest {
     public void categoriesCountUnreadAndReadingAndDeletingDropTheBadge() {
         BGABadgeLinearLayout bell = openCenter();
         waitUntil("the categories", 30, () -> cates().getChildCount() == 4);
-        assertEquals("1", count("订单消息"));
+        assertEquals("2", count("订单消息"));
         assertEquals("1", count("售后消息"));
         assertEquals("1", count("活动消息"));
         assertNull(count("系统通知"));
         // the first category's list: the shipped order as an order card
         // the list's empty view is a row too until the answer comes
         waitUntil("the order messages", 30, () -> texts(rows()).contains("您的订单已发货"));
-        assertEquals(1, rows().getChildCount());
+        assertEquals(2, rows().getChildCount());
         List<String> card = texts(rows().getChildAt(0));
         assertTrue(card.toString(), card.contains("您的订单已发货") && card.contains("SO202401010002"));
 
@@ -92,6 +92,31 @@ public class MessageCenterTest {
         waitUntil("the home bell's dot and the after-sales count to go", 30,
                 () -> !bell.isShowBadge() && count("售后消息") == null);
         assertTrue(message(1).getBooleanValue("read") && message(5).getBooleanValue("read"));
+    }
+
+    /** An earnings notice linked to its order (ios_earning) opens the message's detail and is read. */
+    @Test
+    public void aLinkedNoticeOpensItsDetail() {
+        openCenter();
+        View[] row = {null};
+        waitUntil("the notice", 30, () -> {
+            for (int i = 0; i < rows().getChildCount(); i++) {
+                if (texts(rows().getChildAt(i)).contains("收益预估")) {
+                    row[0] = rows().getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        AppHarness.quiet();
+        row[0].findViewById(R.id.frameLayoutBg).performClick();
+        MessageDetailDelegate detail = follow(MessageDetailDelegate.class, 10);
+        AppHarness.quiet();
+        String page = org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("收益预估") && page.contains("订单 SO202401010003 预计收益 ¥3.99"));
+        assertTrue(message(6).getBooleanValue("read"));
+        assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                "消息不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
