@@ -126,6 +126,9 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
             case 2228:
                 showVideo(helper, item);
                 break;
+            case 620:
+                showRecommend(helper, item);
+                break;
             case 604:
             case 605:
             case 606:
@@ -221,6 +224,27 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
         GoodDetailMaterialAdapter adapter = new GoodDetailMaterialAdapter(materials == null ? new ArrayList<>() : materials);
         adapter.setLisener(lisener);
         list.setAdapter(adapter);
+    }
+
+    /** The paired goods (RecommendGoodsAdapter), side by side; a tap on one opens its detail. */
+    private void showRecommend(MultipleViewHolder helper, MultipleItemEntity item) {
+        showSection(helper, item);
+        helper.setGone(R.id.layoutLines, false);
+        RecyclerView list = helper.getView(R.id.sectionList);
+        list.setVisibility(View.VISIBLE);
+        list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        List<MultipleItemEntity> goods = item.getField(CommonOb.CommonFields.LIST);
+        RecommendGoodsAdapter adapter = new RecommendGoodsAdapter(goods == null ? new ArrayList<>() : goods);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            Object id = adapter.getData().get(position).getField(CommonOb.GoodFields.ID);
+            if (id != null) {
+                ARouter.getInstance().build("/good/detail").withInt("id", Integer.parseInt(id.toString())).navigation();
+            }
+        });
+        list.setAdapter(adapter);
+        if (!mHorizontalViews.contains(list)) {
+            mHorizontalViews.add(list);
+        }
     }
 
     private void showVideo(MultipleViewHolder helper, MultipleItemEntity item) {

@@ -1853,6 +1853,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
         } else {
             getDetail();
         }
+        onDelayInitBuyerInfo();
         getAddressListUser();
         getCartNumber();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -5220,6 +5221,9 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
         }
         if(mAdapter!=null) {
             mAdapter.mTimers.clear();
+        }
+        if (rxtimer != null) {
+            rxtimer.cancel();
         }
         // Pending callbacks are removed before the handler is dropped, so none of them runs after
         // destroy.

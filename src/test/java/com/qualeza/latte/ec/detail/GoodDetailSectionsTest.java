@@ -13,6 +13,9 @@ import com.qualeza.latte.ec.good.GtActivity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,8 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.texts;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 
 /** J14: the detail's check reports, paired goods and buy records, each opening its own page; its group-buy state. */
@@ -57,9 +62,9 @@ public class GoodDetailSectionsTest {
     public void thePairedGoodsRowOpensEveryPairing() {
         // 1001's pairings: 早餐搭配 (1004, 1010) first, then 囤货搭配 (1002, 1012); the detail shows the first
         View card = section("standin-token-2", 1001, 620);
-        Walk.settle("the first pairing on the detail", 10, () -> texts(card).contains("搭配推荐")
-                && texts(card).stream().anyMatch(t -> t.startsWith("有机纯牛奶 250ml×12") && t.endsWith("¥" + price(1004, "shop_price")))
-                && texts(card).stream().noneMatch(t -> t.startsWith("东北五常大米")));
+        Walk.settle("the first pairing on the detail", 10, () -> Walk.shows(card, "搭配推荐",
+                "¥ " + price(1004, "shop_price"), "¥ " + price(1010, "shop_price"))
+                && !texts(card).contains("¥ " + price(1002, "shop_price")));
         card.performClick();
         GoodsSelectedDelegate pairs = follow(GoodsSelectedDelegate.class, 15);
         Walk.settle("the main goods and the first pairing", 15, () -> Walk.shows(pairs.getWindow().getDecorView(), "套装搭配", "早餐搭配",
@@ -68,6 +73,18 @@ public class GoodDetailSectionsTest {
         list.scrollToPosition(1);
         Walk.settle("the second pairing", 10, () -> Walk.shows(list, "囤货搭配")
                 && texts(list).stream().anyMatch(t -> t.startsWith("东北五常大米")));
+    }
+
+    @Test
+    public void aPairedGoodsOnTheDetailOpensItsOwnDetail() {
+        RecyclerView pairs = section("standin-token-2", 1001, 620).findViewById(R.id.sectionList);
+        Walk.settle("the paired goods", 10, () -> Walk.shows(pairs, "¥ " + price(1004, "shop_price")));
+        while (nextStarted() != null) { }
+        Walk.tap(pairs, "¥ " + price(1004, "shop_price"));
+        GoodDetailDelegate paired = follow(GoodDetailDelegate.class, 15);
+        assertEquals(1004, paired.getIntent().getIntExtra("id", 0));
+        Walk.settle("its detail", 15, () -> Walk.shows(paired.getWindow().getDecorView(),
+                "¥" + price(1004, "shop_price"), "原价 ¥" + price(1004, "market_price")));
     }
 
     @Test
@@ -132,6 +149,27 @@ public class GoodDetailSectionsTest {
         View[] pop = new View[1];
         Walk.settle("the params pop-up", 10, () -> (pop[0] = OrderFlow.popUp("东北五常大米 5kg")) != null
                 && Walk.shows(pop[0], "产地", "黑龙江五常", "净含量", "5kg", "包装", "袋装", "盒装"));
+    }
+
+    @Test
+    public void theBuyersRowFollowsTheStandInsBuyers() {
+        // goods 1002 was bought by 小麦; the detail asks for its buyers (v1/goods/buyer-list) again each minute
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-1", 1002);
+            RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
+            Walk.settle("the buyers on the detail", 15, () -> Walk.shows(GoodDetailTest.row(rows, 6661), "买过的人", "1人已购买", "小麦  1"));
+            Walk.change(() -> backend().state().data().getJSONArray("orders").add(new com.alibaba.fastjson.JSONObject()
+                    .fluentPut("id", 7901).fluentPut("member_id", 10003).fluentPut("goods_id", 1002).fluentPut("nums", 2)
+                    .fluentPut("status", 1).fluentPut("ts", System.currentTimeMillis() / 1000)));
+            Walk.settle("the new buyer", 30, () -> {
+                clock.advanceTimeBy(60, TimeUnit.SECONDS);
+                return Walk.shows(GoodDetailTest.row(rows, 6661), "2人已购买", "小周  2", "小麦  1");
+            });
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     /** Opens the goods' detail from Home and returns its row of this type once every answer is in. */
