@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.detail.GoodDetailTest;
 import com.qualeza.latte.ec.shop.PlayActivity;
@@ -59,6 +60,11 @@ public class MaterialCommentTest {
         // saving the newest (9001) counts it
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBtnDown).performClick();
         settle("the save counted", 10, () -> material("9001").getIntValue("save_num") == 1);
+        // its pop-up's 去微信分享 counts the share
+        View[] share = new View[1];
+        settle("the share pop-up", 10, () -> (share[0] = OrderFlow.popUp("去微信分享")) != null);
+        OrderFlow.viewWithId(share[0], R.id.tvGoWx).performClick();
+        settle("the share counted", 10, () -> material("9001").getIntValue("share_num") == 1);
 
         // a member adds a buyer show
         page.findViewById(R.id.tvAddComment).performClick();
