@@ -139,6 +139,11 @@ public class CommunityTest {
                         + "\"is_top\":0,\"title\":\"社区笔记" + i + "\",\"description\":\"\",\"author\":\"小编\",\"words\":\"笔记\","
                         + "\"cover\":\"\",\"width\":0,\"height\":0,\"content\":\"\",\"view_num\":0,\"praise_num\":0,\"share_num\":0,"
                         + "\"ts\":" + (now - (10 + i) * 86400L) + "}"));
+                // and the video category (a two-column grid) more videos than a page
+                articles.add(JSONObject.parseObject("{\"id\":" + (300 + i) + ",\"top_cid\":2,\"cid\":0,\"sub_type\":4,\"type\":3,"
+                        + "\"is_top\":0,\"title\":\"社区视频" + i + "\",\"description\":\"\",\"author\":\"小编\",\"words\":\"视频\","
+                        + "\"cover\":\"\",\"width\":360,\"height\":640,\"content\":{\"src\":\"https://static.shop.example/video/cm-104.mp4\"},"
+                        + "\"view_num\":0,\"praise_num\":0,\"share_num\":0,\"ts\":" + (now + i) + "}"));
             }
         });
         CommunityHomeActivity home = openHome();
@@ -154,6 +159,15 @@ public class CommunityTest {
         settle("the oldest note", 10, () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return shows(root, "社区笔记10");
+        });
+
+        tap(root, "视频");
+        settle("the videos' first page", 15, () -> shows(root, "社区视频10"));
+        RecyclerView grid = (RecyclerView) rowShowing(root, "社区视频10").getParent();
+        settle("the videos' first page rows", 10, () -> rows(grid) == 10);
+        settle("the videos' next page", 15, () -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            return rows(grid) == 12;
         });
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.tormevel.yrg.AppHarness;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.qualeza.latte.ec.activity.Walk.latestPopup;
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.member;
 import static com.qualeza.latte.ec.activity.Walk.settle;
@@ -104,9 +104,9 @@ public class BeanStoreTest {
         AppHarness.quiet();
         detail.findViewById(R.id.layoutBuy).performClick();
         View[] pop = new View[1];
-        // its one spec comes chosen
-        settle("the pop-up", 15, () -> (pop[0] = latestPopup()) != null && shows(pop[0], "默认", "包邮"));
-        pop[0].findViewById(R.id.dialog_cart_commit).performClick();
+        // its one spec comes chosen; found by its button, as the newest pop-up may be another screen's (Mine's notices)
+        settle("the pop-up", 15, () -> (pop[0] = OrderFlow.popUp("立即兑换")) != null && shows(pop[0], "默认", "包邮"));
+        OrderFlow.viewWithId(pop[0], R.id.dialog_cart_commit).performClick();
     }
 
     static DouMainDelegate openStore() {

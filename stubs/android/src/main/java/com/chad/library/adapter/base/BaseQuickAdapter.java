@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -413,6 +414,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Hides the load-more row, and shows it again once the rows fill more than one screen. */
     public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
         setEnableLoadMore(false);
+        if (recyclerView != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            final StaggeredGridLayoutManager grid = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.postDelayed(() -> {
+                int last = -1;
+                for (int p : grid.findLastCompletelyVisibleItemPositions(null)) last = Math.max(last, p);
+                if (last + 1 != getItemCount()) setEnableLoadMore(true);
+            }, 50);
+            return;
+        }
         if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) return;
         final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.postDelayed(() -> {
