@@ -45,7 +45,8 @@ public final class Backend {
     private final Router router = new Router();
     private final HttpsServer https;
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(16);
+    /** A thread per exchange: each open chat or garden socket keeps its thread for as long as the app holds it. */
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final boolean log;
 
     private Backend(int httpsPort, int httpPort, boolean log) throws IOException {
