@@ -82,6 +82,8 @@ public class GoodSkuTest {
 
         // buy now: the order page gets the SKU and the count
         while (nextStarted() != null) { }
+        // the cart's answers in (the detail reloads its SKUs) before the tap
+        com.tormevel.yrg.AppHarness.quiet();
         detail.findViewById(R.id.layoutBuy).performClick();
         View again = popUp();
         settle("the choice and count kept", 10, () -> Walk.shows(again, "已选择 30袋装", "立即购买", "2"));
@@ -157,6 +159,8 @@ public class GoodSkuTest {
                 && l.getIntValue("is_can_wholesale") == 0).count());
 
         while (nextStarted() != null) { }
+        // the cart's answers in (the detail reloads its SKUs) before the tap
+        com.tormevel.yrg.AppHarness.quiet();
         detail.findViewById(R.id.layoutBuy).performClick();
         View again = popUp();
         settle("the batch kept", 10, () -> Walk.shows(again, "立即购买", "¥45/件"));
@@ -224,10 +228,19 @@ public class GoodSkuTest {
         return detail;
     }
 
-    /** The SKU pop-up, once shown. */
+    /** The SKU pop-up, once shown: the newest shown window with a count (the newest pop-up may be another). */
     static View popUp() {
         View[] pop = new View[1];
-        settle("the SKU pop-up", 10, () -> (pop[0] = Walk.latestPopup()) != null && pop[0].findViewById(R.id.tvNumber) != null);
+        settle("the SKU pop-up", 10, () -> {
+            for (View w : com.tormevel.yrg.AppHarness.windows()) {
+                if (!w.getClass().getName().startsWith("razerdp.") || !w.isShown()) continue;
+                for (int i = 0; i < ((android.view.ViewGroup) w).getChildCount(); i++) {
+                    View content = ((android.view.ViewGroup) w).getChildAt(i);
+                    if (content.findViewById(R.id.tvNumber) != null) pop[0] = content;
+                }
+            }
+            return pop[0] != null;
+        });
         return pop[0];
     }
 

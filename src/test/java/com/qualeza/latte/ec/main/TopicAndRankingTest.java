@@ -74,7 +74,13 @@ public class TopicAndRankingTest {
 
         PopRankGoodsDelegate ranking = follow(PopRankGoodsDelegate.class, 30);
         // the page lists snacks (category 2): those on the shelf, best seller first
-        settle("the ranking", 30, () -> rows(ranking).size() == 2);
+        try {
+            settle("the ranking", 30, () -> rows(ranking).size() == 2);
+        } catch (AssertionError e) {
+            // fails in some full runs only (cause not found yet): say what the screen was given and holds
+            throw new AssertionError(e.getMessage() + "; type " + ranking.getIntent().getIntExtra("type", -1) + ", hot_id "
+                    + ranking.getIntent().getStringExtra("hot_id") + ", rows " + titles(ranking), e);
+        }
         assertEquals(List.of("云南小粒咖啡豆 454g", "冻干草莓脆 60g"), titles(ranking));
         assertTrue(shows(ranking.findViewById(R.id.pop_rank_list), "人气值 1320"));
     }
