@@ -76,7 +76,8 @@ final class CouponApi {
             isGet = -1;
         }
         JSONObject d = State.pick(a, "title", "bg_img", "sharer_num", "content", "share_type", "share_title", "share_desc", "share_img");
-        d.put("share_id", a.getString("id"));
+        d.put("share_id", a.getString("share_id"));
+        d.put("sharer_coupon_str", a.getJSONArray("share_coupon_ids").stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(",")));
         d.put("share_coupon_list", cards(q, a.getJSONArray("share_coupon_ids")));
         d.put("helper_coupon_list", cards(q, a.getJSONArray("helper_coupon_ids")));
         d.put("helper_list", helpers);

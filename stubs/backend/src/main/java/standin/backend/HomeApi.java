@@ -170,20 +170,19 @@ final class HomeApi {
         List<Long> third = DiscoveryApi.idList(q.str("third_cat_id"));
         String recommend = q.str("recommend");
         String keywords = q.str("keywords").toLowerCase(Locale.ROOT);
-        long couponGoods = 0;
-        if (!q.str("coupon_id").isEmpty()) {
-            JSONObject c = q.st.coupon(q.num("coupon_id", 0));
+        List<Long> cg = new ArrayList<>();  // the goods of the coupons asked ("601" or a campaign's "601,602"); 0 is any goods
+        for (long couponId : q.ids("coupon_id")) {
+            JSONObject c = q.st.coupon(couponId);
             if (c == null) throw new ApiError(ApiError.NOT_FOUND, "优惠券不存在");
-            couponGoods = c.getLongValue("goods_id");
+            cg.add(c.getLongValue("goods_id"));
         }
-        final long cg = couponGoods;
         List<JSONObject> out = q.st.where("goods", g -> g.getIntValue("status") == 1
                 && (ids.isEmpty() || ids.contains(g.getLongValue("id")))
                 && (cat == 0 || g.getLongValue("cat_id") == cat)
                 && (second == 0 || g.getLongValue("cat_id") == second)
                 && (third.isEmpty() || third.contains(g.getLongValue("cat_id")))
                 && (recommend.isEmpty() || recommend.equals("hot") || tagged(g, "recommend", recommend))
-                && (cg == 0 || g.getLongValue("id") == cg)
+                && (cg.isEmpty() || cg.contains(0L) || cg.contains(g.getLongValue("id")))
                 && (keywords.isEmpty() || (g.getString("title") + g.getString("subtitle")).toLowerCase(Locale.ROOT).contains(keywords)));
         String sort = q.str("sort");
         if (sort.contains("price")) {

@@ -143,12 +143,14 @@ public class CouponTest {
     }
 
     /**
-     * J20: the home "分享领券" icon opens the shared-coupon campaign: its coupons and the friends who
-     * helped; with one helper of the two needed nothing is granted, with the second the sharer's
+     * J20: the home "分享领券" icon opens the shared-coupon campaign: its coupons, the goods its coupon
+     * applies to and the friends who helped; with one helper of the two needed nothing is granted, with the second the sharer's
      * coupon is granted once.
      */
     @Test
     public void theSharedCouponCampaignShowsItsCouponsAndHelpers() {
+        // the sharer's coupon 满199减30 made to apply to the nuts (1001) only
+        com.qualeza.latte.ec.activity.Walk.change(() -> OrderFlow.first("coupons", c -> c.getLongValue("id") == 601).put("goods_id", 1001));
         MainActivity main = main("standin-token-1");
         IndexDelegate3 home = tab(main, MainActivity.INDEX_INDEX, IndexDelegate3.class);
         settle("the quick icons", 20, () -> shows(home.getView(), "分享领券"));
@@ -157,6 +159,8 @@ public class CouponTest {
         com.qualeza.latte.ec.main.XCouponDelegate share = follow(com.qualeza.latte.ec.main.XCouponDelegate.class, 10);
         View root = share.getWindow().getDecorView();
         settle("the campaign", 15, () -> shows(root, "好友助力领券", "满199减30"));
+        RecyclerView goods = share.findViewById(R.id.coupon_goods_list);
+        settle("the coupon's goods", 15, () -> goodsIds(goods).equals(java.util.Collections.singletonList("1001")));
         assertEquals(0, granted());
 
         com.qualeza.latte.ec.activity.Walk.change(() -> backend().state().data().getJSONArray("cpn_activities")
