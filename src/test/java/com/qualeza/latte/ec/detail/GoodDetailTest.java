@@ -89,7 +89,9 @@ public class GoodDetailTest {
     @Test
     public void aGuestsFavouriteOrCartTapLeadsToSignIn() {
         GoodDetailDelegate detail = openFromHome((String) null, 1001);
-        settle("the detail", 15, () -> texts(detail).contains("立即购买"));
+        settle("the detail", 15, () -> texts(detail).contains("¥89"));
+        // the SKU pop-up is built from the detail's answers: every one is in before the taps
+        AppHarness.quiet();
         while (AppHarness.nextStarted() != null) { }
         detail.findViewById(R.id.layoutCollect).performClick();
         settle("sign-in for the favourite", 10, GoodDetailTest::signInStarted);

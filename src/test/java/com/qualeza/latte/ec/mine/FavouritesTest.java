@@ -60,7 +60,8 @@ public class FavouritesTest {
         MineCollectInfoActivity collect = follow(MineCollectInfoActivity.class, 10);
         settle("the favourites", 15, () -> texts(collect).containsAll(java.util.Arrays.asList(
                 "有效(2)", "预热(0)", "失效(0)", "每日坚果礼盒 30袋", "不粘炒锅 32cm")));
-        // remove one
+        // remove one, once the list's answers are all in (a late one would show it again)
+        AppHarness.quiet();
         row(collect, "每日坚果礼盒 30袋").findViewById(R.id.right).performClick();
         settle("removed", 10, () -> !has("collects", 1001) && texts(collect).contains("有效(1)")
                 && !texts(collect).contains("每日坚果礼盒 30袋"));
@@ -70,6 +71,8 @@ public class FavouritesTest {
         MinePaths.tapGrid(mine, "浏览记录");
         MineFooterDelegate footer = follow(MineFooterDelegate.class, 10);
         settle("the footprints", 15, () -> texts(footer).contains("每日坚果礼盒 30袋"));
+        // the page loads twice at its start: a late first page would add the deleted row back
+        AppHarness.quiet();
         row(footer, "每日坚果礼盒 30袋").findViewById(R.id.right).performClick();
         settle("deleted", 10, () -> !has("footprints", 1001) && !texts(footer).contains("每日坚果礼盒 30袋"));
     }
