@@ -69,18 +69,14 @@ public class TopicAndRankingTest {
         }
         SortConfigDelegate topic = openTopic();
         View rank = topic.findViewById(R.id.click_rank);
+        // the button shows once the page's answer says it has a hot ranking, and takes the page's id from it
         settle("the rank button", 30, () -> rank.getVisibility() == View.VISIBLE);
+        AppHarness.quiet();
         rank.performClick();
 
         PopRankGoodsDelegate ranking = follow(PopRankGoodsDelegate.class, 30);
         // the page lists snacks (category 2): those on the shelf, best seller first
-        try {
-            settle("the ranking", 30, () -> rows(ranking).size() == 2);
-        } catch (AssertionError e) {
-            // fails in some full runs only (cause not found yet): say what the screen was given and holds
-            throw new AssertionError(e.getMessage() + "; type " + ranking.getIntent().getIntExtra("type", -1) + ", hot_id "
-                    + ranking.getIntent().getStringExtra("hot_id") + ", rows " + titles(ranking), e);
-        }
+        settle("the ranking", 30, () -> rows(ranking).size() == 2);
         assertEquals(List.of("云南小粒咖啡豆 454g", "冻干草莓脆 60g"), titles(ranking));
         assertTrue(shows(ranking.findViewById(R.id.pop_rank_list), "人气值 1320"));
     }

@@ -349,8 +349,10 @@ public class OrdersTest {
 
     /** Scrolls the pay-later list to its order's row of buttons, once listed. */
     private static void scrollToButtons(RecyclerView list) {
+        // a skeleton adapter stands in the list until its first answer
+        waitUntil("the pay-later order", 10, () -> list.getAdapter() instanceof OrderListAdapter
+                && ((OrderListAdapter) list.getAdapter()).getData().stream().anyMatch(e -> e.getItemType() == 5));
         OrderListAdapter rows = (OrderListAdapter) list.getAdapter();
-        waitUntil("the pay-later order", 10, () -> rows.getData().stream().anyMatch(e -> e.getItemType() == 5));
         for (int i = 0; i < rows.getData().size(); i++) {
             if (rows.getData().get(i).getItemType() == 5) list.scrollToPosition(i + rows.getHeaderLayoutCount());
         }
@@ -405,7 +407,8 @@ public class OrdersTest {
 
     @SuppressWarnings("unchecked")
     private List<MultipleItemEntity> data() {
-        if (page() == null || page().getView() == null || list().getAdapter() == null) return new ArrayList<>();
+        // a skeleton adapter stands in the list until its first answer
+        if (page() == null || page().getView() == null || !(list().getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter)) return new ArrayList<>();
         return ((com.chad.library.adapter.base.BaseQuickAdapter<MultipleItemEntity, ?>) list().getAdapter()).getData();
     }
 
