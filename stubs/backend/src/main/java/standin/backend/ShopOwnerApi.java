@@ -24,6 +24,7 @@ final class ShopOwnerApi {
         r.get("v1/member-store/apply-list", MEMBER, ShopOwnerApi::applyList);
         r.post("v1/member-store/apply-verify", MEMBER, ShopOwnerApi::applyVerify);
         r.get("v1/member/fund-management", MEMBER, ShopOwnerApi::funds);
+        r.get("v1/member-capital/list", MEMBER, ShopOwnerApi::fundRecords);
         r.post("v1/member-store/update", MEMBER, ShopOwnerApi::updateStore);
         r.get("v1/goods/type-all", MEMBER, q -> q.st.arr("categories"));
         r.get("v1/bag/bag/list", MEMBER, ShopOwnerApi::bags);
@@ -270,6 +271,64 @@ final class ShopOwnerApi {
                 "pay_taxes", taxes.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
                 "tax_config", State.of("is_open", taxed ? 1 : 0,
                         "tax_rate_desc", "税率" + conf.getString("tax_rate"), "service_rate_desc", "服务费" + conf.getString("service_rate")));
+    }
+
+    /**
+     * The owner's fund records of one type, newest first, grouped by month: 2 income (the commissions), 3 expense
+     * (withdrawals and moves to the balance); only those of the period (time_type, or the days start_time to end_time)
+     * whose number holds the keyword.
+     */
+    static Object fundRecords(Req q) {
+        long me = q.memberId();
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        if (q.num("type", 2) == 2) {
+            for (JSONObject p : q.st.where("profits", p -> p.getLongValue("member_id") == me)) {
+                rows.add(State.of("type_name", p.getIntValue("member_type") == 1 ? "店铺收益" : "团队收益", "money", p.getString("yongjin_money"),
+                        "order_no", p.getString("order_sn"), "status_name", "frozen".equals(p.getString("status")) ? "待入账" : "已入账",
+                        "ts", p.getLongValue("ts")));
+            }
+        } else {
+            for (JSONObject w : q.st.where("withdrawals", w -> w.getLongValue("member_id") == me)) {
+                rows.add(State.of("type_name", "提现到" + w.getString("pay_type_name"), "money", w.getString("money"),
+                        "order_no", w.getString("withdraw_sn"), "status_name", w.getString("status_name"), "ts", w.getLongValue("ts")));
+            }
+            for (JSONObject b : q.st.where("balance_records", b -> b.getLongValue("member_id") == me && b.getIntValue("type_id") == 4)) {
+                rows.add(State.of("type_name", "转出到余额", "money", b.getString("money"), "order_no", "BR" + b.getString("id"),
+                        "status_name", "已到账", "ts", b.getLongValue("ts")));
+            }
+        }
+        java.time.LocalDate today = State.today();
+        String since = q.str("start_time"), until = q.str("end_time"), key = q.str("keyword");
+        switch (q.str("time_type")) {
+            case "today" -> since = until = today.toString();
+            case "yesterday" -> since = until = today.minusDays(1).toString();
+            case "current_week" -> since = today.with(java.time.DayOfWeek.MONDAY).toString();
+            case "current_month" -> since = today.withDayOfMonth(1).toString();
+            default -> { }
+        }
+        String from = since, to = until;
+        rows.removeIf(x -> {
+            String day = State.date(x.getLongValue("ts"));
+            return !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0 || !x.getString("order_no").contains(key);
+        });
+        rows.sort((x, y) -> Long.compare(y.getLongValue("ts"), x.getLongValue("ts")));
+        JSONArray months = new JSONArray();
+        JSONObject month = null;
+        for (JSONObject x : page(q, rows)) {
+            String name = State.date(x.getLongValue("ts")).substring(0, 7);
+            if (month == null || !name.equals(month.getString("date"))) {
+                months.add(month = State.of("date", name, "items", new JSONArray()));
+            }
+            x.put("created_at", State.dateTime(x.getLongValue("ts")));
+            x.put("type_style", q.num("type", 2) == 2 ? "+" : "-");
+            month.getJSONArray("items").add(x);
+        }
+        for (Object o : months) {
+            JSONObject m = (JSONObject) o;
+            BigDecimal sum = m.getJSONArray("items").stream().map(x -> ((JSONObject) x).getBigDecimal("money")).reduce(BigDecimal.ZERO, BigDecimal::add);
+            m.put(q.num("type", 2) == 2 ? "income_amount" : "expend_amount", sum.setScale(2).toPlainString());
+        }
+        return State.of("list", months);
     }
 
     private static BigDecimal percent(String rate) {

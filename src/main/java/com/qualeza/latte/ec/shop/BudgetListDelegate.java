@@ -28,7 +28,7 @@ import retrofit2.Call;
 
 /**
  * One page of the income and expense detail (ShopBudgetActivity): the store's fund records of its
- * type (2 income, 3 expense) grouped by month, filtered by the range and keyword the screen posts
+ * type (2 income, 3 expense) grouped by month, filtered by the range (a quick one or days) and keyword the screen posts
  * with "shop_budge_refresh", paged as the list scrolls.
  */
 public class BudgetListDelegate extends BaseEcFragment implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -89,6 +89,7 @@ public class BudgetListDelegate extends BaseEcFragment implements BaseQuickAdapt
                 .params("pageSize", 20)
                 .params("start_time", filter.startTime == null ? "" : filter.startTime)
                 .params("end_time", filter.endTime == null ? "" : filter.endTime)
+                .params("time_type", filter.timeType == null ? "" : filter.timeType)
                 .params("keyword", filter.keyword == null ? "" : filter.keyword)
                 .success(response -> {
                     mSmartRefresh.finishRefresh();

@@ -7,12 +7,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.mine.delegate.MineWithDrawActivityV;
 import com.qualeza.latte.ec.mine.delegate.MineWithDrawBalanceDelegate;
+import com.qualeza.latte.ec.shop.adapter.BudgetAdapter;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.qualeza.latte.ui.widget.SearchWithClearView;
 import com.tormevel.yrg.AppHarness;
 
 import org.junit.After;
@@ -24,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
@@ -31,7 +38,10 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J69: the Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them. */
+/**
+ * J69: the Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them; its 明细 lists the
+ * income and expense records, narrowed by the filter's keyword and period.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFundsTest {
 
@@ -80,6 +90,60 @@ public class ShopFundsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(funds);
         waitUntil("the figures after the move", 15, () -> "¥256.80".equals(text(funds, R.id.shop_capital_balance)));
         assertEquals("¥12.50", text(funds, R.id.shop_capital_income));
+    }
+
+    @Test
+    public void theBudgetListFiltersItsRecords() {
+        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
+        waitUntil("the figures", 15, () -> "¥356.80".equals(text(funds, R.id.shop_capital_balance)));
+        AppHarness.quiet();
+        funds.findViewById(R.id.shop_capital_mx).performClick();
+        ShopBudgetActivity budget = follow(ShopBudgetActivity.class, 10);
+        waitUntil("the income", 15, () -> orders(budget, 2).equals(Arrays.asList("SN6003", "SN6002", "SN6001")));
+
+        filter(budget, "6001", null);
+        waitUntil("the keyword's income", 15, () -> orders(budget, 2).equals(Arrays.asList("SN6001")));
+        filter(budget, "", "昨日");
+        waitUntil("yesterday's income", 15, () -> orders(budget, 2).equals(Arrays.asList("SN6003")));
+        AppHarness.quiet();
+        ArrayList<View> tab = new ArrayList<>();
+        budget.findViewById(R.id.magicIndicator).findViewsWithText(tab, "支出", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        ShopMenuTest.settle("the expense, not filtered", 15, () -> orders(budget, 3).equals(Arrays.asList("BR3", "WD0001")));
+    }
+
+    /** Opens the filter panel, types the keyword, picks the quick period (if any) and confirms. */
+    private static void filter(ShopBudgetActivity budget, String keyword, String period) {
+        AppHarness.quiet();
+        budget.findViewById(R.id.tvRight).performClick();
+        ((SearchWithClearView) budget.findViewById(R.id.et_search_view)).setText(keyword);
+        View panel = budget.findViewById(R.id.fillterWidget);
+        if (period != null) {
+            ArrayList<View> found = new ArrayList<>();
+            ShopMenuTest.settle("the periods", 10, () -> {
+                panel.findViewsWithText(found, period, View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            });
+            View item = found.get(0);
+            while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+            item.performClick();
+        }
+        panel.findViewById(R.id.tvSure).performClick();
+    }
+
+    /** The order numbers the list of the page of this type (2 income, 3 expense) holds, month by month. */
+    private static List<String> orders(ShopBudgetActivity budget, int type) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : budget.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BudgetListDelegate && f.getView() != null && f.getArguments().getInt("type") == type) {
+                RecyclerView list = f.getView().findViewById(R.id.recycler);
+                for (MultipleItemEntity month : ((BudgetAdapter) list.getAdapter()).getData()) {
+                    List<MultipleItemEntity> rows = month.getField(CommonOb.MultipleFields.LIST);
+                    for (MultipleItemEntity row : rows) out.add(row.getField(CommonOb.ExtendFields.EXTEND_3));
+                }
+            }
+        }
+        return out;
     }
 
     private static String text(ShopCapitalActivity funds, int id) {
