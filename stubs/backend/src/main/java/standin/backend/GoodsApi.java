@@ -198,7 +198,7 @@ final class GoodsApi {
         JSONArray list = new JSONArray();
         for (JSONObject m : HomeApi.page(mats, q.page(), q.pageSize(10))) {
             JSONArray imgs = new JSONArray();
-            for (Object a : m.getJSONArray("attach")) imgs.add(State.pick((JSONObject) a, "src", "type", "draw_qr_code"));
+            for (Object a : m.getJSONArray("attach")) imgs.add(State.pick((JSONObject) a, "src", "type", "time", "draw_qr_code"));
             list.add(State.of("id", m.getString("id"), "type", 1, "content", m.getString("content"),
                     "emoji_content", m.getString("emoji_content"), "img", imgs, "video", "",
                     "created_at_format", State.date(m.getLongValue("ts")),

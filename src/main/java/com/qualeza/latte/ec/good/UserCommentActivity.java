@@ -19,6 +19,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
+import com.qualeza.latte.ec.good.goodscomment.GoodsCommentAlreadyListActivity;
 import com.qualeza.latte.ec.good.goodscomment.GoodsCommentListAdapter;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
@@ -110,17 +111,12 @@ public class UserCommentActivity extends BaseEcActivity implements BaseQuickAdap
                     for (int i = 0; i < size; i++) {
                         JSONObject review = items.getJSONObject(i);
                         JSONObject user = review.getJSONObject("user_info");
-                        List<String> images = new ArrayList<>();
-                        JSONArray img = review.getJSONArray("img");
-                        for (int j = 0; img != null && j < img.size(); j++) {
-                            images.add(img.getJSONObject(j).getString("src"));
-                        }
                         list.add(MultipleItemEntity.builder()
                                 .setField(CommonOb.ExtendFields.EXTEND_1, user == null ? "" : user.getString("avatar"))
                                 .setField(CommonOb.ExtendFields.EXTEND_2, user == null ? "" : user.getString("nickname"))
                                 .setField(CommonOb.ExtendFields.EXTEND_7, review.getString("content"))
                                 .setField(CommonOb.ExtendFields.EXTEND_8, 0)
-                                .setField(CommonOb.ExtendFields.EXTEND_9, images)
+                                .setField(CommonOb.ExtendFields.EXTEND_9, GoodsCommentAlreadyListActivity.pictures(review.getJSONArray("img")))
                                 .setField(CommonOb.ExtendFields.EXTEND_10, review.getString("created_at_format"))
                                 .setField(CommonOb.ExtendFields.EXTEND_11, new ArrayList<MultipleItemEntity>())
                                 .build());

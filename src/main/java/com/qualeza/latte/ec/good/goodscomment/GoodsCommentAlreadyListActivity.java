@@ -144,10 +144,11 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
     }
 
     /**
-     * The comment's pictures and videos ({src, type}) as ImageGridAdapter takes them: one entity
-     * whose item type is their count, holding them in IMAGE_ARRAYS; none when there are none.
+     * The comment's pictures and videos ({src, type, time}) as ImageGridAdapter takes them: one entity
+     * whose item type is their count, holding them in IMAGE_ARRAYS (a video's duration in TIME); none
+     * when there are none.
      */
-    private static List<MultipleItemEntity> pictures(JSONArray imgs) {
+    public static List<MultipleItemEntity> pictures(JSONArray imgs) {
         List<MultipleItemEntity> out = new ArrayList<>();
         int n = imgs == null ? 0 : imgs.size();
         if (n == 0) {
@@ -159,6 +160,7 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
             items.add(MultipleItemEntity.builder()
                     .setField(CommonOb.MultipleFields.IMAGE_URL, img.getString("src"))
                     .setField(CommonOb.MultipleFields.TAG, img.getString("type"))
+                    .setField(CommonOb.MultipleFields.TIME, img.getString("time"))
                     .build());
         }
         out.add(MultipleItemEntity.builder()
