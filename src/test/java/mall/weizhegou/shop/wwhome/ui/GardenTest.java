@@ -333,7 +333,7 @@ public class GardenTest {
     }
 
     @Test
-    public void theSquareOpensTheMapInTheGardensDaylightAndItsHomeAreaLeadsBack() {
+    public void theSquareOpensTheMapInTheGardensDaylightWhosePastureAndFarmAreNotOpenAndItsHomeAreaLeadsBack() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
                         + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
@@ -357,6 +357,14 @@ public class GardenTest {
         WHomeCenterPageActivity map = mapPage.get();
         assertEquals(0xFF8BC34A, ((android.graphics.drawable.ColorDrawable) map.findViewById(R.id.viewcontainer).getBackground()).getColor());
         assertEquals(true, shows(map.getWindow().getDecorView(), "资料中心"));
+        // the pasture and the farm are not open: each says so and the map stays
+        for (int area : new int[]{R.id.center_click_pasture, R.id.center_click_farme}) {
+            int toasts = ShadowToast.shownToastCount();
+            map.findViewById(area).performClick();
+            settle("not open yet", 10, () -> ShadowToast.shownToastCount() == toasts + 1
+                    && "暂未开放，敬请期待".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(false, map.isFinishing());
+        }
         map.findViewById(R.id.center_click_home).performClick();
         assertEquals(true, map.isFinishing());
         mapPage.pause().stop().destroy();
