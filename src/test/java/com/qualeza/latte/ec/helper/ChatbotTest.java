@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.helper.activity.FriendsChooseActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpHomeActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpLoginActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpRecDetailActivity;
 import com.qualeza.latte.ec.helper.activity.PlayHelpViewPagerActivity;
+import com.qualeza.latte.ec.helper.activity.TagChooseActivity;
+import com.qualeza.latte.ec.helper.activity.TagSearchActivity;
+import com.qualeza.latte.ec.helper.activity.WhoCanSeeActivity;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
 import com.tormevel.yrg.MainActivity;
 
@@ -61,17 +65,87 @@ public class ChatbotTest {
     @Test
     public void autoPostingIsSwitchedOffAndTheRechargeRecordsList() {
         PlayHelpHomeActivity home = openHelper(PlayHelpHomeActivity.class);
-        settle("the cards", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "朋友圈自动发圈"));
-        home.findViewById(R.id.ac_play_help_fq_cly).performClick();
-        PlayHelpViewPagerActivity auto = follow(PlayHelpViewPagerActivity.class, 10);
-        settle("the posts waiting and sent", 15, () -> shows(auto.getWindow().getDecorView(), "待发送(1)", "已发送(1)"));
-        quiet(); // a late answer rebuilds the list's rows: the switch is looked up once they are in
+        PlayHelpViewPagerActivity auto = autoPosting(home);
         auto.findViewById(R.id.play_auto_switch).performClick();
         settle("auto-posting off", 30, () -> robot().getJSONObject("zones").getJSONObject("1").getIntValue("is_auto_release") == 0);
 
         home.findViewById(R.id.ac_play_help_desc).performClick();
         PlayHelpRecDetailActivity records = follow(PlayHelpRecDetailActivity.class, 10);
         settle("the paid recharge", 30, () -> shows(records.getWindow().getDecorView(), "月卡 30天", "支付方式: 支付宝"));
+    }
+
+    @Test
+    public void theMaterialTaskOpensItsPageAndATaskTheServiceBarsSaysWhyAndOpensNothing() {
+        change(() -> {
+            for (Object o : backend().state().data().getJSONObject("chatbot").getJSONArray("menu")) {
+                if ("auto_check_in".equals(((JSONObject) o).getString("key"))) {
+                    ((JSONObject) o).put("is_forbidden", 1);
+                    ((JSONObject) o).put("forbidden_reason", "签到升级中，暂停使用");
+                }
+            }
+        });
+        PlayHelpHomeActivity home = openHelper(PlayHelpHomeActivity.class);
+        settle("the tasks", 15, () -> shows(home.getWindow().getDecorView(), "素材跟发", "签到升级中，暂停使用"));
+        quiet();
+        home.findViewById(R.id.ac_play_help_qd_cly).performClick();
+        settle("why it is barred", 10, () -> "签到升级中，暂停使用".equals(toast()));
+        quiet();
+        for (android.content.Intent next; (next = com.tormevel.yrg.AppHarness.nextStarted()) != null; ) {
+            assertFalse(String.valueOf(next.getComponent()).contains("PlayHelpQdActivity"));
+        }
+        // 素材跟发: the material-follow task's H5 page, with the member's token
+        home.findViewById(R.id.ac_play_help_sc_cly).performClick();
+        com.qualeza.latte.ui.base.MemberGuideWebViewActivity web = follow(com.qualeza.latte.ui.base.MemberGuideWebViewActivity.class, 10);
+        android.view.ViewGroup holder = web.findViewById(com.tormevel.yrg.R.id.webView);
+        String url = null;
+        for (int i = 0; i < holder.getChildCount(); i++) {
+            if (holder.getChildAt(i) instanceof android.webkit.WebView) url = shadowOf((android.webkit.WebView) holder.getChildAt(i)).getLastLoadedUrl();
+        }
+        assertTrue(url, url.contains("h5/index.html#/assistant/material?systemType=android&from=app&token=standin-token-1"));
+    }
+
+    @Test
+    public void whoSeesThePostsIsChosenFromSearchedFriendsOrASearchedTagAndKept() {
+        PlayHelpViewPagerActivity auto = autoPosting(openHelper(PlayHelpHomeActivity.class));
+        View page = auto.getWindow().getDecorView();
+        // 不给谁看: a friend found by the friend picker's search
+        WhoCanSeeActivity who = whoCanSee(auto);
+        who.findViewById(R.id.tv_private_title).performClick();
+        who.findViewById(R.id.tv_private_friends_title).performClick();
+        FriendsChooseActivity friends = follow(FriendsChooseActivity.class, 10);
+        View list = friends.getWindow().getDecorView();
+        settle("the robot's friends", 10, () -> shows(list, "张姐", "李哥", "王妹"));
+        ((EditText) friends.findViewById(R.id.edt_search)).setText("王");
+        settle("the friend searched", 10, () -> shows(list, "王妹") && !shows(list, "张姐"));
+        tap(list, "王妹");
+        friends.findViewById(R.id.tv_choose).performClick();
+        settle("the friend chosen", 10, () -> friends.isFinishing() && shows(who.getWindow().getDecorView(), "王妹"));
+        who.findViewById(R.id.tvRight).performClick();
+        settle("kept: all but him see the posts", 10, () -> who.isFinishing() && kept(1, "f3", "王妹") && shows(page, "不给谁看"));
+
+        // 部分可见: a tag found by the tag picker's search
+        WhoCanSeeActivity again = whoCanSee(auto);
+        settle("the kept friend", 10, () -> shows(again.getWindow().getDecorView(), "王妹"));
+        again.findViewById(R.id.tv_protect_title).performClick();
+        again.findViewById(R.id.tv_protect_tag_title).performClick();
+        TagChooseActivity choose = follow(TagChooseActivity.class, 10);
+        View tags = choose.getWindow().getDecorView();
+        settle("the robot's tags", 10, () -> shows(tags, "老客户", "新朋友"));
+        quiet();
+        tap(tags, "搜索");
+        TagSearchActivity search = follow(TagSearchActivity.class, 10);
+        EditText word = editIn(search.findViewById(R.id.et_search_view));
+        word.setText("新");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View found = search.getWindow().getDecorView();
+        settle("the tag found", 10, () -> shows(found, "新朋友") && !shows(found, "老客户"));
+        tap(found, "新朋友");
+        settle("the tag picked", 10, search::isFinishing);
+        choose.findViewById(R.id.tvRight).performClick();
+        settle("the tag chosen", 10, () -> choose.isFinishing() && shows(again.getWindow().getDecorView(), "新朋友"));
+        again.findViewById(R.id.tvRight).performClick();
+        settle("kept: only the tag sees the posts", 10, () -> again.isFinishing() && kept(2, "", "")
+                && zone().getString("tags").contains("新朋友") && shows(page, "部分可见"));
     }
 
     @Test
@@ -136,6 +210,47 @@ public class ChatbotTest {
         settle("the helper in the menu", 15, () -> shows(shop.getView(), "发圈助手"));
         tap(shop.getView(), "发圈助手");
         return follow(screen, 10);
+    }
+
+    /** The home's 朋友圈自动发圈 card and its posts waiting and sent. */
+    private static PlayHelpViewPagerActivity autoPosting(PlayHelpHomeActivity home) {
+        settle("the cards", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "朋友圈自动发圈"));
+        home.findViewById(R.id.ac_play_help_fq_cly).performClick();
+        PlayHelpViewPagerActivity auto = follow(PlayHelpViewPagerActivity.class, 10);
+        settle("the posts waiting and sent", 15, () -> shows(auto.getWindow().getDecorView(), "待发送(1)", "已发送(1)"));
+        quiet(); // a late answer rebuilds the list's rows: they are looked up once all are in
+        return auto;
+    }
+
+    /** The auto-posting page's 谁可以看 row and the page it opens. */
+    private static WhoCanSeeActivity whoCanSee(PlayHelpViewPagerActivity auto) {
+        quiet();
+        auto.findViewById(R.id.play_auto_help_watch_cly).performClick();
+        return follow(WhoCanSeeActivity.class, 10);
+    }
+
+    /** Whether the stand-in keeps the posts' audience as this type with these friends, read under its lock. */
+    private static boolean kept(int type, String friendIds, String friendNames) {
+        synchronized (backend().state()) {
+            return zone().getIntValue("private_type") == type && friendIds.equals(zone().getString("contact_serial_nos"))
+                    && friendNames.equals(zone().getString("contact_serial_name"));
+        }
+    }
+
+    private static JSONObject zone() {
+        return robot().getJSONObject("zones").getJSONObject("1");
+    }
+
+    /** The text field inside a search view. */
+    private static EditText editIn(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = editIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 
     private static JSONObject robot() {
