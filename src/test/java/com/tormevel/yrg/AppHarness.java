@@ -126,12 +126,15 @@ public final class AppHarness {
     /**
      * Runs the main looper until the condition holds, for up to twice the given seconds: a loaded
      * build machine runs the app's threads slower than a developer's, and a wait that holds ends at once.
+     * Once it holds, the answers of calls still open come in (for a few seconds at most), so that the
+     * test's next tap meets the screen those answers build, as a user's would on a slow machine.
      */
     public static void waitUntil(String what, int seconds, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 2000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                answersIn(5000);
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -139,6 +142,21 @@ public final class AppHarness {
             }
             try {
                 Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app's open calls answer and the main looper run them, for up to this many milliseconds. */
+    private static void answersIn(long millis) {
+        Dispatcher d = RestCreator.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + millis;
+        for (int calm = 0; calm < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            calm = d.runningCallsCount() + d.queuedCallsCount() == 0 ? calm + 1 : 0;
+            try {
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
