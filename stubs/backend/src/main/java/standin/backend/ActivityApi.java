@@ -40,6 +40,8 @@ final class ActivityApi {
         r.post("v1/jizi/convert", MEMBER, ActivityApi::convertCard);
         r.get("v1/group-buy-new/banner", GUEST_OK, q -> deals(q, "").subList(0, Math.min(3, deals(q, "").size())));
         r.get("v1/group-buy-new/list", GUEST_OK, q -> State.of("data", page(q, deals(q, q.str("display_time")))));
+        r.get("v1/group-buy-new/detail", GUEST_OK, ActivityApi::dealDetail);
+        r.get("v1/group-buy-new/group-doing-info", GUEST_OK, q -> State.of("data", page(q, openTeams(q, q.needLong("group_id")))));
         r.get("v1/group-buy-record/my-group-buy", MEMBER, ActivityApi::myGroupBuys);
         r.get("v1/group-buy-record/group-good-detail", MEMBER, ActivityApi::groupDetail);
         r.get("v1/group-buy-record/team-members", MEMBER, ActivityApi::teamMembers);
@@ -370,6 +372,62 @@ final class ActivityApi {
         return t.getLongValue("end_ts") > State.now() ? 1 : 2;
     }
 
+    static boolean inTeam(JSONObject t, long memberId) {
+        return t.getJSONArray("members").stream().anyMatch(m -> ((Number) m).longValue() == memberId);
+    }
+
+    /** A deal's goods as v1/goods/detail answers it, its group prices, and its teams still open (the first shown on the detail). */
+    static Object dealDetail(Req q) {
+        long id = q.needLong("group_id");
+        JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == id);
+        if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+        q.params.put("id", d.getLongValue("good_id"));
+        JSONObject out = (JSONObject) HomeApi.detail(q);
+        out.put("good_detail", out.remove("data"));
+        JSONObject basic = State.pick(d, "good_id", "member_group_price", "store_group_price", "partner_group_price");
+        basic.put("goods_sale_type", "tomorrow".equals(d.getString("display_time")) ? 3 : 2);  // 3: not open yet
+        basic.put("goods_pre_sale_time", State.dateTime(d.getLongValue("ts")));
+        basic.put("display_decrease_price", Math.round(100 * (d.getDoubleValue("member_group_price") - d.getDoubleValue("store_group_price"))) / 100.0);
+        out.put("group_basic", basic);
+        out.put("is_active_finish", 0);
+        out.put("single_min", 1);
+        List<JSONObject> open = openTeams(q, id);
+        out.put("group_doing_num", open.size());
+        out.put("group_doing_list", new JSONArray(new java.util.ArrayList<>(open.subList(0, Math.min(1, open.size())))));
+        return out;
+    }
+
+    /** A deal's teams still open, oldest first, by their leader, the people still needed and the time left. */
+    static List<JSONObject> openTeams(Req q, long dealId) {
+        List<JSONObject> teams = q.st.where("group_teams", o -> o.getLongValue("group_id") == dealId && teamStatus(o) == 1);
+        teams.sort(java.util.Comparator.comparingLong(t -> t.getLongValue("ts")));
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject t : teams) {
+            JSONObject lead = q.st.memberById(t.getJSONArray("members").getLongValue(0));
+            out.add(State.of("group_id", dealId, "group_sn", t.getString("group_sn"), "order_id", String.valueOf(t.getLongValue("order_id")),
+                    "nickname", lead.getString("username"), "avatar", lead.getString("avatar"),
+                    "differ_num", t.getIntValue("need_num") - t.getJSONArray("members").size(),
+                    "differ_time", t.getLongValue("end_ts") - State.now(), "group_is_join", inTeam(t, q.memberId()) ? 1 : 0));
+        }
+        return out;
+    }
+
+    /**
+     * A group-buy order joining a team: "join" puts the member into the leader's team (group_leader_record_id) on the
+     * deal (group_id) while it is open. Any other order has no team ("").
+     */
+    static String groupOrder(Req q) {
+        if (!q.str("group_type").equals("join")) return "";
+        long dealId = q.num("group_id", 0);
+        long leader = q.num("group_leader_record_id", 0);
+        JSONObject t = q.st.first("group_teams", o -> o.getLongValue("group_id") == dealId && o.getLongValue("leader_record_id") == leader);
+        if (t == null) throw new ApiError(ApiError.NOT_FOUND, "拼团不存在");
+        if (inTeam(t, q.memberId())) throw ApiError.bad("您已参加该团");
+        if (teamStatus(t) != 1) throw ApiError.bad("该团已结束");
+        t.getJSONArray("members").add(q.memberId());
+        return t.getString("group_sn");
+    }
+
     static JSONArray teamAvatars(Req q, JSONObject t) {
         JSONArray out = new JSONArray();
         JSONArray members = t.getJSONArray("members");
@@ -395,7 +453,7 @@ final class ActivityApi {
         good.put("detail_label", new JSONArray());
         int status = teamStatus(t);
         return State.of("data", teamAvatars(q, t), "good_detail", good, "status", status,
-                "is_join", t.getJSONArray("members").contains(q.memberId()) ? 1 : 0,
+                "is_join", inTeam(t, q.memberId()) ? 1 : 0,
                 "differ_num", Math.max(0, t.getIntValue("need_num") - t.getJSONArray("members").size()),
                 "differ_time", Math.max(0, t.getLongValue("end_ts") - State.now()),
                 "display_price", d.getDoubleValue("member_group_price"), "group_id", t.getLongValue("group_id"),
@@ -412,7 +470,7 @@ final class ActivityApi {
     /** The member's group buys (the teams they are in), newest first. */
     static Object myGroupBuys(Req q) {
         List<JSONObject> mine = new java.util.ArrayList<>();
-        for (JSONObject t : q.st.where("group_teams", o -> o.getJSONArray("members").contains(q.memberId()))) {
+        for (JSONObject t : q.st.where("group_teams", o -> inTeam(o, q.memberId()))) {
             JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == t.getLongValue("group_id"));
             JSONObject g = q.st.goods(d.getLongValue("good_id"));
             int status = teamStatus(t);

@@ -361,6 +361,7 @@ final class OrderApi {
             }
         }
         long id = q.st.nextId("order");
+        String groupSn = ActivityApi.groupOrder(q);
         JSONArray items = new JSONArray();
         for (Line l : lines) {
             items.add(State.of("id", id * 10 + items.size() + 1, "goods_id", l.goods.getLongValue("id"), "sku_id", l.sku.getLongValue("id"),
@@ -393,7 +394,7 @@ final class OrderApi {
         if (subsidyFee > 0) me.put("subsidy_balance", money(me.getDoubleValue("subsidy_balance") - subsidyFee));
         List<Long> bought = lines.stream().map(Line::cartId).filter(c -> c != 0).toList();
         q.st.arr("carts").removeIf(c -> bought.contains(((JSONObject) c).getLongValue("id")));
-        return State.of("order_id", id, "order_sn", o.getString("order_sn"), "actual_fee", o.getDoubleValue("actual_fee"), "group_sn", "");
+        return State.of("order_id", id, "order_sn", o.getString("order_sn"), "actual_fee", o.getDoubleValue("actual_fee"), "group_sn", groupSn);
     }
 
     // ------------------------------------------------------------ orders

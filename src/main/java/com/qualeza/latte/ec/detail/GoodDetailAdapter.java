@@ -33,7 +33,8 @@ import java.util.List;
 /**
  * The goods detail list: gallery, price by member type, title, SKU pictures, shop entry, the text
  * and list sections (services, params, buyers, reviews, questions, reports, recommendations,
- * details) and the detail videos, plus the material rows of {@link GoodDetailMaterialAdapter}.
+ * details), the detail videos and a group buy's open groups, plus the material rows of
+ * {@link GoodDetailMaterialAdapter}.
  * Taps on rows go to {@link GoodDetailClickListener} and to the detail screen set with
  * {@link #setDelegate}.
  */
@@ -60,6 +61,7 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
         addItemType(93, R.layout.item_good_detail_home);
         addItemType(111, R.layout.item_good_detail_section);
         addItemType(2228, R.layout.item_good_detail_video);
+        addItemType(GoodDetailItemType.TEAM_GOOD, R.layout.item_good_detail_team);
         for (int type : SECTION_TYPES) {
             addItemType(type, R.layout.item_good_detail_section);
         }
@@ -125,6 +127,9 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
                 break;
             case 2228:
                 showVideo(helper, item);
+                break;
+            case GoodDetailItemType.TEAM_GOOD:
+                showTeam(helper, item);
                 break;
             case 620:
                 showRecommend(helper, item);
@@ -193,6 +198,16 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
         }
         helper.setText(R.id.tvLabels, labels.toString());
         helper.setGone(R.id.tvLabels, labels.length() > 0);
+    }
+
+    /** A group buy's open groups: how many (all of them through layoutStandard) and the first one's leader to join (tvGo). */
+    private void showTeam(MultipleViewHolder helper, MultipleItemEntity item) {
+        helper.setText(R.id.tvTeamNum, text(item.getField(CommonOb.MultipleFields.TEXT)) + "个团正在拼团，可直接参与");
+        helper.setText(R.id.tvNickName, text(item.getField(CommonOb.MultipleFields.NAME)) + "还差"
+                + text(item.getField(CommonOb.MultipleFields.NUMBER)) + "人");
+        helper.setText(R.id.tvGo, (int) item.getField(CommonOb.MultipleFields.STATUS) == 1 ? "去邀请" : "去参团");
+        helper.addOnClickListener(R.id.layoutStandard);
+        helper.addOnClickListener(R.id.tvGo);
     }
 
     private void showSkuImages(MultipleViewHolder helper, MultipleItemEntity item) {

@@ -4802,6 +4802,13 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                         member_group_price = groupBasic.getDoubleValue("member_group_price");
                         double store_group_price = groupBasic.getDoubleValue("store_group_price");
                         double partner_group_price = groupBasic.getDoubleValue("partner_group_price");
+                        // The group-buy rows' taps (tvGo, layoutStandard) go through the same listener
+                        // as the goods detail's, made here as getDetail makes it.
+                        if (mClickListener != null) {
+                            mRecyclerView.removeOnItemTouchListener(mClickListener);
+                        }
+                        mClickListener = new GoodDetailClickListener(GoodDetailDelegate.this);
+                        mRecyclerView.addOnItemTouchListener(mClickListener);
                         mClickListener.setIs_coupon_convert(is_coupon_convert);
                         mClickListener.setPt(isPt);
                         // Parsing errors in this block are printed and ignored, so the adapter

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.database.UserProfile;
+import com.qualeza.latte.ec.detail.GoodDetailItemType;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.DataConverter;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
@@ -13,8 +14,8 @@ import java.util.List;
 
 /**
  * Turns a group-buy goods detail (v1/group-buy-new/detail: data.good_detail, data.group_basic)
- * into the detail page's rows: the gallery, the group price against the single price, and the
- * title with its sales.
+ * into the detail page's rows: the gallery, the group price against the single price, the
+ * title with its sales, and the groups open on it.
  */
 public class PTDetialDataConvert extends DataConverter {
     private UserProfile userProfile;
@@ -56,6 +57,19 @@ public class PTDetialDataConvert extends DataConverter {
                 .setField(CommonOb.MultipleFields.SUBTITLE, goods.getString("subtitle"))
                 .setField(CommonOb.MultipleFields.TEXT, goods.getIntValue("show_sale_num"))
                 .setField(CommonOb.MultipleFields.SPAN_SIZE, 12).build());
+        JSONArray doing = data.getJSONArray("group_doing_list");
+        if (doing != null && !doing.isEmpty()) {
+            // the groups open on the deal: the first one's leader to join (tvGo), all of them in TuanDoMemberPop (layoutStandard)
+            JSONObject team = doing.getJSONObject(0);
+            rows.add(MultipleItemEntity.builder().setItemType(GoodDetailItemType.TEAM_GOOD)
+                    .setField(CommonOb.MultipleFields.ID, team.getString("group_sn"))
+                    .setField(CommonOb.MultipleFields.STATUS, team.getIntValue("group_is_join"))
+                    .setField(CommonOb.MultipleFields.ORDER_ID, team.getString("order_id"))
+                    .setField(CommonOb.MultipleFields.NAME, team.getString("nickname"))
+                    .setField(CommonOb.MultipleFields.NUMBER, team.getIntValue("differ_num"))
+                    .setField(CommonOb.MultipleFields.TEXT, data.getIntValue("group_doing_num"))
+                    .setField(CommonOb.MultipleFields.SPAN_SIZE, 12).build());
+        }
         return rows;
     }
 }
