@@ -21,7 +21,7 @@ import com.qualeza.latte.util.ImageOptionUtils;
 import com.joanzapata.iconify.widget.IconTextView;
 
 /**
- * 查看认证 (/mine/mine/info): the certificate of the member's upgrade application, on the
+ * 查看认证 (/mine/mine/info): the photos of the member's upgrade application, its certificate on the
  * student or the disability card as its channel says.
  */
 public class AssessmentWatchActivity extends BaseActivity {
@@ -59,8 +59,14 @@ public class AssessmentWatchActivity extends BaseActivity {
                     boolean disable = info.getIntValue("channel") == AssessmentSubmitActivity.CODE_TYPE_DISABLE;
                     asStudentCl.setVisibility(disable ? View.GONE : View.VISIBLE);
                     asDisableCl.setVisibility(disable ? View.VISIBLE : View.GONE);
-                    ImageShowUtils.load(mContext, disable ? asDisableSt : asClickSt, info.getString("other_cert"),
-                            ImageOptionUtils.getRoundOptions(4));
+                    // other_cert holds the four photos' addresses as the submit page sends them: the ID card's
+                    // two sides, the member holding it, then the student or disability card
+                    String cert = info.getString("other_cert");
+                    String[] photos = cert == null ? new String[0] : cert.split(",");
+                    AppCompatImageView[] views = {asClickZ, asClickF, asClickS, disable ? asDisableSt : asClickSt};
+                    for (int i = 0; i < views.length && i < photos.length; i++) {
+                        ImageShowUtils.load(mContext, views[i], photos[i], ImageOptionUtils.getRoundOptions(4));
+                    }
                 })
                 .error(new GlobleError())
                 .build().get());

@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J43: the member upgrade (/mine/mine/apply) from the Shop tab's notice, whose server link type is that
  * route (NavigationUtil.redirt hands an unknown type on to the router): a path chosen, the four photos
- * uploaded, the application submitted and shown as pending.
+ * uploaded, the application submitted and shown as pending, its photos on 查看资料. The path reads no state:
+ * after a refusal it applies anew (the result pages are opened by getBirdInfo alone, which no tap reaches).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
@@ -54,12 +55,20 @@ public class UpgradeTest {
     }
 
     @Test
-    public void aStudentsUpgradeIsSubmittedWithItsPhotosAndThenPending() throws IOException {
+    public void aRefusedMemberAppliesAgainAsAStudentAndTheApplicationIsPendingWithItsPhotos() throws IOException {
         State st = backend().state();
         synchronized (st) {
             JSONObject notice = st.member(TOKEN).getJSONObject("store").getJSONObject("notice");
             notice.put("type", "/mine/mine/apply");
             notice.put("param", "");
+            // the member's last application was refused; the notice's path reads no state and applies anew
+            JSONObject refused = new JSONObject();
+            refused.put("status", 2);
+            refused.put("notify_num", 1);
+            refused.put("reason", "照片不清晰");
+            refused.put("channel", AssessmentSubmitActivity.CODE_TYPE_DISABLE);
+            refused.put("other_cert", "https://static.shop.example/img/old_400x400.png");
+            st.member(TOKEN).put("upgrade_apply", refused);
         }
         agreed();
         signIn(TOKEN);
@@ -94,9 +103,28 @@ public class UpgradeTest {
             apply = st.member(TOKEN).getJSONObject("upgrade_apply");
         }
         assertEquals(0, apply.getIntValue("status"));
+        assertEquals("", apply.getString("reason"));
         assertEquals(AssessmentSubmitActivity.CODE_TYPE_STUDENT, apply.getIntValue("channel"));
         assertEquals(4, apply.getString("other_cert").split(",").length);
         assertTrue(apply.getString("other_cert").contains("static.shop.example/img/upload"));
+
+        // 查看资料: the pending application's four photos, the last on the student card
+        AppHarness.quiet();
+        pending.findViewById(R.id.click_watch_info).performClick();
+        AssessmentWatchActivity watch = follow(AssessmentWatchActivity.class, 30);
+        int[] shown = {R.id.as_click_z, R.id.as_click_f, R.id.as_click_s, R.id.as_click_st};
+        waitUntil("the four photos", 30, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int id : shown) {
+                Object request = watch.findViewById(id).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+                if (!(request instanceof com.bumptech.glide.request.Request) || !((com.bumptech.glide.request.Request) request).isComplete()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.as_student_cl).getVisibility());
+        assertEquals(View.GONE, watch.findViewById(R.id.as_disable_cl).getVisibility());
     }
 
     /** Taps the photo and answers the picker with a small picture file. */
