@@ -37,6 +37,7 @@ final class GoodsApi {
         r.get("v1/goods/check-report", GUEST_OK, GoodsApi::checkReport);
         r.get("v1/jxdp-goods/list", GUEST_OK, GoodsApi::pairedGoods);
         r.get("v1/goods/activity-info", GUEST_OK, GoodsApi::pinActivity);
+        r.get("v1/goods/combine-sku", GUEST_OK, GoodsApi::combineSku);
     }
 
     static boolean replenishRequested(Req q, long goodsId) {
@@ -148,6 +149,49 @@ final class GoodsApi {
         List<JSONObject> orders = q.st.where("orders", o -> o.getLongValue("goods_id") == goodsId);
         orders.sort(Comparator.comparingLong((JSONObject o) -> -o.getLongValue("ts")));
         return orders;
+    }
+
+    /**
+     * A combined goods (is_combine_sku 1): each of its products ("combine_products") with its own
+     * SKUs and their one property, and the goods' SKUs, each the products' SKUs it joins (combine_ids).
+     */
+    static Object combineSku(Req q) {
+        JSONObject g = goods(q, "goods_id");
+        JSONArray products = new JSONArray();
+        JSONArray parts = g.getJSONArray("combine_products") == null ? new JSONArray() : g.getJSONArray("combine_products");
+        for (Object o : parts) {
+            JSONObject p = (JSONObject) o;
+            JSONArray skuData = new JSONArray();
+            JSONArray values = new JSONArray();
+            String attrName = "规格";
+            for (Object so : p.getJSONArray("skus")) {
+                JSONObject s = (JSONObject) so;
+                String[] nameValue = s.getString("properties_name").split(":", 2);
+                attrName = nameValue[0];
+                skuData.add(State.of("id", s.getString("id"), "properties", s.getString("properties"),
+                        "properties_name", s.getString("properties_name"), "shop_price", s.getDoubleValue("shop_price"),
+                        "member_price", s.getDoubleValue("store_price"), "stock", s.getIntValue("stock"), "sku_img", p.getString("thumb"),
+                        "diffFee", HomeApi.money(s.getDoubleValue("shop_price") - s.getDoubleValue("store_price"))));
+                values.add(State.of("attribute_id", s.getString("properties").split(":", 2)[1],
+                        "attribute_value", nameValue.length > 1 ? nameValue[1] : nameValue[0], "label", new JSONArray()));
+            }
+            products.add(State.of("id", p.getString("id"), "name", p.getString("name"), "thumb", p.getString("thumb"),
+                    "sku_img_attr_id", "1", "sku_imgs", new JSONObject(), "skuData", skuData,
+                    "properties", new JSONArray(List.of(State.of("attr_id", "1", "attr_name", attrName, "values", values)))));
+        }
+        JSONArray skuData = new JSONArray();
+        for (Object o : g.getJSONArray("skus")) {
+            JSONObject s = (JSONObject) o;
+            skuData.add(State.of("id", s.getString("id"), "combine_ids", s.getString("combine_ids"),
+                    "shop_price", s.getDoubleValue("shop_price"), "store_price", s.getDoubleValue("store_price"),
+                    "stock", s.getIntValue("stock"), "properties_name", s.getString("properties_name"),
+                    "diffFee", HomeApi.money(s.getDoubleValue("shop_price") - s.getDoubleValue("store_price"))));
+        }
+        return State.of("thumb", g.getString("thumb"), "stock", HomeApi.stock(g), "goods_type", 1,
+                "stock_type", g.getIntValue("stock_type"), "shop_price", g.getDoubleValue("shop_price"),
+                "store_price", g.getDoubleValue("store_price"), "is_first_order_discount", 0,
+                "shop_first_order_discount_fee", 0, "store_first_order_discount_fee", 0,
+                "skuData", skuData, "properties_data", products);
     }
 
     /** Members who bought the goods, with how many pieces. */

@@ -385,7 +385,7 @@ final class HomeApi {
         for (String k : new String[]{"single_min", "single_max", "limit_max", "day_max", "zu_num"}) d.put(k, g.getIntValue(k));
         d.put("is_collect", me != null && !q.st.where("collects", c -> c.getLongValue("member_id") == q.memberId()
                 && c.getLongValue("goods_id") == id).isEmpty() ? 1 : 0);
-        d.put("is_combine_sku", 0);
+        d.put("is_combine_sku", g.getIntValue("is_combine_sku"));
         d.put("is_first_order_discount", 0);
         d.put("is_give_insurance", false);
         d.put("is_support_insurance", false);

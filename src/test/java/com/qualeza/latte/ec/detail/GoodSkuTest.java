@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.cart.delegate.OrderSureDelegate;
 import com.qualeza.latte.ec.cart.delegate.ShopCartDelegate;
 import com.tormevel.yrg.AppHarness;
@@ -226,6 +227,42 @@ public class GoodSkuTest {
         GoodDetailDelegate detail = openFromHome("standin-token-1", goodsId);
         settle("the detail", 15, () -> texts(detail).contains("立即购买") && texts(detail).stream().anyMatch(t -> t.startsWith("团购 ¥")));
         return detail;
+    }
+
+    @Test
+    public void aCombinedGoodsTakesASpecOfEachProduct() {
+        // goods 1014 (is_combine_sku 1) joins 有机纯牛奶 (250ml×12 or ×24) and 手工挂面 (1kg); ×24 with 1kg is SKU 50142
+        MainActivity main = Walk.main("standin-token-2");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/detail").withInt("id", 1014).navigation(main);
+        GoodDetailDelegate detail = AppHarness.follow(GoodDetailDelegate.class, 15);
+        settle("the detail", 15, () -> texts(detail).contains("立即购买"));
+        AppHarness.quiet();
+        detail.findViewById(R.id.layoutShoppingCart).performClick();
+        View[] pop = new View[1];
+        settle("the combined SKU pop-up", 10, () -> (pop[0] = OrderFlow.popUp("手工挂面")) != null
+                && Walk.shows(pop[0], "有机纯牛奶", "250ml×24", "1kg", "¥69"));
+        // the pop-up's own root hides its views from a search: tap inside each product's spec view
+        View milk = OrderFlow.viewWithId(pop[0], R.id.skuView1);
+        View noodles = OrderFlow.viewWithId(pop[0], R.id.skuView2);
+        Walk.tap(noodles, "1kg");
+        // one product chosen: no combination yet, the goods' price stays
+        settle("the noodles chosen", 10, () -> Walk.shows(pop[0], "已选:1kg", "¥69"));
+        Walk.tap(milk, "250ml×24");
+        // both chosen: the combination's price (a type 1 member pays shop_price) and the lesser stock
+        settle("the combination's price and stock", 10, () -> Walk.shows(pop[0], "已选:250ml×24", "¥109", "库存：5"));
+
+        // opened from the cart icon: 加入购物车 joins the cart (去购物车 beside it opens the cart)
+        AppHarness.quiet();
+        Walk.tap(OrderFlow.viewWithId(pop[0], R.id.layoutBuy), "加入购物车");
+        settle("the cart line", 10, () -> {
+            synchronized (backend().state()) {
+                return backend().state().cartOf(10002).stream()
+                        .anyMatch(c -> c.getLongValue("goods_id") == 1014 && c.getLongValue("sku_id") == 50142 && c.getIntValue("nums") == 1);
+            }
+        });
+        // the member's line 605 (1 piece) and this one
+        BGABadgeLinearLayoutCompat cart = detail.findViewById(R.id.layoutShoppingCart);
+        settle("the badge", 10, () -> cart.isShowBadge() && "2".equals(cart.getBadgeViewHelper().getBadgeText()));
     }
 
     /** The SKU pop-up, once shown: the newest shown window with a count (the newest pop-up may be another). */
