@@ -51,12 +51,7 @@ final class ChatbotApi {
         r.get("v1/chatbot/friend-circle/last-moments-count", MEMBER, q -> State.of(
                 "count_already", moments(q, 1).size(), "count_wait", moments(q, 0).size()));
         r.get("v1/chatbot/friend-circle/get-last-moments", MEMBER, q -> State.of("list", ActivityApi.page(q, moments(q, q.num("status", 0)))));
-        r.post("v1/chatbot/friend-circle/custom-moments", MEMBER, q -> {
-            JSONObject m = moment(q);
-            m.put("estimated_time", q.need("send_time"));
-            m.put("send_time", q.need("send_time"));
-            return State.of("estimated_time", m.getString("estimated_time"));
-        });
+        r.post("v1/chatbot/friend-circle/custom-moments", MEMBER, ChatbotApi::customTime);
         r.post("v1/chatbot/friend-circle/cancel-sub-moments", MEMBER, q -> {
             moment(q).put("is_auto_release", q.num("is_auto_release", 0));
             return new JSONObject();
@@ -257,6 +252,30 @@ final class ChatbotApi {
         paidRobot(q);
         return State.where(bot(q).getJSONArray("moments"), m -> id.equals(m.getString("id"))).stream().findFirst()
                 .orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "内容不存在"));
+    }
+
+    /**
+     * A waiting post's own send time: estimated_time is its window "yyyy-MM-dd HH:mm-HH:mm" (the app reads the start
+     * before the last '-'); the new start is the minute of send_time ("yyyy-MM-dd HH:mm:ss") and the window keeps its length.
+     */
+    static Object customTime(Req q) {
+        JSONObject m = moment(q);
+        java.time.format.DateTimeFormatter minute = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        java.time.LocalDateTime start;
+        try {
+            start = java.time.LocalDateTime.parse(q.need("send_time"), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        } catch (java.time.format.DateTimeParseException e) {
+            throw ApiError.bad("发送时间格式不对");
+        }
+        String old = m.getString("estimated_time");
+        int cut = old.lastIndexOf('-');
+        java.time.LocalDateTime oldStart = java.time.LocalDateTime.parse(old.substring(0, cut), minute);
+        java.time.LocalTime oldEnd = java.time.LocalTime.parse(old.substring(cut + 1));
+        long length = java.time.Duration.between(oldStart.toLocalTime(), oldEnd).toMinutes();
+        start = start.withSecond(0);
+        m.put("estimated_time", minute.format(start) + "-" + start.plusMinutes(length).toLocalTime());
+        m.put("send_time", q.need("send_time"));
+        return State.of("estimated_time", m.getString("estimated_time"));
     }
 
     static Object tagFriends(Req q) {

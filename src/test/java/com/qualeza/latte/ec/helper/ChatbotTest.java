@@ -75,6 +75,17 @@ public class ChatbotTest {
     }
 
     @Test
+    public void signingTheRobotOutIsKeptAndLeavesTheHelper() {
+        PlayHelpHomeActivity home = openHelper(PlayHelpHomeActivity.class);
+        settle("the robot", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "退出登录"));
+        quiet();
+        home.findViewById(R.id.ac_play_help_out).performClick();
+        settle("the question", 10, () -> windowShowing("退出登录后，将不会再自动发圈和素材跟发？") != null);
+        tap(windowShowing("退出登录后，将不会再自动发圈和素材跟发？"), "确定");
+        settle("signed out and the helper left", 30, () -> robot().getIntValue("login_status") == 0 && home.isFinishing());
+    }
+
+    @Test
     public void theMaterialTaskOpensItsPageAndATaskTheServiceBarsSaysWhyAndOpensNothing() {
         change(() -> {
             for (Object o : backend().state().data().getJSONObject("chatbot").getJSONArray("menu")) {
@@ -249,6 +260,15 @@ public class ChatbotTest {
                 EditText e = editIn(((android.view.ViewGroup) v).getChildAt(i));
                 if (e != null) return e;
             }
+        }
+        return null;
+    }
+
+    /** The shown window (activity, dialog or pop-up) holding this text, or null. */
+    private static View windowShowing(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View root : windows()) {
+            if (root.isShown() && texts(root).contains(text)) return root;
         }
         return null;
     }
