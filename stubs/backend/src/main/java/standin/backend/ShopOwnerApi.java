@@ -357,7 +357,7 @@ final class ShopOwnerApi {
         JSONObject me = q.me();
         return State.of("id", b.getString("id"), "bag_title", b.getString("title"), "user_name", me.getString("username"),
                 "user_avatar", me.getString("avatar"), "updated_at_words", State.dateTime(b.getLongValue("ts")),
-                "goods", bagGoods(q, b));
+                "goods", bagGoods(q, b), "disable_share", false, "member_type", me.getIntValue("type"));
     }
 
     /** A new bag (no id) or the owner's bag with this id gets the title and goods. */

@@ -1,14 +1,18 @@
 package com.qualeza.latte.ec.shop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.share.ShareShoppingActivity;
+import com.qualeza.latte.ec.share.ShareShoppingBagFragment;
 import com.tormevel.yrg.AppHarness;
 
 import org.junit.After;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J73: the Shop menu's 购物袋: the owner's bags, one's detail, a bag made with goods, one deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +92,31 @@ public class ShoppingBagTest {
         row(list, "厨房好物").findViewById(R.id.right).performClick();
         ShopMenuTest.settle("the bag gone", 15, () -> !texts(list).contains("厨房好物"));
         assertFalse(bags().stream().anyMatch(b -> "厨房好物".equals(b.getString("title"))));
+    }
+
+    @Test
+    public void aBagSharedAsImagesIsSavedToTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShoppingBagActivity list = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "购物袋", ShoppingBagActivity.class);
+        ShopMenuTest.settle("the bags", 15, () -> texts(list).contains("秋日囤货清单"));
+        AppHarness.quiet();
+        row(list, "秋日囤货清单").findViewById(R.id.layoutShare).performClick();
+        ShareShoppingActivity share = follow(ShareShoppingActivity.class, 10);
+        ShareShoppingBagFragment[] overview = new ShareShoppingBagFragment[1];
+        ShopMenuTest.settle("the bag's images", 20, () -> {
+            for (Fragment f : share.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareShoppingBagFragment && f.getView() != null) overview[0] = (ShareShoppingBagFragment) f;
+            }
+            return overview[0] != null && overview[0].isBitmapIsReady()
+                    && texts(overview[0].getView()).containsAll(Arrays.asList("小麦的购物袋", "秋日囤货清单", "每日坚果礼盒 30袋"));
+        });
+        assertEquals(4, ((ViewPager2) share.findViewById(R.id.view_page)).getAdapter().getItemCount());
+
+        AppHarness.quiet();
+        share.findViewById(R.id.layoutSave).performClick();
+        AppHarness.quiet();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
     }
 
     // ------------------------------------------------------------ helpers
