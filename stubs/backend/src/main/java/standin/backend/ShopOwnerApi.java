@@ -280,8 +280,9 @@ final class ShopOwnerApi {
      */
     static Object fundRecords(Req q) {
         long me = q.memberId();
+        boolean income = q.num("type", 2) == 2;
         List<JSONObject> rows = new java.util.ArrayList<>();
-        if (q.num("type", 2) == 2) {
+        if (income) {
             for (JSONObject p : q.st.where("profits", p -> p.getLongValue("member_id") == me)) {
                 rows.add(State.of("type_name", p.getIntValue("member_type") == 1 ? "店铺收益" : "团队收益", "money", p.getString("yongjin_money"),
                         "order_no", p.getString("order_sn"), "status_name", "frozen".equals(p.getString("status")) ? "待入账" : "已入账",
@@ -320,13 +321,12 @@ final class ShopOwnerApi {
                 months.add(month = State.of("date", name, "items", new JSONArray()));
             }
             x.put("created_at", State.dateTime(x.getLongValue("ts")));
-            x.put("type_style", q.num("type", 2) == 2 ? "+" : "-");
+            x.put("type_style", income ? "+" : "-");
             month.getJSONArray("items").add(x);
         }
         for (Object o : months) {
             JSONObject m = (JSONObject) o;
-            BigDecimal sum = m.getJSONArray("items").stream().map(x -> ((JSONObject) x).getBigDecimal("money")).reduce(BigDecimal.ZERO, BigDecimal::add);
-            m.put(q.num("type", 2) == 2 ? "income_amount" : "expend_amount", sum.setScale(2).toPlainString());
+            m.put(income ? "income_amount" : "expend_amount", sum(m.getJSONArray("items").toJavaList(JSONObject.class), "money"));
         }
         return State.of("list", months);
     }
