@@ -75,6 +75,31 @@ public class ChatbotTest {
     }
 
     @Test
+    public void aWaitingPostIsSwitchedOffAndItsTimeMovedAndBothKept() {
+        PlayHelpViewPagerActivity auto = autoPosting(openHelper(PlayHelpHomeActivity.class));
+        View page = auto.getWindow().getDecorView();
+        settle("the waiting post", 15, () -> shows(page, "每日坚果 限时特价", "预计2026-12-15 10:00-10:30发送"));
+        auto.findViewById(R.id.item_switch).performClick();
+        settle("the post off, kept and shown", 30, () -> post("701").getIntValue("is_auto_release") == 0
+                && !((android.widget.Checkable) auto.findViewById(R.id.item_switch)).isChecked());
+        quiet();
+
+        // its own time: the picker opens at the post's window start; 15 o'clock chosen
+        auto.findViewById(R.id.item_edit).performClick();
+        settle("the time picker", 10, () -> windowShowing("选择开始时间") != null);
+        View picker = windowShowing("选择开始时间");
+        android.widget.NumberPicker hours = wheelShowing(picker, "15时");
+        int before = hours.getValue();
+        hours.setValue(java.util.Arrays.asList(hours.getDisplayedValues()).indexOf("15时"));
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, before, hours.getValue());
+        tap(picker, "完成");
+        settle("the time kept and shown", 30, () -> "2026-12-15 15:00-15:30".equals(post("701").getString("estimated_time"))
+                && shows(page, "预计2026-12-15 15:00-15:30发送"));
+        assertEquals("2026-12-15 15:00:00", post("701").getString("send_time"));
+        assertEquals(0, post("701").getIntValue("is_auto_release"));
+    }
+
+    @Test
     public void signingTheRobotOutIsKeptAndLeavesTheHelper() {
         PlayHelpHomeActivity home = openHelper(PlayHelpHomeActivity.class);
         settle("the robot", 15, () -> shows(home.getWindow().getDecorView(), "小麦的助手", "退出登录"));
@@ -264,11 +289,34 @@ public class ChatbotTest {
         return null;
     }
 
+    /** The stand-in's post with this id. */
+    private static JSONObject post(String id) {
+        for (Object o : backend().state().data().getJSONObject("chatbot").getJSONArray("moments")) {
+            if (id.equals(((JSONObject) o).getString("id"))) return (JSONObject) o;
+        }
+        throw new AssertionError("no post " + id);
+    }
+
     /** The shown window (activity, dialog or pop-up) holding this text, or null. */
     private static View windowShowing(String text) {
         shadowOf(Looper.getMainLooper()).idle();
         for (View root : windows()) {
             if (root.isShown() && texts(root).contains(text)) return root;
+        }
+        return null;
+    }
+
+    /** The wheel in this window offering this value. */
+    private static android.widget.NumberPicker wheelShowing(View v, String value) {
+        if (v instanceof android.widget.NumberPicker) {
+            String[] values = ((android.widget.NumberPicker) v).getDisplayedValues();
+            return values != null && java.util.Arrays.asList(values).contains(value) ? (android.widget.NumberPicker) v : null;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker w = wheelShowing(((android.view.ViewGroup) v).getChildAt(i), value);
+                if (w != null) return w;
+            }
         }
         return null;
     }
