@@ -413,12 +413,22 @@ final class ActivityApi {
     }
 
     /**
-     * A group-buy order joining a team: "join" puts the member into the leader's team (group_leader_record_id) on the
-     * deal (group_id) while it is open. Any other order has no team ("").
+     * A group-buy order: "open" starts a team on the deal (group_id) led by the member for a day; "join" puts the
+     * member into the leader's team (group_leader_record_id) on the deal while it is open. Any other order has no team ("").
      */
-    static String groupOrder(Req q) {
-        if (!q.str("group_type").equals("join")) return "";
+    static String groupOrder(Req q, long orderId) {
+        String type = q.str("group_type");
+        if (!type.equals("open") && !type.equals("join")) return "";
         long dealId = q.num("group_id", 0);
+        if (type.equals("open")) {
+            JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == dealId);
+            if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+            String sn = "GT" + dealId + "-" + orderId;
+            q.st.arr("group_teams").add(State.of("group_sn", sn, "group_id", dealId, "leader_record_id", q.st.nextId("group_record"),
+                    "order_id", orderId, "need_num", d.getIntValue("need_num"), "members", new JSONArray(List.of(q.memberId())),
+                    "ts", State.now(), "end_ts", State.now() + 86400));
+            return sn;
+        }
         long leader = q.num("group_leader_record_id", 0);
         JSONObject t = q.st.first("group_teams", o -> o.getLongValue("group_id") == dealId && o.getLongValue("leader_record_id") == leader);
         if (t == null) throw new ApiError(ApiError.NOT_FOUND, "拼团不存在");

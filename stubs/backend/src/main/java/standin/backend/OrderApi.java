@@ -361,7 +361,7 @@ final class OrderApi {
             }
         }
         long id = q.st.nextId("order");
-        String groupSn = ActivityApi.groupOrder(q);
+        String groupSn = ActivityApi.groupOrder(q, id);
         JSONArray items = new JSONArray();
         for (Line l : lines) {
             items.add(State.of("id", id * 10 + items.size() + 1, "goods_id", l.goods.getLongValue("id"), "sku_id", l.sku.getLongValue("id"),

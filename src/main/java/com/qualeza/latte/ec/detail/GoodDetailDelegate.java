@@ -4832,6 +4832,11 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                             realBkDiff = groupBasic.getDoubleValue("display_decrease_price");
                             getGoodsType();
                             showButtons();
+                            // As in getDetail: goods without combined SKUs build the SKU pop-up now
+                            // (combined ones once getSkuDatas answers); until then 开团 shows nothing.
+                            if (is_combine_sku != 1) {
+                                initSkuDialog();
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -4843,6 +4848,12 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                             mPTDataConvert.setUserProfile(profile);
                             mAdapter = GoodDetailAdapter.create(mPTDataConvert.convert());
                             mAdapter.setPt(true);
+                            // The rows by name in their order, as getDetail keeps them: the SKU
+                            // pop-up's choice marks the "price" row (PTDetialDataConvert's second).
+                            widgets.clear();
+                            widgets.add("banner");
+                            widgets.add("price");
+                            widgets.add("title");
                         }
 
                         mRecyclerView.setAdapter(mAdapter);

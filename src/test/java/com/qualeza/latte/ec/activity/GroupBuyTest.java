@@ -43,7 +43,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J54 group buys and J55 store group deals: their lists from the Shop tab and the Mine grid; an open group joined. */
+/** J54 group buys and J55 store group deals: their lists from the Shop tab and the Mine grid; a group opened and one joined. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
@@ -99,6 +99,36 @@ public class GroupBuyTest {
         settle("groups still open", 15, () -> shows(list, "洗衣凝珠 52颗", "团长：小周"));
         tap(list, "开团记录");
         settle("complete groups", 15, () -> shows(list, "东北五常大米 5kg", "参团：阿青"));
+    }
+
+    /**
+     * J54 opening a group: the Shop tab's deal opens its goods (the group-buy detail) with what the store owner
+     * earns by a group; its 开团赚 button through the SKU pop-up and the checkout orders the goods, and the stand-in
+     * opens the member's group on the deal, the order its first.
+     */
+    @Test
+    public void aDealsGoodsOpensTheMembersGroup() {
+        GoodDetailDelegate detail = deal("standin-token-1", "保温杯 2人团");
+        View root = detail.getWindow().getDecorView();
+        settle("the deal's goods", 15, () -> shows(root, "开团赚¥4"));
+        AppHarness.quiet();
+        detail.findViewById(R.id.layoutBuy).performClick();
+        View[] pop = new View[1];
+        settle("the SKU pop-up", 10, () -> (pop[0] = OrderFlow.popUp("雾白")) != null && shows(pop[0], "确定"));
+        // the pop-up's own root hides its views from a search: tap inside its spec list and its button
+        tap(OrderFlow.viewWithId(pop[0], R.id.recyclerView), "雾白");
+        settle("the colour chosen", 10, () -> shows(pop[0], "已选择 雾白"));
+        AppHarness.quiet();
+        tap(OrderFlow.viewWithId(pop[0], R.id.layoutBuy), "确定");
+        OrderSureDelegate sure = follow(OrderSureDelegate.class, 10);
+        settle("checkout filled", 10, () -> texts(sure).contains("提交"));
+        AppHarness.quiet();
+        OrderFlow.submit(sure);
+        List<JSONObject> mine = teams(t -> t.getLongValue("group_id") == 802 && t.getJSONArray("members").getLongValue(0) == 10001);
+        assertEquals(1, mine.size());
+        List<JSONObject> orders = OrderFlow.orders(10001);
+        assertEquals(orders.get(orders.size() - 1).getLongValue("id"), mine.get(0).getLongValue("order_id"));
+        assertEquals(1, mine.get(0).getJSONArray("members").size());
     }
 
     /**
