@@ -413,6 +413,24 @@ final class ActivityApi {
     }
 
     /**
+     * A group-buy order's SKU at the prices of its deal (group_id): the member group price as its retail price and, as
+     * its store price, what the member's type pays as the group-buy detail shows it (a type 3 member the store group
+     * price, a type 5 the partner group price, any other the member group price). Any other order's SKU as it is.
+     */
+    static JSONObject groupPriced(Req q, JSONObject sku) {
+        String type = q.str("group_type");
+        if (!type.equals("open") && !type.equals("join")) return sku;
+        long dealId = q.num("group_id", 0);
+        JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == dealId);
+        if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+        int memberType = q.me().getIntValue("type");
+        JSONObject priced = State.copy(sku);
+        priced.put("shop_price", d.getDoubleValue("member_group_price"));
+        priced.put("store_price", d.getDoubleValue(memberType == 3 ? "store_group_price" : memberType == 5 ? "partner_group_price" : "member_group_price"));
+        return priced;
+    }
+
+    /**
      * A group-buy order: "open" starts a team on the deal (group_id) led by the member for a day; "join" puts the
      * member into the leader's team (group_leader_record_id) on the deal while it is open. Any other order has no team ("").
      */

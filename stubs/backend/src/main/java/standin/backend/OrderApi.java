@@ -20,7 +20,7 @@ import static standin.backend.Router.Auth.PUBLIC;
  * subsidy_money, actual_fee, address{...}, remark, cross_border_id, ts, pay_ts, pay_type}. Status: 1 unpaid, 2 paid
  * and waiting to ship, 3 shipped, 4 received, 0 cancelled. Seed orders that only name goods_id and
  * nums are read as one line of that goods. Prices: a store owner (type above 1) pays the store price
- * (the difference comes back as diff_fee); freight follows "freight_rules" per goods (free from
+ * (the difference comes back as diff_fee), a group-buy order its deal's group prices; freight follows "freight_rules" per goods (free from
  * free_over); a held coupon comes off the goods total when it reaches the coupon's threshold; the
  * member's allowance (subsidy_balance) pays what is left where the checkout asks for it (use_subsidy).
  */
@@ -101,7 +101,7 @@ final class OrderApi {
         if (sku == null) throw ApiError.bad("请选择规格");
         int nums = Math.max(1, q.num("nums", 1));
         CartApi.checkNum(g, sku, nums);
-        out.add(new Line(g, sku, nums, 0));
+        out.add(new Line(g, ActivityApi.groupPriced(q, sku), nums, 0));
         return out;
     }
 
@@ -368,7 +368,7 @@ final class OrderApi {
                     "nums", l.nums, "price", price(l, wholesale), "title", l.goods.getString("title"),
                     "thumb", l.goods.getString("thumb"), "properties_name", l.sku.getString("properties_name"),
                     "platform_type", l.goods.getString("platform_type")));
-            l.sku.put("stock", l.sku.getIntValue("stock") - l.nums);
+            HomeApi.sku(l.goods, l.sku.getLongValue("id")).put("stock", l.sku.getIntValue("stock") - l.nums);
         }
         JSONObject o = new JSONObject(true);
         o.put("id", id);

@@ -103,8 +103,8 @@ public class GroupBuyTest {
 
     /**
      * J54 opening a group: the Shop tab's deal opens its goods (the group-buy detail) with what the store owner
-     * earns by a group; its 开团赚 button through the SKU pop-up and the checkout orders the goods, and the stand-in
-     * opens the member's group on the deal, the order its first.
+     * earns by a group; its 开团赚 button through the SKU pop-up and the checkout orders the goods at the deal's group
+     * price, and the stand-in opens the member's group on the deal, the order its first.
      */
     @Test
     public void aDealsGoodsOpensTheMembersGroup() {
@@ -123,17 +123,22 @@ public class GroupBuyTest {
         OrderSureDelegate sure = follow(OrderSureDelegate.class, 10);
         settle("checkout filled", 10, () -> texts(sure).contains("提交"));
         AppHarness.quiet();
-        OrderFlow.submit(sure);
+        // a shop owner pays the deal's store group price: the member group price 69 less the 4 the owner earns
+        OrderFlow.assertShows(sure, "¥65.00");
+        OrderFlow.assertShows(OrderFlow.submit(sure), "¥65.00");
         List<JSONObject> mine = teams(t -> t.getLongValue("group_id") == 802 && t.getJSONArray("members").getLongValue(0) == 10001);
         assertEquals(1, mine.size());
         List<JSONObject> orders = OrderFlow.orders(10001);
-        assertEquals(orders.get(orders.size() - 1).getLongValue("id"), mine.get(0).getLongValue("order_id"));
+        JSONObject order = orders.get(orders.size() - 1);
+        assertEquals(order.getLongValue("id"), mine.get(0).getLongValue("order_id"));
+        assertEquals(65.0, order.getDoubleValue("actual_fee"), 0.001);
         assertEquals(1, mine.get(0).getJSONArray("members").size());
     }
 
     /**
      * J54 joining a group: the deal's goods show 小周's open group; its 去参团 opens the group (TuanOpenActivity),
-     * whose 参与拼团 orders the goods into it; the stand-in holds both members and the group is complete.
+     * whose 参与拼团 orders the goods into it at the deal's group price; the stand-in holds both members and the group
+     * is complete.
      */
     @Test
     public void anOpenGroupIsJoinedFromTheDealsGoods() {
@@ -151,9 +156,12 @@ public class GroupBuyTest {
         OrderSureDelegate sure = follow(OrderSureDelegate.class, 10);
         settle("checkout filled", 10, () -> texts(sure).contains("提交"));
         AppHarness.quiet();
+        OrderFlow.assertShows(sure, "¥65.00");  // the deal's store group price, as when opening
         OrderFlow.submit(sure);
         JSONObject team = teams(t -> "GT802001".equals(t.getString("group_sn"))).get(0);
         assertEquals(java.util.Arrays.asList(10003L, 10001L), team.getJSONArray("members").toJavaList(Long.class));
+        List<JSONObject> orders = OrderFlow.orders(10001);
+        assertEquals(65.0, orders.get(orders.size() - 1).getDoubleValue("actual_fee"), 0.001);
     }
 
     /** The Shop tab's group-buy block, then this deal's button (item_pt_hot_go) in today's list: its goods' group-buy detail. */
