@@ -205,6 +205,10 @@ public final class AppHarness {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         pointARouterAtThisApp();
         pointBasePopupAtThisApp();
+        // The animation library's running list is static too, while the frame it had asked for went
+        // with the earlier test's looper; it asks for no frame while that list holds any, so no
+        // animation of this test (the red packet's falling coupons) would ever run.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
