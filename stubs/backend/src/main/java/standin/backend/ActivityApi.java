@@ -376,11 +376,17 @@ final class ActivityApi {
         return t.getJSONArray("members").stream().anyMatch(m -> ((Number) m).longValue() == memberId);
     }
 
+    /** The group-buy deal with this id; an unknown one is refused. */
+    static JSONObject deal(Req q, long id) {
+        JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == id);
+        if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+        return d;
+    }
+
     /** A deal's goods as v1/goods/detail answers it, its group prices, and its teams still open (the first shown on the detail). */
     static Object dealDetail(Req q) {
         long id = q.needLong("group_id");
-        JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == id);
-        if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+        JSONObject d = deal(q, id);
         q.params.put("id", d.getLongValue("good_id"));
         JSONObject out = (JSONObject) HomeApi.detail(q);
         out.put("good_detail", out.remove("data"));
@@ -421,8 +427,7 @@ final class ActivityApi {
         String type = q.str("group_type");
         if (!type.equals("open") && !type.equals("join")) return sku;
         long dealId = q.num("group_id", 0);
-        JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == dealId);
-        if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+        JSONObject d = deal(q, dealId);
         int memberType = q.me().getIntValue("type");
         JSONObject priced = State.copy(sku);
         priced.put("shop_price", d.getDoubleValue("member_group_price"));
@@ -439,8 +444,7 @@ final class ActivityApi {
         if (!type.equals("open") && !type.equals("join")) return "";
         long dealId = q.num("group_id", 0);
         if (type.equals("open")) {
-            JSONObject d = q.st.first("group_deals", o -> o.getLongValue("id") == dealId);
-            if (d == null) throw new ApiError(ApiError.NOT_FOUND, "拼团活动不存在");
+            JSONObject d = deal(q, dealId);
             String sn = "GT" + dealId + "-" + orderId;
             q.st.arr("group_teams").add(State.of("group_sn", sn, "group_id", dealId, "leader_record_id", q.st.nextId("group_record"),
                     "order_id", orderId, "need_num", d.getIntValue("need_num"), "members", new JSONArray(List.of(q.memberId())),
