@@ -295,11 +295,15 @@ public class OrdersTest {
         View form = shownWith(R.id.pop_ft_ed);
         ((TextView) com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(form, R.id.pop_ft_ed)).setText("还想要");
         com.qualeza.latte.ec.cart.delegate.OrderFlow.viewWithId(form, R.id.pop_ft_commit).performClick();
-        waitUntil("asked back for this order", 10, () -> backend().state().data().getJSONArray("order_repurchases") != null
-                && backend().state().data().getJSONArray("order_repurchases").getJSONObject(0).getIntValue("order_id") == 7003
-                && "还想要".equals(backend().state().data().getJSONArray("order_repurchases").getJSONObject(0).getString("reason"))
-                && shownWith(R.id.noticeView) != null  // goods of 1005's category offered
-                && texts(shownWith(R.id.noticeView)).stream().anyMatch(t -> t.endsWith("洗衣凝珠 52颗")));
+        waitUntil("asked back for this order", 10, () -> {
+            // the stand-in makes the list, then adds to it: a look in between finds it empty
+            List<Object> asked = backend().state().data().getJSONArray("order_repurchases");
+            return asked != null && !asked.isEmpty()
+                    && ((JSONObject) asked.get(0)).getIntValue("order_id") == 7003
+                    && "还想要".equals(((JSONObject) asked.get(0)).getString("reason"))
+                    && shownWith(R.id.noticeView) != null  // goods of 1005's category offered
+                    && texts(shownWith(R.id.noticeView)).stream().anyMatch(t -> t.endsWith("洗衣凝珠 52颗"));
+        });
     }
 
     @Test
