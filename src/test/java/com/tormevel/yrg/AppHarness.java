@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.database.MidCache;
+import com.qualeza.latte.ec.widget.IndexCouponWindow;
 import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ec.sign.SignHandler;
 
@@ -82,6 +84,42 @@ public final class AppHarness {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The newest pop-up window on screen, as Robolectric's latest pop-up but leaving out the home's coupon
+     * pop-ups (IndexCouponWindow): they show whenever their pictures have downloaded, which on a loaded
+     * machine can be after the pop-up a test looks for (seen in CI's full run, over the recharge's coupon).
+     */
+    public static PopupWindow latestPopupWindow() {
+        try {
+            List<View> all = windows();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                View root = all.get(i);
+                if (root.getClass().getName().startsWith("razerdp.")) { // BasePopup wraps the window's own root
+                    Field helper = root.getClass().getDeclaredField("mHelper");
+                    helper.setAccessible(true);
+                    Field popup = helper.getType().getDeclaredField("mPopupWindow");
+                    popup.setAccessible(true);
+                    if (popup.get(helper.get(root)) instanceof IndexCouponWindow) continue;
+                    for (int j = ((ViewGroup) root).getChildCount() - 1; j >= 0; j--) {
+                        if (isPopupRoot(((ViewGroup) root).getChildAt(j))) root = ((ViewGroup) root).getChildAt(j);
+                    }
+                }
+                if (isPopupRoot(root)) {
+                    Field owner = root.getClass().getDeclaredField("this$0");
+                    owner.setAccessible(true);
+                    return (PopupWindow) owner.get(root);
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean isPopupRoot(View view) {
+        return view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView");
     }
 
     /**

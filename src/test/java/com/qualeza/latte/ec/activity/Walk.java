@@ -101,7 +101,7 @@ public final class Walk {
 
     /** The content of the pop-up shown last, while it shows; else null. */
     public static View latestPopup() {
-        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow pop = AppHarness.latestPopupWindow();
         return pop != null && pop.isShowing() ? pop.getContentView() : null;
     }
 

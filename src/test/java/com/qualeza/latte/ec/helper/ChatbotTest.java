@@ -356,7 +356,7 @@ public class ChatbotTest {
     /** The view with this id in a window on screen (activities' and pop-ups'), or null. */
     private static View shown(int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow pop = com.tormevel.yrg.AppHarness.latestPopupWindow();
         if (pop != null && pop.isShowing() && pop.getContentView().findViewById(id) != null) {
             return pop.getContentView().findViewById(id);
         }

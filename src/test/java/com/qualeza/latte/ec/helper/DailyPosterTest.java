@@ -199,7 +199,7 @@ public class DailyPosterTest {
     @SuppressWarnings("unchecked")
     private static View shown(int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow pop = com.tormevel.yrg.AppHarness.latestPopupWindow();
         if (pop != null && pop.isShowing() && pop.getContentView().findViewById(id) != null) {
             return pop.getContentView().findViewById(id);
         }

@@ -82,7 +82,7 @@ public class MaterialTabTest {
         assertTrue(clipboard(), clipboard().startsWith("早餐配一袋，孩子也爱吃[爱心]"));
 
         click(list, 0, R.id.item_save_share_text);
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = AppHarness.latestPopupWindow();
         tap(share.getContentView().findViewById(R.id.click_wx_f));
         waitUntil("share recorded", 10, () -> transmits("9001", 2).size() == 2);
         assertEquals(2, transmits("9001", 2).get(1).getIntValue("sub_type"));
@@ -163,7 +163,7 @@ public class MaterialTabTest {
                     && "pages/goodsDetail/goodsDetail".equals(((JSONObject) c).getString("page")));
         });
         waitUntil("poster shown", 10, () -> {
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow pop = AppHarness.latestPopupWindow();
             return pop != null && pop.getContentView().findViewById(R.id.ivQr) != null;
         });
     }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class ServiceChatTest {
         assertTrue(texts(rows).contains("咨询售后"));
         rows.findViewById(R.id.service_item_menu_return_cl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View list = AppHarness.latestPopupWindow().getContentView();
         waitUntil("the cases", 10, () -> texts(list).contains("售后单号:RS202401080001"));
         RecyclerView cases = list.findViewById(R.id.rv_order_list);
         cases.getChildAt(0).performClick();
@@ -101,7 +100,7 @@ public class ServiceChatTest {
         rows.findViewById(R.id.service_item_menu_goods_cl).performClick();
         View[] list = {null};
         com.qualeza.latte.ec.activity.Walk.settle("the goods seen", 10, () -> {
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow pop = AppHarness.latestPopupWindow();
             list[0] = pop == null ? null : pop.getContentView().findViewById(R.id.rv_order_list);
             return list[0] != null && ((RecyclerView) list[0]).getChildCount() > 0 && texts(list[0]).contains("每日坚果礼盒 30袋");
         });
@@ -142,7 +141,7 @@ public class ServiceChatTest {
         waitUntil("the detail", 10, () -> texts(detail).contains("退货退款详情"));
         detail.findViewById(R.id.click_kf_sus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         pop.getContentView().findViewById(R.id.sale_kefu_online_cl).performClick();
         Intent[] next = {null};
         waitUntil("the chat", 10, () -> {

@@ -342,7 +342,7 @@ public class AccountSettingsTest {
     }
 
     private static PopupWindow latestPopup() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         assertNotNull(pop);
         return pop;
     }

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -147,7 +146,7 @@ public class AgreementsTest {
 
     /** The shop-owner protocol's pop-up while it shows. */
     private static PopupWindow protocolPopup() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tip_content) != null ? pop : null;
     }
 }

@@ -91,7 +91,7 @@ public class InviteCodeTest {
     }
 
     private static PopupWindow invitePop() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         return pop != null && pop.getContentView().findViewById(R.id.tvExit) != null ? pop : null;
     }
 }

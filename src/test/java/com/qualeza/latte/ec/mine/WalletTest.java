@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -257,13 +256,13 @@ public class WalletTest {
     }
 
     private static PopupWindow latestPopup() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         assertNotNull(pop);
         return pop;
     }
 
     private static List<String> popupTexts() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         return pop == null ? List.of() : texts(pop.getContentView());
     }
 }

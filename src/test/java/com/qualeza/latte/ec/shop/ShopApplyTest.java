@@ -73,7 +73,7 @@ public class ShopApplyTest {
 
         pickScreenshot(apply);
         apply.findViewById(R.id.member_bird_commit).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppHarness.latestPopupWindow().getContentView();
         assertTrue(texts(pop).containsAll(java.util.Arrays.asList("小麦", "ID:  10001")));
         pop.findViewById(R.id.pop_bird_apply_commit).performClick();
 

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J67: the owner remarks on a customer and gives them a new tag, from the Shop menu's 我的客户; a tag deleted on the tag manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +105,7 @@ public class ShopCustomerTagsTest {
 
     /** Types into the latest pop-up's box and taps its confirm. */
     private static void popupConfirm(String text) {
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppHarness.latestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.edt_content)).setText(text);
         pop.findViewById(R.id.tv_sure).performClick();
         AppHarness.quiet();

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.tormevel.yrg.AppHarness.agreed;
@@ -33,7 +32,6 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J03: a WeChat account without a phone signs in (the test answers for WeChat, which is absent, as
@@ -88,7 +86,7 @@ public class BindPhoneTest {
         send.performClick();
         waitUntil("the picture", 10, () -> backend().state().data().getJSONArray("captchas").size() == 1);
         AppHarness.quiet();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppHarness.latestPopupWindow();
         assertTrue(pop.isShowing());
         JSONObject captcha = backend().state().data().getJSONArray("captchas").getJSONObject(0);
         String answer = captcha.getString("answer");
