@@ -102,8 +102,12 @@ public final class AppHarness {
                     Field popup = helper.getType().getDeclaredField("mPopupWindow");
                     popup.setAccessible(true);
                     if (popup.get(helper.get(root)) instanceof IndexCouponWindow) continue;
-                    for (int j = ((ViewGroup) root).getChildCount() - 1; j >= 0; j--) {
-                        if (isPopupRoot(((ViewGroup) root).getChildAt(j))) root = ((ViewGroup) root).getChildAt(j);
+                    ViewGroup wrapper = (ViewGroup) root;
+                    for (int j = 0; j < wrapper.getChildCount(); j++) {
+                        if (isPopupRoot(wrapper.getChildAt(j))) {
+                            root = wrapper.getChildAt(j);
+                            break;
+                        }
                     }
                 }
                 if (isPopupRoot(root)) {
