@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.database.MidCache;
+import com.qualeza.latte.ec.pop.IndexLabelWindow;
 import com.qualeza.latte.ec.widget.IndexCouponWindow;
 import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ec.sign.SignHandler;
@@ -87,9 +88,9 @@ public final class AppHarness {
     }
 
     /**
-     * The newest pop-up window on screen, as Robolectric's latest pop-up but leaving out the home's coupon
-     * pop-ups (IndexCouponWindow): they show whenever their pictures have downloaded, which on a loaded
-     * machine can be after the pop-up a test looks for (seen in CI's full run, over the recharge's coupon).
+     * The newest pop-up window on screen, as Robolectric's latest pop-up but leaving out the home's picture
+     * pop-ups (IndexCouponWindow, IndexLabelWindow): they show whenever their pictures have downloaded, which
+     * on a loaded machine can be after the pop-up a test looks for (seen in full runs, over the recharge's coupon).
      */
     public static PopupWindow latestPopupWindow() {
         try {
@@ -101,7 +102,8 @@ public final class AppHarness {
                     helper.setAccessible(true);
                     Field popup = helper.getType().getDeclaredField("mPopupWindow");
                     popup.setAccessible(true);
-                    if (popup.get(helper.get(root)) instanceof IndexCouponWindow) continue;
+                    Object window = popup.get(helper.get(root));
+                    if (window instanceof IndexCouponWindow || window instanceof IndexLabelWindow) continue;
                     ViewGroup wrapper = (ViewGroup) root;
                     for (int j = 0; j < wrapper.getChildCount(); j++) {
                         if (isPopupRoot(wrapper.getChildAt(j))) {

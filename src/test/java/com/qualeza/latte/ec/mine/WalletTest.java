@@ -104,7 +104,12 @@ public class WalletTest {
         recharge.findViewById(R.id.login_author_lly).findViewById(R.id.iconSelect).performClick();
         PayTask.setTestResult(Map.of("resultStatus", "9000"));
         pay(recharge);
-        waitUntil("the recharge order", 10, () -> order() != null);
+        // The gateway's notice reaches the backend before the pay SDK's answer reaches the app, as a real payment's
+        // does: the main looper stays still until the notice is in, else the balance page could ask for the coupon
+        // (a second after the app's success) before the recharge is paid, and ask no more.
+        for (long end = System.currentTimeMillis() + 20000; order() == null; Thread.sleep(50)) {
+            assertTrue("no recharge order", System.currentTimeMillis() < end);
+        }
         notifyPaid(order().getString("recharge_sn"));
         waitUntil("paid", 10, () -> "充值成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(recharge.isFinishing());
