@@ -262,7 +262,10 @@ public class ChatbotTest {
     private static WhoCanSeeActivity whoCanSee(PlayHelpViewPagerActivity auto) {
         quiet();
         auto.findViewById(R.id.play_auto_help_watch_cly).performClick();
-        return follow(WhoCanSeeActivity.class, 10);
+        WhoCanSeeActivity who = follow(WhoCanSeeActivity.class, 10);
+        // the page's kept setting (get-moments-auth) sets its sections when it comes: it comes before a tap
+        quiet();
+        return who;
     }
 
     /** Whether the stand-in keeps the posts' audience as this type with these friends, read under its lock. */
