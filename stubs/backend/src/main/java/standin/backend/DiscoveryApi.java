@@ -1,9 +1,11 @@
-// The stand-in for the app's backend: discovery (J08-J13) — search, its history, hot words and ranking boards.
+// The stand-in for the app's backend: discovery (J08-J13) — search, its history, hot words and ranking boards, the categories.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -32,6 +34,8 @@ final class DiscoveryApi {
         r.get("v1/precise-search/search", GUEST_OK, DiscoveryApi::precise);
         r.get("v1/goods/category-list", GUEST_OK, DiscoveryApi::categoryList);
         r.get("v1/goods/category-list-for-activity", GUEST_OK, DiscoveryApi::categoryList);
+        r.get("v1/goods-category/list", GUEST_OK, DiscoveryApi::categoryTree);
+        r.get("v1/goods-category/goods-list", GUEST_OK, DiscoveryApi::categoryGoods);
         r.get("v1/index/new-player", PUBLIC, q -> q.st.obj("guide").getString("html"));
         r.get("v1/goods-daily-sale/ranking", GUEST_OK, q -> ranking(q, q.st.where("goods", g -> g.getIntValue("status") == 1), 10));
         r.get("v1/goods-daily-sale/share-config", GUEST_OK, q -> State.copy(q.st.obj("rank_share")));
@@ -128,6 +132,27 @@ final class DiscoveryApi {
         JSONArray third = new JSONArray();
         if (!children.isEmpty()) third.add(State.of("name", "分类", "children", children));
         return State.of("goodsList", HomeApi.cards(q, HomeApi.filter(q)), "thirdCatList", third);
+    }
+
+    /** The categories screen's tree (J09): each of "categories" a first level, its id the uuid the home icons link to. */
+    static Object categoryTree(Req q) {
+        JSONArray items = new JSONArray();
+        for (Object o : q.st.arr("categories")) {
+            JSONObject c = (JSONObject) o;
+            items.add(State.of("uuid", c.getString("id"), "title", c.getString("name"), "bg_color", "", "has_child", false,
+                    "banner", new JSONArray(), "children", new JSONArray()));
+        }
+        return State.of("items", items);
+    }
+
+    /** The goods of the category the app names (cat_1_name, URL-encoded by the app): sort 9 price up, 8 down, 10 by commission, others by sales. */
+    static Object categoryGoods(Req q) {
+        String name = URLDecoder.decode(q.str("cat_1_name"), StandardCharsets.UTF_8);
+        JSONObject c = q.st.first("categories", o -> name.equals(o.getString("name")));
+        if (c == null) throw new ApiError(ApiError.NOT_FOUND, "分类不存在");
+        q.params.put("type_id", c.getLongValue("id"));
+        q.params.put("sort", Map.of("9", "price", "8", "price_desc", "10", "commission").getOrDefault(q.str("sort"), ""));
+        return State.of("goods_list", HomeApi.cards(q, HomeApi.filter(q)));
     }
 
     /** Ids in "1,2" or "[1, 2]" (how the app's query sends a list). */

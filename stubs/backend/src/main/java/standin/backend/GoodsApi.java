@@ -251,14 +251,13 @@ final class GoodsApi {
         return State.of("list", list, "material_info", State.of("is_show_btn", q.member() == null ? 0 : 1));
     }
 
-    /** The member's orders of the goods, for the receipt share; shop owners (type > 1) get the button. */
+    /** The member's orders of the goods as their receipt cards, for the receipt share (/order/share); shop owners (type > 1) get the button. */
     static Object orderReceipt(Req q) {
         JSONObject g = goods(q, "goods_id");
         JSONArray items = new JSONArray();
         for (JSONObject o : q.st.where("orders", o -> o.getLongValue("goods_id") == g.getLongValue("id")
                 && q.memberId() != 0 && o.getLongValue("member_id") == q.memberId())) {
-            items.add(State.of("order_sn", o.getString("order_sn"), "goods_title", g.getString("title"),
-                    "goods_thumb", g.getString("thumb"), "nums", o.getIntValue("nums")));
+            items.add(OrderApi.receipt(q.st, o));
         }
         return State.of("order_items", items, "origin_goods_title", g.getString("title"), "show_address", false,
                 "show_btn", q.member() != null && q.member().getIntValue("type") > 1);

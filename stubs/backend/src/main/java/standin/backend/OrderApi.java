@@ -44,7 +44,7 @@ final class OrderApi {
         r.get("v1/order/pay-order-result", MEMBER, q -> State.of("result", order(q, q.needLong("id")).getIntValue("status") != 1));
         r.get("v1/coupon/order-coupon", MEMBER, OrderApi::payRewards);
         r.get("v1/order/list", MEMBER, OrderApi::list);
-        r.get("v1/order/detail", MEMBER, q -> view(q.st, orderByIdOrSn(q)));
+        r.get("v1/order/detail", MEMBER, OrderApi::detail);
         r.get("v1/order/judge-cancel", MEMBER, OrderApi::judgeCancel);
         r.post("v1/order/cancel", MEMBER, OrderApi::cancel);
         r.post("v1/order/confirm-receipt", MEMBER, OrderApi::confirmReceipt);
@@ -609,6 +609,16 @@ final class OrderApi {
         return o;
     }
 
+    /** The member's own order, or a store owner's team order (its goods detail) with its count and what the store earns on it. */
+    static Object detail(Req q) {
+        JSONObject team = ShopOwnerApi.teamOrder(q);
+        if (team == null) return view(q.st, orderByIdOrSn(q));
+        JSONObject v = view(q.st, team);
+        v.put("yongjin_money", ShopOwnerApi.profit(q.st, v.getJSONArray("orderExtend").getJSONObject(0)));
+        v.put("nums", v.getJSONArray("orderExtend").stream().mapToInt(i -> ((JSONObject) i).getIntValue("nums")).sum());
+        return v;
+    }
+
     /** An order as the list, the detail and the receipt read it. */
     static JSONObject view(State st, JSONObject o) {
         int status = o.getIntValue("status");
@@ -757,8 +767,12 @@ final class OrderApi {
     }
 
     static Object receipt(Req q) {
-        JSONObject o = orderByIdOrSn(q);
-        JSONObject v = view(q.st, o);
+        return receipt(q.st, orderByIdOrSn(q));
+    }
+
+    /** An order as its receipt card reads it (the order's own receipt, the goods' receipts of the materials page). */
+    static JSONObject receipt(State st, JSONObject o) {
+        JSONObject v = view(st, o);
         JSONObject first = v.getJSONArray("orderExtend").getJSONObject(0);
         v.put("goods_title", first.getString("goods_name"));
         v.put("goods_thumb", first.getString("goods_thumb"));

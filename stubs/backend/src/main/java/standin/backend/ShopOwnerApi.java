@@ -1,7 +1,7 @@
 // The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
 // the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members;
 // the share stats of posters saved or sent (J58); the member's real-name record (J72); the team's traffic (J66); the
-// savings bill (J68).
+// savings bill (J68); the store's coupons, their claim links and who claimed (J74).
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -63,6 +63,95 @@ final class ShopOwnerApi {
         r.get("v1/store-bill/date-list", MEMBER, ShopOwnerApi::billDays);
         r.get("v1/store-bill/top-list", MEMBER, ShopOwnerApi::billTop);
         r.get("v1/member/member-list-menu", MEMBER, q -> List.of(State.of("name", "全部客户", "find_type", 2, "desc", "")));
+        r.get("v1/store/coupon/list", MEMBER, ShopOwnerApi::storeCoupons);
+        r.get("v1/store/coupon/send-link", MEMBER, ShopOwnerApi::sendCouponLink);
+        r.get("v1/store/coupon/coupon-detail", MEMBER, ShopOwnerApi::storeCouponDetail);
+        r.get("v1/store/coupon/more-detail", MEMBER, ShopOwnerApi::couponClaims);
+    }
+
+    // ------------------------------------------------------------ the store's coupons (J74)
+
+    /** The owner's store coupon ("store_coupons") of this id; its links sent are "store_coupon_batches", each with its claims. */
+    private static JSONObject storeCoupon(Req q, String cid) {
+        JSONObject c = q.st.first("store_coupons", o -> o.getLongValue("member_id") == q.memberId() && cid.equals(o.getString("id")));
+        if (c == null) throw new ApiError(ApiError.NOT_FOUND, "优惠券不存在");
+        return c;
+    }
+
+    private static List<JSONObject> couponBatches(Req q, JSONObject c) {
+        return q.st.where("store_coupon_batches", b -> b.getLongValue("cid") == c.getLongValue("id"));
+    }
+
+    /** How many of the coupon's are in no link sent yet. */
+    private static int couponsLeft(Req q, JSONObject c) {
+        return c.getIntValue("num") - couponBatches(q, c).stream().mapToInt(b -> b.getIntValue("num")).sum();
+    }
+
+    /** send_or_bank 1: the coupons to give (status 1, 3 once all are in links); 2: those taken back (4), the rest refunded. */
+    static Object storeCoupons(Req q) {
+        boolean back = q.num("send_or_bank", 1) == 2;
+        JSONArray items = new JSONArray();
+        for (JSONObject c : q.st.where("store_coupons", c -> c.getLongValue("member_id") == q.memberId() && c.containsKey("recovered") == back)) {
+            JSONObject r = c.getJSONObject("recovered");
+            JSONObject o = State.pick(c, "id", "c_name", "description", "money", "max", "title_display");
+            o.put("remain", couponsLeft(q, c));
+            o.put("coupon_status", back ? 4 : couponsLeft(q, c) > 0 ? 1 : 3);
+            o.put("display_time", "有效期至" + State.date(c.getLongValue("expire_ts")));
+            o.put("ding_at_end", State.dateTime(c.getLongValue("expire_ts")));
+            o.put("recovery_amount", back ? r.getString("amount") : "0");
+            o.put("recovery_time", back ? State.date(r.getLongValue("ts")) : "");
+            o.put("pay_type_name", back ? r.getString("pay_type_name") : "");
+            items.add(o);
+        }
+        return State.of("items", HomeApi.page(items, q.page(), q.pageSize(20)));
+    }
+
+    /** A claim link for num of the coupon's left ones: a new batch, which the coupon's left count loses. */
+    static Object sendCouponLink(Req q) {
+        JSONObject c = storeCoupon(q, q.need("cid"));
+        int num = q.num("num", 0);
+        if (c.containsKey("recovered")) throw ApiError.bad("优惠券已回收");
+        if (num < 1 || num > couponsLeft(q, c)) throw ApiError.bad("赠送张数不能大于剩余张数");
+        String id = "B" + c.getString("id") + "-" + (couponBatches(q, c).size() + 1);
+        q.st.arr("store_coupon_batches").add(State.of("batch_id", id, "cid", c.getLongValue("id"), "num", num, "ts", State.now(),
+                "claims", new JSONArray()));
+        return State.of("link", State.of("batch_id", id, "cid", c.getString("id"), "num", num,
+                "expiration_time", State.dateTime(c.getLongValue("expire_ts"))));
+    }
+
+    /** The coupon's counts (made, claimed, used, left, taken back) and its links sent, newest first. */
+    static Object storeCouponDetail(Req q) {
+        JSONObject c = storeCoupon(q, q.need("cid"));
+        List<JSONObject> batches = couponBatches(q, c);
+        List<JSONObject> claims = batches.stream().flatMap(b -> State.where(b.getJSONArray("claims"), x -> true).stream()).toList();
+        boolean back = c.containsKey("recovered");
+        JSONArray rows = new JSONArray();
+        for (int i = batches.size() - 1; i >= 0; i--) {
+            JSONObject b = batches.get(i);
+            rows.add(State.of("batch_id", b.getString("batch_id"), "created_at", State.dateTime(b.getLongValue("ts")),
+                    "num", b.getIntValue("num"), "receive_num", b.getJSONArray("claims").size()));
+        }
+        return State.of("total_num", c.getIntValue("num"), "receive_num", claims.size(),
+                "used_num", claims.stream().filter(x -> x.getIntValue("is_used") == 1).count(),
+                "surplus_num", back ? 0 : couponsLeft(q, c), "recycle_num", back ? c.getIntValue("num") - claims.size() : 0,
+                "tips", "到期未领取的券自动回收，款项原路退回", "batches", rows);
+    }
+
+    /** Who claimed from one of the owner's links (batch_id), narrowed by nickname (username), a page at a time. */
+    static Object couponClaims(Req q) {
+        String id = q.need("batch_id");
+        JSONObject b = q.st.first("store_coupon_batches", o -> id.equals(o.getString("batch_id")));
+        if (b == null) throw new ApiError(ApiError.NOT_FOUND, "领取记录不存在");
+        storeCoupon(q, b.getString("cid"));
+        JSONArray items = new JSONArray();
+        for (JSONObject x : State.where(b.getJSONArray("claims"), x -> true)) {
+            JSONObject m = q.st.memberById(x.getLongValue("member_id"));
+            if (!m.getString("username").contains(q.str("username"))) continue;
+            items.add(State.of("uid", m.getString("id"), "nickname", m.getString("username"), "avatar", m.getString("avatar"),
+                    "created_at", State.dateTime(x.getLongValue("ts")), "is_used", x.getIntValue("is_used"),
+                    "order_sn", x.getString("order_sn"), "use_desc", x.getIntValue("is_used") == 1 ? "已使用" : "未使用"));
+        }
+        return State.of("items", HomeApi.page(items, q.page(), q.pageSize(10)));
     }
 
     static JSONObject bank(Req q, int type) {
@@ -481,19 +570,33 @@ final class ShopOwnerApi {
             if (rows.size() == q.num("pageSize", 10)) break;
             JSONObject m = q.st.memberById(o.getLongValue("member_id"));
             JSONObject line = OrderApi.extend(q.st, o).getJSONObject(0);
-            JSONObject g = q.st.goods(line.getLongValue("goods_id"));
-            BigDecimal profit = g == null ? BigDecimal.ZERO : g.getBigDecimal("shop_price").subtract(g.getBigDecimal("store_price"))
-                    .multiply(BigDecimal.valueOf(Math.max(1, line.getIntValue("nums"))));
             int st = o.getIntValue("status");
             rows.add(State.of("id", o.getLongValue("id"), "order_sn", o.getString("order_sn"), "avatar", m.getString("avatar"),
                     "username", m.getString("username"), "order_uid", m.getString("id"), "member_type", m.getIntValue("type"),
                     "member_type_name", m.getString("typeName"), "status_name", OrderApi.STATUS_NAMES[st],
                     "goods_thumb", line.getString("goods_thumb"), "goods_title", line.getString("goods_title"),
                     "actual_fee", o.getBigDecimal("actual_fee").setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
-                    "created_at", State.dateTime(o.getLongValue("ts")), "yongjin_money", profit.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                    "created_at", State.dateTime(o.getLongValue("ts")), "yongjin_money", profit(q.st, line),
                     "platform_type", line.getString("platform_type")));
         }
         return State.of("items", rows, "id", rows.isEmpty() ? String.valueOf(cursor) : rows.getJSONObject(rows.size() - 1).getString("id"));
+    }
+
+    /** What the store earns on a team order's line: the group price less the store's, per piece. */
+    static String profit(State st, JSONObject line) {
+        JSONObject g = st.goods(line.getLongValue("goods_id"));
+        BigDecimal profit = g == null ? BigDecimal.ZERO : g.getBigDecimal("shop_price").subtract(g.getBigDecimal("store_price"))
+                .multiply(BigDecimal.valueOf(Math.max(1, line.getIntValue("nums"))));
+        return profit.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The team's order the request names by id or order_sn, or null (also for a member without a store). */
+    static JSONObject teamOrder(Req q) {
+        if (q.me().getJSONObject("store") == null) return null;
+        long id = q.num("id", 0);
+        String sn = q.str("order_sn");
+        return teamOrderList(q).stream().filter(o -> id != 0 ? o.getLongValue("id") == id : sn.equals(o.getString("order_sn")))
+                .findFirst().orElse(null);
     }
 
     static Object teamOrderStat(Req q) {

@@ -9,6 +9,8 @@ import com.qualeza.latte.ec.cart.delegate.OrderCreditActivity;
 import com.qualeza.latte.ec.cart.delegate.OrderDetailActivity;
 import com.qualeza.latte.ec.cart.delegate.PaySuccessDelegate;
 import com.qualeza.latte.ec.cart.delegate.ReturnTipsDetailDelegate;
+import com.qualeza.latte.ec.good.ShareOrderReceiptActivity;
+import com.qualeza.latte.ec.mine.delegate.MineTeamOrderDetailActivity;
 import com.qualeza.latte.ec.mine.delegate.OrderMineHomeDelegate;
 import com.qualeza.latte.ec.mine.delegate.OrderReturnReconfirmApplyDelegate;
 import com.qualeza.latte.ec.mine.delegate.ReturnDetailDelegate;
@@ -31,6 +33,8 @@ public class ARouter$$Group$$order implements IRouteGroup {
     atlas.put("/order/sale/money", RouteMeta.build(RouteType.ACTIVITY, ReturnMInfoDetailDelegate.class, "/order/sale/money", "order", new HashMap<String, Integer>() {{put("sale_id", 8); }}, -1, -2147483648));
     atlas.put("/order/return/detail/phone", RouteMeta.build(RouteType.ACTIVITY, ReturnTipsDetailDelegate.class, "/order/return/detail/phone", "order", null, -1, -2147483648));
     atlas.put("/order/sale/detail", RouteMeta.build(RouteType.ACTIVITY, ReturnDetailDelegate.class, "/order/sale/detail", "order", new HashMap<String, Integer>() {{put("fast_data", 11); put("id", 3); put("order_id", 3); }}, -1, -2147483648));
+    atlas.put("/order/sale/detail/good", RouteMeta.build(RouteType.ACTIVITY, MineTeamOrderDetailActivity.class, "/order/sale/detail/good", "order", new HashMap<String, Integer>() {{put("id", 3); put("order_sn", 8); }}, -1, -2147483648));
+    atlas.put("/order/share", RouteMeta.build(RouteType.ACTIVITY, ShareOrderReceiptActivity.class, "/order/share", "order", new HashMap<String, Integer>() {{put("data", 9); put("show_address", 3); put("status", 3); }}, -1, -2147483648));
     atlas.put("/order/pay_success", RouteMeta.build(RouteType.ACTIVITY, PaySuccessDelegate.class, "/order/pay_success", "order", new HashMap<String, Integer>() {{put("path", 3); put("orderId", 3); put("isCredit", 0); put("position", 9); put("isExchange", 0); put("order_sn", 8); }}, -1, -2147483648));
   }
 }

@@ -7,11 +7,13 @@ import com.qualeza.latte.ec.cart.delegate.ChooseFavourableConditionDelege;
 import com.qualeza.latte.ec.cart.delegate.CouponClickSearchDelegate;
 import com.qualeza.latte.ec.cart.delegate.IndexFavourableConditionDelege;
 import com.qualeza.latte.ec.cart.delegate.MineFavourableConditionDelege;
+import com.qualeza.latte.ec.coupon.CouponHomeActivity;
 import com.qualeza.latte.ec.main.XCouponDelegate;
 import com.qualeza.latte.ec.main.delegate.SearchDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineRechargeDelegate;
+import com.qualeza.latte.ec.sort.SortV2Activity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,11 +26,14 @@ public class ARouter$$Group$$pages implements IRouteGroup {
     atlas.put("/pages/Earnings/balance/balance", RouteMeta.build(RouteType.ACTIVITY, MineBalanceDelegate.class, "/pages/earnings/balance/balance", "pages", null, -1, -2147483648));
     atlas.put("/pages/Earnings/topUp/new", RouteMeta.build(RouteType.ACTIVITY, MineNewRechargeDelegate.class, "/pages/earnings/topup/new", "pages", null, -1, -2147483648));
     atlas.put("/pages/Earnings/topUp/topUp", RouteMeta.build(RouteType.ACTIVITY, MineRechargeDelegate.class, "/pages/earnings/topup/topup", "pages", null, -1, -2147483648));
+    atlas.put("/pages/classification/classification", RouteMeta.build(RouteType.ACTIVITY, SortV2Activity.class, "/pages/classification/classification", "pages", null, -1, -2147483648));
+    atlas.put("/pages/classification/main/classification", RouteMeta.build(RouteType.ACTIVITY, SortV2Activity.class, "/pages/classification/main/classification", "pages", null, -1, -2147483648));
     atlas.put("/pages/search/search", RouteMeta.build(RouteType.ACTIVITY, SearchDelegate.class, "/pages/search/search", "pages", new HashMap<String, Integer>() {{put("platformType", 3); put("keyWork", 8); put("vType", 3); put("activity_id", 8); put("change", 3); }}, -1, -2147483648));
     atlas.put("/pages/getCoupon/coupon/activity/share", RouteMeta.build(RouteType.ACTIVITY, XCouponDelegate.class, "/pages/getcoupon/coupon/activity/share", "pages", new HashMap<String, Integer>() {{put("cpn_id", 8); put("c_object", 11); }}, -1, -2147483648));
     atlas.put("/pages/getCoupon/getCoupon", RouteMeta.build(RouteType.ACTIVITY, IndexFavourableConditionDelege.class, "/pages/getcoupon/getcoupon", "pages", null, -1, -2147483648));
     atlas.put("/pages/getCoupon/goods", RouteMeta.build(RouteType.ACTIVITY, ChooseFavourableConditionDelege.class, "/pages/getcoupon/goods", "pages", new HashMap<String, Integer>() {{put("data", 11); }}, -1, -2147483648));
     atlas.put("/pages/getCoupon/mine", RouteMeta.build(RouteType.ACTIVITY, MineFavourableConditionDelege.class, "/pages/getcoupon/mine", "pages", null, -1, -2147483648));
     atlas.put("/pages/getCoupon/search", RouteMeta.build(RouteType.ACTIVITY, CouponClickSearchDelegate.class, "/pages/getcoupon/search", "pages", new HashMap<String, Integer>() {{put("cid", 8); put("exchangeId", 8); }}, -1, -2147483648));
+    atlas.put("/pages/getCoupon/shop/home", RouteMeta.build(RouteType.ACTIVITY, CouponHomeActivity.class, "/pages/getcoupon/shop/home", "pages", null, -1, -2147483648));
   }
 }

@@ -67,7 +67,7 @@ public class CouponHomeListFrag extends BaseEcFragment implements OnRefreshListe
 
     @Override
     public Object setLayout() {
-        return R.layout.inclue_refresh_recycler;
+        return R.layout.delegate_list;
     }
 
     @Override

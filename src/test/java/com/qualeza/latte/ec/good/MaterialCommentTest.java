@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -77,6 +78,18 @@ public class MaterialCommentTest {
                 .map(o -> (JSONObject) o).filter(m -> "回购第五次，真香".equals(m.getString("content"))).findFirst().get();
         assertEquals("1001", show.getString("source_id"));
         assertEquals(10001, show.getLongValue("member_id"));
+    }
+
+    @Test
+    public void theReceiptButtonSharesTheMembersOrderOfTheGoods() {
+        // the shop owner's received order 7003 of goods 1005 (/order/share)
+        MaterialCommentActivity page = openMaterials(1005);
+        View receipt = page.findViewById(R.id.tvRight_down);
+        settle("the receipt button", 15, () -> receipt.getVisibility() == View.VISIBLE);
+        AppHarness.quiet();
+        receipt.performClick();
+        ShareOrderReceiptActivity share = follow(ShareOrderReceiptActivity.class, 10);
+        settle("the order's receipt card", 15, () -> texts(share).containsAll(List.of("竹纤维抽纸 24包", "订单编号  SO202401010003", "x1", "¥39.90")));
     }
 
     @Test

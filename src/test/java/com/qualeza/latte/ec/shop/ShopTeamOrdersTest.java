@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.qualeza.latte.ec.R;
+import com.qualeza.latte.ec.mine.delegate.MineTeamOrderDetailActivity;
 import com.qualeza.latte.ec.shop.adapter.MineShopOrderAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
@@ -27,13 +28,14 @@ import java.util.stream.Collectors;
 
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
+import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J68: the Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state; its
- * 省钱账单 totals the owner's and the team's orders and ranks the days (TOP10) by what they earned or saved.
+ * J68: the Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state; a
+ * row opens the order's goods detail; its 省钱账单 totals the owner's and the team's orders and ranks the days (TOP10) by what they earned or saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTeamOrdersTest {
@@ -63,6 +65,23 @@ public class ShopTeamOrdersTest {
         settle("the orders to ship", 15, () -> orderSns(inProgress[0]).equals(List.of("SO202401010004")));
         AppHarness.quiet();
         assertEquals(List.of("SO202401010004"), orderSns(inProgress[0]));
+    }
+
+    @Test
+    public void aTeamOrderRowOpensItsGoodsDetail() {
+        ShopOrderActivity orders = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "团队订单", ShopOrderActivity.class);
+        RecyclerView[] rows = new RecyclerView[1];
+        settle("the orders in progress", 15, () -> {
+            orders.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopOrderListDelegate && f.getView() != null
+                    && f.getView().isShown()).findFirst().ifPresent(f -> rows[0] = f.getView().findViewById(R.id.recyclerView));
+            return rows[0] != null && rows[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        AppHarness.quiet();
+        // the newest, 阿青's laundry pods on their way (/order/sale/detail/good): its goods, total, what the store earns, its parcel
+        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        MineTeamOrderDetailActivity detail = follow(MineTeamOrderDetailActivity.class, 10);
+        settle("the order's goods", 15, () -> texts(detail).containsAll(List.of("订单商品详情", "订单编号：SO202401010005", "待收货",
+                "洗衣凝珠 52颗", "香型:樱花", "x1", "¥45.0", "¥6.00", "快递单号: YT9876543210")));
     }
 
     /** The order numbers the list holds, top first. */
