@@ -1,22 +1,26 @@
 package com.qualeza.latte.ec.mine;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeza.latte.ec.mine.delegate.MineWithDrawDelegate;
+import com.qualeza.latte.ec.mine.delegate.MineWithDrawActivityV;
+import com.qualeza.latte.ec.mine.delegate.MineWithDrawMoneyDelegate;
+import com.qualeza.latte.ec.shop.ShopCapitalActivity;
+import com.qualeza.latte.ec.shop.ShopMenuTest;
 import com.tormevel.yrg.AppHarness;
-import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,11 +28,9 @@ import java.util.List;
 
 import standin.backend.State;
 
-import static com.tormevel.yrg.AppHarness.agreed;
+import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
-import static com.tormevel.yrg.AppHarness.launch;
-import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -36,45 +38,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40's refusals on the shop funds' withdraw page (MineWithDrawDelegate, which the app's shop pages
- * start through ShopBudgetActivity): below the minimum, above the withdrawable, a wrong pay
- * password, no real name; then a withdrawal that goes through.
+ * J40's rules on the withdraw page a shop owner reaches from 店铺资金 › 提现 (MineWithDrawMoneyDelegate, the first page of
+ * MineWithDrawActivityV): below the minimum and above the withdrawable are refused, then a withdrawal goes through; a
+ * member without a real name is asked for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRulesTest {
     private static final String TOKEN = "standin-token-1";
 
+    @Before
     @After
-    public void tearDown() {
+    public void freshBackend() {
         AppHarness.quiet();
         backend().state().reset();
     }
 
     @Test
-    public void theMinimumTheWithdrawableAndThePayPasswordGuardAWithdrawal() {
-        MineWithDrawDelegate page = open();
-        fill(page, "5");
-        tapSure(page);
-        assertEquals("提现金额不能小于最小提现金额", ShadowToast.getTextOfLatestToast());
-        fill(page, "400");
-        tapSure(page);
+    public void theMinimumAndTheWithdrawableGuardAWithdrawal() {
+        MineWithDrawMoneyDelegate page = open();
+        withdraw(page, "5");
+        confirm();
+        waitUntil("the refusal", 10, () -> "提现金额不能小于10元".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        withdraw(page, "400");
         assertEquals("提现金额不能大于可提现金额（356.80)", ShadowToast.getTextOfLatestToast());
-
-        fill(page, "100");
-        tapSure(page);
-        typePassword("111111");
-        waitUntil("the refusal", 10, () -> "支付密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("356.80", earnings().getString("balance"));
         assertEquals(1, withdrawals().size());
 
-        tapSure(page);
-        typePassword("123456");
+        withdraw(page, "100");
+        confirm();
         waitUntil("the request", 10, () -> withdrawals().size() == 2);
         JSONObject request = withdrawals().get(1);
-        assertEquals("100.00", request.getString("money"));
-        assertEquals("审核中", request.getString("status_name"));
-        assertEquals("王小麦", request.getString("real_name"));
-        assertEquals("256.80", earnings().getString("balance"));
+        assertEquals(List.of("100.00", "审核中", "王小麦", "xiaomai@example.com"), List.of(request.getString("money"),
+                request.getString("status_name"), request.getString("real_name"), request.getString("open_name")));
+        assertEquals("256.80", backend().state().data().getJSONArray("earnings").getJSONObject(0).getString("balance"));
     }
 
     @Test
@@ -83,9 +78,8 @@ public class WithdrawRulesTest {
         synchronized (st) {
             st.member(TOKEN).put("need_real_name_auth", 1);
         }
-        MineWithDrawDelegate page = open();
-        fill(page, "100");
-        tapSure(page);
+        MineWithDrawMoneyDelegate page = open();
+        withdraw(page, "100");
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("仅支持已完成实名认证的账户进行提现"));
         assertEquals(1, withdrawals().size());
@@ -93,40 +87,32 @@ public class WithdrawRulesTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static MineWithDrawDelegate open() {
-        agreed();
-        signIn(TOKEN);
-        launch();
-        MainActivity main = follow(MainActivity.class, 15);
-        waitUntil("the tab bar", 10, () -> texts(main).contains("我的"));
-        MineWithDrawDelegate page = Robolectric.buildActivity(MineWithDrawDelegate.class,
-                MineWithDrawDelegate.newInstance(RuntimeEnvironment.getApplication())).setup().get();
-        TextView most = page.findViewById(R.id.tvCanWithDraw);
-        waitUntil("the withdrawable income", 10, () -> most.getText().toString().contains("356.80"));
-        return page;
+    /** The shop funds' 提现, its account page once the last withdrawal's account and the withdrawable are in. */
+    private static MineWithDrawMoneyDelegate open() {
+        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
+        tap(funds.getWindow().getDecorView(), "提现");
+        MineWithDrawActivityV withdraw = follow(MineWithDrawActivityV.class, 10);
+        MineWithDrawMoneyDelegate[] page = new MineWithDrawMoneyDelegate[1];
+        waitUntil("the withdrawable income", 15, () -> {
+            for (Fragment f : withdraw.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineWithDrawMoneyDelegate && f.getView() != null) page[0] = (MineWithDrawMoneyDelegate) f;
+            }
+            return page[0] != null && texts(page[0].getView()).toString().contains("356.80")
+                    && texts(page[0].getView()).contains("xiaomai@example.com");
+        });
+        AppHarness.quiet();
+        return page[0];
     }
 
-    private static void fill(MineWithDrawDelegate page, String amount) {
-        page.findViewById(R.id.layoutAlipay).performClick();
+    private static void withdraw(MineWithDrawMoneyDelegate page, String amount) {
+        ((EditText) page.getView().findViewById(R.id.edtMoney)).setText(amount);
+        page.getView().findViewById(R.id.btnSure).performClick();
         // ButterKnife's click debouncing lets the next click through once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) page.findViewById(R.id.edtAccount)).setText("xiaomai@example.com");
-        ((EditText) page.findViewById(R.id.edtRealName)).setText("王小麦");
-        ((EditText) page.findViewById(R.id.edtMoney)).setText(amount);
     }
 
-    private static void tapSure(MineWithDrawDelegate page) {
-        page.findViewById(R.id.btnSure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void typePassword(String pwd) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.pwdInput)).setText(pwd);
-    }
-
-    private static JSONObject earnings() {
-        return backend().state().data().getJSONArray("earnings").getJSONObject(0);
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static List<JSONObject> withdrawals() {

@@ -61,7 +61,7 @@ public class ShopMenuTest {
 
     // ------------------------------------------------------------ helpers
 
-    static ShopHomeDelegateV2 ownersShopTab() {
+    public static ShopHomeDelegateV2 ownersShopTab() {
         agreed();
         signIn("standin-token-1");
         launch();
@@ -89,7 +89,7 @@ public class ShopMenuTest {
     }
 
     /** Taps a menu entry (once the menu's debounce window has passed) and brings up the screen it starts. */
-    static <T extends Activity> T screen(ShopHomeDelegateV2 shop, String entry, Class<T> screen) {
+    public static <T extends Activity> T screen(ShopHomeDelegateV2 shop, String entry, Class<T> screen) {
         waitUntil("the menu's tap window", 5, () -> System.currentTimeMillis() - lastTap > 1100);
         ArrayList<View> found = new ArrayList<>();
         shop.getView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
