@@ -538,8 +538,7 @@ public class VideoChildFragment extends BaseEcFragment {
             goodPop.setOnAddCartListener(new VideoGoodPop.OnAddCartListener() {
                 @Override
                 public void onAddCart(String goods_id) {
-                    // Any add-cart choice in the list popup uses goodsId, not the goods_id it was
-                    // given.
+                    goodsId = goods_id;
                     layoutAddCart.performClick();
                 }
             });

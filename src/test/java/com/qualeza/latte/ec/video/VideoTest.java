@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the short-video feed — categories, like once, plays and shares counted, search, buying a video's goods. */
+/** J12: the short-video feed — categories, like once, plays and shares counted, search, buying a video's goods, one of two chosen from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
@@ -79,6 +79,19 @@ public class VideoTest {
         tap(viewWithText(pop, "15袋装"));
         tap(viewWithText(pop, "加入购物车"));
         settle("the cart line", 30, () -> inCart(50012) == pieces + 1);
+
+        // a video with two goods lists them; the one chosen there goes to the cart
+        feedFragment(feed).viewPager.setCurrentItem(1, false);
+        settle("the two-goods video", 30, () -> descOf(feed).equals("小粒咖啡豆的三种冲法"));
+        int beans = inCart(50032);
+        click(current(feed).getView(), "查看更多");
+        settle("the goods list", 30, () -> popUp("云南小粒咖啡豆 454g") != null);
+        View row = (View) viewWithText(popUp("云南小粒咖啡豆 454g"), "云南小粒咖啡豆 454g").getParent();
+        row.findViewById(R.id.layout_add_cart).performClick();
+        settle("its SKU pop-up", 30, () -> popUp("细粉") != null);
+        tap(viewWithText(popUp("细粉"), "细粉"));
+        tap(viewWithText(popUp("细粉"), "加入购物车"));
+        settle("the chosen goods' cart line", 30, () -> inCart(50032) == beans + 1);
     }
 
     @Test
