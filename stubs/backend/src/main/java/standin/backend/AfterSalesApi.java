@@ -666,7 +666,7 @@ final class AfterSalesApi {
 
     /**
      * Received orders waiting for their comment (is_review 0) or commented (1, with the comment and its
-     * pictures, review_img) (type
+     * pictures, review_img), each with the member's paid orders of its goods (buy_times) (type
      * garden: the garden's fruit alone), of
      * those ordered between start_at and end_at (dates, each end optional) whose number or goods hold
      * the keywords.
@@ -684,7 +684,9 @@ final class AfterSalesApi {
             if (!key.isEmpty() && !o.getString("order_sn").contains(key) && !row.getString("goods_title").contains(key)) continue;
             row.putAll(State.of("order_id", o.getLongValue("id"), "order_sn", o.getString("order_sn"),
                     "goods_id", line.getLongValue("goods_id"), "order_created_at", State.dateTime(o.getLongValue("ts")),
-                    "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆"));
+                    "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆",
+                    "buy_times", String.valueOf(q.st.where("orders", x -> x.getLongValue("member_id") == q.memberId() && x.getIntValue("status") >= 2
+                            && lines(q.st, x).stream().anyMatch(l -> l.getLongValue("goods_id") == line.getLongValue("goods_id"))).size())));
             JSONObject review = q.st.first("reviews", r -> r.getLongValue("order_id") == o.getLongValue("id"));
             if (review != null) row.putAll(State.of("review_id", review.getLongValue("id"), "content", review.getString("content"),
                     "rate_1", review.getIntValue("rate_1"), "review_img", review.getJSONArray("img")));

@@ -123,6 +123,7 @@ public class GoodsCommentAlreadyListActivity extends BaseEcActivity implements F
                                 .setField(CommonOb.ExtendFields.EXTEND_5, o.getString("rate_1"))
                                 .setField(CommonOb.ExtendFields.EXTEND_1, o.getString("img"))
                                 .setField(CommonOb.ExtendFields.EXTEND_2, o.getString("goods_title"))
+                                .setField(CommonOb.ExtendFields.EXTEND_3, o.getString("buy_times"))
                                 .setField(CommonOb.ExtendFields.EXTEND_14, o.getString("price"))
                                 .setField(CommonOb.ExtendFields.EXTEND_4, o.getString("sku_name"))
                                 .setField(CommonOb.ExtendFields.EXTEND_15, o.getString("num"))

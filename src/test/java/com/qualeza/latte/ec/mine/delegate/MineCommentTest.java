@@ -28,6 +28,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J33: my comments centre (Mine's 待评价, or a push): the commented goods and a comment's share poster; the to-review list filtered by order time. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,10 @@ public class MineCommentTest {
                 reviews = new JSONArray();
                 st.data().put("reviews", reviews);
             }
+            // the member bought the goods once before (shipped, not yet received)
+            st.data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\":7010,\"order_sn\":\"SO202401010010\","
+                    + "\"member_id\":10001,\"status\":3,\"goods_id\":1005,\"nums\":1,\"actual_fee\":20.0,\"is_review\":0,\"ts\":"
+                    + (System.currentTimeMillis() / 1000 - 86400) + "}"));
             reviews.add(JSONObject.parseObject("{\"id\":901,\"member_id\":10001,\"order_id\":7003,\"goods_id\":1005,"
                     + "\"rate_1\":4,\"rate_3\":5,\"content\":\"纸很厚实\",\"img\":[],\"ts\":" + System.currentTimeMillis() / 1000 + "}"));
         }
@@ -70,6 +75,7 @@ public class MineCommentTest {
         GoodsCommentAlreadyListActivity done = follow(GoodsCommentAlreadyListActivity.class, 15);
         RecyclerView list = done.findViewById(R.id.recyclerView);
         waitUntil("the comment", 15, () -> list.getChildCount() > 0 && texts(list).contains("纸很厚实"));
+        assertTrue(texts(list).toString(), texts(list).contains("2次购买"));
         list.getChildAt(0).findViewById(R.id.tv_comment_share).performClick();
 
         ShareGoodsCommentActivity share = follow(ShareGoodsCommentActivity.class, 15);
