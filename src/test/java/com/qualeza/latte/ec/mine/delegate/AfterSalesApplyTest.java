@@ -133,6 +133,7 @@ public class AfterSalesApplyTest {
             }
             return !applies.isEmpty();
         });
+        assertEquals("申请售后", ((android.widget.TextView) applies.get(0)).getText().toString());
         applies.get(0).performClick();
         OrderReturnReasonDelegate types = follow(OrderReturnReasonDelegate.class, 10);
         waitUntil("the types", 10, () -> texts(types).contains("仅退款"));

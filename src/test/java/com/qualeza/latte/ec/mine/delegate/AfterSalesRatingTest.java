@@ -153,6 +153,7 @@ public class AfterSalesRatingTest {
             }
             return !buttons.isEmpty();
         });
+        assertEquals("评价", ((android.widget.TextView) buttons.get(0)).getText().toString());
         buttons.get(0).performClick();
         RatingReturnCommentDelegate rate = follow(RatingReturnCommentDelegate.class, 10);
         AppHarness.quiet();
