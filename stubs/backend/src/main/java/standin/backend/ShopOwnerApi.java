@@ -471,15 +471,21 @@ final class ShopOwnerApi {
     }
 
     /** The team's orders (its members' orders), newest first: status -1 those in progress, 1-3 to pay, ship and receive,
-     *  4 finished, 5 closed, 6 with an after-sales case; id is the cursor (the last row's id, "0" the top). */
+     *  4 finished, 5 closed, 6 with an after-sales case; type 2 the orders of members with a store of their own, 3 of
+     *  those without; keyword a member's id or part of an order number; start_time..end_time the days ordered;
+     *  id is the cursor (the last row's id, "0" the top). */
     static Object teamOrders(Req q) {
-        int status = q.num("status", -1);
+        int status = q.num("status", -1), type = q.num("type", 1);
+        String key = q.str("keyword"), from = q.str("start_time"), to = q.str("end_time");
         long cursor = q.num("id", 0);
         JSONArray rows = new JSONArray();
         for (JSONObject o : teamOrderList(q)) {
             if (!inTeamTab(q.st, o, status) || (cursor != 0 && o.getLongValue("id") >= cursor)) continue;
-            if (rows.size() == q.num("pageSize", 10)) break;
             JSONObject m = q.st.memberById(o.getLongValue("member_id"));
+            String day = State.date(o.getLongValue("ts"));
+            if (type > 1 && (type == 2) != (m.get("store") != null) || !key.isEmpty() && !key.equals(m.getString("id"))
+                    && !o.getString("order_sn").contains(key) || !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+            if (rows.size() == q.num("pageSize", 10)) break;
             JSONObject line = OrderApi.extend(q.st, o).getJSONObject(0);
             JSONObject g = q.st.goods(line.getLongValue("goods_id"));
             BigDecimal profit = g == null ? BigDecimal.ZERO : g.getBigDecimal("shop_price").subtract(g.getBigDecimal("store_price"))

@@ -86,6 +86,27 @@ public class ShopTeamOrdersTest {
                 "5.00", "1", today.minusDays(8).toString())));
     }
 
+    @Test
+    public void theSearchByAMembersIdListsThatMembersOrdersAlone() {
+        // 小周 of the team has an order to ship as well
+        com.qualeza.latte.ec.activity.Walk.change(() -> backend().state().data().getJSONArray("orders").add(com.alibaba.fastjson.JSONObject.parseObject(
+                "{\"id\": 7090, \"order_sn\": \"SO202401010090\", \"member_id\": 10003, \"status\": 2, \"goods_id\": 1003, \"nums\": 1,"
+                        + "\"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}")));
+        ShopOrderActivity orders = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "团队订单", ShopOrderActivity.class);
+        orders.findViewById(R.id.iconRight).performClick();
+        ShopOrderSearchActivity search = com.tormevel.yrg.AppHarness.follow(ShopOrderSearchActivity.class, 10);
+        RecyclerView rows = search.findViewById(R.id.recycler);
+        java.util.function.Supplier<List<Object>> sns = () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream()
+                .map(e -> ((MultipleItemEntity) e).getField(CommonOb.ExtendFields.EXTEND_3)).collect(Collectors.toList());
+        settle("the team's orders", 15, () -> sns.get().equals(List.of("SO202401010090", "SO202401010005", "SO202401010004")));
+
+        AppHarness.quiet();
+        com.qualeza.latte.ui.widget.SearchWithClearView box = search.findViewById(R.id.et_search_view);
+        box.setText("10002");
+        box.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle("阿青's orders alone", 15, () -> sns.get().equals(List.of("SO202401010005", "SO202401010004")));
+    }
+
     private static String shown(MineShopOrderActivity bill, int id) {
         return ((TextView) bill.findViewById(id)).getText().toString();
     }
