@@ -536,7 +536,7 @@ final class ShopOwnerApi {
         String uid = q.str("uid");
         JSONArray rows = new JSONArray();
         for (Object o : s.getJSONArray("team_joins")) {
-            JSONObject m = q.st.memberById(((JSONObject) o).getLongValue("member_id"));
+            JSONObject j = (JSONObject) o, m = q.st.memberById(j.getLongValue("member_id"));
             if (m == null || (type == 1) != (m.get("store") != null) || type > 2) continue;
             if (!name.isEmpty() && !m.getString("username").contains(name)) continue;
             if (!uid.isEmpty() && !m.getString("id").equals(uid)) continue;
@@ -544,7 +544,8 @@ final class ShopOwnerApi {
             rows.add(State.of("id", m.getString("id"), "username", m.getString("username"), "avatar", m.getString("avatar"),
                     "phone", m.getString("phone"), "_phone", masked(m.getString("phone")), "high_name", m.getString("typeName"),
                     "level", m.getString("type"), "order_cnt", String.valueOf(orders.size()), "achievement", money(orders),
-                    "created_at", "", "latest_order_time", orders.isEmpty() ? "-"
+                    "wechat", m.getString("wechat"), "created_at", State.dateTime(j.getLongValue("ts")),
+                    "latest_order_time", orders.isEmpty() ? "-"
                             : State.dateTime(orders.stream().mapToLong(x -> x.getLongValue("ts")).max().getAsLong()),
                     "wait_return", 0));
         }
@@ -567,7 +568,8 @@ final class ShopOwnerApi {
         return State.of("id", m.getString("id"), "username", m.getString("username"), "avatar", m.getString("avatar"),
                 "member_level_name", m.getString("typeName"), "direct_name", m.getLongValue("generalize_id") == q.memberId() ? "直属" : "非直属",
                 "remark", remarks == null ? "" : remarks.getString(m.getString("id")), "phone", m.getString("phone"),
-                "_phone", masked(m.getString("phone")), "created_at", "-",
+                "_phone", masked(m.getString("phone")), "created_at", State.dateTime(State.where(s.getJSONArray("team_joins"),
+                        j -> j.getLongValue("member_id") == m.getLongValue("id")).get(0).getLongValue("ts")),
                 "last_order_time", orders.isEmpty() ? null : State.dateTime(orders.stream().mapToLong(x -> x.getLongValue("ts")).max().getAsLong()),
                 "tags", tags);
     }
@@ -578,11 +580,12 @@ final class ShopOwnerApi {
         List<JSONObject> orders = paidOrders(q.st, m);
         int goods = orders.stream().mapToInt(o -> Math.max(1, o.getIntValue("nums"))).sum();
         String mean = orders.isEmpty() ? "0.00" : new BigDecimal(money(orders)).divide(BigDecimal.valueOf(orders.size()), 2, java.math.RoundingMode.HALF_UP).toPlainString();
-        int visits = q.st.where("footprints", f -> f.getLongValue("member_id") == m.getLongValue("id")).size();
+        List<JSONObject> visits = q.st.where("footprints", f -> f.getLongValue("member_id") == m.getLongValue("id"));
         return State.of("order_money", money(orders), "order_num", String.valueOf(orders.size()), "goods_num", String.valueOf(goods),
                 "single_price", mean, "sale_money", money(orders), "sale_num", String.valueOf(orders.size()),
                 "order_users", orders.isEmpty() ? "0" : "1", "sale_users", orders.isEmpty() ? "0" : "1",
-                "visit_num", String.valueOf(visits), "lasted_visit", "-", "visit_order_money", money(orders),
+                "visit_num", String.valueOf(visits.size()), "lasted_visit", visits.isEmpty() ? "-"
+                        : State.dateTime(visits.stream().mapToLong(x -> x.getLongValue("ts")).max().getAsLong()), "visit_order_money", money(orders),
                 "visit_order_num", String.valueOf(orders.size()), "visit_goods_num", String.valueOf(goods),
                 "visit_single_price", mean, "visit_sale_money", money(orders), "visit_sale_num", String.valueOf(orders.size()));
     }

@@ -69,6 +69,11 @@ public class NoticeLinksTest {
 
     @Test
     public void aTeamNoticeOpensTheTeamCountedByKind() {
+        // 阿青 has given her WeChat and joined the team on 2025-12-12
+        Walk.change(() -> {
+            backend().state().member("standin-token-2").put("wechat", "aqing_wx");
+            backend().state().member("standin-token-1").getJSONObject("store").getJSONArray("team_joins").getJSONObject(0).put("ts", 1765500000L);
+        });
         tapNotice("团队新成员");
         MineTeamDelegate2 team = follow(MineTeamDelegate2.class, 10);
         waitUntil("the totals", 30, () -> "0".equals(text(team, R.id.tvStoreTotal))
@@ -77,7 +82,7 @@ public class NoticeLinksTest {
         RecyclerView list = team.findViewById(R.id.RecyclerView);
         waitUntil("the ordinary members", 30, () -> {
             MinePaths.layout(list, 320, 800);
-            return texts(list).containsAll(List.of("阿青", "小周", "小吴"));
+            return texts(list).containsAll(List.of("阿青", "小周", "小吴", "微信号：aqing_wx", "注册时间：2025-12-12 08:40:00"));
         });
     }
 

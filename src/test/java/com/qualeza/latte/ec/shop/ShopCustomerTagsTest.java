@@ -43,11 +43,18 @@ public class ShopCustomerTagsTest {
 
     @Test
     public void ownerRemarksOnACustomerAndTagsThem() {
+        // 阿青 joined the team on 2025-12-12 and has looked at a goods once since, the next day
+        com.qualeza.latte.ec.activity.Walk.change(() -> {
+            store().getJSONArray("team_joins").getJSONObject(0).put("ts", 1765500000L);
+            backend().state().data().getJSONArray("footprints").removeIf(f -> ((JSONObject) f).getLongValue("member_id") == 10002);
+            backend().state().data().getJSONArray("footprints").add(JSONObject.parseObject("{\"member_id\":10002,\"goods_id\":1001,\"ts\":1765600000}"));
+        });
         ShopFanActivity fans = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "我的客户", ShopFanActivity.class);
         ShopMenuTest.settle("customers", 15, () -> texts(fans).contains("阿青"));
         tap(fans.getWindow().getDecorView(), "阿青");
         ShopUserDetailActivityV detail = follow(ShopUserDetailActivityV.class, 10);
-        ShopMenuTest.settle("customer detail", 15, () -> texts(detail).containsAll(java.util.Arrays.asList("ID:10002", "添加备注")));
+        ShopMenuTest.settle("customer detail", 15, () -> texts(detail).containsAll(java.util.Arrays.asList("ID:10002", "添加备注",
+                "注册时间：2025-12-12 08:40:00", "2025-12-13 12:26:40")));
 
         detail.findViewById(R.id.layout_remark).performClick();
         popupConfirm("老同学");
