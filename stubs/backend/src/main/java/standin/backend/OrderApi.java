@@ -655,7 +655,7 @@ final class OrderApi {
         v.put("express_code", log == null ? "" : log.getString("express_code"));
         v.put("logistics_sn", log == null ? "" : log.getString("logistics_sn"));
         v.put("logistics_sn_new", log == null ? "" : log.getString("logistics_sn"));
-        v.put("logistics_name", log == null ? "" : log.getString("title"));
+        v.put("logistics_name", log == null ? "" : log.getString("express_code"));
         v.put("logistics_count", log == null ? 0 : 1);
         v.put("cancel_cause", o.getString("cancel_cause") == null ? "" : o.getString("cancel_cause"));
         v.put("is_award", false);

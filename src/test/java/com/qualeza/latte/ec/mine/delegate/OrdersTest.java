@@ -245,6 +245,7 @@ public class OrdersTest {
 
     @Test
     public void theDetailShowsGoodsAmountsAndStatus() {
+        Walk.change(() -> order(7002).getJSONObject("logistics").put("express_code", "ZTO"));  // handed on to another courier
         openOrders(R.id.tvOrderTitleAll);
         waitUntil("all orders", 10, () -> orderIds().size() == 3);
         row(7002, 12).performClick();
@@ -252,6 +253,7 @@ public class OrdersTest {
         waitUntil("detail", 10, () -> texts(detail).contains("待收货"));
         assertTrue(texts(detail).toString(), texts(detail).contains("我们正在努力配送，请耐心等待"));
         assertTrue(texts(detail).toString(), texts(detail).contains("SO202401010002"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("快递公司：ZTO\n快递单号：SF1234567890"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mTvConfirm).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.mTvPay).getVisibility());
     }
