@@ -13,7 +13,8 @@ import static standin.backend.Router.Auth.MEMBER;
  * "garden" holds "trees" (the catalogue: id, title, thumb, description_day, description_weight,
  * is_option, need = grams of water until the fruit is ripe) and "config" (watering = grams per
  * watering, start_receive / start_kettle = a new home's water, day_task = the daily sign's water,
- * join_coupon, tips). "garden_homes" {member_id, tree_id, record_id, receive (water waiting to be
+ * join_coupon, tips, night_from / night_to = the hours of the stand-in's day, from and until, when the garden looks
+ * like night). "garden_homes" {member_id, tree_id, record_id, receive (water waiting to be
  * collected), kettle (water to pour), grown, watered, harvested, fruits[], day_task_date},
  * "garden_records" {id, member_id, uid, content, ts, water (grams given, on a watering)}, "garden_friends" {member_id, friend_id} and
  * "garden_friend_requests" {member_id, friend_id, ts} (asked, waiting to be accepted).
@@ -50,8 +51,8 @@ final class GardenApi {
                     "签到领" + cfg(q).getIntValue("day_task") + "g水滴", "content2", "明天再来哦");
         });
         r.post("v1/wei-handle/get-day-task", MEMBER, GardenApi::dayTask);
-        r.post("v1/wei-handle/my-garden", MEMBER, q -> garden(myHome(q), true));
-        r.post("v1/wei-handle/other-garden", MEMBER, q -> garden(homeOf(q, q.needLong("host_uid")), false));
+        r.post("v1/wei-handle/my-garden", MEMBER, q -> garden(q, myHome(q), true));
+        r.post("v1/wei-handle/other-garden", MEMBER, q -> garden(q, homeOf(q, q.needLong("host_uid")), false));
         r.get("v1/wei-friend/my-friend", MEMBER, GardenApi::friends);
         r.get("v1/wei-friend/recommend-friend", MEMBER, GardenApi::recommended);
         r.get("v1/wei-friend/apply", MEMBER, GardenApi::apply);
@@ -114,7 +115,9 @@ final class GardenApi {
 
     static Object initHome(Req q) {
         JSONObject h = homeOf(q, host(q, "uid"));
-        JSONObject d = State.of("is_exist_home", h == null ? 0 : 1, "is_night", 0, "friend_list_img", cfg(q).getString("friend_list_img"),
+        int hour = java.time.LocalTime.now(State.ZONE).getHour(), from = cfg(q).getIntValue("night_from"), to = cfg(q).getIntValue("night_to");
+        boolean night = from <= to ? hour >= from && hour < to : hour >= from || hour < to;
+        JSONObject d = State.of("is_exist_home", h == null ? 0 : 1, "is_night", night ? 1 : 0, "friend_list_img", cfg(q).getString("friend_list_img"),
                 "wei_share_type", "wechat", "show_invite_friends_flag", 1, "wei_share_mp", "", "wei_share_wechat", "",
                 "wei_share_wechat_moments", 1, "wei_lucky_activity_id", "", "wei_home_maintain_switch", State.of("switch", 0),
                 "is_receive_tree", h != null && h.getLongValue("tree_id") != 0 ? 1 : 0, "is_wait_receive", 0);
@@ -313,11 +316,14 @@ final class GardenApi {
     }
 
     /** An orchard: the tree growing (one's own only) and the fruit harvested. */
-    static Object garden(JSONObject h, boolean own) {
+    static Object garden(Req q, JSONObject h, boolean own) {
         JSONArray trees = new JSONArray();
         JSONArray fruits = new JSONArray();
         if (h != null) {
             fruits.addAll(h.getJSONArray("fruits"));
+            JSONObject t = tree(q, h);
+            if (t != null) trees.add(State.of("id", h.getLongValue("record_id"), "thumb", t.getString("thumb"), "title", t.getString("title"),
+                    "weight", t.getString("description_weight"), "desc", progressWords(Math.max(0, t.getIntValue("need") - h.getIntValue("grown")))));
         }
         return State.of("tree_list", own ? trees : new JSONArray(), "record_info", fruits);
     }
@@ -395,7 +401,8 @@ final class GardenApi {
         JSONObject h = homeOf(q, m.getLongValue("id"));
         return State.of("id", m.getString("id"), "nickname", m.getString("username"), "avatar", m.getString("avatar"),
                 "level", h == null ? "0" : String.valueOf(1 + h.getIntValue("grown") / 50), "rank", rank,
-                "water_num", h == null ? "" : h.getIntValue("receive") + "g", "can_steal", 0, "is_active", h == null ? 0 : 1);
+                "water_num", h == null ? "" : h.getIntValue("receive") + "g",
+                "can_steal", h != null && m.getLongValue("id") != q.memberId() && takeable(q, h) > 0 ? 1 : 0, "is_active", h == null ? 0 : 1);
     }
 
     /** Members neither a friend of this one nor asked by it yet, page by page. */

@@ -88,6 +88,10 @@ public class GardenTest {
         garden.findViewById(R.id.clKettle).performClick();
         settle("the water collected", 15, () -> home().getIntValue("kettle") == 25 && home().getIntValue("receive") == 0
                 && shows(root, "+15", "25g"));
+
+        // the member's orchard lists the tree growing
+        garden.findViewById(R.id.ivOrChard).performClick();
+        settle("the orchard", 15, () -> shows(OrderFlow.popUp("我的果园"), "苹果树*5斤", "再浇30g水就能收获"));
     }
 
     @Test
@@ -224,6 +228,9 @@ public class GardenTest {
             if (list != null) list.scrollBy(0, 200);
             return list != null && shows(latestPopup(), "小麦");
         });
+        // 小麦's waiting water can be taken today, the member's own not
+        assertEquals(View.VISIBLE, rowOf(latestPopup(), "小麦").findViewById(R.id.item_rank_accept).getVisibility());
+        assertEquals(View.GONE, rowOf(latestPopup(), "阿青").findViewById(R.id.item_rank_accept).getVisibility());
         tap(latestPopup(), "小麦");
         visit = Robolectric.buildActivity(YHomePageActivity.class, started(YHomePageActivity.class)).setup();
         YHomePageActivity friend = visit.get();
@@ -333,15 +340,19 @@ public class GardenTest {
     }
 
     @Test
-    public void theSquareOpensTheMapInTheGardensDaylightWhosePastureAndFarmAreNotOpenAndItsHomeAreaLeadsBack() {
-        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
-                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
-                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+    public void theSquareOpensTheMapInTheGardensNightWhosePastureAndFarmAreNotOpenAndItsHomeAreaLeadsBack() {
+        change(() -> {
+            backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}"));
+            // a night of every hour of the stand-in's day, whatever the hour the test runs at
+            backend().state().data().getJSONObject("garden").getJSONObject("config").fluentPut("night_from", 0).put("night_to", 24);
+        });
         WHomePageActivity garden = openGarden();
-        // day or night is the stand-in's init-home answer (is_night 0): wait until the garden has put on its day look
+        // day or night is the stand-in's init-home answer (is_night): wait until the garden has put on its night look
         android.widget.ImageView house = garden.findViewById(R.id.ivHouse);
-        settle("the garden by day", 15, () -> house.getDrawable() != null
-                && org.robolectric.Shadows.shadowOf(house.getDrawable()).getCreatedFromResId() == R.mipmap.whome_home_house);
+        settle("the garden by night", 15, () -> house.getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(house.getDrawable()).getCreatedFromResId() == R.mipmap.whome_home_house_night);
         garden.findViewById(R.id.ivSquare).performClick();
         Intent[] found = {null};
         settle("the map after the clouds", 15, () -> {
@@ -352,10 +363,10 @@ public class GardenTest {
             }
             return found[0] != null;
         });
-        assertEquals(false, found[0].getBooleanExtra("isNight", true));
+        assertEquals(true, found[0].getBooleanExtra("isNight", false));
         ActivityController<WHomeCenterPageActivity> mapPage = Robolectric.buildActivity(WHomeCenterPageActivity.class, found[0]).setup();
         WHomeCenterPageActivity map = mapPage.get();
-        assertEquals(0xFF8BC34A, ((android.graphics.drawable.ColorDrawable) map.findViewById(R.id.viewcontainer).getBackground()).getColor());
+        assertEquals(0xFF1A237E, ((android.graphics.drawable.ColorDrawable) map.findViewById(R.id.viewcontainer).getBackground()).getColor());
         assertEquals(true, shows(map.getWindow().getDecorView(), "资料中心"));
         // the pasture and the farm are not open: each says so and the map stays
         for (int area : new int[]{R.id.center_click_pasture, R.id.center_click_farme}) {
@@ -384,6 +395,15 @@ public class GardenTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The list row showing this text. */
+    private static View rowOf(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View at = found.get(0);
+        while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
+        return at;
     }
 
     /** The member's own place as the rankings' footer shows it, or "" while the footer is hidden. */
