@@ -17,7 +17,7 @@ import static standin.backend.Router.Auth.MEMBER;
  * private_type (0 all, 1 all but, 2 only), tags, contact_serial_nos, contact_serial_name}}, daily {enable, send_at_str,
  * private_type..., consecutive_days, experience, ts (the last check-in), signed_at}}; "packages", "pay_channels", "labels" {nTagId, vcTagName, friends},
  * "friends", "moments" {id, zone_type, status 0 waiting / 1 sent, ...}, "orders" (recharges, paid
- * only on the gateway's notice), "mottos". The service is in force while expire_ts is ahead.
+ * only on the gateway's notice), "mottos", "thumb_template" (the daily poster's picture, size and style). The service is in force while expire_ts is ahead.
  */
 final class ChatbotApi {
     private ChatbotApi() {
@@ -76,8 +76,7 @@ final class ChatbotApi {
         r.post("v1/daily/check-in/set-early-sign", MEMBER, ChatbotApi::earlySign);
         r.get("v1/daily/check-in/get-moments-auth", MEMBER, q -> auth(q, daily(q)));
         r.post("v1/daily/check-in/set-moments-auth", MEMBER, q -> setAuth(q, daily(q)));
-        r.get("v1/daily/thumb-template/info", MEMBER, q -> State.of("thumb", bot(q).getString("poster_thumb"),
-                "width", 750, "height", 1334, "template_style_type", 1, "daily_config", State.of("use_date_status", 1)));
+        r.get("v1/daily/thumb-template/info", MEMBER, q -> State.copy(bot(q).getJSONObject("thumb_template")));
     }
 
     static JSONObject bot(Req q) {

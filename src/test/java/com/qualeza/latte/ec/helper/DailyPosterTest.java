@@ -53,6 +53,9 @@ public class DailyPosterTest {
 
     @Test
     public void minesCheckInShowsTodaysPosterAndCountsTheDayOnce() {
+        // a template of style 2 shows the early-rising streak on the poster
+        com.qualeza.latte.ec.activity.Walk.change(() -> backend().state().data().getJSONObject("chatbot")
+                .getJSONObject("thumb_template").put("template_style_type", 2));
         MainActivity main = main("standin-token-1");
         PersonDelegate_V mine = tab(main, MainActivity.INDEX_MINE, PersonDelegate_V.class);
         RecyclerView list = mine.getView().findViewById(com.tormevel.yrg.R.id.person_list);
@@ -73,7 +76,10 @@ public class DailyPosterTest {
         shown(R.id.click_cancel_2).performClick();
         settle("the poster closed", 10, () -> shown(R.id.adapter_qd_name) == null);
         tap(mine.getView(), "每日签到");
-        settle("the poster again", 30, () -> shown(R.id.adapter_qd_name) != null);
+        settle("the poster again, with the streak", 30, () -> {
+            View name = shown(R.id.adapter_qd_name);
+            return name != null && shows(windowOf(name), "连续早起4天");
+        });
         com.tormevel.yrg.AppHarness.quiet();
         assertTrue("the day counted once", checkedIn(4, 40));
     }
