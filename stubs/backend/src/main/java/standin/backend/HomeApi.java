@@ -395,8 +395,8 @@ final class HomeApi {
         d.put("is_prescription", 0);
         d.put("is_replenish_request", me != null && GoodsApi.replenishRequested(q, id) ? 1 : 0);
         d.put("need_integral", 0);
-        d.put("logistics_timeliness", "48小时内发货");
-        d.put("aftersale_explain", "支持七天无理由退换");
+        d.put("logistics_timeliness", g.getString("logistics_timeliness"));
+        d.put("aftersale_explain", g.getString("aftersale_explain"));
         d.put("buy_explain", "");
         d.put("return_remark", "");
         d.put("repai_content", "");

@@ -125,11 +125,17 @@ public class GoodDetailTest {
 
     @Test
     public void theAfterSaleRowOpensTheServiceExplanation() {
+        // the goods' own promises: its delivery shows in the SKU pop-up, its returns in the service explanation
+        Walk.change(() -> backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
+                .filter(g -> g.getLongValue("id") == 1001).forEach(g -> g.fluentPut("logistics_timeliness", "24小时内发货")
+                        .put("aftersale_explain", "开封后不支持七天无理由退换")));
         GoodDetailDelegate detail = openFromHome("standin-token-1", 1001);
+        detail.findViewById(R.id.layoutShoppingCart).performClick();
+        assertTrue(texts(GoodSkuTest.popUp()).contains("24小时内发货"));
         row(detail.findViewById(R.id.recyclerViewMain), 3235).performClick();
         View[] pop = new View[1];
         settle("the service pop-up", 10, () -> (pop[0] = Walk.latestPopup()) != null && texts(pop[0]).contains("服务说明")
-                && texts(pop[0]).stream().anyMatch(t -> t.contains("支持七天无理由退换")));
+                && texts(pop[0]).stream().anyMatch(t -> t.contains("开封后不支持七天无理由退换")));
     }
 
     @Test
