@@ -769,7 +769,7 @@ final class ActivityApi {
         for (int i = -3; i <= 3; i++) {
             java.time.LocalDate d = today.plusDays(i);
             boolean signed = last != null && !d.isAfter(last) && d.isAfter(last.minusDays(days));
-            calendar.add(State.of("date", d.getMonthValue() + "." + d.getDayOfMonth(), "microBean", "5",
+            calendar.add(State.of("date", d.getMonthValue() + "." + d.getDayOfMonth(), "microBean", q.st.data().getString("clock_in_beans"),
                     "is_checkIn", signed ? 1 : 0, "is_today", i == 0 ? 1 : 0));
         }
         JSONObject checkIn = State.of("calendar", calendar, "continue_days", String.valueOf(days),

@@ -256,7 +256,7 @@ final class MemberApi {
         return out;
     }
 
-    /** Daily clock-in: once a day, 5 beans, continuous days grow while no day is missed. */
+    /** Daily clock-in: once a day, the seed's clock_in_beans, continuous days grow while no day is missed. */
     static Object clockIn(Req q) {
         JSONObject m = q.me();
         JSONObject c = m.getJSONObject("clock_in");
@@ -267,7 +267,7 @@ final class MemberApi {
         boolean yesterday = last != null && !last.isEmpty() && LocalDate.parse(last).equals(today.minusDays(1));
         c.put("days", yesterday || last == null || last.isEmpty() ? days + 1 : 1);
         c.put("last_date", today.toString());
-        int beans = 5;
+        int beans = q.st.data().getIntValue("clock_in_beans");
         m.put("microbean", m.getIntValue("microbean") + beans);
         q.st.arr("bean_records").add(State.of("member_id", m.getLongValue("id"), "microbean", beans, "title", "每日签到", "ts", State.now()));
         return Reply.of("签到成功", State.of("microbean", beans, "days", c.getIntValue("days")));

@@ -23,6 +23,7 @@ import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** J56: the repurchase campaign from the home quick icon: goods, an application with its reasons, once per goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class RepurchaseTest {
         assertEquals(10001, mine.getLongValue("member_id"));
         assertEquals(1012, mine.getLongValue("goods_id"));
         assertEquals(2, mine.getJSONArray("reason_ids").getIntValue(0));
+        assertNotEquals(applies().getJSONObject(0).getLongValue("id"), mine.getLongValue("id"));  // not the seed's application's id
 
         // a second application for the same goods is refused
         apply(root, 0, "回购自用");

@@ -50,13 +50,14 @@ public class BeanStoreTest {
 
     @Test
     public void checkInEarnsBeansAndTheStoreListsItsGoods() {
+        Walk.change(() -> backend().state().data().put("clock_in_beans", 8));
         DouMainDelegate store = openStore();
         View root = store.getWindow().getDecorView();
-        // 120 beans and today's 5: the fourth day in a row
-        settle("the check-in", 20, () -> shows(root, "125.00", "已连续签到4天", "环保购物袋", "100消费券", "便携榨汁杯"));
+        // 120 beans and today's 8: the fourth day in a row; each day of the calendar offers 8
+        settle("the check-in", 20, () -> shows(root, "128.00", "已连续签到4天", "+8", "环保购物袋", "100消费券", "便携榨汁杯"));
         RecyclerView days = root.findViewById(R.id.dou_qd_list);
         assertEquals(7, days.getAdapter().getItemCount());
-        assertEquals(125, beans());
+        assertEquals(128, beans());
 
         root.findViewById(R.id.switchButtonView).performClick();
         settle("the reminder on", 15, () -> clockIn().getIntValue("remind_switch") == 1);
