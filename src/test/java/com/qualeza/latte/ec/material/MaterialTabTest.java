@@ -3,9 +3,14 @@ package com.qualeza.latte.ec.material;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -29,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -151,7 +159,7 @@ public class MaterialTabTest {
     }
 
     @Test
-    public void miniProgramShareTypeSavesAPosterWithTheMembersQrCode() {
+    public void miniProgramShareTypeSavesAPosterWithTheMembersQrCode() throws Exception {
         backend().state().member("standin-token-1").getJSONObject("material_settings").put("share_type", 2);
         MainActivity main = openMaterialTab("standin-token-1");
         RecyclerView list = main.findViewById(R.id.cm_m_list);
@@ -166,6 +174,22 @@ public class MaterialTabTest {
             PopupWindow pop = AppHarness.latestPopupWindow();
             return pop != null && pop.getContentView().findViewById(R.id.ivQr) != null;
         });
+        View poster = AppHarness.latestPopupWindow().getContentView().findViewById(R.id.layoutShareContent);
+
+        // a second after the picture and the QR code are in, the poster is drawn and saved: the user waits
+        ShadowContentResolver gallery = shadowOf(main.getContentResolver());
+        waitUntil("poster saved to the gallery", 10, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !gallery.getInsertStatements().isEmpty();
+        });
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getInsertStatements().get(0).getUri());
+        assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
+        assertTrue(((ImageView) poster.findViewById(R.id.imageView)).getDrawable() != null);
+        assertTrue(((ImageView) poster.findViewById(R.id.ivQr)).getDrawable() != null);
+        try (InputStream jpeg = main.getContentResolver().openInputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"))) {
+            Bitmap saved = BitmapFactory.decodeStream(jpeg);
+            assertEquals(List.of(poster.getWidth(), poster.getHeight()), List.of(saved.getWidth(), saved.getHeight()));
+        }
     }
 
     /** Launches signed in, clicks the tab bar's material item and waits for the first page. */

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on
- * the clipboard and counted (md-stat). The home's scan corner opens the invite posters (/share/home) with the stand-in's QR code;
+ * the clipboard and counted (md-stat), and the poster is saved. The home's scan corner opens the invite posters (/share/home) with the stand-in's QR code;
  * one is saved to the gallery. The Shop tab's share icon opens the store poster (/shop/share), which is saved too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,21 @@ public class ShareTest {
         org.junit.Assert.assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("goodsDetail?id="));
         JSONObject stat = backend().state().data().getJSONArray("share_stats").getJSONObject(0);
         org.junit.Assert.assertEquals(List.of(10001L, 4), List.of(stat.getLongValue("member_id"), stat.getIntValue("type")));
+
+        // the poster shown (the first page) is drawn from its share view, which holds its picture, QR code and close time
+        ShareNewNew1BigImageFragment page = (ShareNewNew1BigImageFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareNewNew1BigImageFragment).findFirst().get();
+        settle("the QR code", 10, page::isBitmapIsReady);
+        android.view.View poster = page.getView().findViewById(R.id.layoutShareContent);
+        org.junit.Assert.assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
+        for (int id : new int[]{R.id.imageView, R.id.ivQr, R.id.tvName}) {
+            org.junit.Assert.assertNotNull(poster.findViewById(id));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        share.findViewById(R.id.click_photo).performClick();
+        AppHarness.quiet();
+        String toast = ShadowToast.getTextOfLatestToast();
+        org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
     }
 
     @Test
@@ -108,6 +123,9 @@ public class ShareTest {
                 && qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof com.bumptech.glide.request.Request
                 && ((com.bumptech.glide.request.Request) qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
         AppHarness.quiet();
+        android.view.View card = poster.findViewById(R.id.layoutRoot);
+        org.junit.Assert.assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
+        org.junit.Assert.assertTrue(texts(card).toString(), texts(card).containsAll(List.of("小麦的好物店", "每天精选好物，店主亲测")));
 
         poster.findViewById(R.id.layoutSave).performClick();
         AppHarness.quiet();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.main.SearchTest;
 import com.qualeza.latte.ec.main.delegate.SearchDelegate;
 import com.qualeza.latte.ec.main.delegate.VSearchResultDelegate;
@@ -70,6 +71,11 @@ public class VideoTest {
 
         first.findViewById(R.id.iconShare).performClick();
         settle("the share count", 30, () -> video("501").getIntValue("share_count") == 4);
+        // the share pop-up's 保存 draws its poster: the cover, the video's title and the QR code
+        View poster = OrderFlow.viewWithId(popUp("每天一袋坚果，早餐加一把更香"), R.id.layoutShareContent);
+        assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
+        assertTrue(texts(poster).toString(), texts(poster).contains("每天一袋坚果，早餐加一把更香"));
+        assertTrue(poster.findViewById(R.id.ivVideoImage) != null && poster.findViewById(R.id.ivQr) != null);
 
         // the video's goods go to the cart through the SKU pop-up
         int pieces = inCart(50012);

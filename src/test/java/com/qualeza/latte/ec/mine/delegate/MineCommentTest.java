@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 
 import standin.backend.State;
 
+import java.util.List;
+
 import static com.qualeza.latte.ec.good.goodscomment.GoodsCommentTest.fragment;
 import static com.qualeza.latte.ec.good.goodscomment.GoodsCommentTest.openCommentCentre;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -28,6 +30,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J33: my comments centre (Mine's 待评价, or a push): the commented goods and a comment's share poster; the to-review list filtered by order time. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,10 @@ public class MineCommentTest {
 
         ShareGoodsCommentActivity share = follow(ShareGoodsCommentActivity.class, 15);
         waitUntil("the poster", 15, () -> texts(share).contains("纸很厚实") && texts(share).contains("4星"));
+        // the view its save draws holds the poster
+        View poster = share.findViewById(R.id.layoutShareContent);
+        assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
+        assertTrue(texts(poster).toString(), texts(poster).containsAll(List.of("纸很厚实", "4星")));
     }
 
     @Test
