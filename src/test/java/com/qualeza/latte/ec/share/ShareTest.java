@@ -17,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualeza.latte.ec.activity.Walk;
 
@@ -89,6 +92,33 @@ public class ShareTest {
         AppHarness.quiet();
         String toast = ShadowToast.getTextOfLatestToast();
         org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
+
+        // swiped to the last page, the single poster: its share view holds the goods, the close time and the sharer
+        ViewPager2 pager = share.findViewById(R.id.view_page);
+        while (pager.getCurrentItem() < pager.getAdapter().getItemCount() - 1) {
+            int next = pager.getCurrentItem() + 1;
+            swipeLeft(pager);
+            settle("the next page", 10, () -> pager.getCurrentItem() == next && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
+        }
+        ShareImageSingleFragment last = (ShareImageSingleFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareImageSingleFragment).findFirst().get();
+        JSONObject goods = backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
+                .filter(g -> g.getLongValue("id") == detail.getIntent().getIntExtra("id", 0)).findFirst().get();
+        android.view.View single = last.getView().findViewById(R.id.layoutShare);
+        settle("the single poster", 10, () -> single.getWidth() > 0 && single.getHeight() > 0 && texts(single).containsAll(
+                List.of(goods.getString("title"), goods.getString("subtitle"), "结束", "小麦", "的微折购小店")));
+    }
+
+    /** A finger drawn right to left across the pager. */
+    private static void swipeLeft(ViewPager2 pager) {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, pager.getWidth() * (0.9f - i * 0.07f), y, 0);
+            pager.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
@@ -125,7 +155,7 @@ public class ShareTest {
         AppHarness.quiet();
         android.view.View card = poster.findViewById(R.id.layoutRoot);
         org.junit.Assert.assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
-        org.junit.Assert.assertTrue(texts(card).toString(), texts(card).containsAll(List.of("小麦的好物店", "每天精选好物，店主亲测")));
+        org.junit.Assert.assertTrue(texts(card).toString(), texts(card).containsAll(List.of("小麦的好物店", "已认证", "每天精选好物，店主亲测")));
 
         poster.findViewById(R.id.layoutSave).performClick();
         AppHarness.quiet();

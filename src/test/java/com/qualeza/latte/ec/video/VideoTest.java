@@ -1,6 +1,11 @@
 package com.qualeza.latte.ec.video;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,7 +60,7 @@ public class VideoTest {
     }
 
     @Test
-    public void theFeedPlaysLikesSharesAndSellsTheVideosGoods() {
+    public void theFeedPlaysLikesSharesAndSellsTheVideosGoods() throws Exception {
         VideoActivity feed = openFeed();
         View first = current(feed).getView();
         assertTrue(texts(feed).toString(), texts(feed).containsAll(List.of("推荐", "美食", "好物")));
@@ -76,6 +84,17 @@ public class VideoTest {
         assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
         assertTrue(texts(poster).toString(), texts(poster).contains("每天一袋坚果，早餐加一把更香"));
         assertTrue(poster.findViewById(R.id.ivVideoImage) != null && poster.findViewById(R.id.ivQr) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver gallery = shadowOf(feed.getContentResolver());
+        View save = viewWithText(popUp("保存图片"), "保存图片");
+        assertTrue(save.getHeight() > 0);
+        tap(save);
+        settle("the poster in the gallery", 30, () -> !gallery.getInsertStatements().isEmpty());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getInsertStatements().get(0).getUri());
+        try (InputStream jpeg = feed.getContentResolver().openInputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"))) {
+            Bitmap saved = BitmapFactory.decodeStream(jpeg);
+            assertEquals(List.of(poster.getWidth(), poster.getHeight()), List.of(saved.getWidth(), saved.getHeight()));
+        }
 
         // the video's goods go to the cart through the SKU pop-up
         int pieces = inCart(50012);
