@@ -293,6 +293,9 @@ public class ShopOrderListDelegate extends BaseEcFragment implements OnRefreshLi
      * page field, 10 rows per request.
      */
     private void getOrderListOrder() {
+        // The screen's opening asks for the first page twice (onBindView, then autoRefresh's
+        // onRefresh), and the first answer moves id on: each answer reads the cursor it was sent with.
+        final String sentId = id;
         Call call = RestClient.builder()
                 .url("v1/order/team-list-v2")
                 .params("type", type)
@@ -338,14 +341,14 @@ public class ShopOrderListDelegate extends BaseEcFragment implements OnRefreshLi
                         // over from the previous tab.
                         if (length == 0) {
                             mAdapter.loadMoreEnd();
-                            if ("0".equals(id)) {
+                            if ("0".equals(sentId)) {
                                 mAdapter.setNewData(multipleItemEntities);
                             }
                         } else {
-                            // An id of "0" means this response answers a fresh query (first load,
+                            // A request sent with id "0" asked for a fresh query (first load,
                             // refresh or a tab change), so the list is replaced; any other id
                             // means a later page, which is appended.
-                            if ("0".equals(id)) {
+                            if ("0".equals(sentId)) {
                                 mAdapter.setNewData(multipleItemEntities);
                             } else {
                                 mAdapter.addData(multipleItemEntities);

@@ -49,13 +49,18 @@ public class ShopTeamOrdersTest {
     public void teamOrdersInProgressAreCountedAndNarrowedByState() {
         ShopOrderActivity orders = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "团队订单", ShopOrderActivity.class);
         Fragment[] inProgress = new Fragment[1];
-        settle("the orders in progress", 15, () -> {
-            inProgress[0] = orders.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof ShopOrderListDelegate && f.getView() != null && f.getView().isShown()).findFirst().orElse(null);
-            return inProgress[0] != null && texts(orders).contains("进行中(2)") && texts(inProgress[0].getView()).containsAll(List.of(
-                    "全部(2)", "待付款(0)", "待发货(1)", "待收货(1)", "售后(1)", "阿青（10002）", "收益：6.00"))
-                    && orderSns(inProgress[0]).equals(List.of("SO202401010005", "SO202401010004"));
-        });
+        try {
+            settle("the orders in progress", 15, () -> {
+                inProgress[0] = orders.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof ShopOrderListDelegate && f.getView() != null && f.getView().isShown()).findFirst().orElse(null);
+                return inProgress[0] != null && texts(orders).contains("进行中(2)") && texts(inProgress[0].getView()).containsAll(List.of(
+                        "全部(2)", "待付款(0)", "待发货(1)", "待收货(1)", "售后(1)", "阿青（10002）", "收益：6.00"))
+                        && orderSns(inProgress[0]).equals(List.of("SO202401010005", "SO202401010004"));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen held " + texts(orders) + ", the list shown "
+                    + (inProgress[0] == null ? "none" : orderSns(inProgress[0])));
+        }
 
         // a list answer still on its way would come after the tap's and replace its rows
         AppHarness.quiet();
