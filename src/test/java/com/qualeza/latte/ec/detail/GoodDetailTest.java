@@ -129,7 +129,9 @@ public class GoodDetailTest {
         Walk.change(() -> backend().state().data().getJSONArray("goods").stream().map(o -> (JSONObject) o)
                 .filter(g -> g.getLongValue("id") == 1001).forEach(g -> g.fluentPut("logistics_timeliness", "24小时内发货")
                         .put("aftersale_explain", "开封后不支持七天无理由退换")));
-        GoodDetailDelegate detail = openFromHome("standin-token-1", 1001);
+        GoodDetailDelegate detail = GoodSkuTest.open(1001);
+        // the SKU pop-up is built from the detail's answers: every one is in before the tap
+        AppHarness.quiet();
         detail.findViewById(R.id.layoutShoppingCart).performClick();
         assertTrue(texts(GoodSkuTest.popUp()).contains("24小时内发货"));
         row(detail.findViewById(R.id.recyclerViewMain), 3235).performClick();
