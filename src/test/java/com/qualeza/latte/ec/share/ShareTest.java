@@ -157,7 +157,8 @@ public class ShareTest {
         org.junit.Assert.assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
         org.junit.Assert.assertTrue(texts(card).toString(), texts(card).containsAll(List.of("小麦的好物店", "已认证", "每天精选好物，店主亲测")));
 
-        poster.findViewById(R.id.layoutSave).performClick();
+        org.junit.Assert.assertTrue(poster.findViewById(R.id.layoutSave).getHeight() > 0);
+        Walk.tap(poster.findViewById(R.id.layoutSave), "保存图片");
         AppHarness.quiet();
         String toast = ShadowToast.getTextOfLatestToast();
         org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
