@@ -126,8 +126,13 @@ public class GoodDetailSectionsTest {
         RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
         GoodDetailTest.row(rows, 93);
         View bubble = detail.findViewById(R.id.layoutPing);
-        Walk.settle("the member's own group", 15, () -> !bubble.isShown()
-                && texts(rows).stream().anyMatch(t -> t.startsWith("还差1人成团  剩余1")));
+        try {
+            Walk.settle("the member's own group", 15, () -> !bubble.isShown()
+                    && texts(rows).stream().anyMatch(t -> t.startsWith("还差1人成团  剩余1")));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the bubble " + (bubble.isShown() ? "shown" : "hidden")
+                    + ", the rows held " + texts(rows));
+        }
     }
 
     @Test
