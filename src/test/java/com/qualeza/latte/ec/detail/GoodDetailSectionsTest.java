@@ -124,11 +124,11 @@ public class GoodDetailSectionsTest {
                 .filter(p -> "pin-4001".equals(p.getString("pin_param"))).findFirst().get().put("start_member_id", 10002));
         GoodDetailDelegate detail = GoodDetailTest.openFromHome("standin-token-2", 1006);
         RecyclerView rows = detail.findViewById(R.id.recyclerViewMain);
-        GoodDetailTest.row(rows, 93);
         View bubble = detail.findViewById(R.id.layoutPing);
         try {
+            // the group row is looked up each time: under load the list was once seen back at its top
             Walk.settle("the member's own group", 15, () -> !bubble.isShown()
-                    && texts(rows).stream().anyMatch(t -> t.startsWith("还差1人成团  剩余1")));
+                    && texts(GoodDetailTest.row(rows, 93)).stream().anyMatch(t -> t.startsWith("还差1人成团  剩余1")));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; the bubble " + (bubble.isShown() ? "shown" : "hidden")
                     + ", the rows held " + texts(rows));
