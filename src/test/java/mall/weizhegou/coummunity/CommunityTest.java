@@ -26,6 +26,7 @@ import java.util.List;
 import static com.qualeza.latte.ec.activity.Walk.change;
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.rowOf;
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.qualeza.latte.ec.activity.Walk.tab;
 import static com.qualeza.latte.ec.activity.Walk.tap;
@@ -96,17 +97,17 @@ public class CommunityTest {
         settle("the list", 15, () -> shows(root, "春季护肤指南"));
 
         // like the pinned article, then take the like back
-        View row = rowShowing(root, "春季护肤指南");
+        View row = rowOf(root, "春季护肤指南");
         row.findViewById(R.id.cm_item_img_text_like_cl).performClick();
-        settle("the like", 10, () -> liked(101) && texts(rowShowing(root, "春季护肤指南")).contains("9"));
+        settle("the like", 10, () -> liked(101) && texts(rowOf(root, "春季护肤指南")).contains("9"));
         assertEquals(9, article(101).getIntValue("praise_num"));
-        rowShowing(root, "春季护肤指南").findViewById(R.id.cm_item_img_text_like_cl).performClick();
-        settle("the like taken back", 10, () -> !liked(101) && texts(rowShowing(root, "春季护肤指南")).contains("8"));
+        rowOf(root, "春季护肤指南").findViewById(R.id.cm_item_img_text_like_cl).performClick();
+        settle("the like taken back", 10, () -> !liked(101) && texts(rowOf(root, "春季护肤指南")).contains("8"));
 
         // share to a chat: the stand-in counts it and the row shows it
-        rowShowing(root, "春季护肤指南").findViewById(R.id.cm_item_img_text_share_cl).performClick();
+        rowOf(root, "春季护肤指南").findViewById(R.id.cm_item_img_text_share_cl).performClick();
         latestPopup().getContentView().findViewById(R.id.click_wx).performClick();
-        settle("the share", 10, () -> article(101).getIntValue("share_num") == 4 && texts(rowShowing(root, "春季护肤指南")).contains("4"));
+        settle("the share", 10, () -> article(101).getIntValue("share_num") == 4 && texts(rowOf(root, "春季护肤指南")).contains("4"));
         JSONArray ops = backend().state().data().getJSONObject("community").getJSONArray("operations");
         assertEquals(2, ops.getJSONObject(ops.size() - 1).getIntValue("sub_type"));
 
@@ -148,7 +149,7 @@ public class CommunityTest {
         CommunityHomeActivity home = openHome();
         View root = home.getWindow().getDecorView();
         settle("the first page", 15, () -> shows(root, "春季护肤指南"));
-        RecyclerView list = (RecyclerView) rowShowing(root, "春季护肤指南").getParent();
+        RecyclerView list = (RecyclerView) rowOf(root, "春季护肤指南").getParent();
         // a page is ten posts: the pinned one, the newest, and the seven newest notes
         settle("the first page's rows", 10, () -> rows(list) == 10);
         settle("the next page", 15, () -> {
@@ -162,7 +163,7 @@ public class CommunityTest {
 
         tap(root, "视频");
         settle("the videos' first page", 15, () -> shows(root, "社区视频10"));
-        RecyclerView grid = (RecyclerView) rowShowing(root, "社区视频10").getParent();
+        RecyclerView grid = (RecyclerView) rowOf(root, "社区视频10").getParent();
         settle("the videos' first page rows", 10, () -> rows(grid) == 10);
         settle("the videos' next page", 15, () -> {
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
@@ -192,14 +193,6 @@ public class CommunityTest {
             if (shown.stream().noneMatch(t -> t.contains(text))) return false;
         }
         return true;
-    }
-
-    private static View rowShowing(View root, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View at = found.get(0);
-        while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
-        return at;
     }
 
     /** The posts the list holds. */

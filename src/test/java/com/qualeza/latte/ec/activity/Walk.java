@@ -99,6 +99,15 @@ public final class Walk {
         target.performClick();
     }
 
+    /** The list row showing this text. */
+    public static View rowOf(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View at = found.get(0);
+        while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
+        return at;
+    }
+
     /** The content of the pop-up shown last, while it shows; else null. */
     public static View latestPopup() {
         android.widget.PopupWindow pop = AppHarness.latestPopupWindow();

@@ -27,6 +27,7 @@ import java.util.List;
 
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.rowOf;
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.qualeza.latte.ec.activity.Walk.tab;
 import static com.qualeza.latte.ec.activity.Walk.tap;
@@ -142,15 +143,6 @@ public class DailyPosterTest {
         PlayHelpQdActivity qd = follow(PlayHelpQdActivity.class, 10);
         settle("the settings", 10, () -> shows(qd.getWindow().getDecorView(), "08:00", "部分可见"));
         return qd;
-    }
-
-    /** The list row showing this text. */
-    private static View rowOf(View root, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View at = found.get(0);
-        while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
-        return at;
     }
 
     /** The tags the stand-in keeps for who sees the poster, read under its lock. */

@@ -29,6 +29,7 @@ import static com.qualeza.latte.ec.activity.Walk.change;
 import static com.qualeza.latte.ec.activity.Walk.latestPopup;
 import static com.qualeza.latte.ec.activity.Walk.main;
 import static com.qualeza.latte.ec.activity.Walk.reset;
+import static com.qualeza.latte.ec.activity.Walk.rowOf;
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.qualeza.latte.ec.activity.Walk.tab;
 import static com.qualeza.latte.ec.activity.Walk.tap;
@@ -395,15 +396,6 @@ public class GardenTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** The list row showing this text. */
-    private static View rowOf(View root, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View at = found.get(0);
-        while (!(at.getParent() instanceof RecyclerView)) at = (View) at.getParent();
-        return at;
     }
 
     /** The member's own place as the rankings' footer shows it, or "" while the footer is hidden. */
