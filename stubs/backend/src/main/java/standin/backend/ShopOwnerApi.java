@@ -94,8 +94,9 @@ final class ShopOwnerApi {
         for (JSONObject c : q.st.where("store_coupons", c -> c.getLongValue("member_id") == q.memberId() && c.containsKey("recovered") == back)) {
             JSONObject r = c.getJSONObject("recovered");
             JSONObject o = State.pick(c, "id", "c_name", "description", "money", "max", "title_display");
-            o.put("remain", couponsLeft(q, c));
-            o.put("coupon_status", back ? 4 : couponsLeft(q, c) > 0 ? 1 : 3);
+            int left = couponsLeft(q, c);
+            o.put("remain", left);
+            o.put("coupon_status", back ? 4 : left > 0 ? 1 : 3);
             o.put("display_time", "有效期至" + State.date(c.getLongValue("expire_ts")));
             o.put("ding_at_end", State.dateTime(c.getLongValue("expire_ts")));
             o.put("recovery_amount", back ? r.getString("amount") : "0");
