@@ -664,6 +664,12 @@ final class AfterSalesApi {
         return l;
     }
 
+    /** How many of the member's paid orders hold the goods. */
+    static String buyTimes(State st, long memberId, long goodsId) {
+        return String.valueOf(st.where("orders", x -> x.getLongValue("member_id") == memberId && x.getIntValue("status") >= 2
+                && lines(st, x).stream().anyMatch(l -> l.getLongValue("goods_id") == goodsId)).size());
+    }
+
     /**
      * Received orders waiting for their comment (is_review 0) or commented (1, with the comment and its
      * pictures, review_img), each with the member's paid orders of its goods (buy_times) (type
@@ -685,8 +691,7 @@ final class AfterSalesApi {
             row.putAll(State.of("order_id", o.getLongValue("id"), "order_sn", o.getString("order_sn"),
                     "goods_id", line.getLongValue("goods_id"), "order_created_at", State.dateTime(o.getLongValue("ts")),
                     "btn_str", reviewed ? "查看评价" : "评价", "motivate_words", reviewed ? "" : "评价晒单可得微豆",
-                    "buy_times", String.valueOf(q.st.where("orders", x -> x.getLongValue("member_id") == q.memberId() && x.getIntValue("status") >= 2
-                            && lines(q.st, x).stream().anyMatch(l -> l.getLongValue("goods_id") == line.getLongValue("goods_id"))).size())));
+                    "buy_times", buyTimes(q.st, q.memberId(), line.getLongValue("goods_id"))));
             JSONObject review = q.st.first("reviews", r -> r.getLongValue("order_id") == o.getLongValue("id"));
             if (review != null) row.putAll(State.of("review_id", review.getLongValue("id"), "content", review.getString("content"),
                     "rate_1", review.getIntValue("rate_1"), "review_img", review.getJSONArray("img")));
@@ -808,8 +813,7 @@ final class AfterSalesApi {
         return State.of("goods_id", r.getLongValue("goods_id"), "content", r.getString("content"),
                 "created_at", State.dateTime(r.getLongValue("ts")), "img", img, "is_quality", 0,
                 "rate_1", String.valueOf(stars), "rate_1_name", stars >= 4 ? "好评" : stars >= 3 ? "中评" : "差评", "sku_name", "",
-                "buy_num_str", "", "buy_times", String.valueOf(q.st.where("orders", o -> o.getLongValue("member_id") == r.getLongValue("member_id")
-                        && o.getLongValue("goods_id") == r.getLongValue("goods_id")).size()),
+                "buy_num_str", "", "buy_times", buyTimes(q.st, r.getLongValue("member_id"), r.getLongValue("goods_id")),
                 "goods_info", g == null ? new JSONObject() : State.pick(g, "title", "subtitle", "thumb", "shop_price", "market_price"),
                 "user_info", State.of("avatar", author == null ? "" : author.getString("avatar"),
                         "nickname", author == null ? "" : author.getString("username")),

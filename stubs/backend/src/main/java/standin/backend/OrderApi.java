@@ -665,7 +665,7 @@ final class OrderApi {
         v.put("express_code", log == null ? "" : log.getString("express_code"));
         v.put("logistics_sn", log == null ? "" : log.getString("logistics_sn"));
         v.put("logistics_sn_new", log == null ? "" : log.getString("logistics_sn"));
-        v.put("logistics_name", log == null ? "" : log.getString("express_code"));
+        v.put("logistics_name", log == null ? "" : express(st, log).getString("name"));
         v.put("logistics_count", log == null ? 0 : 1);
         v.put("cancel_cause", o.getString("cancel_cause") == null ? "" : o.getString("cancel_cause"));
         v.put("is_award", false);
@@ -761,9 +761,17 @@ final class OrderApi {
         JSONArray steps = new JSONArray();
         steps.add(State.of("context", l.getString("content"), "time", State.dateTime(l.getLongValue("ts"))));
         steps.add(State.of("context", "商家已发货", "time", State.dateTime(o.getLongValue("ts"))));
-        return new JSONArray(List.of(State.of("items", steps, "is_map", 0, "logistics_name", l.getString("express_code"),
-                "logistics_sn", l.getString("logistics_sn"), "phone", "95338", "route_map_url", "",
+        JSONObject express = express(q.st, l);
+        return new JSONArray(List.of(State.of("items", steps, "is_map", 0, "logistics_name", express.getString("name"),
+                "logistics_sn", l.getString("logistics_sn"), "phone", express.getString("phone"), "route_map_url", "",
                 "thumb", extend(q.st, o).getJSONObject(0).getString("goods_thumb"))));
+    }
+
+    /** The seed's courier (expresses) of the logistics' express_code, else one known by the code alone. */
+    static JSONObject express(State st, JSONObject logistics) {
+        String code = logistics.getString("express_code");
+        JSONObject e = st.first("expresses", x -> x.getString("express_code").equals(code));
+        return e != null ? e : State.of("name", code, "phone", "");
     }
 
     static Object receipt(Req q) {

@@ -6,10 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.cart.delegate.OrderSureDelegate;
 import com.qualeza.latte.ec.good.GtActivity;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -137,12 +140,23 @@ public class GoodDetailSectionsTest {
 
     @Test
     public void theBuyRecordsRowOpensTheGoodsBuyRecords() {
-        // goods 1001 was bought once, by 阿青 (10002)
+        // goods 1001 was bought by 阿青 (10002); she buys it again and cancels a third order: each record says she bought it twice
+        Walk.change(() -> {
+            for (int status : new int[] {4, 0}) backend().state().data().getJSONArray("orders").add(new com.alibaba.fastjson.JSONObject()
+                    .fluentPut("id", 7904 + status).fluentPut("member_id", 10002).fluentPut("goods_id", 1001).fluentPut("nums", 1)
+                    .fluentPut("status", status).fluentPut("ts", System.currentTimeMillis() / 1000));
+        });
         View card = section("standin-token-1", 1001, 111101);
-        Walk.settle("the buy records on the detail", 10, () -> texts(card).contains("1人已买"));
+        Walk.settle("the buy records on the detail", 10, () -> texts(card).contains("3人已买"));
+        // the row's records keep the count (buy_times) for GoodDetailGtNewAdapter; the row's lines show the pieces
+        RecyclerView rows = (RecyclerView) card.getParent();
+        java.util.List<MultipleItemEntity> bought = ((BaseQuickAdapter<MultipleItemEntity, ?>) rows.getAdapter()).getData().stream()
+                .filter(e -> e.getItemType() == 111101).findFirst().get().getField(CommonOb.MultipleFields.LIST);
+        assertEquals(java.util.List.of("2", "2", "2"), bought.stream().map(r -> r.<String>getField(CommonOb.ExtendFields.EXTEND_4))
+                .collect(java.util.stream.Collectors.toList()));
         card.performClick();
         GtActivity records = follow(GtActivity.class, 15);
-        Walk.settle("the buy records", 15, () -> Walk.shows(records.getWindow().getDecorView(), "商品跟团(1人已买)", "阿青"));
+        Walk.settle("the buy records", 15, () -> Walk.shows(records.getWindow().getDecorView(), "商品跟团(3人已买)", "阿青"));
     }
 
     @Test

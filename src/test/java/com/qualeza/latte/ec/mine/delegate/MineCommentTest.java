@@ -65,6 +65,10 @@ public class MineCommentTest {
             st.data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\":7010,\"order_sn\":\"SO202401010010\","
                     + "\"member_id\":10001,\"status\":3,\"goods_id\":1005,\"nums\":1,\"actual_fee\":20.0,\"is_review\":0,\"ts\":"
                     + (System.currentTimeMillis() / 1000 - 86400) + "}"));
+            // and once more, cancelled: not counted
+            st.data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\":7011,\"order_sn\":\"SO202401010011\","
+                    + "\"member_id\":10001,\"status\":0,\"goods_id\":1005,\"nums\":1,\"actual_fee\":20.0,\"is_review\":0,\"ts\":"
+                    + (System.currentTimeMillis() / 1000 - 3600) + "}"));
             reviews.add(JSONObject.parseObject("{\"id\":901,\"member_id\":10001,\"order_id\":7003,\"goods_id\":1005,"
                     + "\"rate_1\":4,\"rate_3\":5,\"content\":\"纸很厚实\",\"img\":[],\"ts\":" + System.currentTimeMillis() / 1000 + "}"));
         }
@@ -82,6 +86,7 @@ public class MineCommentTest {
 
         ShareGoodsCommentActivity share = follow(ShareGoodsCommentActivity.class, 15);
         waitUntil("the poster", 15, () -> texts(share).contains("纸很厚实") && texts(share).contains("4星"));
+        assertTrue(texts(share).toString(), texts(share).contains("2次购买"));
         // the view its save draws holds the poster
         View poster = share.findViewById(R.id.layoutShareContent);
         assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);

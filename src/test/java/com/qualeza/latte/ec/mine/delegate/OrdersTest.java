@@ -253,19 +253,23 @@ public class OrdersTest {
         waitUntil("detail", 10, () -> texts(detail).contains("待收货"));
         assertTrue(texts(detail).toString(), texts(detail).contains("我们正在努力配送，请耐心等待"));
         assertTrue(texts(detail).toString(), texts(detail).contains("SO202401010002"));
-        assertTrue(texts(detail).toString(), texts(detail).contains("快递公司：ZTO\n快递单号：SF1234567890"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("快递公司：中通快递\n快递单号：SF1234567890"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mTvConfirm).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.mTvPay).getVisibility());
     }
 
     @Test
     public void aShippedOrdersLogisticsFromTheList() {
+        Walk.change(() -> order(7002).getJSONObject("logistics").put("express_code", "YT"));  // handed on to another courier
         openOrders(R.id.tvOrderTitleAll);
         waitUntil("all orders", 10, () -> orderIds().size() == 3);
         row(7002, 5).findViewById(R.id.tvShowFlow).performClick();
         FlowDetailDelegate flow = follow(FlowDetailDelegate.class, 10);
         waitUntil("the tracking", 10, () -> texts(flow).contains("快件已到达【上海转运中心】") && texts(flow).contains("商家已发货"));
         assertTrue(texts(flow).toString(), texts(flow).stream().anyMatch(t -> t.contains("SF1234567890")));
+        assertTrue(texts(flow).toString(), texts(flow).contains("圆通速递"));
+        flow.findViewById(R.id.tvCallPhone).performClick();
+        assertEquals("tel:95554", AppHarness.nextStarted().getDataString());
     }
 
     @Test
