@@ -420,13 +420,18 @@ final class AfterSalesApi {
         return State.of("detail", State.of("sales", sales), "record", record);
     }
 
+    /** The seed's courier (expresses) of this code, or null. */
+    static JSONObject express(State st, String code) {
+        return st.first("expresses", e -> e.getString("express_code").equals(code));
+    }
+
     /** The goods go back by courier: needs a known courier and a tracking number; the case waits for the shop. */
     static Object sendBack(Req q) {
         JSONObject s = sale(q, q.needLong("id"));
         if (!allowed(s).contains(103)) throw ApiError.bad("当前售后状态不能寄回");
         String code = q.str("express_code");
         String sn = q.str("logistics_sn");
-        JSONObject express = q.st.first("expresses", e -> e.getString("express_code").equals(code));
+        JSONObject express = express(q.st, code);
         if (express == null) throw ApiError.bad("请选择快递公司");
         if (sn.length() < 8) throw ApiError.bad("请填写正确的快递单号");
         s.put("express_code", code);
@@ -442,7 +447,7 @@ final class AfterSalesApi {
         if (!allowed(s).contains(105)) throw ApiError.bad("当前物流不能修改");
         String code = q.str("express_code");
         String sn = q.str("logistics_sn");
-        JSONObject express = q.st.first("expresses", e -> e.getString("express_code").equals(code));
+        JSONObject express = express(q.st, code);
         if (express == null) throw ApiError.bad("请选择快递公司");
         if (sn.length() < 8) throw ApiError.bad("请填写正确的快递单号");
         s.put("express_code", code);

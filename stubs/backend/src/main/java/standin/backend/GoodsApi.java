@@ -215,7 +215,8 @@ final class GoodsApi {
             JSONObject m = q.st.memberById(o.getLongValue("member_id"));
             JSONObject sku = HomeApi.sku(g, o.getLongValue("sku_id"));
             items.add(State.of("avatar", m == null ? "" : m.getString("avatar"), "username", m == null ? "" : m.getString("username"),
-                    "nums", String.valueOf(o.getIntValue("nums")), "buy_times", AfterSalesApi.buyTimes(q.st, o.getLongValue("member_id"), g.getLongValue("id")), "time_str", State.date(o.getLongValue("ts")),
+                    "nums", String.valueOf(o.getIntValue("nums")), "buy_times", AfterSalesApi.buyTimes(q.st, o.getLongValue("member_id"), g.getLongValue("id")),
+                    "time_str", State.date(o.getLongValue("ts")),
                     "sku_properties_name", sku == null ? "" : sku.getString("properties_name"),
                     "shop_price", HomeApi.moneyText(g.getDoubleValue("shop_price")), "special_tag", ""));
         }

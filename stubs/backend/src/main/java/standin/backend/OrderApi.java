@@ -770,7 +770,7 @@ final class OrderApi {
     /** The seed's courier (expresses) of the logistics' express_code, else one known by the code alone. */
     static JSONObject express(State st, JSONObject logistics) {
         String code = logistics.getString("express_code");
-        JSONObject e = st.first("expresses", x -> x.getString("express_code").equals(code));
+        JSONObject e = AfterSalesApi.express(st, code);
         return e != null ? e : State.of("name", code, "phone", "");
     }
 
