@@ -26,10 +26,10 @@ public class SkeletonAdapterV extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int mShimmerAngle;
     private int[] mLayoutArrayReferences;
     /**
-     * Maps each view type to a layout resource. Nothing shown here fills it, so it must be
-     * populated before any view holder is created.
+     * Maps each view type to a layout resource. Nothing shown here fills it, so a view type
+     * without an entry falls back to the single layout reference.
      */
-    private SparseIntArray mLayoutSpareArray;
+    private SparseIntArray mLayoutSpareArray = new SparseIntArray();
     private List<MultipleItemEntity> items;
 
 
@@ -42,7 +42,7 @@ public class SkeletonAdapterV extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Overwrites mLayoutReference with the layout for this view type. That changes what
         // getCorrectLayoutItem returns when no array is set.
-        mLayoutReference = mLayoutSpareArray.get(viewType);
+        mLayoutReference = mLayoutSpareArray.get(viewType, mLayoutReference);
         if (mShimmer) {
             return new ShimmerViewHolder(inflater, parent, mLayoutReference);
         } else {
