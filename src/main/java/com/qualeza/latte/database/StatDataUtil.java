@@ -12,12 +12,15 @@ import com.qualeza.latte.util.log.LatteLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Keeps per-goods event counters in the local StatProfile table and reports them in one batch,
  * clearing the table only after the server accepts the batch.
  */
 public class StatDataUtil {
+    private static final AtomicBoolean POSTING = new AtomicBoolean(false);
+
     /**
      * Returns rows whose Goods_id is not 0. If the query throws, it returns an empty list, so
      * callers never get null from a failed query.
@@ -389,7 +392,7 @@ public class StatDataUtil {
      * only emptied on success, so while the server keeps failing, every later update posts again.
      */
     private static void getLength(StatProfileDao dao) {
-        if (dao.count() >= 100) {
+        if (dao.count() >= 100 && POSTING.compareAndSet(false, true)) {
             postData(null);
         }
     }
@@ -399,6 +402,7 @@ public class StatDataUtil {
      * cleared, so rows are kept for the next attempt.
      */
     public static void postData(String stat){
+        POSTING.set(true);
         stat = TextUtils.isEmpty(stat)?getStatString():stat;
         RestClient.builder()
                 .url(Latte.getConfiguration("stat2_host")+"v1/stat-goods/report")
@@ -409,11 +413,13 @@ public class StatDataUtil {
                         // Clearing only after success keeps unsent counts from being dropped when
                         // the request fails.
                         clearAll();
+                        POSTING.set(false);
                     }
                 })
                 .error(new GlobleError() {
                     @Override
                     public void onError(int code, String msg) {
+                        POSTING.set(false);
                     }
                 })
                 .raw()
