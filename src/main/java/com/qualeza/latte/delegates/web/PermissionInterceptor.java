@@ -32,6 +32,7 @@ public class PermissionInterceptor implements IPermissionInterceptor {
         new AlertDialog.Builder(context)
                 .setTitle("权限说明")
                 .setMessage(text)
+                .setCancelable(false)
                 .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
