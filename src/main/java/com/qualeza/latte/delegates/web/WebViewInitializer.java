@@ -2,6 +2,7 @@ package com.qualeza.latte.delegates.web;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
@@ -23,7 +24,8 @@ public class WebViewInitializer {
 
     @SuppressLint("SetJavaScriptEnabled")
     public WebView createWebView(WebView webView) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
@@ -46,7 +48,7 @@ public class WebViewInitializer {
         settings.setDisplayZoomControls(false);
         settings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return webView;
     }
