@@ -96,9 +96,9 @@ public class PictureAutoAdapter_2 extends BaseQuickAdapter<MultipleItemEntity, B
             if (topMargin>0){
                 itemLayoutParams.topMargin=topMargin;
             }
-            // && binds tighter than ||, so any position other than 1 takes leftMargin whatever its
-            // value.
-            if (leftMargin>0&&helper.getLayoutPosition()!=0||helper.getLayoutPosition()!=1){
+            // Only a positive leftMargin is applied, and never to position 0, so spacing appears
+            // only between items.
+            if (leftMargin>0&&helper.getLayoutPosition()!=0){
                 itemLayoutParams.leftMargin=leftMargin;
             }else {
                 itemLayoutParams.leftMargin=0;
