@@ -99,6 +99,7 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
     List delay = new ArrayList();
 
     private boolean isGiftSend;
+    private ObjectAnimator buttonAni;
     private int couponCount = 2;
     private String couponMoney = "5.21";
     MotionLayout motionLayout1;
@@ -289,8 +290,8 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
-        // playBig prepares network sources synchronously, so showing the popup waits until all
-        // four are prepared or one fails.
+        // playBig prepares network sources asynchronously, and the background sound starts once
+        // it is prepared.
         playBig();
     }
 
@@ -312,6 +313,9 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
             @Override
             public void onAnimationEnd(Animation animation) {
                 buttonCommit.setVisibility(View.GONE);
+                if (buttonAni != null) {
+                    buttonAni.cancel();
+                }
                 buttonCommit.setClickable(false);
                 buttonCommit.setEnabled(false);
             }
@@ -625,6 +629,7 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
      */
     private void showButtonAni() {
         ObjectAnimator pvh = ObjectAnimator.ofFloat(buttonCommit, View.ROTATION.getName(), -3f, 3f);
+        buttonAni = pvh;
         pvh.setDuration(800);
         pvh.setInterpolator(new CycleInterpolator(3));
         pvh.start();
@@ -945,21 +950,23 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
         playerTyping = new MediaPlayer();
         try {
             playerBg.setDataSource("https://static.media-host.example/1706793672595.MP3");
-            playerBg.prepare();
-            playerBg.start();
+            playerBg.setOnPreparedListener(mp -> mp.start());
+            // A failed load is handled here, so it does not reach the looping completion listener.
+            playerBg.setOnErrorListener((mp, what, extra) -> true);
+            playerBg.prepareAsync();
 
             playerCouponRain.setDataSource("https://static.media-host.example/1706798771291.MP3");
-            playerCouponRain.prepare();
+            playerCouponRain.prepareAsync();
 
             playerHeart.setDataSource("https://static.media-host.example/1706793633395.MP3");
-            playerHeart.prepare();
+            playerHeart.prepareAsync();
 
             playerTyping.setDataSource("https://static.media-host.example/1706798759030.MP3");
-            playerTyping.prepare();
+            playerTyping.prepareAsync();
 
             // Restarting the background player from its completion callback makes it loop. The
-            // listener is set after start(), so a clip that finished before this point would not
-            // loop.
+            // listener is set before preparation completes, so it is in place when playback
+            // starts.
             playerBg.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -984,13 +991,24 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
      */
     @Override
     public boolean onBeforeDismiss() {
-        if (playerBg.isPlaying()) {
-            playerBg.stop();
+        if (buttonAni != null) {
+            buttonAni.cancel();
+        }
+        try {
+            if (playerBg.isPlaying()) {
+                playerBg.stop();
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
         playerBg.release();
 
-        if (playerCouponRain.isPlaying()) {
-            playerCouponRain.stop();
+        try {
+            if (playerCouponRain.isPlaying()) {
+                playerCouponRain.stop();
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
         playerCouponRain.release();
 
@@ -999,8 +1017,12 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
         }
         playerHeart.release();
 
-        if (playerTyping.isPlaying()) {
-            playerTyping.stop();
+        try {
+            if (playerTyping.isPlaying()) {
+                playerTyping.stop();
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
         playerTyping.release();
 
@@ -1037,16 +1059,16 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
 
     /**
      * A new background player is created only when one existed before. The old reference is
-     * replaced without being released here. The new player is prepared synchronously and has no
-     * completion listener, so it plays once and does not loop.
+     * replaced without being released here. The new player is prepared asynchronously, starts once
+     * prepared and has no completion listener, so it plays once and does not loop.
      */
     public void reStartPlay() {
         try {
             if (playerBg != null) {
                 playerBg = new MediaPlayer();
                 playerBg.setDataSource("https://static.media-host.example/1706793672595.MP3");
-                playerBg.prepare();
-                playerBg.start();
+                playerBg.setOnPreparedListener(mp -> mp.start());
+                playerBg.prepareAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();
