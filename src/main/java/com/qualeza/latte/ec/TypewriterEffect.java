@@ -18,7 +18,7 @@ public class TypewriterEffect {
         final int totalChars = text.length();
         // The time per character in ms. For example, 1000 ms over 4 chars gives 250 ms, so the 3rd
         // char appears at 500 ms.
-        final long interval = duration / totalChars;
+        final long interval = Math.max(1, duration / Math.max(1, totalChars));
         final long startTime = SystemClock.uptimeMillis();
 
         final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
