@@ -841,8 +841,8 @@ public class RedCoupon2024Activity extends BaseEcActivity implements JumpShowTex
 
     /**
      * All four players are created here before any prepare call, so onDestroy always finds
-     * non-null players. Only the background track starts now; the others are started by later
-     * animation steps.
+     * non-null players. Only the background track starts here, once prepared; the others are
+     * started by later animation steps.
      */
     private void playBig() {
         playerBg = new MediaPlayer();
@@ -851,17 +851,24 @@ public class RedCoupon2024Activity extends BaseEcActivity implements JumpShowTex
         playerTyping = new MediaPlayer();
         try {
             playerBg.setDataSource("https://media.example/1706793672595.MP3");
-            playerBg.prepare();
-            playerBg.start();
+            playerBg.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start();
+                }
+            });
+            // A failed load is handled here, so it does not reach the looping completion listener.
+            playerBg.setOnErrorListener((mediaPlayer, what, extra) -> true);
+            playerBg.prepareAsync();
 
             playerCouponRain.setDataSource("https://media.example/1706798771291.MP3");
-            playerCouponRain.prepare();
+            playerCouponRain.prepareAsync();
 
             playerHeart.setDataSource("https://media.example/1706793633395.MP3");
-            playerHeart.prepare();
+            playerHeart.prepareAsync();
 
             playerTyping.setDataSource("https://media.example/1706798759030.MP3");
-            playerTyping.prepare();
+            playerTyping.prepareAsync();
 
             // Restarting on completion makes the background track loop.
             playerBg.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -882,5 +889,9 @@ public class RedCoupon2024Activity extends BaseEcActivity implements JumpShowTex
         playerCouponRain.release();
         playerHeart.release();
         playerTyping.release();
+        playerBg = null;
+        playerCouponRain = null;
+        playerHeart = null;
+        playerTyping = null;
     }
 }
