@@ -62,8 +62,8 @@ public class TuanDoMemberAvatarAdapter extends BaseMultiItemQuickAdapter<Multipl
 
             ImageShowUtils.load(mContext, ivAvatar, headUrl, ImageOptionUtils.getCircleAvatarOptions());
             // When the nickname is empty or null the "还差N人" suffix is not appended, so the label
-            // shows only the raw nickname.
-            String str = nickname;
+            // shows only the raw nickname, or nothing when it is null.
+            String str = nickname == null ? "" : nickname;
             if (EmptyUtils.isNotEmpty(str)) {
                 str += "还差" + diff_num + "人";
             }
