@@ -242,9 +242,9 @@ public class JoinTuanActivity extends BaseEcActivity implements OnRefreshListene
                         String right_label = "";
                         //参团成功
                         if (is_join == 1) {
-                            // This status image is drawn into mIvThumb, and the goods thumbnail
-                            // loaded later in this callback overwrites it.
-                            ImageShowUtils.load(mContext, mIvThumb, R.mipmap.ec_tuan_status_success,
+                            // This status image is drawn into mIvImage, separate from the goods
+                            // thumbnail loaded later in this callback.
+                            ImageShowUtils.load(mContext, mIvImage, R.mipmap.ec_tuan_status_success,
                                     ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 5)));
                             if (status == 1) {
                                 mLayoutCountDown.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class JoinTuanActivity extends BaseEcActivity implements OnRefreshListene
                             mTvStatusTitle.setText("支付成功");
                             //参团失败
                         } else {
-                            ImageShowUtils.load(mContext, mIvThumb, R.mipmap.ec_tuan_status_fail,
+                            ImageShowUtils.load(mContext, mIvImage, R.mipmap.ec_tuan_status_fail,
                                     ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 5)));
                             mLayoutCountDown.setVisibility(View.GONE);
                             if ("join".equals(type)) {
