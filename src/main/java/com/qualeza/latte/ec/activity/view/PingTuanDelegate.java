@@ -224,14 +224,12 @@ public class PingTuanDelegate extends BaseEcActivity implements SwipeRefreshLayo
     }
 
     private void getBannerList() {
-        // The old banners are cleared before the request, so a failed refresh leaves the list
-        // empty while the banner still shows the previous pages.
-        banners.clear();
+        // The old banners are kept until a load succeeds, so a failed refresh leaves the list
+        // matching the pages the banner still shows.
         RestClient.builder()
                 .url("v1/group-buy-new/banner")
                 .success(s -> {
-                    // The refresh spinner stops only on success. On error it keeps spinning until
-                    // the next successful load.
+                    // The refresh spinner stops on success and on error.
                     if (superSwipeRefreshLayout != null && superSwipeRefreshLayout.isRefreshing()) {
                         superSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -240,6 +238,7 @@ public class PingTuanDelegate extends BaseEcActivity implements SwipeRefreshLayo
                     // A missing "data" array counts as zero banners, which also turns auto-play
                     // off in initBanner.
                     bannerSize = jsonArray == null ? 0 : jsonArray.size();
+                    banners.clear();
                     for (int i = 0; i < bannerSize; i++) {
                         final JSONObject object = jsonArray.getJSONObject(i);
 
@@ -258,6 +257,9 @@ public class PingTuanDelegate extends BaseEcActivity implements SwipeRefreshLayo
                 .error(new GlobleError() {
                     @Override
                     public void onError(int code, String msg) {
+                        if (superSwipeRefreshLayout != null && superSwipeRefreshLayout.isRefreshing()) {
+                            superSwipeRefreshLayout.setRefreshing(false);
+                        }
                         ToastUtils.show(msg);
                     }
                 })
