@@ -110,11 +110,14 @@ public class AssessmentChooseActivity extends BaseEcActivity {
     }
 
     private void initEvent() {
-        // The WeChat card resets the student and disability cards but not the shop-owner card, so
-        // both can look selected at once while checkType holds only the last choice.
+        // The WeChat card resets the shop-owner, student and disability cards, so only the card
+        // held in checkType looks selected.
         asShoperCt0.setOnClickListener((v) -> {
             checkType = 1111;
             asShoperCt0.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_fffff_stroke__app_color_bg));
+            asShoperCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
+            iconItemShopCart.setTextColor(Color.GRAY);
+            iconItemShopCart.setText("{icon-647}");
             asStudentCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             asDisableCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             iconItemWx.setTextColor(ContextCompat.getColor(Latte.getApplicationContext(), R.color.app_main));
@@ -124,11 +127,13 @@ public class AssessmentChooseActivity extends BaseEcActivity {
             iconItemDisableCart.setTextColor(Color.GRAY);
             iconItemDisableCart.setText("{icon-647}");
         });
-        // Selecting the shop-owner exam leaves the WeChat card's background and icon as they were;
-        // only student and disability cards are reset.
+        // Selecting the shop-owner exam resets the WeChat, student and disability cards.
         asShoperCtl.setOnClickListener((v) -> {
             checkType = -1;
             asShoperCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_fffff_stroke__app_color_bg));
+            asShoperCt0.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
+            iconItemWx.setTextColor(Color.GRAY);
+            iconItemWx.setText("{icon-647}");
             asStudentCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             asDisableCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             iconItemShopCart.setTextColor(ContextCompat.getColor(Latte.getApplicationContext(), R.color.app_main));
@@ -138,11 +143,13 @@ public class AssessmentChooseActivity extends BaseEcActivity {
             iconItemDisableCart.setTextColor(Color.GRAY);
             iconItemDisableCart.setText("{icon-647}");
         });
-        // Student selection resets the WeChat and disability cards, but the shop-owner card keeps
-        // whatever highlight it had.
+        // Student selection resets the WeChat, shop-owner and disability cards.
         asStudentCtl.setOnClickListener((v) -> {
             checkType = 1;
             asStudentCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_fffff_stroke__app_color_bg));
+            asShoperCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
+            iconItemShopCart.setTextColor(Color.GRAY);
+            iconItemShopCart.setText("{icon-647}");
             asShoperCt0.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             asDisableCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             iconItemStudentCart.setTextColor(ContextCompat.getColor(Latte.getApplicationContext(), R.color.app_main));
@@ -152,11 +159,13 @@ public class AssessmentChooseActivity extends BaseEcActivity {
             iconItemDisableCart.setTextColor(Color.GRAY);
             iconItemDisableCart.setText("{icon-647}");
         });
-        // Disability selection resets the shop-owner and student backgrounds and the WeChat and
-        // student icons; the WeChat background and shop-owner icon are left unchanged.
+        // Disability selection resets the shop-owner, WeChat and student backgrounds and icons.
         asDisableCtl.setOnClickListener((v) -> {
             checkType = 111;
             asDisableCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_fffff_stroke__app_color_bg));
+            asShoperCt0.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
+            iconItemShopCart.setTextColor(Color.GRAY);
+            iconItemShopCart.setText("{icon-647}");
             asShoperCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             asStudentCtl.setBackground(mContext.getResources().getDrawable(R.drawable.raduis_4_ec_f7f7f7_bg));
             iconItemDisableCart.setTextColor(ContextCompat.getColor(Latte.getApplicationContext(), R.color.app_main));
