@@ -333,8 +333,9 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                 }
 
                 // Every non-matching SKU clears the header until a match breaks the loop, so the
-                // "no such spec" text only remains when no SKU matches. skuId keeps its previous
-                // value in that case.
+                // "no such spec" text only remains when no SKU matches. skuId is reset to 0 in
+                // that case.
+                skuId = 0;
                 for (SkuDataBean bean : skuDataBeans) {
                     String properties = bean.getProperties();
                     if (!mCurrentPropertid.equals(properties)) {
@@ -396,8 +397,14 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                     ToastUtils.show("数量不能为空");
                 } else {
                     // Integer.valueOf throws NumberFormatException for values beyond int range,
-                    // and nothing catches it in these click handlers.
-                    int number = Integer.valueOf(num);
+                    // which these click handlers report as a toast.
+                    int number;
+                    try {
+                        number = Integer.valueOf(num);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                        return;
+                    }
                     if (number > 0) {
                         mListener.onAddCard(number, skuId);
                     } else {
@@ -414,7 +421,13 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                 if (TextUtils.isEmpty(num)) {
                     ToastUtils.show("数量不能为空");
                 } else {
-                    int number = Integer.valueOf(num);
+                    int number;
+                    try {
+                        number = Integer.valueOf(num);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                        return;
+                    }
                     if (number > 0) {
                         mListener.onBuy(number, skuId);
                     } else {
@@ -435,7 +448,13 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                     if (TextUtils.isEmpty(num)) {
                         ToastUtils.show("数量不能为空");
                     } else {
-                        int number = Integer.valueOf(num);
+                        int number;
+                        try {
+                            number = Integer.valueOf(num);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show("填写的数量不符合规范或者数量过大");
+                            return;
+                        }
                         if (number > 0) {
                             mListener.onAddCard(number, skuId);
                         } else {
@@ -454,7 +473,13 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                 if (TextUtils.isEmpty(num)) {
                     ToastUtils.show("数量不能为空");
                 } else {
-                    int number = Integer.valueOf(num);
+                    int number;
+                    try {
+                        number = Integer.valueOf(num);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                        return;
+                    }
                     if (number > 0) {
                         mListener.onBuy(number, skuId);
                     } else {
@@ -481,8 +506,16 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                     number = "1";
                 }
 
+                int current;
+                try {
+                    current = Integer.parseInt(number);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show("填写的数量不符合规范或者数量过大");
+                    return;
+                }
+
                 // The quantity never goes below 1; an empty field counts as 1.
-                if (Integer.parseInt(number) > 1) {
+                if (current > 1) {
                     number = String.valueOf(Integer.parseInt(number) - 1);
                     tvNumber.setText(number);
                     tvSub.setBackgroundResource(Integer.valueOf(number) == 1 ? R.drawable.shopping_cart_sub_final_bg : R.drawable.shopping_cart_sub_bg);
