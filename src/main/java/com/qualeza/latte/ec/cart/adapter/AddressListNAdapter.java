@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.cart.adapter;
 
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -140,18 +141,22 @@ public class AddressListNAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
 
         addressName.setText((String) entity.getField(CommonOb.AddressListFields.FULL_ADDRESS));
 
-        // The listener is added on every bind and is never removed, and it returns true so drawing
-        // goes on. It waits until infoTv has a measured width, then splits the text across infoTv
-        // and infoLTv.
-        infoTv.getViewTreeObserver().addOnPreDrawListener(() -> {
-            // Measure only once for the whole adapter. A row whose text is empty returns 0 here,
-            // which leaves the next row free to measure.
-            if (indexOfText <= 0) {
-                indexOfText = getLineMaxNumber(namePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
-            }
+        // The listener is added on every bind and removes itself after its first pass, and it
+        // returns true so drawing goes on. It waits until infoTv has a measured width, then splits
+        // the text across infoTv and infoLTv.
+        infoTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                infoTv.getViewTreeObserver().removeOnPreDrawListener(this);
+                // Measure only once for the whole adapter. A row whose text is empty returns 0 here,
+                // which leaves the next row free to measure.
+                if (indexOfText <= 0) {
+                    indexOfText = getLineMaxNumber(namePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
+                }
 
-            showAddressInfo(infoTv, infoLTv, namePhone);
-            return true;
+                showAddressInfo(infoTv, infoLTv, namePhone);
+                return true;
+            }
         });
 
         // EXTEND_98 is optional. When it is missing, the choose box is hidden.
