@@ -2,6 +2,7 @@ package mall.weizhegou.shop.adapter;
 
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -135,16 +136,22 @@ public class SignAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
         addressString = entity.getField(CommonOb.AddressListFields.FULL_ADDRESS);
         mItemAddressName.setText(addressString);
         String finalNameAndPhoneStr = nameAndPhoneStr;
-        // Width is known only at draw time, so measuring waits for pre-draw. The listener is never
-        // removed and is added again on every bind, so it runs on each frame for each bind.
-        mItemAddressInfo.getViewTreeObserver().addOnPreDrawListener(() -> {
+        // Width is known only at draw time, so measuring waits for pre-draw. The listener is added
+        // on every bind and removes itself once the text is measured or empty.
+        mItemAddressInfo.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
             // Measured only while the result is not positive. An empty string or zero width yields
-            // 0 and forces another try on the next frame.
+            // 0; a zero width forces another try on the next frame.
             if (indexOfText<=0) {
                 indexOfText = getLineMaxNumber(finalNameAndPhoneStr, mItemAddressInfo.getPaint(), mItemAddressInfo.getMeasuredWidth());
             }
             showAddressInfo(mItemAddressInfo, mItemAddressInfoL, finalNameAndPhoneStr);
+            if (indexOfText > 0 || EmptyUtils.isEmpty(finalNameAndPhoneStr)) {
+                mItemAddressInfo.getViewTreeObserver().removeOnPreDrawListener(this);
+            }
             return true;
+            }
         });
 
         helper.addOnClickListener(R.id.item_address_copy);

@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.cart.adapter;
 
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -135,15 +136,21 @@ public class AddressListRecallAdapter extends BaseMultiItemQuickAdapter<Multiple
         // The lambda needs an effectively final copy because namePhone is assigned more than once
         // above.
         final String finalNamePhone = namePhone;
-        // A pre-draw listener is added on each bind and never detached. It measures once, when
-        // infoTv has a width, then redistributes the text on every draw.
-        infoTv.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (indexOfText <= 0) {
-                indexOfText = getLineMaxNumber(finalNamePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
-            }
+        // A pre-draw listener is added on each bind. It measures once, when infoTv has a width,
+        // distributes the text and then detaches itself.
+        infoTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (indexOfText <= 0) {
+                    indexOfText = getLineMaxNumber(finalNamePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
+                }
 
-            showAddressInfo(infoTv, infoLTv, finalNamePhone);
-            return true;
+                showAddressInfo(infoTv, infoLTv, finalNamePhone);
+                if (indexOfText > 0 || EmptyUtils.isEmpty(finalNamePhone)) {
+                    infoTv.getViewTreeObserver().removeOnPreDrawListener(this);
+                }
+                return true;
+            }
         });
 
         // EXTEND_14 and EXTEND_17 are unboxed to boolean, so both must be present and non-null.
