@@ -3,6 +3,7 @@ package com.qualeza.latte.ec.cart.adapter;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -137,16 +138,28 @@ public class AddressManngerNAdapter extends BaseMultiItemQuickAdapter<MultipleIt
 
         final String finalNamePhone = namePhone;
         final AppCompatTextView infoLabel = infoLTv;
-        // Adds a listener on each bind with no removal. The measure happens once, when indexOfText
-        // is still 0, and the split runs on every pre-draw.
-        infoTv.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (indexOfText <= 0) {
-                indexOfText = getLineMaxNumber(finalNamePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
-            }
+        // Replaces the listener from an earlier bind of this view. The measure happens once, when
+        // indexOfText is still 0, and the listener removes itself once the split has run.
+        Object oldListener = infoTv.getTag(R.id.item_address_info);
+        if (oldListener instanceof ViewTreeObserver.OnPreDrawListener) {
+            infoTv.getViewTreeObserver().removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) oldListener);
+        }
+        final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (indexOfText <= 0) {
+                    indexOfText = getLineMaxNumber(finalNamePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
+                }
 
-            showAddressInfo(infoTv, infoLabel, finalNamePhone);
-            return true;
-        });
+                showAddressInfo(infoTv, infoLabel, finalNamePhone);
+                if (indexOfText > 0) {
+                    infoTv.getViewTreeObserver().removeOnPreDrawListener(this);
+                }
+                return true;
+            }
+        };
+        infoTv.setTag(R.id.item_address_info, preDrawListener);
+        infoTv.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 
         holder.addOnClickListener(R.id.item_address_copy);
         holder.addOnClickListener(R.id.item_address_edited);
