@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.cart.adapter;
 
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -144,17 +145,21 @@ public class AddressPgListNAdapter extends BaseMultiItemQuickAdapter<MultipleIte
         addressName.setText((String) item.getField(CommonOb.AddressListFields.FULL_ADDRESS));
 
         final String info = nameAndPhone;
-        addressInfo.getViewTreeObserver().addOnPreDrawListener(() -> {
+        addressInfo.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+            addressInfo.getViewTreeObserver().removeOnPreDrawListener(this);
 
             // The width is only known after layout, so the per-line count is computed in the
             // pre-draw callback, and only while it is still 0 or less.
             if (indexOfText <= 0)
                 indexOfText = getLineMaxNumber(info, addressInfo.getPaint(), addressInfo.getMeasuredWidth());
 
-            // Returning true lets the draw go ahead. The listener is never removed, so it runs
-            // again on every draw and each rebind adds one more.
+            // Returning true lets the draw go ahead. The listener removes itself, so it runs
+            // once per bind.
             showAddressInfo(addressInfo, addressInfoL, info);
             return true;
+            }
         });
 
         //是否选择地址
