@@ -29,9 +29,9 @@ public class CrossBorderListAdapter extends BaseQuickAdapter<MultipleItemEntity,
         AppCompatTextView itemName = helper.getView(R.id.tvName);
         AppCompatTextView itemIdCard = helper.getView(R.id.tvIdCard);
 
-        // Empty values are skipped, so a recycled row keeps the text it had before.
-        if (EmptyUtils.isNotEmpty(name)) itemName.setText(name);
-        if (EmptyUtils.isNotEmpty(idCard)) itemIdCard.setText(idCard);
+        // Empty values clear the field, so a recycled row does not keep the text it had before.
+        itemName.setText(EmptyUtils.isNotEmpty(name) ? name : "");
+        itemIdCard.setText(EmptyUtils.isNotEmpty(idCard) ? idCard : "");
 
         // Only the delete icon reports clicks through the adapter.
         helper.addOnClickListener(R.id.icDelete);
