@@ -124,7 +124,8 @@ public class FavourableConditionAdapter extends BaseMultiItemQuickAdapter<Multip
             // view never keeps the previous row's margin.
             int rightMargin = 0;
             // Each case sets the visibility of iconSelect, tvUse and ivTag again because views are
-            // recycled. ivImage is only ever hidden here, never shown again.
+            // recycled. ivImage is shown here first and only hidden by the cases that need it.
+            ivImage.setVisibility(View.VISIBLE);
             switch (couponType) {
                 case TYPE_COUPON_CENTER:
                     iconSelect.setVisibility(View.GONE);
