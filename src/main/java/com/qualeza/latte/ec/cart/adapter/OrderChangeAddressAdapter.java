@@ -3,6 +3,7 @@ package com.qualeza.latte.ec.cart.adapter;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -142,19 +143,23 @@ public class OrderChangeAddressAdapter extends BaseMultiItemQuickAdapter<Multipl
         nameTv.setText(fullAddress);
 
 
-        // The listener is added on every bind and never removed, so recycled rows collect
-        // listeners; each draw runs the split again. Returning true lets the draw go ahead.
-        infoTv.getViewTreeObserver().addOnPreDrawListener(() -> {
-            // The width is only known after layout, so the per-line count is worked out in the
-            // pre-draw pass and not during binding.
-            if (indexOfText <= 0) {
-                /**
-                 * 每行显示的字符数
-                 */
-                indexOfText = getLineMaxNumber(nameString.toString(), infoTv.getPaint(), infoTv.getMeasuredWidth());
+        // The listener is added on every bind and removes itself after its first pass, so
+        // recycled rows do not collect listeners. Returning true lets the draw go ahead.
+        infoTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                infoTv.getViewTreeObserver().removeOnPreDrawListener(this);
+                // The width is only known after layout, so the per-line count is worked out in the
+                // pre-draw pass and not during binding.
+                if (indexOfText <= 0) {
+                    /**
+                     * 每行显示的字符数
+                     */
+                    indexOfText = getLineMaxNumber(nameString.toString(), infoTv.getPaint(), infoTv.getMeasuredWidth());
+                }
+                showAddressInfo(infoTv, infoLTv, nameString.toString());
+                return true;
             }
-            showAddressInfo(infoTv, infoLTv, nameString.toString());
-            return true;
         });
 
         helper.addOnClickListener(R.id.item_address_copy);
