@@ -276,8 +276,11 @@ public  final class ShopCartAdapter extends MultipleRecyclerAdapter {
                         // The count comes from the text on screen, which convert and the callbacks
                         // keep equal to the entity COUNT.
                         int t = Integer.parseInt(tvCount.getText().toString()) - 1;
-                        // The lowered count is only compared with stock, so the request is sent
-                        // even when the count goes to 0 or below. The entity is only decremented
+                        if (t < 1) {
+                            return;
+                        }
+                        // The lowered count is only sent when it is at least 1 and within stock.
+                        // The entity is only decremented
                         // in the callback when the shown count is above 1.
                         if (t <= stock) {
                             cartSub(id, t, new ISuccess() {
@@ -456,11 +459,15 @@ public  final class ShopCartAdapter extends MultipleRecyclerAdapter {
                                     }
 
 
-                                    if(Integer.valueOf(text) >=1){
-                                        cardCount[0] = Integer.parseInt(text);
-                                    }else{
-                                        cardCount[0] = 0;
+                                    try {
+                                        if(Integer.valueOf(text) >=1){
+                                            cardCount[0] = Integer.parseInt(text);
+                                        }else{
+                                            cardCount[0] = 0;
 
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        cardCount[0] = Integer.MAX_VALUE;
                                     }
 
                                 }
@@ -489,13 +496,14 @@ public  final class ShopCartAdapter extends MultipleRecyclerAdapter {
                                                         // server accepts; a refused value leaves it to the
                                                         // button's own dismissal.
                                                         dialog.dismiss();
+                                                        int oldCount = (int) entity.getField(CommonOb.ShopCartItemFields.COUNT);
                                                         int count = cardCount[0];
                                                         entity.setField(CommonOb.ShopCartItemFields.COUNT, count);
                                                         tvCount.setText(String.valueOf(count));
                                                         iconMinus.setBackgroundResource(count == 1 ? R.drawable.shopping_cart_sub_final_bg : R.drawable.shopping_cart_sub_bg);
                                                         if (mCartItemListener != null) {
                                                             //价格相加
-                                                            mTotalPrice += price;
+                                                            mTotalPrice += price * (count - oldCount);
                                                             BigDecimal price1 = new BigDecimal(Double.toString(price));
                                                             BigDecimal count1 = new BigDecimal(Integer.toString(count));
                                                             double itemPriceD = new BigDecimal(String.valueOf(price1.multiply(count1).setScale(EXTRAC_FLOT_NUMBER, RoundingMode.HALF_UP).stripTrailingZeros()
@@ -503,7 +511,7 @@ public  final class ShopCartAdapter extends MultipleRecyclerAdapter {
                                                             itemPriceD = Double.valueOf(PayUtil.formatToNumber(itemPriceD,EXTRAC_FLOT_NUMBER));
                                                             boolean isSelected = (boolean) entity.getField(CommonOb.ShopCartItemFields.IS_SELECTED);
                                                             if (isSelected) {
-                                                                mSelectPrice += price;
+                                                                mSelectPrice += price * (count - oldCount);
                                                                 mCartItemListener.onItemClick(itemPriceD);
                                                             }
 

@@ -829,17 +829,21 @@ public final class ShopCartAdapter_V1 extends MultipleRecyclerAdapter {
                                     if (!TextUtils.isEmpty(countStr)) {
                                         // Leading zeros are cut from the last '0' onward, so "007"
                                         // becomes "7", but "0100" becomes "0" and "100" becomes
-                                        // "0". Blank text counts as 1. Integer.valueOf throws on
-                                        // values beyond int range.
+                                        // "0". Blank text counts as 1. A value beyond int range
+                                        // counts as the largest int.
                                         if (countStr.startsWith("0")) {
                                             int lastIndex = countStr.lastIndexOf("0");
                                             countStr = countStr.substring(lastIndex);
                                         }
 
-                                        if (Integer.valueOf(countStr) >= 1) {
-                                            cardCount[0] = Integer.parseInt(countStr);
-                                        } else {
-                                            cardCount[0] = 0;
+                                        try {
+                                            if (Integer.valueOf(countStr) >= 1) {
+                                                cardCount[0] = Integer.parseInt(countStr);
+                                            } else {
+                                                cardCount[0] = 0;
+                                            }
+                                        } catch (NumberFormatException e) {
+                                            cardCount[0] = Integer.MAX_VALUE;
                                         }
 
                                     } else {

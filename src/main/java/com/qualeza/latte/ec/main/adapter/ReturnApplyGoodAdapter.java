@@ -244,10 +244,14 @@ public class ReturnApplyGoodAdapter extends BaseQuickAdapter<MultipleItemEntity,
                             if (currentNumber.startsWith("0")) {
                                 currentNumber = currentNumber.substring(currentNumber.lastIndexOf("0"));
                             }
-                            if (Integer.valueOf(currentNumber) < 1) {
-                                cardCount[0] = 0;
-                            } else {
-                                cardCount[0] = Integer.valueOf(currentNumber);
+                            try {
+                                if (Integer.valueOf(currentNumber) < 1) {
+                                    cardCount[0] = 0;
+                                } else {
+                                    cardCount[0] = Integer.valueOf(currentNumber);
+                                }
+                            } catch (NumberFormatException e) {
+                                cardCount[0] = Integer.MAX_VALUE;
                             }
                         } else {
                             // An empty field counts as 1, so confirming with a blank box applies

@@ -230,12 +230,16 @@ public class ReturnGoodAdapter extends BaseQuickAdapter<MultipleItemEntity, Base
                             if (tempCount.startsWith("0")) {
                                 tempCount = tempCount.substring(tempCount.lastIndexOf("0"));
                             }
-                            // Integer.valueOf throws on text that does not parse, so the layout's
-                            // input type is what keeps this safe.
-                            if (Integer.valueOf(tempCount) >= 1) {
-                                cardCount[0] = Integer.valueOf(tempCount);
-                            } else {
-                                cardCount[0] = 0;
+                            // The layout's input type keeps this to digits; a value beyond int
+                            // range counts as the largest int.
+                            try {
+                                if (Integer.valueOf(tempCount) >= 1) {
+                                    cardCount[0] = Integer.valueOf(tempCount);
+                                } else {
+                                    cardCount[0] = 0;
+                                }
+                            } catch (NumberFormatException e) {
+                                cardCount[0] = Integer.MAX_VALUE;
                             }
                         } else {
                             // An empty field counts as 1, so clearing the box and confirming sets
