@@ -548,9 +548,9 @@ public final class ShopCartAdapter_V1 extends MultipleRecyclerAdapter {
                                                     boolean isSelected = (Boolean) entity.getField(CommonOb.ShopCartItemFields.IS_SELECTED);
                                                     if (isSelected) {
                                                         BigDecimal subPrice = new BigDecimal(Double.toString(mSelectPrice));
-                                                        // Only one unit price is subtracted, regardless of
-                                                        // group size.
-                                                        subPrice = subPrice.subtract(goodsPrice);
+                                                        // Subtracts the unit price times the change in count.
+                                                        // tvCount still shows the old count here.
+                                                        subPrice = subPrice.subtract(goodsPrice.multiply(new BigDecimal(Integer.toString(countNum - finalCountNum))));
                                                         mSelectPrice = Double.valueOf(PayUtil.formatToNumber(subPrice.setScale(EXTRAC_FLOT_NUMBER, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().doubleValue(), EXTRAC_FLOT_NUMBER));
                                                         mCartItemListener.onItemClick(goodsTotalPrice);
                                                     }
@@ -617,6 +617,7 @@ public final class ShopCartAdapter_V1 extends MultipleRecyclerAdapter {
                                 }
                                 tvCount.setText(String.valueOf(countNum));
                                 if (countNum <= stock) {
+                                    int finalCountNum = countNum;
                                     cartAdd(itemId, countNum, new ISuccess() {
                                         @Override
                                         public void onSuccess(String response) {
@@ -640,9 +641,9 @@ public final class ShopCartAdapter_V1 extends MultipleRecyclerAdapter {
                                                 boolean isSelected = (Boolean) entity.getField(CommonOb.ShopCartItemFields.IS_SELECTED);
                                                 if (isSelected) {
                                                     BigDecimal addPrice = new BigDecimal(Double.toString(mSelectPrice));
-                                                    // Only one unit price is added to the running total,
-                                                    // regardless of group size.
-                                                    addPrice = addPrice.add(goodsPrice);
+                                                    // Adds the unit price times the change in count to the
+                                                    // running total.
+                                                    addPrice = addPrice.add(goodsPrice.multiply(new BigDecimal(Integer.toString(finalCountNum - countNumOrigin))));
                                                     mSelectPrice = Double.valueOf(PayUtil.formatToNumber(addPrice.setScale(EXTRAC_FLOT_NUMBER, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().doubleValue(), EXTRAC_FLOT_NUMBER));
                                                     mCartItemListener.onItemClick(goodsTotalPrice);
                                                 }
