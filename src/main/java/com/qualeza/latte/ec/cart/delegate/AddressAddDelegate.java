@@ -260,12 +260,14 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
                 mEdtPhone.setFocusable(false);
                 mEdtDetailAddress.setFocusable(false);
                 mEdtName.setFocusable(false);
-                // In detail mode every user change is reverted by toggling back. Calling
-                // setChecked from code also fires this listener and gets undone in the same way.
+                // In detail mode every user change is reverted by toggling back. The value set
+                // while showing the loaded detail is kept.
                 mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        mSwitchCompat.toggle();
+                        if (!mSettingDefault) {
+                            mSwitchCompat.toggle();
+                        }
                     }
                 });
                 break;
@@ -407,7 +409,9 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
 
 
         initTagsView();
+        mSettingDefault = true;
         mSwitchCompat.setChecked(isDefault == 0 ? false : true);
+        mSettingDefault = false;
         mEdtDetailAddress.setText(address);
         mEdtName.setText(name);
         mEdtPhone.setText(phone);
@@ -484,7 +488,7 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
                                 .setField(CommonOb.AddressListFields.NAME, mEdtName.getText().toString())
                                 .setField(CommonOb.AddressListFields.PHONE, mEdtPhone.getText().toString())
                                 .setField(CommonOb.AddressListFields.ADDRESS, mEdtDetailAddress.getText().toString())
-                                .setField(CommonOb.AddressListFields.FULL_ADDRESS, province + city + county + street + mEdtDetailAddress.getText().toString())
+                                .setField(CommonOb.AddressListFields.FULL_ADDRESS, province + city + county + (TextUtils.isEmpty(street) ? "" : street) + mEdtDetailAddress.getText().toString())
                                 .setField(CommonOb.ExtendFields.EXTEND_95, provinceId) //省份id
                                 .setField(CommonOb.ExtendFields.EXTEND_94, cityId) //城市id
                                 .setField(CommonOb.ExtendFields.EXTEND_93, countyId) //区县id
@@ -734,6 +738,7 @@ public class AddressAddDelegate extends BaseEcActivity implements OnAddressSelec
 
 
     private int isDefault;
+    private boolean mSettingDefault;
     private int picType = 1;
 
     private String mFfrontPhoto = "";
