@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -270,6 +271,8 @@ public class AddressListDelegateV extends BaseEcActivity implements OnRefreshLis
     }
 
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         final Call call = RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -280,6 +283,9 @@ public class AddressListDelegateV extends BaseEcActivity implements OnRefreshLis
                     public void onSuccess(String response) {
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
+                        }
+                        if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                            return;
                         }
                         if (adapter != null) {
                             if (!isSetting) {
