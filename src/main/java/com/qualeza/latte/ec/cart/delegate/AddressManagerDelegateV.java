@@ -90,6 +90,7 @@ public class AddressManagerDelegateV extends BaseEcActivity
     private int mCurrentCount = 0;
     private boolean isSetting = false;
     private AddressListDataConverter converter = null;
+    private int mRequestSeq = 0;
 
     @Override
     public int setLayout() {
@@ -219,6 +220,7 @@ public class AddressManagerDelegateV extends BaseEcActivity
      * result replaces or appends to the list.
      */
     private void getAddressList() {
+        final int requestSeq = ++mRequestSeq;
         Call call = RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -228,6 +230,10 @@ public class AddressManagerDelegateV extends BaseEcActivity
 
                     if(smartRefreshLayout!=null){
                         smartRefreshLayout.finishRefresh();
+                    }
+
+                    if (requestSeq != mRequestSeq) {
+                        return;
                     }
 
                     if(adapter!=null){
