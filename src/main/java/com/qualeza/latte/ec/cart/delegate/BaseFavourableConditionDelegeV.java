@@ -836,7 +836,13 @@ public class BaseFavourableConditionDelegeV extends BaseEcFragment implements On
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Every refresh clears the list and starts again from page 1.
+        // Every refresh cancels pending list requests, clears the list and starts again from page 1.
+        for (Call call : mCalls) {
+            if (!call.isCanceled()) {
+                call.cancel();
+            }
+        }
+        mCalls.clear();
         page = 1;
         if (type == 1) {
             mAdapter.setNewData(new ArrayList<>());
