@@ -245,8 +245,8 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
 
     @OnClick(R2.id.tvChangeAddress)
     void onChangeClick() {
-        // currentPosition is a list index, so a delete or refresh that shifts rows can leave it
-        // pointing at a different address.
+        // currentPosition is a list index, so a delete or a reload of the first page updates it
+        // to keep it on the chosen row.
         if (currentPosition != -1) {
             //保存地址
             MultipleItemEntity entity = adapter.getItem(currentPosition);
@@ -314,12 +314,14 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
                         if (list.size() == 0) {
                             if (page == 1) {
                                 adapter.setNewData(new ArrayList<>());
+                                currentPosition = -1;
                                 adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                             }
                             adapter.loadMoreEnd(true);
                         } else {
                             if (page == 1) {
                                 adapter.setNewData(list);
+                                currentPosition = -1;
                                 // Stops load-more from firing right away when the first page does
                                 // not fill the screen.
                                 adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
@@ -387,6 +389,11 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
                     // Removes the row by the index captured at tap time, so that index must still
                     // match the row when the reply comes back.
                     adapter.remove(position);
+                    if (currentPosition == position) {
+                        currentPosition = -1;
+                    } else if (currentPosition > position) {
+                        currentPosition--;
+                    }
                     MultipleItemEntity.builder()
                             .setField(CommonOb.MultipleFields.ID, id)
                             .build();
