@@ -430,6 +430,7 @@ public class OrderDetailActivity extends BaseEcActivity implements CountdownView
     mIconRight.setTextColor(ContextCompat.getColor(mContext, android.R.color.white));
     mGrayDrawable = ContextCompat.getDrawable(mContext, R.drawable.ec_shape_order_detail_gray);//灰色
     mGreenDrawable = ContextCompat.getDrawable(mContext, R.drawable.ec_shape_order_detail_green);//绿色
+    mCountdownViewSuccess.setOnCountdownEndListener(this);
     getData();
     getCancelReson(false);
     int top = AutoSizeUtils.pt2px(mContext, 40);
@@ -1187,9 +1188,10 @@ public class OrderDetailActivity extends BaseEcActivity implements CountdownView
             JSONArray juanma = data.getJSONArray("orderExtend");
             int size = juanma == null ? 0 : juanma.size();
             goodsSize = size;
+            goodsIdArray.clear();
             if (size > 0) {
-              // goodsId ends up holding the last item's id, and goodsIdArray gains one entry per
-              // item on every refresh. Re-buy reads index 0 of that list.
+              // goodsId ends up holding the last item's id, and goodsIdArray is rebuilt with one
+              // entry per item on every refresh. Re-buy reads index 0 of that list.
               for (int k = 0; k < size; k++) {
                 JSONObject juanmaObj = juanma.getJSONObject(k);
                 goodsId = juanmaObj.getIntValue("goods_id");
@@ -1656,7 +1658,7 @@ public class OrderDetailActivity extends BaseEcActivity implements CountdownView
     int limitMax = data.getIntValue("limit_max");//周期限购 总段期限购
     int dayMax = data.getIntValue("day_max");//每天限购 ---周期限购
     int zuNum = data.getIntValue("zu_num");
-    GoodStandardWithMutilPopV v = new GoodStandardWithMutilPopV(mContext, 0, null, expType, goodsId + "", "", 13, buyNum,
+    GoodStandardWithMutilPopV v = new GoodStandardWithMutilPopV(mContext, 0, null, expType, mGoodsId + "", "", 13, buyNum,
         position, false);
     v.setBuyNumbers(singleMin, singleMax, limitMax, dayMax, zuNum);
 
