@@ -2499,14 +2499,14 @@ public class OrderSureDelegate extends BaseEcActivity implements
                         addressList.clear();
                         configShow = null;
                         isShowSureAddress = true;
-                        // In gift mode the coupon query gets two quantities and the same sku id
-                        // twice. For example, number_1 = 1 and number_2 = 2 with sku_id_1 = "88"
-                        // give "1,2" and "88,88". Otherwise only nums is used.
+                        // In gift mode the coupon query gets both quantities and both sku ids.
+                        // For example, number_1 = 1 and number_2 = 2 with sku ids "88" and "90"
+                        // give "1,2" and "88,90". Otherwise only nums is used.
                         if (mAdapter.isOpenGif()) {
                             StringBuffer build = new StringBuffer();
                             StringBuffer buildSkuId = new StringBuffer();
                             build = build.append(number_1).append(",").append(number_2);
-                            buildSkuId = buildSkuId.append(sku_id_1).append(",").append(sku_id_1);
+                            buildSkuId = buildSkuId.append(sku_id_1).append(",").append(sku_id_2);
                             getGoodsCouponByGif(build.toString(), buildSkuId.toString());
                         } else {
                             getGoodsCoupon(nums);
