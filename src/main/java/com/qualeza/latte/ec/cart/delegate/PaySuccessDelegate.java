@@ -498,7 +498,7 @@ public class PaySuccessDelegate extends BaseEcActivity implements OrderReceiptPo
         }
     }
 
-    @OnClick(R.id.toolbar_right)
+    @OnClick(R.id.toolbar_right_icon)
     public void onBackClick() {
         // Uses goodsIdArr from order-info. Zero or several ids, or a blank first id, fall back to
         // plain back navigation.

@@ -24,6 +24,7 @@ public class PaySuccessDelegate_ViewBinding implements Unbinder {
 
   private View viewBack;
   private View viewRight;
+  private View viewIconRight;
   private View viewCredit;
 
   public PaySuccessDelegate_ViewBinding(PaySuccessDelegate target) {
@@ -45,19 +46,24 @@ public class PaySuccessDelegate_ViewBinding implements Unbinder {
         target.onBack2Click();
       }
     });
-    // A single tap on tvRight runs onCompleteClick and then onBackClick, in that order, inside one
-    // debounced click.
-    view = Utils.findRequiredView(source, R.id.tvRight, "field 'mTvRight', method 'onCompleteClick', and method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.tvRight, "field 'mTvRight' and method 'onCompleteClick'");
     target.mTvRight = Utils.castView(view, R.id.tvRight, "field 'mTvRight'", AppCompatTextView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCompleteClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iconRight, "field 'mIconRight' and method 'onBackClick'");
+    target.mIconRight = Utils.castView(view, R.id.iconRight, "field 'mIconRight'", IconTextView.class);
+    viewIconRight = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onBackClick();
       }
     });
-    target.mIconRight = Utils.findRequiredViewAsType(source, R.id.iconRight, "field 'mIconRight'", IconTextView.class);
     target.mLayoutToolbar = Utils.findRequiredViewAsType(source, R.id.layoutToolbar, "field 'mLayoutToolbar'", RelativeLayout.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.tvCreditInfo = Utils.findRequiredViewAsType(source, R.id.tvCreditInfo, "field 'tvCreditInfo'", AppCompatTextView.class);
@@ -98,6 +104,8 @@ public class PaySuccessDelegate_ViewBinding implements Unbinder {
     viewBack = null;
     viewRight.setOnClickListener(null);
     viewRight = null;
+    viewIconRight.setOnClickListener(null);
+    viewIconRight = null;
     viewCredit.setOnClickListener(null);
     viewCredit = null;
   }
