@@ -969,6 +969,10 @@ public class ShopCartDelegate extends BaseEcFragment
      */
     private void initTimer(final int position, long count) {
         // A one-element array so the anonymous listener can cancel the timer and null it out.
+        Timer oldTimer = mTimers.get(position);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         final Timer[] timer = {new Timer()};
         BaseTimerTask baseTimerTask = new BaseTimerTask(new ITimerListener() {
             @Override
@@ -1060,6 +1064,7 @@ public class ShopCartDelegate extends BaseEcFragment
      */
     private void checkAndChangeCartList(String cart_ids, final List<Integer> switch_open_cart_id) {
         final Call call = RestClient.builder().url("v1/cart/list").params("api_version", "1.0")
+                .params("is_can_wholesale", is_can_wholesale)
                 .params("selected_cart_ids", cart_ids).success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
