@@ -561,6 +561,8 @@ public class OrderSureMulGoodsPop extends BaseHeightPopWindow implements RecallC
     private class ItemGoodsAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity, BaseViewHolder> {
 
 
+        private final Map<AppCompatEditText, TextWatcher> countWatchers = new HashMap<>();
+
         public ItemGoodsAdapter(List<MultipleItemEntity> data) {
             super(data);
             init();
@@ -816,6 +818,14 @@ public class OrderSureMulGoodsPop extends BaseHeightPopWindow implements RecallC
                 }
 
             };
+
+            TextWatcher oldWatcher = countWatchers.put(tvCountEdit, textWatcher);
+            if (oldWatcher != null) {
+                tvCountEdit.removeTextChangedListener(oldWatcher);
+            }
+            if (tvCountEdit.hasFocus()) {
+                tvCountEdit.addTextChangedListener(textWatcher);
+            }
 
             // The watcher is attached only while the box has focus. This stops setText calls made
             // during binding from triggering it.
