@@ -83,6 +83,7 @@ public class CrossBorderPopWindow extends BaseHeightPopWindow implements BaseQui
         mAdapter = new CrossBorderListAdapter(R.layout.item_cross_border_list, itemEntityList);
         mAdapter.setEmptyView(view);
         recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(this, recyclerView);
 
 
         findViewById(R.id.pop_cross_sure).setOnClickListener(v -> {
