@@ -92,9 +92,8 @@ public class ExchangeReturnPopWindow extends BasePopupWindow {
 
         String money_str = PayUtil.formatToNumber(money, PayUtil.NUMBER_COUT);
 
-        // Unlike exchangeSelect, this does not check realCouponList for null, so a null queue
-        // throws here when an option is tapped.
-        String couponText = String.format(mContext.getResources().getString(resId),money_str,String.valueOf(realCouponList.size()));
+        // As in exchangeSelect, a null realCouponList counts as zero coupons.
+        String couponText = String.format(mContext.getResources().getString(resId),money_str,String.valueOf(realCouponList==null?0:realCouponList.size()));
         SpannableString spannableString = new SpannableString(couponText);
         ForegroundColorSpan redColor = new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.ec_text_999999));
         StyleSpan styleSpan = new StyleSpan(1);
