@@ -62,10 +62,11 @@ public class TipPopWindow extends BasePopupWindow {
 
     /**
      * Variant where "more" runs the caller's listener before closing. Unlike the other
-     * constructor, this one neither sets a content view nor enables outside dismiss.
+     * constructor, this one does not enable outside dismiss.
      */
     public TipPopWindow(Context context, String popTitle, String popContent, String protocolContent, View.OnClickListener listener) {
         super(context);
+        setContentView(createPopupById(R.layout.tip_dialog_layout));
         mContext=context;
 
         AppCompatTextView tipTitle = findViewById(R.id.tip_title);
