@@ -2133,18 +2133,20 @@ public class ViewConfig {
             avatarList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             GoodAvatarAdapter avatarAdapter = new GoodAvatarAdapter(avatarDataList);
             avatarList.setAdapter(avatarAdapter);
-            // A new decoration is added on every bind, so offsets accumulate on a reused holder.
-            avatarList.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    super.getItemOffsets(outRect, view, parent, state);
-                    if (parent.getChildLayoutPosition(view) != avatarDataList.size() - 1) {
-                        outRect.right = AutoSizeUtils.pt2px(mContext, -8);
-                    } else {
-                        outRect.right = AutoSizeUtils.pt2px(mContext, 0);
+            // The decoration is added only once because the holder's list is reused.
+            if (avatarList.getItemDecorationCount() == 0) {
+                avatarList.addItemDecoration(new RecyclerView.ItemDecoration() {
+                    @Override
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        super.getItemOffsets(outRect, view, parent, state);
+                        if (parent.getChildLayoutPosition(view) != state.getItemCount() - 1) {
+                            outRect.right = AutoSizeUtils.pt2px(mContext, -8);
+                        } else {
+                            outRect.right = AutoSizeUtils.pt2px(mContext, 0);
+                        }
                     }
-                }
-            });
+                });
+            }
             //设置tv
             if (EmptyUtils.isNotEmpty(avatar_number)) {
                 avatarTv.setText(avatar_number + "人购买");
