@@ -234,7 +234,7 @@ public class BpModeControl {
             int size1 = entities.size();
             // The subList results are not kept, so CONFIG_NV_S always holds every icon that is
             // within its time window. Only NUMBER depends on rowIconNum.
-            if (size1 >= rowIconNum) {
+            if (rowIconNum > 0 && size1 >= rowIconNum) {
                 num = entities.subList(0, rowIconNum).size();
                 entities.subList(rowIconNum, size1);
                 entity.setField(CommonOb.NvConfig.CONFIG_NV_S, entities);
@@ -1135,10 +1135,9 @@ public class BpModeControl {
                 .takeWhile(new Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
-                        // interval starts at 0, so while countTime is 0 or more, aLong > countTime
-                        // is false on the first tick. The stream then ends at once unless mStop is
-                        // true.
-                        return aLong > countTime || mStop;
+                        // interval starts at 0, so ticks run up to and including countTime, which
+                        // makes the last value emitted 0. Nothing is emitted when mStop is true.
+                        return aLong <= countTime && !mStop;
                     }
                 })
                 .map(new Function<Long, Long>() {
