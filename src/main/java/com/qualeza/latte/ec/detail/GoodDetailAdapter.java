@@ -403,7 +403,7 @@ public class GoodDetailAdapter extends GoodDetailMaterialAdapter {
     /** The member's own open groups on this goods (written by the detail's group-buy answer), each with its time left. */
     private void showOwnGroups(LinearLayout layout, List<MultipleItemEntity> groups) {
         layout.removeAllViews();
-        for (MultipleItemEntity group : groups) {
+        for (MultipleItemEntity group : groups == null ? new ArrayList<MultipleItemEntity>() : groups) {
             TextView row = new TextView(mContext);
             row.setText(text(group.getField(CommonOb.ExtendFields.EXTEND_2)) + "  剩余"
                     + TimeUtils.convertTime((long) group.getField(CommonOb.ExtendFields.EXTEND_3)));
