@@ -241,7 +241,7 @@ public class GoodDetailDataConvert extends DataConverter {
                 .setField(CommonOb.MultipleFields.TITLE, title)
                 .setField(CommonOb.MultipleFields.TEXT, showSaleNum)
                 .setField(CommonOb.GoodFields.SHOP_PRICE, shopPrice)
-                .setField(CommonOb.GoodFields.STORE_PRICE, shopPrice)
+                .setField(CommonOb.GoodFields.STORE_PRICE, storePrice)
                 .setField(CommonOb.GoodFields.ORIGINAL_PRICE, market_price)
                 .setField(CommonOb.GoodFields.PARTNER_PRICE, partnerPrice)
                 .setField(CommonOb.GoodFields.COLLECTED, is_collected)

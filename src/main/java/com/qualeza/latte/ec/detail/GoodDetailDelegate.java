@@ -3227,7 +3227,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                 .setField(MultipleFields.TITLE, title)
                 .setField(MultipleFields.TEXT, show_sale_number)
                 .setField(GoodFields.SHOP_PRICE, shopPrice)
-                .setField(GoodFields.STORE_PRICE, shopPrice)
+                .setField(GoodFields.STORE_PRICE, storePrice)
                 .setField(GoodFields.ORIGINAL_PRICE, origanlPrice)
                 .setField(GoodFields.COLLECTED, isCollect)
                 .setField(GoodFields.LIST_LABLE, listLabel)
