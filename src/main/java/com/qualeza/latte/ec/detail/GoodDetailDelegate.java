@@ -1235,8 +1235,8 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                                     getDetailCaleFee();
                                 }
                                 diffFeeBottom = diffFee;
-                                showStoreFirstOrderFee = shopPrice;
-                                showShopFirstOrderFee = storePrice;
+                                showStoreFirstOrderFee = storePrice;
+                                showShopFirstOrderFee = shopPrice;
                                 showButtons();
 
                                 MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
@@ -2164,13 +2164,13 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
         mRecyclerView.scrollToPosition(i);
         final LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mLayoutManager.scrollToPositionWithOffset(i, 0);
-        // retry until the target item sits at the top
+        // retry once if the target item does not sit at the top
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != i) {
-                    scrollToPosition(i);
+                    mLayoutManager.scrollToPositionWithOffset(i, 0);
                 }
             }
         }, 200);
@@ -2297,10 +2297,9 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                             entity.setField(CommonOb.MultipleFields.SPAN_SIZE, 12);
                             entity.setField(CommonOb.CommonFields.LIST, stringList);
                             mAdapter.addData(last_js, entity);
-                            // The tag is appended at the end of widgets, while the row itself was
-                            // inserted at last_js. Its widgets index therefore matches its adapter
-                            // position only when last_js is the end of the list.
-                            widgets.add("other_buyer");
+                            // The tag is inserted at last_js, the same position as the row, so its
+                            // widgets index matches its adapter position.
+                            widgets.add(last_js, "other_buyer");
 
                         }
                     }).error(new GlobleError() {
@@ -6109,10 +6108,9 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                 mTvAddCart.setVisibility(View.GONE);
                 mTvBuy.setText("该商品已下架");
                 mLayoutBuy.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ec_shape_good_detail_gray_bg));
-                // Clearing the click listener makes this state unresponsive to taps, and it stays
-                // that way for later states in this method. Only the enabled and clickable flags
-                // are reset at the top, not the listener.
-                mLayoutBuy.setOnClickListener(null);
+                // Turning off clickable makes this state unresponsive to taps. The flag is reset
+                // at the top of this method, so later states respond again.
+                mLayoutBuy.setClickable(false);
                 mLayoutBuy.setVisibility(View.VISIBLE);
                 tvCreitInfo.setVisibility(View.GONE);
                 break;
@@ -6149,10 +6147,11 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                                 preTime--;
                                 if (preTime<=-1){
                                     scheduled.shutdownNow();
-                                    // This setText runs on the executor thread rather than through
-                                    // runOnUiThread.
-                                    mTvBuy.setText("00:00:00开抢  提醒我");
-                                    onRefresh(mSwipeRefreshLayout);
+                                    // The label and the refresh are posted to the UI thread.
+                                    runOnUiThread(() -> {
+                                        mTvBuy.setText("00:00:00开抢  提醒我");
+                                        onRefresh(mSwipeRefreshLayout);
+                                    });
                                     return;
                                 }
                                 // Each tick shows the remaining preTime in the calculatingTime
@@ -6177,8 +6176,9 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
             case 10:
                 mLayoutBuy.setVisibility(View.VISIBLE);
                 mTvAddCart.setVisibility(View.GONE);
-                // The listener is cleared so the button cannot be tapped before the group opens.
-                mLayoutBuy.setOnClickListener(null);
+                // Not clickable before the group opens. The flag is reset at the top of this
+                // method, so later states respond again.
+                mLayoutBuy.setClickable(false);
                 mTvBuy.setText("即将开团");
                 mLayoutBuy.setBackground(ContextCompat.getDrawable(mContext, R.drawable.drawable_top_bg_left_right));
                 break;
@@ -6935,13 +6935,13 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                 if ("0".equals(gdIndex)) {
                     // 执行默认，直接使用当前位置
                 } else if ("1".equals(gdIndex)) {
-                    // Turns the flat index into a position inside group 1 by taking away the span
-                    // measured from the end of group 0. Example: ends {"0":2,"1":5}, index 4 gives
-                    // pos 4 - (5 - 2) = 1. Only keys "0", "1" and "2" are adjusted; any later
-                    // group keeps the flat index.
-                    pos -= (skuGoodsIndex.get("1") - skuGoodsIndex.get("0"));
+                    // Turns the flat index into a position inside group 1 by taking away the
+                    // start of group 1, one past the end of group 0. Example: ends {"0":2,"1":5},
+                    // index 4 gives pos 4 - (2 + 1) = 1. Only keys "0", "1" and "2" are adjusted;
+                    // any later group keeps the flat index.
+                    pos -= (skuGoodsIndex.get("0") + 1);
                 } else if ("2".equals(gdIndex)) {
-                    pos -= (skuGoodsIndex.get("2") - skuGoodsIndex.get("0"));
+                    pos -= (skuGoodsIndex.get("1") + 1);
                 }
                 break;
             }
