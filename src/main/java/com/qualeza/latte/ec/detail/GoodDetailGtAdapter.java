@@ -50,8 +50,8 @@ public class GoodDetailGtAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
         final String SHOP_PRICE = item.getField(CommonOb.GoodFields.SHOP_PRICE);
 
         ImageShowUtils.load(mContext,imgView, imgurl, ImageOptionUtils.getCircleAvatarOptions());
-        // Title, description, number and price are set only when present. When absent, a recycled
-        // row keeps the old text. The time and tag views below are reset in both branches instead.
+        // Title, description and number are set only when present. When absent, a recycled
+        // row keeps the old text. The time, tag and price views below are reset in both branches instead.
         if (EmptyUtils.isNotEmpty(title)) {
             titleView.setText(title);
         }
@@ -85,6 +85,8 @@ public class GoodDetailGtAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
 
         if (EmptyUtils.isNotEmpty(SHOP_PRICE)) {
             priceView.setText(SHOP_PRICE);
+        } else {
+            priceView.setText("");
         }
 
     }
