@@ -319,6 +319,9 @@ public class GoodDetailMaterialAdapter extends BaseMultiItemQuickAdapter<Multipl
 
         // Slots fill in order from the start of the list. Any slot left unfilled keeps "" for its
         // image and type, which the visibility checks below rely on.
+        ivImagePlayer_1.setVisibility(View.GONE);
+        ivImagePlayer_2.setVisibility(View.GONE);
+        ivImagePlayer_3.setVisibility(View.GONE);
         if (listImg.size() >= 3) {
             MultipleItemEntity itemEntity = listImg.get(0);
             type1 = itemEntity.getField(CommonOb.MultipleFields.TYPE);
