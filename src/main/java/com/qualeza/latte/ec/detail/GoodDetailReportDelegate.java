@@ -177,11 +177,11 @@ public class GoodDetailReportDelegate extends BaseEcActivity {
      * goods_id and the report's own id.
      */
     public void shareReportToWx() {
-        if (viewPager2 != null) {
+        if (viewPager2 != null && contentList != null) {
             int currentItem = viewPager2.getCurrentItem();
             {
-                // contentList is not checked here, so tapping share before the report request has
-                // filled it throws.
+                // contentList is checked above, so tapping share before the report request has
+                // filled it does nothing.
                 MultipleItemEntity entity = this.contentList.get(currentItem);
                 String title = entity.getField(CommonOb.Share.SHARE_TITLE);
                 String img = entity.getField(CommonOb.Share.SHARE_IMG);
