@@ -247,7 +247,7 @@ public class GoodDetialDataConvert extends DataConverter {
                 .setField(CommonOb.MultipleFields.TITLE, title)
                 .setField(CommonOb.MultipleFields.TEXT, showSaleNum)//已销量
                 .setField(CommonOb.GoodFields.SHOP_PRICE, shopPrice)
-                .setField(CommonOb.GoodFields.STORE_PRICE, shopPrice)
+                .setField(CommonOb.GoodFields.STORE_PRICE, storePrice)
                 .setField(CommonOb.GoodFields.ORIGINAL_PRICE, marketPrice)
                 .setField(CommonOb.GoodFields.COLLECTED, isCollected)
                 .setField(CommonOb.GoodFields.LIST_LABLE, newItemList)
@@ -435,7 +435,7 @@ public class GoodDetialDataConvert extends DataConverter {
                     .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
                     .setField(CommonOb.MultipleFields.ID, 15)
                     .setItemType(2)
-                    .setField(CommonOb.MultipleFields.TEXT, getHtmlData(description))
+                    .setField(CommonOb.MultipleFields.TEXT, getHtmlData(description == null ? "" : description))
                     .setField(CommonOb.MultipleFields.NUMBER, 0)
                     .build();
             ENTITIES.add(itemEntity);
