@@ -112,6 +112,7 @@ public class GoodsSelectedDelegate extends BaseEcActivity implements OnRefreshLi
 
     private int page = 1;
     public String goods_id;
+    private String mMainGoodsId;
     /**
      * Starts as type 3, which routes checkSku to the cart-or-order branch.
      */
@@ -175,9 +176,12 @@ public class GoodsSelectedDelegate extends BaseEcActivity implements OnRefreshLi
     }
 
     private void getGoodsRecommendList() {
+        if (mMainGoodsId == null) {
+            mMainGoodsId = goods_id;
+        }
         Call call = RestClient.builder()
                 .url("v1/jxdp-goods/list")
-                .params("goods_id", goods_id)
+                .params("goods_id", mMainGoodsId)
                 .params("type", "all")
                 .raw().success(s -> {
 
@@ -196,7 +200,7 @@ public class GoodsSelectedDelegate extends BaseEcActivity implements OnRefreshLi
                     // Each out_join_goods group becomes one row holding its title and a nested
                     // LIST of goods. A missing array or goods_list yields zero rows or an empty
                     // nested list.
-                    JSONArray jsonArray = data.getJSONArray("out_join_goods");
+                    JSONArray jsonArray = data == null ? null : data.getJSONArray("out_join_goods");
                     int size = jsonArray == null ? 0 : jsonArray.size();
                     List<MultipleItemEntity> list = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
@@ -648,11 +652,13 @@ public class GoodsSelectedDelegate extends BaseEcActivity implements OnRefreshLi
      */
     private void showTextConfigByLine(final String val, final AppCompatTextView textView, final AppCompatTextView textView_Other) {
         // Title splitting waits for a pre-draw pass because the measured width is 0 before layout.
-        // The listener is never removed and returns true, so it runs again before every draw and
-        // the frame still draws.
+        // The listener removes itself on its first run and returns true, so the frame still draws.
         if (EmptyUtils.isNotEmpty(val)) {
             ViewTreeObserver vto = textView.getViewTreeObserver();
-            vto.addOnPreDrawListener(() -> {
+            vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+              @Override
+              public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Gives how many characters fit on the first line. If the result is 0, nothing is
                 // set and the views keep their text.
                 int lineMaxNumber = getLineMaxNumber(val, textView.getPaint(), textView.getMeasuredWidth());
@@ -681,6 +687,7 @@ public class GoodsSelectedDelegate extends BaseEcActivity implements OnRefreshLi
 
 
                 return true;
+              }
             });
         }
 
