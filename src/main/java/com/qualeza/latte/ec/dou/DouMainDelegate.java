@@ -431,6 +431,9 @@ public class DouMainDelegate extends BaseEcActivity implements OnRefreshListener
                     JSONObject data = object.getJSONObject("data");
 
                     checkIn = data.getJSONObject("checkIn");
+                    if (checkIn == null) {
+                        checkIn = new JSONObject();
+                    }
                     ConstraintLayout.LayoutParams imgParams = (ConstraintLayout.LayoutParams) acDouBgImg.getLayoutParams();
                     // An empty check-in block means the short 188 pt background; otherwise the 410
                     // pt one is used.
