@@ -276,35 +276,34 @@ public class DouOrderListDelegate extends BaseEcActivity implements OnRefreshLis
                     // A null list from the converter counts as an empty page.
                     int size = dataList == null ? 0 : dataList.size();
 
-                    // An empty page ends load-more but still rebuilds the timers from the
-                    // converter's map. On page 1 it also replaces the data, which shows the empty
-                    // view.
+                    // An empty page ends load-more. On page 1 it also rebuilds the timers from the
+                    // converter's map and replaces the data, which shows the empty view.
                     if (size == 0) {
                         mAdapter.loadMoreEnd(true);
-                        mTimes.clear();
-                        // Running countdowns are disposed before new ones start, so no stale timer
-                        // keeps writing to a position that now holds a different row.
-                        clearTimer();
-                        for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
-                            initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
-                        }
-                        mTimes.putAll(times);
-                        mAdapter.setTimes(times, true);
                         if (page == 1) {
+                            mTimes.clear();
+                            // Running countdowns are disposed before new ones start, so no stale timer
+                            // keeps writing to a position that now holds a different row.
+                            clearTimer();
+                            for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
+                                initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
+                            }
+                            mTimes.putAll(times);
+                            mAdapter.setTimes(times, true);
                             mAdapter.setNewData(dataList);
                             mAdapter.disableLoadMoreIfNotFullPage(douRecyclerView);
                         }
                     } else {
-                        // The same reset runs for a non-empty page. Timers first start on the
-                        // converter's keys, which are positions within this page.
-                        mTimes.clear();
-                        clearTimer();
-                        for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
-                            initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
-                        }
-                        mTimes.putAll(times);
-                        mAdapter.setTimes(times, true);
+                        // On page 1 the same reset runs. The converter's keys are positions within
+                        // this page, which match adapter positions only on page 1.
                         if (page == 1) {
+                            mTimes.clear();
+                            clearTimer();
+                            for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
+                                initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
+                            }
+                            mTimes.putAll(times);
+                            mAdapter.setTimes(times, true);
                             mAdapter.setNewData(dataList);
                             mAdapter.disableLoadMoreIfNotFullPage(douRecyclerView);
                         } else {
@@ -670,6 +669,26 @@ public class DouOrderListDelegate extends BaseEcActivity implements OnRefreshLis
         for (int i = 0; i < arraySize; ++i) {
             mAdapter.remove(arrayList.get(i));
         }
+        // Countdowns below the removed rows move up by the removed count; those on removed rows
+        // are dropped.
+        int highest = arrayList.get(0);
+        int lowest = arrayList.get(arraySize - 1);
+        HashMap<String, Long> shifted = new HashMap<>();
+        for (Map.Entry<String, Long> entry : mTimes.entrySet()) {
+            int key = Integer.valueOf(entry.getKey());
+            if (key < lowest) {
+                shifted.put(entry.getKey(), entry.getValue());
+            } else if (key > highest) {
+                shifted.put(String.valueOf(key - arraySize), entry.getValue());
+            }
+        }
+        clearTimer();
+        mTimes.clear();
+        for (Map.Entry<String, Long> entry : shifted.entrySet()) {
+            initTimerV(entry.getKey(), entry.getValue());
+        }
+        mTimes.putAll(shifted);
+        mAdapter.setTimes(mTimes, true);
     }
 
     private void showCommentDialog(final int orderId, final AutoConverObject converObject) {

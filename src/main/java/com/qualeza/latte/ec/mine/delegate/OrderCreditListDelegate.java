@@ -413,6 +413,26 @@ public class OrderCreditListDelegate extends BaseEcFragment implements BaseQuick
         for (int j = 0; j < size; j++) {
             mAdapter.remove(removetypes.get(j));
         }
+        // Countdowns below the removed rows move up by the removed count; those on removed rows
+        // are dropped.
+        int highest = removetypes.get(0);
+        int lowest = removetypes.get(size - 1);
+        HashMap<String, Long> shifted = new HashMap<>();
+        for (Map.Entry<String, Long> entry : mTimes.entrySet()) {
+            int key = Integer.valueOf(entry.getKey());
+            if (key < lowest) {
+                shifted.put(entry.getKey(), entry.getValue());
+            } else if (key > highest) {
+                shifted.put(String.valueOf(key - size), entry.getValue());
+            }
+        }
+        clearTimer();
+        mTimes.clear();
+        for (Map.Entry<String, Long> entry : shifted.entrySet()) {
+            initTimerV(entry.getKey(), entry.getValue());
+        }
+        mTimes.putAll(shifted);
+        mAdapter.setTimes(mTimes, true);
         // Posts the same clear event as an empty first page once the last order is removed.
         if (mAdapter.getData().size() == 0) {
             EventBus.getDefault().post(new MessageEvent<>("order_credit_clear", ""));
