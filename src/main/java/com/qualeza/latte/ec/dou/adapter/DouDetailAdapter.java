@@ -131,21 +131,32 @@ public class DouDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
             textView.setText("");
         }
 
-        // For types 11 and 12, descView and desc2View are only ever shown, never hidden, so a
-        // recycled row can keep the visibility and text from an earlier row.
+        // For types 11 and 12, descView and desc2View are shown when they have text and hidden
+        // otherwise, so a recycled row never keeps the visibility and text from an earlier row.
         if(type==11||type==12){
             if(EmptyUtils.isNotEmpty(order)){
                 descView.setText("订单号:  "+order);
                 descView.setVisibility(View.VISIBLE);
+            }else{
+                descView.setVisibility(View.GONE);
             }
             if(EmptyUtils.isNotEmpty(content2)){
                 desc2View.setVisibility(View.VISIBLE);
                 desc2View.setText("备注: "+content2);
+            }else{
+                desc2View.setVisibility(View.GONE);
+                desc2View.setText("");
             }
 
         }else if(type==16){
-            descView.setText("售后单号:  "+orderAfterSn);
-            descView.setVisibility(View.VISIBLE);
+            desc2View.setVisibility(View.GONE);
+            desc2View.setText("");
+            if(EmptyUtils.isNotEmpty(orderAfterSn)){
+                descView.setText("售后单号:  "+orderAfterSn);
+                descView.setVisibility(View.VISIBLE);
+            }else{
+                descView.setVisibility(View.GONE);
+            }
         }else{
 
             desc2View.setVisibility(View.GONE);
