@@ -329,6 +329,11 @@ public class DouChooseAddressPop extends BaseHeightPopWindow implements OnRefres
                         // A new converter is built for every response, and the converter field set
                         // above is never read here.
                         List<MultipleItemEntity> list = new AddressListDataConverter().setJsonData(response).convert();
+                        if (page == 1) {
+                            currentPosition = -1;
+                            tvCommitAddressTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ec_shape_order_list_pay_cd));
+                            tvCommitAddressTv.setText("请选择地址");
+                        }
                         // An empty page ends load-more. If it is page 1, the list is also cleared
                         // so the empty view shows.
                         if (list.size() == 0) {
@@ -503,6 +508,11 @@ public class DouChooseAddressPop extends BaseHeightPopWindow implements OnRefres
                     // Removes the row by the position captured when the dialog was opened. The
                     // broadcast below also makes this popup reload page 1 through onMessageEvent.
                     adapter.remove(position);
+                    if (position == currentPosition) {
+                        currentPosition = -1;
+                    } else if (position < currentPosition) {
+                        currentPosition--;
+                    }
                     MultipleItemEntity entity = MultipleItemEntity.builder().setField(CommonOb.MultipleFields.ID, id).build();
                     EventBus.getDefault().post(new MessageEvent<>("member-address/del", entity));
                 })
