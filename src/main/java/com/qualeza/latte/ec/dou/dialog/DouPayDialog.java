@@ -85,8 +85,8 @@ public class DouPayDialog extends BaseHeightPopWindow implements View.OnClickLis
     private int errorCount;
     private int goods_form = 0;
     /**
-     * Channel of the row the user tapped. It stays "" until a row is tapped, so for a server
-     * default of id 3 pay() goes down the mini-program branch and not the wechat branch.
+     * Channel of the selected row. The default row's channel is set when the list is built and
+     * replaced when the user taps a row.
      */
     private String channel = "";
     private int mCurrentPosition = -1;
@@ -191,6 +191,7 @@ public class DouPayDialog extends BaseHeightPopWindow implements View.OnClickLis
         //余额充足状态下默认余额支付
         boolean hasWallet = EmptyUtils.isNotEmpty(payMethodArray) ? payMethodArray.toString().contains("balance") : false;
         List<MultipleItemEntity> data = new ArrayList<>();
+        boolean defaultPicked = false;
         for (int i = 0; i < total; i++) {
             JSONObject jsonObject = payMethodArray.getJSONObject(i);
             int id = jsonObject.getIntValue("id");
@@ -203,7 +204,7 @@ public class DouPayDialog extends BaseHeightPopWindow implements View.OnClickLis
             if (hasWallet) {
                 // Balance is the default only when it covers the full fee, e.g. a wallet of 10.00
                 // against a fee of 9.90. Otherwise, or when no balance channel is listed, the
-                // first row is the default whatever its enable flag.
+                // first enabled row is the default.
                 if (user_wallet >= actualFee) {
                     //充足余额默认
                     if (channel.equals("balance")) {
@@ -214,16 +215,20 @@ public class DouPayDialog extends BaseHeightPopWindow implements View.OnClickLis
                     }
                 } else {
                     //余额不足默认第一
-                    isDefault = i == 0;
-                    if (i == 0) {
+                    isDefault = !defaultPicked && enable == 1;
+                    if (isDefault) {
                         payType = id;
+                        this.channel = channel;
+                        defaultPicked = true;
                     }
                 }
             } else {
                 //未返回余额支付默认第一
-                isDefault = i == 0;
-                if (i == 0) {
+                isDefault = !defaultPicked && enable == 1;
+                if (isDefault) {
                     payType = id;
+                    this.channel = channel;
+                    defaultPicked = true;
                 }
             }
 
@@ -271,8 +276,8 @@ public class DouPayDialog extends BaseHeightPopWindow implements View.OnClickLis
             int size = data1.size();
             for (int i = 0; i < size; i++) {
                 final MultipleItemEntity entity = data1.get(i);
-                // Only enabled rows are refreshed. Disabled rows keep their STATUS, so a disabled
-                // row marked as default by the loop above stays checked.
+                // Only enabled rows are refreshed. Disabled rows keep the STATUS set by the loop
+                // above.
                 if (((boolean) entity.getField(CommonOb.MultipleFields.TAG))) {
                     if (position == i) {
                         entity.setField(CommonOb.MultipleFields.STATUS, true);
