@@ -111,7 +111,9 @@ public class GoodConditionAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
         // Each case resets visibility on every shared view because holders are recycled, so a view
         // hidden by one status would stay hidden on the next item otherwise; ivImage and tvTime
-        // are only ever set to GONE, never back to VISIBLE.
+        // are set back to VISIBLE here and only set to GONE by the cases that hide them.
+        ivImage.setVisibility(View.VISIBLE);
+        tvTime.setVisibility(View.VISIBLE);
         switch (status) {
             case TYPE_ORDER:
                 iconSelect.setVisibility(View.VISIBLE);
