@@ -84,6 +84,7 @@ public class ImageDetailBannerHolder implements Holder<MultipleItemEntity> {
             });
         } else {
             mJzvdStd.setVisibility(View.GONE);
+            mImageView.setVisibility(View.VISIBLE);
             // A local drawable resource in EXTEND_14 takes priority over the URL, but only when it
             // is an Integer.
             if (EmptyUtils.isEmpty(imageRes)) {

@@ -115,6 +115,7 @@ public class GoodDetailBannerHolder implements Holder<MultipleItemEntity> {
             // The video view is hidden for image items, but is set visible again by the video
             // branch because holders are reused.
             mJzvdStd.setVisibility(View.GONE);
+            mImageView.setVisibility(View.VISIBLE);
             if (EmptyUtils.isEmpty(placeholder)) {
                 ImageShowUtils.load(mContext, mImageView, imageUrl, ImageOptionUtils.getNormalOptions().fitCenter());
 
