@@ -369,10 +369,10 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
                                 }
 
                                 // The minimum quantity itself is above stock. mCurrentCount is set
-                                // to the stock while the field still shows the minimum.
+                                // to the minimum the field shows; the commit is blocked later.
                                 if (intValue == i1 && intValue > stock) {
                                     ToastUtils.show("数量超出库存范围了～");
-                                    mCurrentCount = stock;//保持当前库存
+                                    mCurrentCount = intValue;
                                 }
                                 tvNumber.setText(String.valueOf(intValue));
                                 tvNumber.setSelection(String.valueOf(intValue).length());
@@ -623,6 +623,7 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
             for (Sku sku : skuList) {
                 if (sku.getStockQuantity() > 0) {
                     mSelectSku = sku;
+                    sku.setSelected(true);
                     break;
                 }
             }
@@ -1046,9 +1047,12 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
 
     /**
      * Polls the pay result every 1.5 seconds, on both a false result and a request error, until
-     * the server reports the order paid. It has no attempt limit.
+     * the server reports the order paid or the popup is closed. It has no attempt limit.
      */
     private void checkResult() {
+        if (!isShowing()) {
+            return;
+        }
         Call call = RestClient.builder()
                 .url("v1/order/pay-order-result")
                 .params("id", orderId)
