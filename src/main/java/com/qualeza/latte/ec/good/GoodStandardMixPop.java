@@ -1906,7 +1906,13 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.show("数量不能为空");
         } else {
-            int intValue = Integer.valueOf(trim);//原来的数目
+            int intValue;
+            try {
+                intValue = Integer.valueOf(trim);//原来的数目
+            } catch (NumberFormatException e) {
+                ToastUtils.show("填写的数量不符合规范或者数量过大");
+                return;
+            }
             if (intValue > 0) {
                 if (isCanClick) {
                     if (mSelectSku == null || !mSelectSku.isSelected()) {

@@ -508,6 +508,7 @@ public class GoodStandardPop extends BaseHeightPopWindow implements View.OnClick
                                         showVirtualDiscount(discount.doubleValue());
                                     }
                                     if (isPiFaGood) {
+                                        List<MultipleItemEntity> datas = mSkuPifaListMap.get(mSelectSku.getId());
                                         // Finds the ladder tier for the quantity: the last tier
                                         // whose base_num is at or below the count. Tiers are taken
                                         // to be in ascending base_num order. With tiers 10, 50 and
@@ -1079,7 +1080,13 @@ public class GoodStandardPop extends BaseHeightPopWindow implements View.OnClick
                 ToastUtils.show("数量不能为空");
                 return;
             }
-            int number = Integer.valueOf(innerTrim);
+            int number;
+            try {
+                number = Integer.valueOf(innerTrim);
+            } catch (NumberFormatException e) {
+                ToastUtils.show("填写的数量不符合规范或者数量过大");
+                return;
+            }
             if (number > 0) {
                 if (isCanClick) {
                     if (i1 == R.id.layoutBuy) {
@@ -1512,6 +1519,9 @@ public class GoodStandardPop extends BaseHeightPopWindow implements View.OnClick
                 // 显示虚拟优惠信息
                 double virtualDiscountMoney = mSelectSku.getVirtualDiscountMoney();
                 String s = tvNumber.getText().toString();
+                if (TextUtils.isEmpty(s)) {
+                    s = String.valueOf(mCurrentCount);
+                }
                 // Discount = per-unit virtual discount × quantity, computed with BigDecimal from
                 // the string forms. Example: 2.5 × 3 = 7.5.
                 BigDecimal discount = new BigDecimal(String.valueOf(virtualDiscountMoney)).multiply(new BigDecimal(s));
