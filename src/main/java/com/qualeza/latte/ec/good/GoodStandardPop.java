@@ -1138,8 +1138,8 @@ public class GoodStandardPop extends BaseHeightPopWindow implements View.OnClick
 
     /**
      * Returns true when buying must be stopped. Zero stock always stops it. Otherwise it stops
-     * only when the group-aligned minimum quantity exceeds stock. A number above resultMax only
-     * toasts and is not rejected.
+     * when the group-aligned minimum quantity exceeds stock, or when a number above resultMax is
+     * rounded down; the rounded number is written back to the shown text.
      */
     private boolean judgetBuyAndAdd(int number) {
         if (stock == 0) {
@@ -1164,6 +1164,10 @@ public class GoodStandardPop extends BaseHeightPopWindow implements View.OnClick
 
         if (currentCount == minNumber && currentCount > stock) {
             ToastUtils.show("数量超出库存范围了～");
+            return true;
+        }
+        if (currentCount < number) {
+            tvNumber.setText(String.valueOf(currentCount));
             return true;
         }
         return false;

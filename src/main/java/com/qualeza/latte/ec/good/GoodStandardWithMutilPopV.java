@@ -416,7 +416,7 @@ public class GoodStandardWithMutilPopV extends BaseHeightPopWindow implements Vi
     /**
      * Works out resultMax, the largest quantity allowed. If all three purchase limits are 0 they
      * count as unlimited. Example: single 5, limit 0, day 8, stock 3 gives min(5, 8, 3) = 3. With
-     * stock 0 the limits are zeroed and resultMax keeps its previous value.
+     * stock 0 the limits and resultMax keep their previous values.
      */
     private void stockTips() {
         if (stock != 0) {
@@ -443,10 +443,6 @@ public class GoodStandardWithMutilPopV extends BaseHeightPopWindow implements Vi
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else {
-            day_max = 0;
-            limit_max = 0;
-            single_max = 0;
         }
 
 
@@ -1666,7 +1662,13 @@ public class GoodStandardWithMutilPopV extends BaseHeightPopWindow implements Vi
                         ToastUtils.show("数量不能为空");
                         return;
                     }
-                    int number = Integer.valueOf(text);
+                    int number;
+                    try {
+                        number = Integer.valueOf(text);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                        return;
+                    }
                     if (number <= 0) {
                         return;
                     }
@@ -2038,7 +2040,7 @@ public class GoodStandardWithMutilPopV extends BaseHeightPopWindow implements Vi
 
     /**
      * Returns true to block the action. Stock 0 always blocks. Over the maximum, the quantity is
-     * rounded down for the check only and the shown text is not changed.
+     * rounded down, written back to the shown text, and the action is blocked.
      */
     private boolean judgetBuyAndAdd(int number) {
         stockTips();
@@ -2065,6 +2067,10 @@ public class GoodStandardWithMutilPopV extends BaseHeightPopWindow implements Vi
                 ToastUtils.show("数量超出库存范围了～");
                 return true;
             }
+        }
+        if (num < number) {
+            tvNumber.setText(String.valueOf(num));
+            return true;
         }
         return false;
     }
