@@ -5460,6 +5460,11 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                 @Override
                 public void onResponse(okhttp3.Call call1, Response response)
                         throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        downFailAgain(picture);
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     int len = 0;

@@ -578,6 +578,11 @@ public class MaterialActivity extends BaseEcActivity implements BaseQuickAdapter
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downFailAgain(url);
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;

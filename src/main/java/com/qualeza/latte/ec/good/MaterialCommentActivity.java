@@ -775,6 +775,11 @@ public class MaterialCommentActivity extends BaseEcActivity implements OnRefresh
 
             @Override
             public void onResponse(@NonNull okhttp3.Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downFailAgain(url);
+                    return;
+                }
                 long total = response.body().contentLength();
                 InputStream is = null;
                 byte[] buf = new byte[2048];
