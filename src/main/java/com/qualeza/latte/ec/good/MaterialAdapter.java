@@ -174,9 +174,9 @@ public class MaterialAdapter extends BaseQuickAdapter<MultipleItemEntity, Multip
             mTextViewToggle.setVisibility(View.GONE);
         }
         mTextView.setLayoutParams(mLayoutParams);
-        // isOpen is read when the click happens, so the toggle follows the shared state rather
-        // than the state at bind time.
-        mTextViewToggle.setOnClickListener(v -> toggle(isOpen, mLongHeight[0], mShortHeight, mLayoutParams, mTextView, mTextViewToggle));
+        // The row's current height is read when the click happens, so the toggle follows this
+        // row's own state rather than the shared one.
+        mTextViewToggle.setOnClickListener(v -> toggle(mLayoutParams.height > mShortHeight, mLongHeight[0], mShortHeight, mLayoutParams, mTextView, mTextViewToggle));
         helper.addOnClickListener(R.id.tvBtnCopy);
         helper.addOnClickListener(R.id.tvBtnDown);
     }
