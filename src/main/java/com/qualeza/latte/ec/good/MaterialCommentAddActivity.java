@@ -92,6 +92,12 @@ public class MaterialCommentAddActivity extends BaseEcActivity {
         mAdapter = PictureAdatper.create(new ArrayList<>());
         mAdapter.setShowDelete(true);
         recyclerPicture.setAdapter(mAdapter);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.iconDelete) {
+                mAdapter.remove(position);
+                mPictures.remove(position);
+            }
+        });
         getGoods();
     }
 
