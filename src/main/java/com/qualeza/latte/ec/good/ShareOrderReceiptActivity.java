@@ -91,7 +91,9 @@ public class ShareOrderReceiptActivity extends BaseActivity {
         ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragments);
         viewPager2.setAdapter(adapter);
         ((RecyclerView) viewPager2.getChildAt(0)).setItemViewCacheSize(size);
-        viewPager2.setOffscreenPageLimit(fragments.size());
+        if (size > 0) {
+            viewPager2.setOffscreenPageLimit(size);
+        }
         viewPager2.setClipToPadding(false);
         //左边边距往左边移动的像素值
         viewPager2.setPageTransformer(new MarginPageTransformer(-AutoSizeUtils.pt2px(mContext, 290)));
