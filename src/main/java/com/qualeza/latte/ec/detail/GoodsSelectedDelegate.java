@@ -667,9 +667,9 @@ public class GoodsSelectedDelegate extends BaseEcActivity implements OnRefreshLi
                     if (val.length() > lineMaxNumber) {
 
                         // The first line gets the first lineMaxNumber characters. The rest starts
-                        // at lineMaxNumber - 1 and goes to the second view.
+                        // at lineMaxNumber and goes to the second view.
                         String substringPre = val.substring(0, lineMaxNumber);
-                        String substringAfter = val.substring(lineMaxNumber - 1);
+                        String substringAfter = val.substring(lineMaxNumber);
                         if (EmptyUtils.isNotEmpty(substringPre)) {
                             textView.setText(substringPre);
                         }

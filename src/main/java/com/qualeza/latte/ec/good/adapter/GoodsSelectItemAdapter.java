@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.good.adapter;
 
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -59,20 +60,26 @@ public class GoodsSelectItemAdapter extends BaseQuickAdapter<MultipleItemEntity,
         savePrice_z.setText("精选");
         tvSavePrice.setText("搭配价");
         final String title = entity.getField(CommonOb.CommonFields.TITLE);
+        ViewTreeObserver.OnPreDrawListener oldListener = (ViewTreeObserver.OnPreDrawListener) tvGoodTitle.getTag(R.id.tvGoodTitle);
+        if (oldListener != null) {
+            tvGoodTitle.getViewTreeObserver().removeOnPreDrawListener(oldListener);
+        }
         if (EmptyUtils.isNotEmpty(title)) {
             // Once measured, split the title between the two title views
-            tvGoodTitle.getViewTreeObserver().addOnPreDrawListener(() -> {
+            ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
                 // Measured width is zero before layout, which makes maxNumber 0 and skips the
                 // split until a later pass.
                 int maxNumber = getLineMaxNumber(title, tvGoodTitle_ohter.getPaint(), tvGoodTitle.getMeasuredWidth());
                 if (maxNumber > 0) {
+                    tvGoodTitle.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (EmptyUtils.isNotEmpty(title)) {
                         if (title.length() > maxNumber) {
                             String substring = title.substring(0, maxNumber);
-                            // The second part starts one character before the cut, so the
-                            // character at maxNumber - 1 appears at the end of the first view and
-                            // again at the start of the second.
-                            String substring1 = title.substring(maxNumber - 1);
+                            // The second part starts at the cut, continuing where the first
+                            // view ends.
+                            String substring1 = title.substring(maxNumber);
                             if (EmptyUtils.isNotEmpty(substring))
                                 tvGoodTitle.setText(substring);
                             if (EmptyUtils.isNotEmpty(substring1))
@@ -80,12 +87,16 @@ public class GoodsSelectItemAdapter extends BaseQuickAdapter<MultipleItemEntity,
                         } else {
                             if (EmptyUtils.isNotEmpty(title))
                                 tvGoodTitle.setText(title);
+                            tvGoodTitle_ohter.setText("");
                         }
                     }
                 }
 
                 return true;
-            });
+            }
+            };
+            tvGoodTitle.setTag(R.id.tvGoodTitle, preDrawListener);
+            tvGoodTitle.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         }
         String discount = entity.getField(CommonOb.GoodFields.SHOP_PRICE);
         String orgprice = entity.getField(CommonOb.GoodFields.ORIGINAL_PRICE);
