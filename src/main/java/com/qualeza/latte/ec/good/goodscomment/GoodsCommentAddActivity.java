@@ -544,6 +544,8 @@ public class GoodsCommentAddActivity extends BaseEcActivity {
                                     uploadVideo(realPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    LatteLoader.newInstace().stopLoading();
+                                    showMessage("视频读取失败");
                                 }
                             } else if (item.isImage()) {
                                 mFilePaths.add(item.getPath());
@@ -748,10 +750,13 @@ public class GoodsCommentAddActivity extends BaseEcActivity {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(final String s) throws Exception {
+                        // The compression loader is closed here; the upload shows its own loader.
+                        LatteLoader.newInstace().stopLoading();
                         List<String> mFilePaths = new ArrayList<>();
                         mFilePaths.add(s);
                         Call call = RestClient.builder()
                                 .url("v1/index/upload-files")
+                                .loader(mContext)
                                 .name("avatar")
                                 .filePaths(mFilePaths)
                                 .success(new ISuccess() {
@@ -760,10 +765,6 @@ public class GoodsCommentAddActivity extends BaseEcActivity {
                                         // The compressed temporary file is deleted after a
                                         // successful upload; on failure it is kept.
                                         com.qualeza.latte.util.FileUtils.delete(s);
-                                        // The loader was shown before compression began and is
-                                        // closed on upload success or on a compression error, but
-                                        // not on an upload error.
-                                        LatteLoader.newInstace().stopLoading();
                                         JSONArray imgs = JSON.parseObject(response).getJSONArray("data");
                                         int length = imgs.size();
                                         for (int i = 0; i < length; i++) {

@@ -1172,6 +1172,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                         List<String> filepaths = new ArrayList<>();
                         filepaths.add(path);
                         Call call = RestClient.builder().url("v1/index/upload-files")
+                                .loader(mContext)
                                 .name("avatar")
                                 .filePaths(filepaths)
                                 .success(new ISuccess() {

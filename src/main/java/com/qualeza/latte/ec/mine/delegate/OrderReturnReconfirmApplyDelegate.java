@@ -719,6 +719,7 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
 
                         final RestClient restClient1 = RestClient.builder()
                                 .url("v1/index/upload-files")
+                                .loader(mContext)
                                 .name("avatar")
                                 .filePaths(list)
                                 .success(new ISuccess() {
