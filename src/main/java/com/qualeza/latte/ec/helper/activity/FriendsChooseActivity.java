@@ -144,11 +144,11 @@ public class FriendsChooseActivity extends BaseEcActivity implements OnRefreshLi
                 mTvChoose.setText("选择(" + totalNumber + ")");
             } else {
                 item.setField(CommonOb.MultipleFields.TAG, false);
-                // The match is made by avatar URL, not by ID. If the item was already dropped from
+                // The match is made by ID. If the item was already dropped from
                 // the strip, nothing is removed and the count is not decremented.
                 for (int i = 0; i < mAvatarAdapter.getItemCount(); i++) {
-                    if (mAvatarAdapter.getItem(i).getField(CommonOb.MultipleFields.IMAGE_URL)
-                            .equals(item.getField(CommonOb.MultipleFields.IMAGE_URL))) {
+                    if (TextUtils.equals((String) mAvatarAdapter.getItem(i).getField(CommonOb.MultipleFields.ID),
+                            (String) item.getField(CommonOb.MultipleFields.ID))) {
                         mAvatarAdapter.remove(i);
                         totalNumber--;
                         break;
