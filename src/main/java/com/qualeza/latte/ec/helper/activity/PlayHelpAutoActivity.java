@@ -102,6 +102,17 @@ public class PlayHelpAutoActivity extends BaseEcActivity implements View.OnClick
         return position;
     }
 
+    private int findPostPosition(String circleFriendId) {
+        List<MultipleItemEntity> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            MultipleItemEntity item = data.get(i);
+            if (item.getItemType() == 4 && circleFriendId != null && circleFriendId.equals(item.getField(CommonOb.MultipleFields.ID))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //1上方控制 2文案 3切换
     private void getPrivacySelf() {
         Call call = RestClient.builder()
@@ -343,12 +354,13 @@ public class PlayHelpAutoActivity extends BaseEcActivity implements View.OnClick
                 .params("is_auto_release", isAutoRelease)
                 .success(response -> {
                     if (null != mAdapter) {
-                        MultipleItemEntity entity = mAdapter.getData().get(position);
+                        int current = findPostPosition(circleFriendId);
+                        MultipleItemEntity entity = current == -1 ? null : mAdapter.getData().get(current);
                         if (EmptyUtils.isNotEmpty(entity)) {
                             // The local status is set to the value that was sent, not to a value
                             // read from the response.
                             entity.setField(CommonOb.MultipleFields.STATUS, isAutoRelease);
-                            mAdapter.notifyItemChanged(position);
+                            mAdapter.notifyItemChanged(current);
                         }
                     }
                 }).error(new GlobleError()).raw().build().postRaw();
@@ -402,13 +414,13 @@ public class PlayHelpAutoActivity extends BaseEcActivity implements View.OnClick
                     JSONObject jsonArray = jsonObject.getJSONObject("data");
                     if (EmptyUtils.isNotEmpty(jsonArray)) {
                         String estimated_time = jsonArray.getString("estimated_time");
-                        // The row is found again by the position it had when the picker opened. If
-                        // a refresh or load-more changes the list before this reply arrives, a
-                        // different row gets the new estimated time.
-                        if (position != -1) {
-                            MultipleItemEntity entity = mAdapter.getData().get(position);
+                        // The row is found again by its post id, so a refresh or load-more before
+                        // this reply arrives does not move the time to a different row.
+                        int current = findPostPosition(circleFriendId);
+                        if (current != -1) {
+                            MultipleItemEntity entity = mAdapter.getData().get(current);
                             entity.setField(CommonOb.MultipleFields.TIME, estimated_time);
-                            mAdapter.notifyItemChanged(position);
+                            mAdapter.notifyItemChanged(current);
                         }
                     }
                 }).error(new GlobleError()).raw().build().postRaw();
