@@ -804,6 +804,9 @@ public class PlayHelpAutoActivity extends BaseEcActivity implements View.OnClick
                     if (headerList != null && headerList.size() > 0 && page == 1) {
                         listMultipleItemEntity.addAll(0, headerList);
                     }
+                    if (page != this.page || type != this.type) {
+                        return;
+                    }
                     if (sizeMul == 0) {
                         mAdapter.loadMoreEnd(true);
                         if (this.page == 1) {

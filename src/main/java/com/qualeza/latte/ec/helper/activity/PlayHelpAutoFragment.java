@@ -777,6 +777,9 @@ public class PlayHelpAutoFragment extends BaseEcFragment implements BaseQuickAda
                         }
                     }
 
+                    if (page != this.page || type != this.type) {
+                        return;
+                    }
                     // Any empty response ends load-more. On the first page a type 909 row is added
                     // after the header rows, so the list shows an empty-state item instead of only
                     // the headers.
@@ -790,7 +793,7 @@ public class PlayHelpAutoFragment extends BaseEcFragment implements BaseQuickAda
                             mAdapter.disableLoadMoreIfNotFullPage(autoList);
                         }
                     } else {
-                        if (this.page == 1) {
+                        if (page == 1) {
                             mAdapter.setNewData(data);
                             mAdapter.disableLoadMoreIfNotFullPage(autoList);
                         } else {
