@@ -178,6 +178,9 @@ public class PlayHelpHomeActivity extends BaseEcActivity implements View.OnClick
 
                             }
                         }else {//其他错误
+                            isFirst=true;
+                            acPlayHelpFqCly.setEnabled(true);//可操作
+                            acPlayHelpScCly.setEnabled(true);//可操作
                             if (rxtimer !=null){
                                 rxtimer.cancel();
                                 rxtimer=null;
@@ -192,6 +195,9 @@ public class PlayHelpHomeActivity extends BaseEcActivity implements View.OnClick
                     @Override
                     public void onError(JSONObject jsonObject) {
                         super.onError(jsonObject);
+                        isFirst=true;
+                        acPlayHelpFqCly.setEnabled(true);//可操作
+                        acPlayHelpScCly.setEnabled(true);//可操作
                         if (latteLoader!=null){
                             latteLoader.stopLoading();
                         }
