@@ -253,7 +253,12 @@ public class PlayHelpQdActivity extends BaseActivity implements BaseQuickAdapter
                                     autoMottoItem.setField(CommonOb.MultipleFields.TEXT, author);
                                 }
                             }
-                            adapter.addData(autoMottoItem);
+                            int motto_index = isNeedChange(6);
+                            if (motto_index != -1) {
+                                adapter.setData(motto_index, autoMottoItem);
+                            } else {
+                                adapter.addData(autoMottoItem);
+                            }
                             autoQdItem = MultipleItemEntity.builder().build();
                             // EXTEND_4 always holds a String, either the motto content or "",
                             // never a missing field.
@@ -306,7 +311,12 @@ public class PlayHelpQdActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                                 autoQdItem.setField(CommonOb.ExtendFields.EXTEND_7, shareType);
                             }
-                            adapter.addData(autoQdItem);
+                            int qd_index = isNeedChange(3);
+                            if (qd_index != -1) {
+                                adapter.setData(qd_index, autoQdItem);
+                            } else {
+                                adapter.addData(autoQdItem);
+                            }
                         }
                     }
 
