@@ -71,6 +71,7 @@ public class TagChooseActivity extends BaseEcActivity
 
     private String updateTime;
     private int requestNo = 1;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -274,7 +275,7 @@ public class TagChooseActivity extends BaseEcActivity
                         if (res == 0) {
                             // res 0: request again after a second with the returned update time
                             updateTime = data.getString("updated_at");
-                            new Handler().postDelayed(new Runnable() {
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     addData();
@@ -286,6 +287,12 @@ public class TagChooseActivity extends BaseEcActivity
                             int totalSize = tags == null ? 0 : tags.size();
 
                             List<MultipleItemEntity> tagArray = new ArrayList<>();
+
+                            // The strip is reset to its placeholder; chips are rebuilt below from
+                            // selectedId.
+                            List<MultipleItemEntity> strip = new ArrayList<>();
+                            strip.add(mSearchAdapter.getItem(mSearchAdapter.getItemCount() - 1));
+                            mSearchAdapter.setNewData(strip);
 
                             for (int i = 0; i < totalSize; i++) {
                                 JSONObject tag = tags.getJSONObject(i);
@@ -318,9 +325,10 @@ public class TagChooseActivity extends BaseEcActivity
                                 }
                             }
 
-                            // Replaces the whole list; chips already in the strip are not cleared,
-                            // so a refresh can add duplicates.
+                            // Replaces the whole list; the strip was rebuilt above, so a refresh
+                            // does not add duplicates.
                             mAdapter.setNewData(tagArray);
+                            mSmartRefresh.finishRefresh();
                         }
 
                     }
@@ -387,9 +395,19 @@ public class TagChooseActivity extends BaseEcActivity
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh forgets the initial selection, so reloaded rows start unchecked.
+        // Refresh keeps the current selection, so reloaded rows stay checked.
         selectedId.clear();
+        for (MultipleItemEntity entity : mAdapter.getData()) {
+            if ((boolean) entity.getField(CommonOb.MultipleFields.TAG))
+                selectedId.add((Integer) entity.getField(CommonOb.MultipleFields.ID));
+        }
         addData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     List<WeiTagBean> selected = new ArrayList<>();
