@@ -46,13 +46,15 @@ public class AutoDetailReAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
 
         int showPriCe = multipleItemEntity.getField(CommonOb.ExtendFields.EXTEND_1);
 
-        // Level 1 always writes the title, even null, clearing stale text; other levels only
-        // overwrite when a title is present.
+        // Level 1 always writes the title, even null, clearing stale text; other levels clear
+        // it when no title is present.
         if (level == 1) {
             itemTitle.setText(title);
         } else {
             if (EmptyUtils.isNotEmpty(title)) {
                 itemTitle.setText(title);
+            } else {
+                itemTitle.setText("");
             }
         }
 
@@ -79,9 +81,13 @@ public class AutoDetailReAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
         }
         if (EmptyUtils.isNotEmpty(duration)) {
             itemDuration.setText("服务到期时间: " + duration);
+        } else {
+            itemDuration.setText("");
         }
         if (EmptyUtils.isNotEmpty(time)) {
             itemTime.setText("服务开通时间: " + time);
+        } else {
+            itemTime.setText("");
         }
 
         if (EmptyUtils.isNotEmpty(remarks)) {
