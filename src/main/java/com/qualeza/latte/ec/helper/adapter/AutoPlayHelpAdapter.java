@@ -236,7 +236,7 @@ public class AutoPlayHelpAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         int p_s = title.lastIndexOf("<p>");
         int p_e = title.lastIndexOf("</p>");
          StringBuffer sb = new StringBuffer();
-         if(p_s!=-1&&p_e!=-1){
+         if(p_s!=-1&&p_e!=-1&&p_s<p_e){
              String substring = title.substring(p_s + 3,p_e);
              sb.append(title.substring(0,p_s));
              sb.append(substring);
