@@ -148,6 +148,9 @@ public class AutoQdAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity,
             return;
         }
         ConstraintLayout mottoRoot = helper.getView(R.id.adapter_qd_motto_root);
+        if (mottoRoot.getTag(R.id.adapter_qd_motto_root) == null) {
+            mottoRoot.setTag(R.id.adapter_qd_motto_root, mottoRoot.getLayoutParams().height);
+        }
         ConstraintLayout parentRoot = helper.getView(R.id.adapter_qd_root_cly);
         AppCompatTextView content_1 = helper.getView(R.id.adapter_qd_root_motto);
         AppCompatTextView content_2 = helper.getView(R.id.adapter_qd_root_author);
@@ -164,10 +167,13 @@ public class AutoQdAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity,
                 content_2.setText(builder.toString());
             }
             content_1.setText(builder.toString());
+            ViewGroup.LayoutParams mottoLp = mottoRoot.getLayoutParams();
+            mottoLp.height = (Integer) mottoRoot.getTag(R.id.adapter_qd_motto_root);
+            mottoRoot.setLayoutParams(mottoLp);
             mottoRoot.setVisibility(View.VISIBLE);
         } else {
-            // Height is set to 0 as well as GONE. Nothing restores it when a later bind has a
-            // motto, so a recycled view can stay collapsed.
+            // Height is set to 0 as well as GONE. The original height is restored when a later
+            // bind has a motto.
             ViewGroup.LayoutParams lp = mottoRoot.getLayoutParams();
             lp.height = 0;
             mottoRoot.setLayoutParams(lp);
