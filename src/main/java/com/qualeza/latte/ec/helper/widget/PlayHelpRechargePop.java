@@ -455,12 +455,12 @@ public class PlayHelpRechargePop extends BaseHeightPopWindow implements View.OnC
                             }
                         }
                         recharge_sn = data.getString("recharge_sn");
-                        // The branch follows the method id chosen in the pay list. 2 goes to
+                        // The branch follows the method id chosen in the pay list. 2 and 4 go to
                         // Alipay. 3 goes to WeChat, where channel "wechat" means the native app
                         // pay and anything else means the mini-program. Every other id is treated
                         // as already paid by the server: a success event is posted, the config is
                         // reloaded and the pop closes.
-                        if (payType == 2) {
+                        if (payType == 2 || payType == 4) {
                             payAli(response);
                         } else if (payType == 3) {
                             if ("wechat".equals(channel)) {
@@ -618,12 +618,14 @@ public class PlayHelpRechargePop extends BaseHeightPopWindow implements View.OnC
                                 dismiss();
                             }
                         } else {
-                            // Polling has no limit and no stop condition other than status 9. It
-                            // keeps going even after the pop is dismissed.
+                            // Polling has no attempt limit. It stops on status 9 or once the pop
+                            // is dismissed.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkResult();
+                                    if (isShowing()) {
+                                        checkResult();
+                                    }
                                 }
                             }, 1500);
                         }
@@ -635,7 +637,9 @@ public class PlayHelpRechargePop extends BaseHeightPopWindow implements View.OnC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                checkResult();
+                                if (isShowing()) {
+                                    checkResult();
+                                }
                             }
                         }, 1500);
                     }
@@ -739,10 +743,12 @@ public class PlayHelpRechargePop extends BaseHeightPopWindow implements View.OnC
                         if (i == 0) {
                             authFirstIndex = 0;
                         }
-                        // Each pass searches from just past the previous '《', so the i-th protocol
-                        // span lands on the i-th bracket pair. This only holds if every protocol
-                        // has a non-empty name. An empty name adds no brackets, which shifts later
-                        // spans onto the wrong link, or gives -1 once the pairs run out.
+                        // Each pass searches from just past the previous '《', so each named
+                        // protocol span lands on its own bracket pair. An empty name adds no
+                        // brackets, so such entries are skipped here.
+                        if (!EmptyUtils.isNotEmpty(object.getString("protocol_name"))) {
+                            continue;
+                        }
                         authFirstIndex = privacyStr.indexOf("《", authFirstIndex);
                         // The click span ends before '》', while the colour span includes it (+1).
                         // Both share the same start at '《'.

@@ -940,10 +940,13 @@ public class MineNewRechargeDelegate extends BaseEcActivity implements View.OnCl
     }
 
     /**
-     * Polls the payment status every 1.5 s, including after request errors. It stops only when the
-     * status is 9, and then reports success and closes the screen.
+     * Polls the payment status every 1.5 s, including after request errors. It stops when the
+     * screen is closed, or when the status is 9, and then reports success and closes the screen.
      */
     private void checkResult(int type) {
+        if (isFinishing()) {
+            return;
+        }
         mCalls.add(RestClient.builder()
                 .url("v1/pay/pay-query")
                 .params("order_type", "recharge")
