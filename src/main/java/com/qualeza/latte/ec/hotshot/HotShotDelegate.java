@@ -451,7 +451,7 @@ public class HotShotDelegate extends BaseEcFragment implements
         indexs.put(index, 0);
         // The last navigator tab is the guess section added by getGusseLove.
         int Navigatorindex = commonNavigatorAdapter.getCount() - 1;
-        int temp = indexs.get(Navigatorindex) - (currentData.size() - newData.size());
+        int temp = indexs.get(Navigatorindex) - ((currentData == null ? 0 : currentData.size()) - newData.size());
         indexs.put(Navigatorindex, temp);
 
         mAdapter.replaceData(nowList);
