@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.qualeza.latte.ec.R;
@@ -51,5 +52,10 @@ public class IndexSubjectHolder implements Holder<MultipleItemEntity> {
         final double price = data.getField(CommonOb.GoodFields.SHOP_PRICE);
         mTvInfo.setText(text);
         mTvTitle.setText(title);
+        mTvPrice.setText(String.valueOf(price));
+        Glide.with(context)
+                .load(img_url)
+                .apply(BANNER_OPTIONS)
+                .into(mImageView);
     }
 }
