@@ -1090,7 +1090,7 @@ public class XCouponDelegate extends BaseActivity implements OnRefreshListener, 
                         List<MultipleItemEntity> data = helperItemAdapter.getData();
                         int dataSize = data == null ? 0 : data.size();
                         // At most five columns. With fewer items the span equals the count, and
-                        // with zero items GridLayoutManager rejects a span of 0 with an exception.
+                        // with zero items the span is kept at 1, since GridLayoutManager rejects 0.
                         if (dataSize > 5) {
                             mAvatarList.setLayoutManager(new GridLayoutManager(mContext, 5));
                             if (mAvatarList.getItemDecorationCount() == 0) {
@@ -1099,7 +1099,7 @@ public class XCouponDelegate extends BaseActivity implements OnRefreshListener, 
                                         , AutoSizeUtils.pt2px(mContext, 16f)));
                             }
                         } else {
-                            mAvatarList.setLayoutManager(new GridLayoutManager(mContext, dataSize));
+                            mAvatarList.setLayoutManager(new GridLayoutManager(mContext, Math.max(1, dataSize)));
                             if (mAvatarList.getItemDecorationCount() == 0) {
                                 mAvatarList.addItemDecoration(new GridSpaceItemDecoration(dataSize
                                         , AutoSizeUtils.pt2px(mContext, 16f)
