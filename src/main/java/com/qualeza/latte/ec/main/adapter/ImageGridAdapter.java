@@ -68,6 +68,7 @@ public class ImageGridAdapter extends BaseQuickAdapter<MultipleItemEntity,Multip
             imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
+        imgView.setVisibility(View.VISIBLE);
         ImageShowUtils.load(mContext,imgView,imgUrl, ImageOptionUtils.getRoundNoCropOptions(AutoSizeUtils.pt2px(mContext,4)));
         int count = 0;
         if(getData()!= null){
