@@ -104,6 +104,7 @@ public class ImageGridAdapter2 extends BaseQuickAdapter<MultipleItemEntity, Mult
             // Only position 0 and positions past 6 go to their own item. Positions 1 to 6 get
             // their click from showSpecialPosition.
             if (position==0||position>6){
+                imageView.setVisibility(View.VISIBLE);
                 helper.itemView.setOnClickListener(view -> RpNavigationUtil.redirectTo(mContext, item));
             }
         }catch (Exception e){
