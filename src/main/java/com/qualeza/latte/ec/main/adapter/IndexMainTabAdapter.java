@@ -62,6 +62,9 @@ public class IndexMainTabAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
                     case MotionEvent.ACTION_DOWN:
                         down_x = event.getX();
                         down_y = event.getY();
+                        isMove=false;
+                        move_x=down_x;
+                        move_y=down_y;
                         downStartAnimation(v);
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -160,13 +163,13 @@ public class IndexMainTabAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
     private boolean isMove(float down_x,float down_y,float move_x,float move_y){
         float x_diff = Math.abs(down_x-move_x);
         float y_diff = Math.abs(down_y-move_y);
-        // Counts as a tap, and so navigates, when either axis moved less than 20px. Otherwise it
+        // Counts as a tap, and so navigates, when both axes moved less than 20px. Otherwise it
         // counts as a tap only if no MOVE was seen.
-        if (x_diff<20||y_diff<20){
+        if (x_diff<20&&y_diff<20){
             return true;
         }
-        // isMove is never reset, so after the first MOVE this branch returns false for every later
-        // touch.
+        // isMove is reset on each DOWN, so this branch returns false only when the current touch
+        // moved.
         return !isMove;
     }
 
