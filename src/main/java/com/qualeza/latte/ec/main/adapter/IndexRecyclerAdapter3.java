@@ -818,10 +818,10 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         long endTime = item.getField(CommonOb.ExtendFields.EXTEND_1);
         String sumTime = PDateUtil.formatTime(mContext, endTime);
 
-        // When the formatted time is empty, only the plain title is shown. Otherwise the text
+        // When the formatted time is empty or has no "天", only the plain title is shown. Otherwise the text
         // before the first "天" plus "天" is appended to the title, so the day count appears in the
         // title and the countdown view never shows days.
-        if (!EmptyUtils.isNotEmpty(sumTime) && !sumTime.contains("天")) {
+        if (!EmptyUtils.isNotEmpty(sumTime) || !sumTime.contains("天")) {
             dyConfig.setShowDay(false);
             dyConfig.setConvertDaysToHours(false);
 
@@ -3762,7 +3762,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             }
             // This loop never runs the branch that hides a view: every j >= len is also >=
             // imgs.length, so imgs[j] would be out of range if it were reached.
-            for (int j = cLen - 1; j > 0; j--) {
+            for (int j = len - 1; j > 0; j--) {
                 if (j >= len) {
                     imgs[j].setVisibility(View.INVISIBLE);
                 }
@@ -4268,8 +4268,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
 
 
     public void clearTime() {
-        // Raising mStop first makes any timer that escapes disposal fail takeWhile on its next
-        // tick.
+        // mStop is raised while the running timers are disposed.
         mStop = true;
         try {
             for (Disposable disposable : mTimers.values()) {
@@ -4282,16 +4281,10 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // For 1500 ms mStop stays true, so a timer started by initTimerV in that window stops at
-        // its first tick. After that both maps are emptied and timers can run again.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mStop = false;
-                mTimesMap.clear();
-                mTimers.clear();
-            }
-        }, 1500);
+        // Both maps are then emptied and timers can run again right away.
+        mStop = false;
+        mTimesMap.clear();
+        mTimers.clear();
     }
 
     private void showGoodsStyle_1(MultipleViewHolder helper, MultipleItemEntity entity) {
