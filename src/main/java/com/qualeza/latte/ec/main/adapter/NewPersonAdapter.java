@@ -39,14 +39,10 @@ public class NewPersonAdapter extends BaseQuickAdapter<MultipleItemEntity, BaseV
         // The radius 12 is passed as raw pixels, unlike the other adapters that convert from pt,
         // so the corner size changes with screen density.
         ImageShowUtils.load(mContext, mImg, imgUrl, ImageOptionUtils.getRoundOptions(12));
-        // Empty values are skipped rather than cleared, so a recycled row may keep the previous
-        // item's tag, title or price.
-        if (EmptyUtils.isNotEmpty(tag))
-            mTag.setText(tag);
-        if (EmptyUtils.isNotEmpty(title))
-            mTitle.setText(title);
-        if (EmptyUtils.isNotEmpty(original_price))
-            mMoney.setText("¥" + original_price);
+        // Empty values are shown as blank text.
+        mTag.setText(EmptyUtils.isNotEmpty(tag) ? tag : "");
+        mTitle.setText(EmptyUtils.isNotEmpty(title) ? title : "");
+        mMoney.setText(EmptyUtils.isNotEmpty(original_price) ? "¥" + original_price : "");
 
     }
 }
