@@ -45,19 +45,24 @@ public class RecallLevelAdapter extends BaseQuickAdapter<MultipleItemEntity, Bas
         int score2 = (int) item.getField(CommonOb.ExtendFields.EXTEND_2);
 
         ObjectAnimator animator;
+        Object oldAnimator = imgRecall.getTag(R.id.item_recall_gif);
+        if (oldAnimator instanceof ObjectAnimator) ((ObjectAnimator) oldAnimator).cancel();
+        imgRecall.setTag(R.id.item_recall_gif, null);
+        imgRecall.setRotation(0);
         // Status 0 is claimable, 1 is claimed and 2 is any other state. Other values leave the
         // views as a recycled holder last set them.
         if (status == 0){ //可以领取
             cl.setVisibility(View.VISIBLE);
             imageNoBg.setVisibility(View.VISIBLE);
             imgRecall.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_gif_recall_over));
-            // Wobbles the icon between -9 and 9 degrees. It repeats forever in reverse, and rows
-            // bound to another status only change the image, not the rotation.
+            // Wobbles the icon between -9 and 9 degrees. It repeats forever in reverse until the
+            // row is bound again.
             animator =  ObjectAnimator.ofFloat(imgRecall, "rotation", -9,9,9,-9);
             animator.setDuration(200);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.REVERSE);
             animator.start();
+            imgRecall.setTag(R.id.item_recall_gif, animator);
         }else if (status == 1){ //已领取
             cl.setVisibility(View.INVISIBLE);
             // For a claimed level, the plain icon shows only once the current score reaches this
