@@ -37,10 +37,12 @@ public class RecallPersonAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
         AppCompatTextView tvName= helper.getView(R.id.item_recall_person_text);
         AppCompatTextView tvId= helper.getView(R.id.item_recall_person_id);
 
-        // Name and id are set only when present. A recycled holder can therefore keep text from an
-        // earlier row when the field is empty.
+        // Name and id are set when present and cleared when empty, so a recycled holder does not keep
+        // text from an earlier row.
         if (EmptyUtils.isNotEmpty(name)){
             tvName.setText(name);
+        } else {
+            tvName.setText("");
         }
 
         // The avatar corner radius is 4 pt converted to pixels for the current screen.
@@ -48,6 +50,8 @@ public class RecallPersonAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
 
         if (EmptyUtils.isNotEmpty(id)){
             tvId.setText("id:   "+id);
+        } else {
+            tvId.setText("");
         }
 
     }
