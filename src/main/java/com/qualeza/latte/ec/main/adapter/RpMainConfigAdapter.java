@@ -682,9 +682,10 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         final long endDay = (long) entity.getField(ExtendFields.EXTEND_1);
         String days = PDateUtil.formatTime(mContext,endDay);
 
-        // Reached only when the formatted time is empty. Days stay hidden in the countdown view in
-        // both branches; in the other branch, any day count is moved into the title text instead.
-        if(!EmptyUtils.isNotEmpty(days) && !days.contains("天")){
+        // Reached when the formatted time is empty or has no day part. Days stay hidden in the
+        // countdown view in both branches; in the other branch, any day count is moved into the
+        // title text instead.
+        if(EmptyUtils.isEmpty(days) || !days.contains("天")){
             dynamicConfigBuilder.setShowDay(false);
             dynamicConfigBuilder.setConvertDaysToHours(false);//倒计时去日
             if(EmptyUtils.isNotEmpty(titles)){
@@ -697,8 +698,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             dynamicConfigBuilder.setConvertDaysToHours(false);//倒计时去日
             if(EmptyUtils.isNotEmpty(titles)){
                 // Only the part before the first "天" is kept and the character is put back, so an
-                // "N天..." string shows as title followed by "N天". If days has no "天", the whole
-                // formatted string is appended.
+                // "N天..." string shows as title followed by "N天".
                 title.setText(titles+days.split("天")[0]+"天");
             }else{
                 if(days.contains("天")){
@@ -761,8 +761,8 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         List<MultipleItemEntity> ls =  entity.getField(MultipleFields.GROUP_KEY_LIST);
         final int size = ls == null ? 0 : ls.size();
         // The span count equals the item count, so all groups share a single row. An empty or null
-        // list gives a span of 0, which GridLayoutManager rejects.
-        groups.setLayoutManager(new GridLayoutManager(mContext,size));
+        // list uses a span of 1, since GridLayoutManager rejects 0.
+        groups.setLayoutManager(new GridLayoutManager(mContext,Math.max(size, 1)));
         groupAdapter = new RpMainGroupAdapter(ls);
         groups.setAdapter(groupAdapter);
         groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -2769,6 +2769,8 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         }
 
         ConstraintLayout cl = helper.getView(R.id.rp_item_main_time_top);
+        helper.itemView.setVisibility(View.VISIBLE);
+        cl.setVisibility(View.VISIBLE);
 
         List<MultipleItemEntity> list = itemEntity.getField(CommonFields.LIST);
         if (list != null) {
@@ -3506,7 +3508,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
 
             }
 
-            for (int i = imgSize - 1; i > 0; i--) {
+            for (int i = count - 1; i > 0; i--) {
                 if (i >= count) {
                     ivImgs[i].setVisibility(View.INVISIBLE);
                 }
@@ -3582,7 +3584,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             int height = itemEntity.getField(CommonOb.ExtendFields.EXTEND_2);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivImg.getLayoutParams();
             if (width != 0 && height != 0) {
-                layoutParams.dimensionRatio = "" + (float) (height / width);
+                layoutParams.dimensionRatio = "" + ((float) width / height);
             }
 
             ivImg.setLayoutParams(layoutParams);
