@@ -391,10 +391,12 @@ public class RpMainCouponAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                     tvCondition.setVisibility( View.VISIBLE);
                 }
             } else {
+                tvMinusPrice.setTextSize(TypedValue.COMPLEX_UNIT_PT,30);
                 SpannableString spannableString = new SpannableString(priceString);
                 spannableString.setSpan(new AbsoluteSizeSpan(AutoSizeUtils.pt2px(mContext, 20)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new TopSpan(AutoSizeUtils.pt2px(mContext, 20), textColor), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvMinusPrice.setText(spannableString);
+                tvCondition.setVisibility( View.VISIBLE);
 
             }
             helper.addOnClickListener(R.id.tvUse);
