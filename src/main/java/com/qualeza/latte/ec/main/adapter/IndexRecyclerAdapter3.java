@@ -4338,9 +4338,9 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             int isShareGood = EmptyUtils.isNotEmpty(isShare) && (int) isShare == 1 ? 1 : 0;
             helper.itemView.setOnLongClickListener(v -> {
                 RpNavigationUtil.goToSharePlatform(id, isShareGood);
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire when the finger lifts.
+                return true;
             });
 
             ViewConfig.addPopAvatarList(mContext, helper, entity, 1);
@@ -4433,9 +4433,9 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         holder.itemView.setOnLongClickListener(view -> {
 
             RpNavigationUtil.goToSharePlatform(goodId, finalIsCanWholesale);
-            // Returning false leaves the long press unconsumed, so the view's normal long-click
-            // handling still runs after the share page is opened.
-            return false;
+            // Returning true consumes the long press, so the click does not also open the detail
+            // page after the share page is opened.
+            return true;
         });
 
         ViewConfig.addPopAvatarList(mContext,holder,entity,2);
@@ -4499,7 +4499,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         holder.itemView.setOnLongClickListener(view -> {
 
             RpNavigationUtil.goToSharePlatform(goodId, finalIsCanWholesale);
-            return false;
+            return true;
         });
 
         ViewConfig.addPopAvatarListUp(mContext, holder, entity);
@@ -4606,7 +4606,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             int finalIsCanWholesale = isCanWholesale;
             holder.itemView.setOnLongClickListener(view -> {
                 RpNavigationUtil.goToSharePlatform(goodId, finalIsCanWholesale);
-                return false;
+                return true;
             });
             ViewConfig.addGoodsVirTipsList(mContext,holder,entity,mMemberType);
 

@@ -119,10 +119,10 @@ public class RpMainGoodsAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
                 @Override
                 public boolean onLongClick(View v) {
                     RpNavigationUtil.goToSharePlatform(goods_id, finalIs_Pf);
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // can also fire the click listener and open the detail page after the share
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also fire the click listener and open the detail page after the share
                     // screen.
-                    return false;
+                    return true;
                 }
             });
         }
@@ -488,7 +488,7 @@ public class RpMainGoodsAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
             tvTagName_a.setVisibility(View.VISIBLE);
             tvTagName_b.setVisibility(View.GONE);
             tvSubTitle.setVisibility(View.GONE);
-        } else if (List_B.size() == 0 && ConfigTagB.size() > 0) {
+        } else if (List_B.size() == 0 && ConfigTagB != null && ConfigTagB.size() > 0) {
 
             layoutFlow.setVisibility(View.VISIBLE);
             tvTagName_a.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class RpMainGoodsAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
                 tvTagName_a.setVisibility(View.VISIBLE);
                 tvTagName_b.setVisibility(View.VISIBLE);
                 tvSubTitle.setVisibility(View.GONE);
-            } else if (List_A.size() == 0 && List_B.size() > 0) {
+            } else if (List_A.size() == 0 && List_B != null && List_B.size() > 0) {
                 tvTagName_a.setVisibility(View.VISIBLE);
                 tvTagName_b.setVisibility(View.VISIBLE);
                 tvTagName_a.setContentAndTag(goods_name, new ArrayList<>());
