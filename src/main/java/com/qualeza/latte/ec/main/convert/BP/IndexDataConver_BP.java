@@ -324,7 +324,7 @@ public class IndexDataConver_BP {
         materialData.title=object.getString("title");
         materialData.subTitle=object.getString("subtitle");
         //券后价
-        materialData.price = object.getDoubleValue("diffFee") + "";
+        materialData.price = diffFee + "";
         materialData.shop_price = object.getDoubleValue("shop_price");
         materialData.store_price = object.getDoubleValue("store_price");
         // When is_show_video is 1 the share picture is video_thumb even if that is empty. It does
@@ -747,8 +747,8 @@ public class IndexDataConver_BP {
 
     /**
      * Half-width card like getBP_GusseLove_Detail, but the share picture is always the square
-     * thumb and the cover is never the video thumbnail. SUBPRICE reads only diff_fee, while the
-     * share price reads only diffFee.
+     * thumb and the cover is never the video thumbnail. SUBPRICE and the share price read only
+     * diff_fee.
      */
     public static MultipleItemEntity getBP_GusseLove_Detail_NOVideo(JSONObject object,
                                                                     List<MultipleItemEntity> listLables) {
@@ -884,7 +884,7 @@ public class IndexDataConver_BP {
         materialData.title=object.getString("title");
         materialData.subTitle=object.getString("subtitle");
         //券后价
-        materialData.price = object.getDoubleValue("diffFee") + "";
+        materialData.price = diffFee + "";
         materialData.shop_price = object.getDoubleValue("shop_price");
         materialData.store_price = object.getDoubleValue("store_price");
         // The share picture ignores is_show_video, so it is the square thumb even for video items
