@@ -690,9 +690,8 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
                         } else if (component_id == 29) {
                             //预约
                             if (rpMainConfigAdapter != null) {
-                                // The loop index i is passed as the row position. It only equals
-                                // the adapter index if every earlier component added exactly one
-                                // row.
+                                // The loop index i is passed, but the row position is taken from
+                                // the adapter when the row is added.
                                 getYuYueInfo(content, jsonObject1.getString("cid"), rpMainConfigAdapter, i);
                             }
                         }
@@ -807,7 +806,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
         // fills both fields and replaces the row at POSITION.
         MultipleItemEntity itemEntity = BpModeControl.getYuYueItem(content);
         if (itemEntity != null) {
-            itemEntity.setField(CommonOb.MultipleFields.POSITION, pos);
+            itemEntity.setField(CommonOb.MultipleFields.POSITION, arrayAdapter.getData().size());
             itemEntity.setField(CommonOb.MultipleFields.NUMBER, 0);
             itemEntity.setField(CommonOb.MultipleFields.TEMPLATE_ID, "");
             arrayAdapter.addData(itemEntity);
@@ -828,10 +827,13 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
                                 Object position = itemEntity.getField(CommonOb.MultipleFields.POSITION);
                                 List data1 = arrayAdapter.getData();
                                 if (EmptyUtils.isNotEmpty(position)) {
-                                    // setData is only called when the adapter has data; POSITION
-                                    // comes from the component loop index passed by the caller.
+                                    // setData is only called when the adapter has data and still
+                                    // holds this row; the row's current index is used.
                                     if (data1.size() > 0) {
-                                        arrayAdapter.setData((Integer) position, itemEntity);
+                                        int index = data1.indexOf(itemEntity);
+                                        if (index >= 0) {
+                                            arrayAdapter.setData(index, itemEntity);
+                                        }
                                     }
                                 }
                             }
@@ -1237,9 +1239,8 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
         //样式模式一 or 二
         int template_id = content.getIntValue("template_id");
         long countDown = content.getLongValue("end_at");//截至时间
-        // getBoolean returns a Boolean, so unboxing into boolean throws when showPre or
-        // titleIsColorful is missing.
-        boolean prempt_coupon = content.getBoolean("showPre");
+        // getBooleanValue returns false when showPre or titleIsColorful is missing.
+        boolean prempt_coupon = content.getBooleanValue("showPre");
         String prempt_countdown = content.getString("goodsNum");
         long currentTime = System.currentTimeMillis();
         long millis = countDown - currentTime;
@@ -1255,7 +1256,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
         StringBuffer categories = getIdsByKey(content, "goodsCats");
         //商品店铺
         StringBuffer shops = getIdsByKey(content, "goodsShops");
-        boolean titleIsColorful = content.getBoolean("titleIsColorful");
+        boolean titleIsColorful = content.getBooleanValue("titleIsColorful");
 
         WeakHashMap<String, Object> tempMap = null;
         JSONObject jsonLinkObject = content.getJSONObject("formatParams");
@@ -1622,7 +1623,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
                 if (EmptyUtils.isNotEmpty(background_img)) {
                     // Image sizes come from the image URL plus "?imageInfo". The height is scaled
                     // to a 375pt width: for example, an image 750×1500 on a 375px-wide default
-                    // gives 375×1500/750 = 750. A width of 0 throws ArithmeticException.
+                    // gives 375×1500/750 = 750. A missing or zero width is ignored.
                     RestClient.builder()
                             .url(background_img + "?imageInfo")
                             .raw()
@@ -1630,7 +1631,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
                                 @Override
                                 public void onSuccess(String response) {
                                     JSONObject object = JSONObject.parseObject(response);
-                                    if (EmptyUtils.isNotEmpty(object)) {
+                                    if (EmptyUtils.isNotEmpty(object) && object.getIntValue("width") > 0) {
                                         img_width[0] = object.getIntValue("width");
                                         img_height[0] = object.getIntValue("height");
                                         result_hegiht[0] = (default_width * img_height[0]) / img_width[0];
@@ -1921,7 +1922,7 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
             for (int n = 0; n < hengFus.size(); n++) {
                 HengFu hengFu = hengFus.get(n);
                 String iuid = hengFu.uid;
-                if (iuid.equals(uid)) {
+                if (iuid.equals(uid) && hengFu.cid.equals(item_cid)) {
                     isContainUid = true;
                     break;
                 }
@@ -1931,10 +1932,10 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
                     //存在id值，更变为点击，添加新内容且组合的状态
                     for (int i = 0; i < size; i++) {
                         HengFu h = hengFus.get(i);
-                        h.cid = item_cid;
-                        h.time = System.currentTimeMillis();
-                        h.isClick = true;
-                        h.uid = h.uid;
+                        if (h.cid.equals(item_cid) && h.uid.equals(uid)) {
+                            h.time = System.currentTimeMillis();
+                            h.isClick = true;
+                        }
                         hengFuList.add(h);
                     }
                 } else {
@@ -2153,13 +2154,13 @@ public class HomeIndexChildFragment extends BaseFragment implements OnRefreshLis
     }
 
     /**
-     * One grid column per group key, so all tabs fit in a single row. An empty list gives 0
-     * columns, which GridLayoutManager rejects.
+     * One grid column per group key, so all tabs fit in a single row. An empty list still gets
+     * one column, since GridLayoutManager rejects 0.
      */
     private void initGroupTopView(RecyclerView recyclerView, List<MultipleItemEntity> list) {
         int m = list == null ? 0 : list.size();
         RpMainGroupAdapter adapter = new RpMainGroupAdapter(list);
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, m);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, Math.max(1, m));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
