@@ -70,7 +70,7 @@ public class MemberGuideActivity extends BaseEcActivity {
     AppCompatTextView mTvTitle;
 
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, AuthDetailDelegate.class);
+        Intent intent = new Intent(context, MemberGuideActivity.class);
         return intent;
     }
 
