@@ -108,6 +108,7 @@ public class MineProfileDelegate extends BaseEcFragment implements BaseQuickAdap
     private int memberType = 3;
     private int type;
     private int page = 1;
+    private int loadedPage = 0;
     private String timeType = "";
     /**
      * The context argument is not used; only the type goes into the fragment's arguments, so it is
@@ -140,14 +141,13 @@ public class MineProfileDelegate extends BaseEcFragment implements BaseQuickAdap
         grayTextColor = ContextCompat.getColor(mContext, R.color.ec_text_333333);
         selectLineColor = ContextCompat.getColor(mContext, R.color.app_main);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        // The request is started before the adapter exists; this relies on the response arriving
-        // after the adapter has been assigned a few lines below.
-        getList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new MineProfiteAdapter(R.layout.item_mine_profite, new ArrayList<>());
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
+        // The request is started once the adapter exists, so its handlers can update the list.
+        getList();
 
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null, false);
         AppCompatTextView tvText = emptyView.findViewById(R.id.tvText);
@@ -201,10 +201,10 @@ public class MineProfileDelegate extends BaseEcFragment implements BaseQuickAdap
         mSearchView.setListener(new SearchWithClearView.OnSearchViewListener() {
             @Override
             public void onSearchClick(String content, boolean reset) {
-                // The text is read from the view rather than from the callback argument. The page
-                // is not reset here, so a search made after scrolling asks for the page that was
-                // last loaded.
+                // The text is read from the view rather than from the callback argument. A search
+                // always starts again from the first page.
                 keywords = mSearchView.getKeywords();
+                page = 1;
                 getList();
             }
         });
@@ -268,6 +268,7 @@ public class MineProfileDelegate extends BaseEcFragment implements BaseQuickAdap
                         JSONObject json = JSON.parseObject(response);
                         JSONObject data = json.getJSONObject("data");
                         JSONArray itemArray = data.getJSONArray("items");
+                        loadedPage = page;
                         // Only the first page carries the totals. They are forwarded to the
                         // activity as "count,money" in a single string.
                         if (page == 1) {
@@ -351,9 +352,9 @@ public class MineProfileDelegate extends BaseEcFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        // Each load-more moves forward one page. A failed request is handed to
-        // GlobleRefreshRecyclerError, and the page number is not rolled back here.
-        page += 1;
+        // Each load-more asks for the page after the last one that loaded, so a page whose
+        // request failed is asked for again.
+        page = loadedPage + 1;
         getList();
     }
 
