@@ -238,8 +238,8 @@ public class RecallFragment extends BaseFragment implements OnRefreshListener , 
                     my_exp = data.getIntValue("my_exp");
                     int max_exp = data.getIntValue("max_exp");
                     JSONObject item = data.getJSONObject("activity");
-                    String tips = item.getString("tips");
-                    String mRecallBgColor = item.getString("bg_color");
+                    String tips = item == null ? null : item.getString("tips");
+                    String mRecallBgColor = item == null ? null : item.getString("bg_color");
                     if (EmptyUtils.isNotEmpty(mRecallBgColor)) {
                         // Color.parseColor throws on a value that is not a valid color string,
                         // such as one missing its leading '#'.
@@ -251,8 +251,8 @@ public class RecallFragment extends BaseFragment implements OnRefreshListener , 
                     } else {
                         recallTip.setVisibility(View.GONE);
                     }
-                    // item has already been dereferenced for "tips" above, so this check never
-                    // sees null.
+                    // item may be absent from the response, so the banner and rule are read only
+                    // when it is present.
                     if (EmptyUtils.isNotEmpty(item)) {
                         String banner = item.getString("banner");
                         int iamge_w = item.getIntValue("image_width");
@@ -326,9 +326,9 @@ public class RecallFragment extends BaseFragment implements OnRefreshListener , 
 
                         dataList.add(entity);
                     }
-                    // One grid column per prize. An empty prize list makes 0 columns, and
+                    // One grid column per prize. An empty prize list still uses 1 column, since
                     // GridLayoutManager rejects a span count below 1.
-                    int col = dataList.size();
+                    int col = Math.max(1, dataList.size());
                     manager = new GridLayoutManager(mContext, col);
                     mRecallLevelList.setLayoutManager(manager);
                     levelAdapter.setNewData(dataList);
