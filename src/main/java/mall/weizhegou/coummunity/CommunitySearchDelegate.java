@@ -325,6 +325,7 @@ public class CommunitySearchDelegate extends BaseActivity {
                                         // Takes the first secLine items and replaces the last one
                                         // with the "more" tag. For example, if secLine is 5, items
                                         // 0 to 3 stay and item 4 becomes "more".
+                                        historyItems2.clear();
                                         for (int i = 0; i < secLine; i++) {
                                             historyItems2.add((MultipleItemEntity) historyItems.get(i));
                                         }

@@ -731,14 +731,15 @@ public class SearchDelegate extends BaseActivity implements ItemTouchCallBack.On
                                             // view keeps its exact size. If count is 0, set(-1)
                                             // throws and the catch keeps the full list.
                                             int count = mLayoutHistory.getTotalByLine(2) ;
+                                            historyItems2.clear();
 
                                             for (int i = 0; i < count; i++) {
                                                 historyItems2.add(historyItems.get(i));
                                             }
 
                                             // historyItems2 must be empty before this point, or
-                                            // the index points inside the old items. onResume
-                                            // clears it, but the sign_in refresh does not.
+                                            // the index points inside the old items. It is
+                                            // cleared just before the copy loop above.
                                             historyItems2.set(count-1,moreItem);
 
                                             TagAdapter tagAdapter = getTagAdapter(historyItems2);
@@ -814,6 +815,7 @@ public class SearchDelegate extends BaseActivity implements ItemTouchCallBack.On
                                             mLayoutHistory.getTotalByLine(1) ;
 
                                             int count = mLayoutHistory.getTotalByLine(2) ;
+                                            historyItems2.clear();
 
                                             for (int i = 0; i < count; i++) {
                                                 historyItems2.add(historyItems.get(i));
