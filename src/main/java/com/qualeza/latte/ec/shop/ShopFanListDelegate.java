@@ -219,6 +219,11 @@ public class ShopFanListDelegate extends BaseEcFragment implements OnRefreshList
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // A response for a page that was reset or advanced since it was sent is
+                        // ignored.
+                        if (currentPage != page) {
+                            return;
+                        }
                         // Views may be unbound by the time the response arrives, so each one is
                         // checked for null before use.
                         if (mSwipeRefreshLayout != null) {

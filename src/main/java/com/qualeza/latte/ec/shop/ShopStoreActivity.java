@@ -282,6 +282,11 @@ public class ShopStoreActivity extends BaseEcActivity implements OnRefreshListen
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // A response for a page that was reset or advanced since it was sent is
+                        // ignored.
+                        if (currentPage != page) {
+                            return;
+                        }
                         // The view may already be unbound when the response comes back, so each
                         // view reference is checked before use.
                         if (mSwipeRefreshLayout != null) {

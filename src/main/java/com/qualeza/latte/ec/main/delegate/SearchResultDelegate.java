@@ -198,6 +198,11 @@ public class SearchResultDelegate extends BaseEcActivity implements OnRefreshLis
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // A response for a page that was reset or advanced since it was sent is
+                        // ignored.
+                        if (currentPage != page) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
                         }
