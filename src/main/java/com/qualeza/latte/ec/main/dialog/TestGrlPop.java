@@ -201,6 +201,7 @@ public class TestGrlPop extends BasePopupWindow {
         @Override
         protected void convert(MultipleViewHolder helper, MultipleItemEntity item) {
             AppCompatImageView textView = helper.getView(R.id.test_text);
+            textView.setVisibility(View.VISIBLE);
             String url = item.getField(CommonOb.MultipleFields.IMAGE_URL);
             ImageShowUtils.load(mContext,textView,url);
             int position = helper.getLayoutPosition();
