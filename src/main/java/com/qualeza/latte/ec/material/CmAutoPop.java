@@ -388,7 +388,7 @@ public class CmAutoPop extends BasePopupWindow {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             // Images are only processed when every requested permission is
-                            // granted; on a partial grant the buttons stay disabled.
+                            // granted; on a partial grant the buttons are enabled again.
                             if (all) {
                                 // Each selected image goes through getCurrentQr on its own, so
                                 // with shareType 2 there is one QR request per image; they may
@@ -397,12 +397,17 @@ public class CmAutoPop extends BasePopupWindow {
                                 for (MultipleItemEntity item : choose_list) {
                                     getCurrentQr(item);
                                 }
+                            } else {
+                                wxAppText.setClickable(true);
+                                wxAppImg.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
                             super.onDenied(permissions, never);
+                            wxAppText.setClickable(true);
+                            wxAppImg.setClickable(true);
                         }
                     });
 
@@ -495,6 +500,11 @@ public class CmAutoPop extends BasePopupWindow {
         // 关联id为空时按 "0" 拼接
         String linkId = EmptyUtils.isEmpty(linkParams) ? "0" : linkParams;
         long userId = DataBaseUtil.getUserId();
+        // Items whose link type needs a link id but have none are downloaded as plain images.
+        if (EmptyUtils.isEmpty(linkParams) && EmptyUtils.isNotEmpty(linkType) && !linkType.equals("detail") && !linkType.equals("index")) {
+            downLoadPicture((String) mCurrentItem.getField(CommonOb.MultipleFields.IMAGE_URL));
+            return;
+        }
         // Items with no link type, or one not listed below, skip the QR step and are only
         // downloaded as plain images.
         if (EmptyUtils.isNotEmpty(linkType)) {
@@ -704,6 +714,7 @@ public class CmAutoPop extends BasePopupWindow {
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 ToastUtil.getInstance()._short(context, context.getString(cc.shinichi.library2.R.string.toast_save_failed));
+                sendMsgByLoad();
             }
 
             @Override
@@ -729,8 +740,8 @@ public class CmAutoPop extends BasePopupWindow {
     }
 
     private void sendMsgByLoad() {
-        // Each saved bitmap or copied image adds exactly one Uri to fileList and then one count
-        // here, so the count tracks fileList.size() for this share round.
+        // Each saved bitmap or copied image adds one Uri to fileList and then one count here; a
+        // failed download adds only a count, so the round still completes.
         number++;
         Message handlermsg = Message.obtain();
         handlermsg.what = 1;
@@ -769,9 +780,9 @@ public class CmAutoPop extends BasePopupWindow {
         mmIntent.setComponent(comp);
         mmIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         mmIntent.setType("image/*");
-        // The list is passed as a Serializable extra, so the receiver must accept a list for
-        // EXTRA_STREAM.
-        mmIntent.putExtra(Intent.EXTRA_STREAM, (Serializable) imagelist);
+        // The list is passed as a Parcelable list extra, with read access granted to the receiver.
+        mmIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(imagelist));
+        mmIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(mmIntent);
         // path.getPath() on a content Uri returns the provider path, not a file system path, so
         // this delete works on that path string.
@@ -844,9 +855,9 @@ public class CmAutoPop extends BasePopupWindow {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 // Only the last expected file triggers the share: s_size is the number of selected
-                // images, and number rises by one per saved file. A failed download or copy never
-                // calls sendMsgByLoad, so number stays below s_size, the buttons stay unclickable
-                // and nothing is sent.
+                // images, and number rises by one per saved file or failed download. A failed copy
+                // never calls sendMsgByLoad, so number stays below s_size, the buttons stay
+                // unclickable and nothing is sent.
                 if (number == s_size) {
                     // The share intent is posted one second later, after the counting message is
                     // handled, using the fileList gathered so far.
