@@ -373,9 +373,8 @@ public class CmMaterialDetailActivity extends BaseEcActivity {
      * image.
      */
     private void getCurrentQr(MultipleItemEntity item){
-        // The QR fields on the item are cleared first. The values the pops actually read are the
-        // activity fields qrUrl and is_default, which still hold the previous response until a new
-        // one arrives.
+        // The QR fields on the item are cleared first. With share_type 2 the pops read the QR
+        // response stored on the item itself.
         item.setField("qr_url","");
         item.setField("is_default",0);
         String link_type = (String) item.getField(CommonOb.MultipleFields.LINKTYPE);
@@ -513,8 +512,8 @@ public class CmMaterialDetailActivity extends BaseEcActivity {
     }
 
     /**
-     * The QR request writes the shared fields qrUrl and is_default and only then posts the item.
-     * Several images saved together therefore share these fields, and the last response wins.
+     * The QR request writes qrUrl and is_default onto the item as well as the shared fields, and
+     * only then posts the item, so each saved image keeps its own QR response.
      */
     private void getQrAndSendMsg(String pages, MultipleItemEntity item) {
         Call<String> qr_code = RestClient.builder()
@@ -526,6 +525,8 @@ public class CmMaterialDetailActivity extends BaseEcActivity {
                     JSONObject jsonObject = JSON.parseObject(s).getJSONObject("data");
                     qrUrl = jsonObject.getString("qr_url");
                     is_default = jsonObject.getIntValue("is_default");
+                    item.setField("qr_url", qrUrl);
+                    item.setField("is_default", is_default);
                     sendMsgByLoad(item, 1);
 
                 })
@@ -766,6 +767,10 @@ public class CmMaterialDetailActivity extends BaseEcActivity {
                 String linkUrl = (String) item.getField(CommonOb.MultipleFields.IMAGE_URL);
                 String link_type = (String) item.getField(CommonOb.MultipleFields.LINKTYPE);
                 String link_params = (String)item.getField(CommonOb.MultipleFields.LINKPARAMS);
+                if (share_type == 2) {
+                    qrUrl = (String) item.getField("qr_url");
+                    is_default = (int) item.getField("is_default");
+                }
                     if(EmptyUtils.isNotEmpty(link_type)){
                         if (link_type.equals("detail")) {// 	商品详情
                             CmQrPop cmQrPop = new CmQrPop(mContext, link_params, item,share_type,qrUrl,is_default);
