@@ -796,7 +796,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
      * have it set.
      */
     private int getCatePosition(TagAdapter tagAdapter) {
-        List<MultipleItemEntity> datas = tagAdapter.getDataList();
+        List<MultipleItemEntity> datas = tagAdapter == null ? null : tagAdapter.getDataList();
         int amount = datas == null ? 0 : datas.size();
         int seletPosition = -1;
         for (int i = 0; i < amount; i++) {
@@ -908,7 +908,11 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
             cmMSelectIcon.setTextColor(ContextCompat.getColor(mContext, R.color.ec_color_text_919499));
             page = 1;
             tempYear = Calendar.getInstance().get(Calendar.YEAR);
-            getList();
+            if (sort == 3) {
+                getImageList();
+            } else {
+                getList();
+            }
             cmClickTop.setVisibility(View.GONE);
             onClickTop();
         });
@@ -2531,7 +2535,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
 
     public boolean checkSelector() {
         boolean isSelect = false;
-        List<MultipleItemEntity> datas = mGoodsHotAdapter.getDataList();
+        List<MultipleItemEntity> datas = mGoodsHotAdapter == null ? null : mGoodsHotAdapter.getDataList();
         int amount = datas == null ? 0 : datas.size();
         for (int i = 0; i < amount; i++) {
             MultipleItemEntity multipleItemEntity = (MultipleItemEntity) mGoodsHotAdapter.getItem(i);
