@@ -916,6 +916,12 @@ public class CmMaterialDetailActivity extends BaseEcActivity {
             }
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    file.delete();
+                    downFailAgain(url);
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;

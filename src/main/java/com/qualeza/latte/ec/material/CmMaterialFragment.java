@@ -2262,6 +2262,12 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    desMp4File.delete();
+                    downFailAgain(url);
+                    return;
+                }
                 InputStream is = null;//字节输入流
                 byte[] buf = new byte[2048];//缓冲字节
                 int len = 0;//缓冲

@@ -677,6 +677,8 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
                     JSONObject data = jsonObject.getJSONObject("data");
                     qrUrl = data.getString("qr_url");
                     is_default = data.getIntValue("is_default");
+                    item.setField("qr_url", qrUrl);
+                    item.setField("is_default", is_default);
                     sendMsgByLoad(item, 1);
                 })
                 .raw()
@@ -700,9 +702,15 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
                 String imgUrl = item.getField(CommonOb.MultipleFields.IMAGE_URL);
                 String link_type = item.getField(CommonOb.MultipleFields.LINKTYPE);
                 String link_params = item.getField(CommonOb.MultipleFields.LINKPARAMS);
+                String itemQrUrl = qrUrl;
+                int itemDefault = is_default;
+                if (share_type == 2) {
+                    itemQrUrl = item.getField("qr_url");
+                    itemDefault = item.getField("is_default");
+                }
                 if (EmptyUtils.isNotEmpty(link_type)) {
                     if (link_type.equals("detail")) {
-                        CmQrPop mCmQrPop = new CmQrPop(mContext, link_params, item, share_type, qrUrl, is_default);
+                        CmQrPop mCmQrPop = new CmQrPop(mContext, link_params, item, share_type, itemQrUrl, itemDefault);
                         mCmQrPop.setBackground(0);
                         mCmQrPop.showPopupWindow();
                         mCmQrPop.setListener(bitmap -> {
@@ -722,7 +730,7 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
                             link_type.equals("shareCoupon")) {
                         MultipleItemEntity current = MultipleItemEntity.builder().build();
                         current.setField(CommonOb.MultipleFields.IMAGE_URL, imgUrl);
-                        CmQrCustomPop mCmQrCustomPop = new CmQrCustomPop(mContext, link_params, current, share_type, qrUrl, is_default, link_type);
+                        CmQrCustomPop mCmQrCustomPop = new CmQrCustomPop(mContext, link_params, current, share_type, itemQrUrl, itemDefault, link_type);
                         mCmQrCustomPop.setBackground(0);
                         mCmQrCustomPop.showPopupWindow();
                         mCmQrCustomPop.setListener(bitmap -> {
@@ -962,6 +970,12 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
 
             @Override
             public void onResponse(@NonNull okhttp3.Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    file.delete();
+                    downFailAgain(fileUrl);
+                    return;
+                }
                 // Copies in 2 KB chunks. total is read but not used.
                 byte[] buffer = new byte[2048];
                 int len = 0;
