@@ -185,7 +185,7 @@ public class CmViewImgPop extends BasePopupWindow {
             }
 
             //openGroup
-            if (link_type.equals("detail") && !link_params.equals("0") && is_inc_goods_info == 1) {
+            if ("detail".equals(link_type) && !"0".equals(link_params) && is_inc_goods_info == 1) {
                 String time_start = info.getField(CommonOb.MultipleFields.TIME_START);
                 if (EmptyUtils.isNotEmpty(time_start)) {
                     try {
@@ -738,6 +738,7 @@ public class CmViewImgPop extends BasePopupWindow {
                         if (EmptyUtils.isNotEmpty(object)) {
                             int imgW = object.getIntValue("width");
                             int imgH = object.getIntValue("height");
+                            if (imgW <= 0) return;
                             // scale the height to keep the original aspect ratio at the fixed width
                             height[0] = imgH * width / imgW;
                             ViewGroup.LayoutParams params1 = iv.getLayoutParams();
@@ -870,11 +871,12 @@ public class CmViewImgPop extends BasePopupWindow {
                     shareType = data.getIntValue("share_type");
                     long userId = DataBaseUtil.getUserInfo().getUserId();
                     if (shareType == 2) {
+                        if (link_type == null) return;
                         if (link_type.equals("detail")) {
                             // The scene is "goodsId,userId,memberType", for example "123,456,2". A
                             // goods id of "0" and a user id of 0 become empty, as in ",,2".
                             mScene = new StringBuffer()
-                                    .append(source_id.equals("0")?"":source_id).append(",")
+                                    .append(EmptyUtils.isEmpty(source_id) || source_id.equals("0")?"":source_id).append(",")
                                     .append((userId == 0 ? "" : userId)).append(","+ DataBaseUtil.getMemberType())
                                     .toString();
                             getQr("pages/goodsDetail/goodsDetail");
