@@ -125,7 +125,9 @@ public class HeaderCollapseLayout extends ViewGroup implements NestedScrollingPa
             View child = getChildAt(i);
             if (i < n - 1) {
                 // 头部子View：按自身声明的高度测量（UNSPECIFIED 接受任意高度）
-                child.measure(childW, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                // GONE 的头部以 0 高度测量，不占位
+                child.measure(childW, MeasureSpec.makeMeasureSpec(0,
+                        child.getVisibility() == GONE ? MeasureSpec.EXACTLY : MeasureSpec.UNSPECIFIED));
             } else {
                 // 滚动子View：以本View的完整高度测量
                 child.measure(childW, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
