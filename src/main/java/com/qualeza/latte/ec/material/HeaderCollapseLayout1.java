@@ -243,6 +243,7 @@ public class HeaderCollapseLayout1 extends LinearLayout implements NestedScrolli
         int total = 0;
         int n = getChildCount();
         for (int i = 0; i < n - 1; i++) {
+            if (getChildAt(i).getVisibility() == View.GONE) continue;
             total += getChildAt(i).getMeasuredHeight();
         }
         return total;
