@@ -290,10 +290,10 @@ public class CmMaterialAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
             itemGoodDiff.setVisibility(View.GONE);
         }
         // A missing or "0" link hides the goods block for "detail" links and shows it only when
-        // there is a goods name. Any other link always shows it. linkType is dereferenced here
-        // without a null check.
+        // there is a goods name. Any other link always shows it. A missing linkType is treated as
+        // not "detail".
         if (EmptyUtils.isEmpty(linkParams) || linkParams.equals("0")) {
-            if (linkType.equals("detail")) {
+            if ("detail".equals(linkType)) {
                 itemGoodsSlp.setVisibility(View.GONE);
             } else if(EmptyUtils.isNotEmpty(extend3)){
                 itemGoodsSlp.setVisibility(View.VISIBLE);
