@@ -226,6 +226,8 @@ public class MessageHomeActivity extends BaseEcActivity implements OnRefreshList
     protected void onResume() {
         super.onResume();
         pageSize = 10;
+        page = 1;
+        key = "";
         getIMMessageList();
         getMssageCount();
     }
@@ -296,13 +298,13 @@ public class MessageHomeActivity extends BaseEcActivity implements OnRefreshList
                     if (size == 0) {
                         mAdapter.loadMoreEnd(true);
                         //是第一页
-                        if (pageSize == 1) {
+                        if (page == 1) {
                             mAdapter.setNewData(data);
                             // 控制是否显示加载更多的item
                             mAdapter.disableLoadMoreIfNotFullPage();
                         }
                     } else {
-                        if (pageSize == 1) {
+                        if (page == 1) {
                             mAdapter.setNewData(data);
                             // 控制是否显示加载更多的item
                             mAdapter.disableLoadMoreIfNotFullPage(mRecycler);
@@ -310,7 +312,7 @@ public class MessageHomeActivity extends BaseEcActivity implements OnRefreshList
                             mAdapter.addData(data);
                         }
                         mAdapter.loadMoreComplete();
-                        pageSize++;
+                        page++;
                     }
                 })
                 .error(new GlobleRecyclerError(mAdapter))
