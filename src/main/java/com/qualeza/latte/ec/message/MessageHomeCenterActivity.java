@@ -334,10 +334,10 @@ public class MessageHomeCenterActivity extends BaseEcActivity implements OnRefre
 
 
 
-                    // This list request reuses the current page. It is only page 1 when a caller
-                    // has reset page first, as refresh, a category tap and a bulk delete do. After
-                    // a single delete or a read, it fetches the next page and appends it.
+                    // This list request always starts again from page 1, so a single delete or a
+                    // read reloads the list instead of appending the next page.
                     if (len != 0) {
+                        page = 1;
                         getMessageList();
                     }
                     // Setting the strip rebuilds every tile from the server data, with the
@@ -566,8 +566,7 @@ public class MessageHomeCenterActivity extends BaseEcActivity implements OnRefre
 
     /**
      * Deletes one message and removes its row locally by index. The bounds check guards against
-     * the list having shrunk since the tap. page is not reset, so the following table reload
-     * requests the next page rather than page 1.
+     * the list having shrunk since the tap. The following table reload requests page 1 again.
      */
     private void deleteMessageItem(String ids, int delete_index) {
         Call call = RestClient.builder().loader(mContext)
@@ -736,10 +735,12 @@ public class MessageHomeCenterActivity extends BaseEcActivity implements OnRefre
      * counts.
      */
     public void remarketMessage(int[] message, int position) {
+        List<Integer> ids = new ArrayList<>();
+        for (int id : message) ids.add(id);
         Call call = RestClient.builder()
                 .url("v1/message/read-message")
                 .params("product", "WZG")
-                .params("ids", Arrays.asList(message))
+                .params("ids", ids)
                 .raw()
                 .success(response -> {
 
