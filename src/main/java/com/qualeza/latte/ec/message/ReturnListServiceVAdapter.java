@@ -59,13 +59,19 @@ public class ReturnListServiceVAdapter extends BaseMultiItemQuickAdapter<Multipl
         String title = item.getField(CommonOb.MultipleFields.TITLE);
         String subtitle = item.getField(CommonOb.MultipleFields.SUBTITLE);
         String desc = item.getField(CommonOb.ShopCartItemFields.DESC);
-        // Empty fields leave the previous text in place, so a recycled row can show stale values.
+        // Empty fields clear their text view, so a recycled row shows only this record's values.
         if (EmptyUtils.isNotEmpty(title))
             orderCode.setText("售后单号:" + title);
+        else
+            orderCode.setText("");
         if (EmptyUtils.isNotEmpty(subtitle))
             orderNum.setText(subtitle);
+        else
+            orderNum.setText("");
         if (EmptyUtils.isNotEmpty(desc))
             tvProgress.setText(desc);
+        else
+            tvProgress.setText("");
 
     }
     public  ServiceReturnAdapter getOrderAdapter(){

@@ -63,6 +63,8 @@ public class OrderListServiceVAdapter extends BaseMultiItemQuickAdapter<Multiple
         String name = item.getField(CommonOb.MultipleFields.NAME);
         if (EmptyUtils.isNotEmpty(name)) {
             tvStatus.setText(name);
+        } else {
+            tvStatus.setText("");
         }
         String orderNum = item.getField(CommonOb.MultipleFields.TEXT);
         // Unboxed straight to int, so a missing TAG, STATUS or ORDER_ID field throws instead of
