@@ -207,15 +207,21 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity
             orderCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
             returnCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
             goodsCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
+            orderCl.setEnabled(true);
+            returnCl.setEnabled(true);
+            goodsCl.setEnabled(true);
         } else if (type == 0) {
             returnCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
             orderCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
             goodsCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
+            orderCl.setEnabled(true);
+            returnCl.setEnabled(true);
+            goodsCl.setEnabled(true);
         } else if (type == 2) {
             orderCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_un_service));
             returnCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_un_service));
             goodsCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_un_service));
-            // Only type 2 disables; no branch re-enables, so a recycled view keeps this state.
+            // Only type 2 disables; types 0, 1 and 3 re-enable, so a recycled view does not keep this state.
             orderCl.setEnabled(false);
             returnCl.setEnabled(false);
             goodsCl.setEnabled(false);
@@ -223,6 +229,9 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity
             returnCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
             orderCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
             goodsCl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_menu_hex_service));
+            orderCl.setEnabled(true);
+            returnCl.setEnabled(true);
+            goodsCl.setEnabled(true);
         }
         JSONArray btnData = item.getField(CommonOb.CommonFields.LIST);
         AppCompatImageView orderImage = holder.getView(R.id.service_item_menu_order);
