@@ -182,6 +182,8 @@ public class ServiceDelegate extends BaseEcActivity implements ISocketConnectLis
         switch (frame.getIntValue("msg_type")) {
             case MsgCode.MSG_TO.MSG_TYPE_HISTORY_NOTICE:
                 JSONArray history = frame.getJSONArray("message");
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
                 for (int i = 0; history != null && i < history.size(); i++) {
                     add(row(history.getJSONObject(i)));
                 }
