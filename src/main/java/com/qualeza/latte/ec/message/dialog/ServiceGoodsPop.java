@@ -38,7 +38,7 @@ public class ServiceGoodsPop extends BaseHeightPopWindow implements BaseQuickAda
     private RecyclerView mRecyclerView=null;
     private SearchWithClearView mEtSearchView;
     private String keywords="";
-    private int page;
+    private int page=1;
     private OrderGoodsServiceAdapter mAdapter=null;
     private int mMemberType;
     private int pageSize=20;
@@ -68,7 +68,7 @@ public class ServiceGoodsPop extends BaseHeightPopWindow implements BaseQuickAda
 
     /**
      * Sets up search, the list and item clicks, then loads the first page right away. The page
-     * field starts at 0, so the first request sends page=0, and only a search sets it back to 1.
+     * field starts at 1, so the first request sends page=1, and a search sets it back to 1.
      */
     private void initView() {
         mEtSearchView=findViewById(R.id.et_search_view);
