@@ -46,6 +46,7 @@ public class ServiceOrderPop extends BaseHeightPopWindow implements BaseQuickAda
     private boolean isSetting=false;
     private int mTotalCount=0;
     private int mCurrentCount=0;
+    private int mRequestSeq=0;
 
     private Context mContext;
     private GetDataListener  listener;
@@ -76,6 +77,7 @@ public class ServiceOrderPop extends BaseHeightPopWindow implements BaseQuickAda
         // would be appended to the old list.
         mEtSearchView.setListener((key, isClick) -> {
             keywords=key;
+            mRequestSeq++;
             mLastId=0;
             mCurrentCount = 0;
             getList();
@@ -131,11 +133,15 @@ public class ServiceOrderPop extends BaseHeightPopWindow implements BaseQuickAda
     }
 
     private void getList(){
+        final int seq=mRequestSeq;
         Call call1= RestClient.builder().url("v1/order/list").params("pageSize",pageSize)
                 .params("keywords",keywords).params("id",mLastId)
                 .params("time_type","last_month").params("status",-1).success(new ISuccess() {
             @Override
             public void onSuccess(String result) {
+                if(seq!=mRequestSeq){
+                    return;
+                }
                 if(mAdapter!=null){
                     if(!isSetting){
                         isSetting=true;
