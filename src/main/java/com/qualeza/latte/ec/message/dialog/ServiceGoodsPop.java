@@ -43,6 +43,7 @@ public class ServiceGoodsPop extends BaseHeightPopWindow implements BaseQuickAda
     private int mMemberType;
     private int pageSize=20;
     private boolean isSetting=false;
+    private int mSearchSeq=0;
     private Context mContext;
     private GetDataListener  listener;
     public interface  GetDataListener{
@@ -78,6 +79,7 @@ public class ServiceGoodsPop extends BaseHeightPopWindow implements BaseQuickAda
         mEtSearchView.setListener((key, isClick) -> {
             keywords=key;
             page=1;
+            mSearchSeq++;
             getList();
         });
         LinearLayoutManager manager=new LinearLayoutManager(getContext());
@@ -126,8 +128,12 @@ public class ServiceGoodsPop extends BaseHeightPopWindow implements BaseQuickAda
      * mCalls, which the base popup presumably uses to manage it.
      */
     private void getList(){
+        final int seq=mSearchSeq;
         Call call1= RestClient.builder().url("v1/member/foot-sprint-sale").params("page",page)
                 .params("pageSize",pageSize).params("keywords",keywords).success(result -> {
+            if(seq!=mSearchSeq){
+                return;
+            }
             if(mAdapter!=null){
                 // The load-more listener and empty view are attached only on the first success.
                 // This keeps load-more from firing before any data exists, and it runs only once.

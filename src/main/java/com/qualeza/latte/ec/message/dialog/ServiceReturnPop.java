@@ -45,6 +45,7 @@ public class ServiceReturnPop extends BaseHeightPopWindow implements BaseQuickAd
     private ReturnListServiceVAdapter mAdapter=null;
     private boolean isSetting=false;
     private int mCurrentCount=0;
+    private int mSearchSeq=0;
     private Context mContext;
     private GetDataListener listener;
     public ServiceReturnPop(Context context) {
@@ -70,6 +71,7 @@ public class ServiceReturnPop extends BaseHeightPopWindow implements BaseQuickAd
             keywords=key;
             page=1;
             mCurrentCount = 0;
+            mSearchSeq++;
             getList();
         });
         LinearLayoutManager manager=new LinearLayoutManager(getContext());
@@ -119,8 +121,12 @@ public class ServiceReturnPop extends BaseHeightPopWindow implements BaseQuickAd
 
     }
     private void getList(){
+        final int seq=mSearchSeq;
         Call call1= RestClient.builder().url("v1/sales/list-history").params("keywords",keywords)
                 .params("page",page).params("time_type","last_month").success(result -> {
+            if(seq!=mSearchSeq){
+                return;
+            }
             if(mAdapter!=null){
                 if(!isSetting){
                     isSetting=true;
