@@ -285,8 +285,8 @@ public class MineDrugIDDelegate extends BaseEcActivity implements View.OnClickLi
                 }
                 changeSaveUi();
                 // The picker is built only after the relations have loaded. Until then
-                // relationPicker is null, so tapping the relation row before this point calls
-                // show() on null.
+                // relationPicker is null, so tapping the relation row before this point does
+                // nothing.
                 initRelationsPicker();
             }
         }).error(new GlobleError()).build().get();
@@ -297,7 +297,9 @@ public class MineDrugIDDelegate extends BaseEcActivity implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.drug_id_relation_lly) {
-            relationPicker.show();
+            if (relationPicker != null) {
+                relationPicker.show();
+            }
         } else if (id == R.id.drug_id_reason_lly) {
             showHistoryDialog();
         }
@@ -695,6 +697,7 @@ public class MineDrugIDDelegate extends BaseEcActivity implements View.OnClickLi
                 }
                 statusHistory=resultIs;
                 updateHistoryText();
+                changeSaveUi();
             }
         }).error(new GlobleError()).build().get();
     }
