@@ -143,10 +143,10 @@ public class MinePtDetailDelegate extends BaseActivity implements OnRefreshListe
                 //一定要强转这个对象，要不拿到的就是Object对象了。
                 MultipleItemEntity entity = (MultipleItemEntity) adapter.getData().get(position);
                 String order_sn = (String) entity.getField(CommonOb.MultipleFields.ORDER_ID);
-                String id = (String) entity.getField(CommonOb.MultipleFields.ID);
+                String id = (String) entity.getField(CommonOb.CommonFields.ID);
                 // This check runs after the fields have already been read from entity.
                 if (EmptyUtils.isNotEmpty(entity)) {
-                    ARouter.getInstance().build("/order/detail").withString("order_sn", order_sn).withString("id",id).withInt("postion",-1).withInt("type",-1).navigation();
+                    ARouter.getInstance().build("/order/detail").withString("order_sn", order_sn).withInt("id",Integer.valueOf(id)).withInt("postion",-1).withInt("type",-1).navigation();
                 }
             }
         });
@@ -197,9 +197,9 @@ public class MinePtDetailDelegate extends BaseActivity implements OnRefreshListe
                     }
                     JSONObject item = JSONObject.parseObject(response);
                     JSONObject data = item.getJSONObject("data");
-                    double waitBackMoney = data.getDoubleValue("wait_back_money");
-                    double successBackMoney = data.getDoubleValue("success_back_money");
-                    if(!isLoad){
+                    double waitBackMoney = data == null ? 0 : data.getDoubleValue("wait_back_money");
+                    double successBackMoney = data == null ? 0 : data.getDoubleValue("success_back_money");
+                    if(!isLoad && data != null){
                         itemMinePtDfx.setText("待返现:"+TonnyUtil.doubleTrans(waitBackMoney)+"元，");
                         itemMinePtYfx.setText("已返现:"+TonnyUtil.doubleTrans(successBackMoney)+"元");
                     }
