@@ -148,6 +148,7 @@ public class DrugInfoAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
             pay.setVisibility(View.VISIBLE);
             helper.setGone(R.id.item_drug_detail, false);
             helper.setGone(R.id.item_drug_arrow, false);
+            item_layout.setOnClickListener(null);
             // Fields are read at click time from the bound item, so the values used are whatever
             // the item holds when tapped.
             pay.setOnClickListener(v -> {
@@ -196,8 +197,8 @@ public class DrugInfoAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
                         sku_id, number, "", "", mInsurance, wzId, 0));
             });
 
-            // This listener is set only on success; a holder recycled from a success row into a
-            // failed row keeps it.
+            // This listener is set only on success; the failed branch clears it for recycled
+            // holders.
             item_layout.setOnClickListener(v -> {
                 String id = (String) item.getField(CommonOb.ExtendFields.EXTEND_7);
                 ARouter.getInstance().build("/activity/main/drug/prescription/detail")
