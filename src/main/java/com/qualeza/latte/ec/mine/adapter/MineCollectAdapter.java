@@ -129,9 +129,11 @@ public class MineCollectAdapter extends BaseQuickAdapter<MultipleItemEntity, Mul
             helper.setGone(R.id.tvMicrobean, true);
         }
         else{
-            // Any type other than 25 always shows the market price, so the preference check above
-            // has no lasting effect here.
-            tvMarketPrice.setVisibility(View.VISIBLE);
+            // Any type other than 25 keeps the market price visibility chosen by the member type
+            // and preference check above.
+            if(mMemberType != 1) {
+                tvMarketPrice.setVisibility(View.VISIBLE);
+            }
             helper.setGone(R.id.tvMicrobean, false);
         }
     }
