@@ -323,10 +323,12 @@ public class MineSalesAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         }
         tvOrderNumber.setText("单号：" + orderNumber);
         String orderBalance = item.getField(CommonOb.ExtendFields.EXTEND_82);
-        // The text is set only when non-empty, so a recycled row can keep an older balance text if
-        // this field is missing.
+        // The text is cleared when this field is missing, so a recycled row never keeps an older
+        // balance text.
         if (EmptyUtils.isNotEmpty(orderBalance)) {
             tvOrderBalance.setText(orderBalance);
+        } else {
+            tvOrderBalance.setText("");
         }
         if (TextUtils.isEmpty(orderNumber)) {
             tvOrderNumber.setVisibility(View.GONE);
