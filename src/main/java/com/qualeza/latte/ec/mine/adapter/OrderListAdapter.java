@@ -252,9 +252,9 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
             tvAskQuestion.setVisibility(View.GONE);
         }
 
-        // Each status branch sets the full button set for that status. tvBuyWatch is never hidden
-        // here, only shown for equity orders in status 3, 4 or 5, so a recycled row can keep it
-        // visible.
+        // Each status branch sets the full button set for that status. tvBuyWatch is hidden
+        // first and shown only for equity orders in status 3, 4 or 5.
+        tvBuyWatch.setVisibility(View.GONE);
         switch (status) {
             case 0:
             case 6:
