@@ -78,8 +78,6 @@ public class OrderReturnHistoryAdapter extends BaseSectionQuickAdapter<OrderRetu
             } else {
                 tvCancel.setVisibility(View.VISIBLE);
             }
-            // This always leaves Cancel visible, so the gone flag above has no lasting effect.
-            tvCancel.setVisibility(View.VISIBLE);
         } else {
             tvCancel.setVisibility(View.GONE);
         }
