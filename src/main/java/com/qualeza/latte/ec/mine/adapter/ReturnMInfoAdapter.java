@@ -61,13 +61,16 @@ public class ReturnMInfoAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
         String title = item.getField(CommonOb.CommonFields.TITLE);
         String extend = item.getField(CommonOb.CommonFields.TEXT);
         int status = item.getField(CommonOb.MultipleFields.STATUS);
-        // An empty title or description leaves the previous text in place on a recycled row
-        // instead of clearing it.
+        // An empty title or description clears the previous text on a recycled row.
         if (EmptyUtils.isNotEmpty(title)) {
             text.setText(title);
+        } else {
+            text.setText("");
         }
         if (EmptyUtils.isNotEmpty(extend)) {
             desc.setText(extend);
+        } else {
+            desc.setText("");
         }
         // The icon is visible only when status is exactly 1. The field is read as an int, so
         // STATUS must be stored as an Integer.
@@ -93,9 +96,13 @@ public class ReturnMInfoAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
         int status = item.getField(CommonOb.MultipleFields.STATUS);
         if (EmptyUtils.isNotEmpty(titleValue)) {
             title.setText(titleValue);
+        } else {
+            title.setText("");
         }
         if (EmptyUtils.isNotEmpty(extendValue)) {
             extend.setText(extendValue);
+        } else {
+            extend.setText("");
         }
         if (status == 1) {
             //显示icon控件
