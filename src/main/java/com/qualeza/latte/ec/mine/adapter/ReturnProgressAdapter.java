@@ -145,14 +145,12 @@ public class ReturnProgressAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                         ds.setUnderlineText(true);
                     }
                 };
-                // The offsets come from the raw title but are applied to the HTML-parsed text.
-                // They only line up when the markup before the number adds no characters, e.g. a
-                // plain "...：SF123" with the number at offset 11.
+                // The offsets are taken from the HTML-parsed text that the span is applied to.
                 if (title.contains(logistics_sn)) {
-                    int start = title.indexOf(logistics_sn);
+                    SpannableStringBuilder spanText = new SpannableStringBuilder(Html.fromHtml(title));
+                    int start = spanText.toString().indexOf(logistics_sn);
                     if (start != -1) {
                         int end = start + logistics_sn.length();
-                        SpannableStringBuilder spanText = new SpannableStringBuilder(Html.fromHtml(title));
                         spanText.setSpan(clickableSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         // A transparent highlight hides the press flash, and LinkMovementMethod is
                         // required for the span to receive clicks.
