@@ -1466,7 +1466,7 @@ public class OrderDetailActivity extends BaseEcActivity implements CountdownView
 
             }
             //芝麻分授权未完成
-            boolean isCreditInfo = data.containsKey("credit_notice");
+            boolean isCreditInfo = data.getJSONObject("credit_notice") != null;
             // The credit block runs after the switch and overrides its buttons. For status 3 it
             // swaps the receipt and logistics buttons for the More button when show_pay is 1. For
             // statuses 4 and 5 it hides delete.

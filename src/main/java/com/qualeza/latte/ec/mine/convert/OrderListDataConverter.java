@@ -105,7 +105,9 @@ public class OrderListDataConverter extends DataConverter {
         int creditShowPay = 0;
         if (item.containsKey("credit_notice")) {
           final JSONObject credit_notice = item.getJSONObject("credit_notice");
-          creditShowPay = credit_notice.getIntValue("show_pay");
+          if (credit_notice != null) {
+            creditShowPay = credit_notice.getIntValue("show_pay");
+          }
         }
 
         //奖励进度条

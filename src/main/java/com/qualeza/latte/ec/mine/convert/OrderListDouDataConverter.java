@@ -103,10 +103,12 @@ public class OrderListDouDataConverter extends DataConverter {
                 }
                 int creditShowPay = 0;
                 // The key may be present with a null value, in which case creditNotice is null and
-                // getIntValue throws.
+                // creditShowPay stays 0.
                 if (data.containsKey("credit_notice")) {
                     JSONObject creditNotice = data.getJSONObject("credit_notice");
-                    creditShowPay = creditNotice.getIntValue("show_pay");
+                    if (creditNotice != null) {
+                        creditShowPay = creditNotice.getIntValue("show_pay");
+                    }
                 }
 
                 // out_ware == 1 replaces the order status with 8
