@@ -144,6 +144,7 @@ public class BankAccountAddDelegate extends BaseEcActivity implements ITimerList
                     @Override
                     public void onSuccess(String response) {
                         showMessage("验证码已发送，请注意查收");
+                        initTimer();
                         // Each call in the chain assumes the key exists; a response without data
                         // or data.data fails here instead of leaving member_no unset.
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data").getJSONObject("data");
