@@ -132,7 +132,8 @@ public class BaseAttionlistDelegate extends BaseEcFragment implements BaseQuickA
                 }
             }
         });
-        // Load-more calls onLoadMoreRequested, which increments page before fetching.
+        // Load-more calls onLoadMoreRequested, which fetches the next page; page advances only
+        // when that page arrives.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
     }
 
@@ -141,12 +142,14 @@ public class BaseAttionlistDelegate extends BaseEcFragment implements BaseQuickA
      * of this fragment.
      */
     private void getFanList() {
+        final int requestPage = page;
         Call call = RestClient.builder().url("v1/member/visitors-member")
                 .params("page",page)
                 .params("pageSize",10)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        page = requestPage;
                         // The view may already be unbound when the response arrives, so the null
                         // check guards finishRefresh.
                         if (mSwipeRefreshLayout != null) {
@@ -218,6 +221,7 @@ public class BaseAttionlistDelegate extends BaseEcFragment implements BaseQuickA
     public void onLoadMoreRequested() {
         page++;
         getFanList();
+        page--;
     }
 
 
