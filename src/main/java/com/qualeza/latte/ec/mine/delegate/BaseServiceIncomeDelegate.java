@@ -111,8 +111,12 @@ public class BaseServiceIncomeDelegate extends BaseEcFragment implements OnRefre
                             mSwipeRefreshLayout.finishRefresh();
                         }
 
-                        // A reply without "data" makes jsonObject null, and the next line throws.
-                        final JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
+                        // A reply without "data" leaves the list empty.
+                        final JSONObject root = JSON.parseObject(response);
+                        final JSONObject jsonObject = root == null ? null : root.getJSONObject("data");
+                        if (jsonObject == null) {
+                            return;
+                        }
                         final JSONArray jsonArray = jsonObject.getJSONArray("list");
                         jsonObject.getBooleanValue("has_more");
 
