@@ -45,8 +45,7 @@ public class CanWithDrawListDelegate extends BaseEcFragment implements
     @BindView(R2.id.swipeRefreshLayout)
     SmartRefreshLayout mSwipeRefreshLayout;
     /**
-     * Unlike BaseSonFtFragment, this page is raised in onLoadMoreRequested before the request, not
-     * after a success.
+     * The last page loaded; it is raised only after a request for the next page succeeds.
      */
     private int page = 1;
 
@@ -94,15 +93,20 @@ public class CanWithDrawListDelegate extends BaseEcFragment implements
 
 
     private void getList() {
+        getList(page);
+    }
+
+    private void getList(final int requestPage) {
         final Call call = RestClient.builder()
                 .url("v1/member/profit-list")
                 .loader(mContext)
                 .params("type", 2)
-                .params("page", page)
+                .params("page", requestPage)
                 .params("member_type", 1)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        page = requestPage;
                         // This assumes "data" is present. A response without it throws a
                         // NullPointerException on the next line.
                         final JSONObject object = JSON.parseObject(response).getJSONObject("data");
@@ -153,10 +157,8 @@ public class CanWithDrawListDelegate extends BaseEcFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request. If a request fails, the next load-more
-        // skips to the page after it.
-        page++;
-        getList();
+        // The next page is requested; the page number is raised only when it succeeds.
+        getList(page + 1);
     }
 
 }
