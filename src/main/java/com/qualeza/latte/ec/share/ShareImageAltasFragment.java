@@ -270,6 +270,12 @@ public class ShareImageAltasFragment extends BaseEcFragment implements CustomAda
                         LatteLoader.newInstace().stopLoading();
                         showMessage("保存成功："+path);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LatteLoader.newInstace().stopLoading();
+                        showMessage("保存失败");
+                    }
                 });
     }
 

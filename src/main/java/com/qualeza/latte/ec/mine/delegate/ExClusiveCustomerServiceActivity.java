@@ -301,6 +301,12 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
                         LatteLoader.newInstace().stopLoading();
                         showMessage("保存成功：" + picturePath);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LatteLoader.newInstace().stopLoading();
+                        showMessage("保存失败");
+                    }
                 });
     }
 
@@ -322,7 +328,7 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
     }
 
     /**
-     * Shows the loader before asking for permission; only downPicture1's success path hides it.
+     * Shows the loader before asking for permission; downPicture1 or a refused request hides it.
      */
     public void downPicture(String url) {
         LatteLoader.newInstace().showLoading(mContext);
@@ -333,15 +339,18 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // Proceeds only when every requested permission was granted; a partial
-                        // grant leaves the loader showing.
+                        // grant hides the loader.
                         if (all) {
                             downPicture1(url);
+                        } else {
+                            LatteLoader.newInstace().stopLoading();
                         }
 
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        LatteLoader.newInstace().stopLoading();
                         super.onDenied(permissions, never);
                     }
 

@@ -230,7 +230,7 @@ public class MineShopActivity extends BaseEcActivity{
 
     /**
      * Shows the loading indicator and then asks for storage permission a second time before
-     * downloading. If permission is denied, or only partly granted, nothing here stops the loader.
+     * downloading. If permission is denied, or only partly granted, the loader is stopped.
      */
     public void downPicture(final String url){
         LatteLoader.newInstace().showLoading(mContext);
@@ -244,11 +244,14 @@ public class MineShopActivity extends BaseEcActivity{
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             downPicture1(url);
+                        } else {
+                            LatteLoader.newInstace().stopLoading();
                         }
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        LatteLoader.newInstace().stopLoading();
                         super.onDenied(permissions, never);
                     }
                 });
@@ -311,6 +314,12 @@ public class MineShopActivity extends BaseEcActivity{
                     public void accept(String s) throws Exception {
                         LatteLoader.newInstace().stopLoading();
                         showMessage("保存成功：" + s);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LatteLoader.newInstace().stopLoading();
+                        showMessage("保存失败");
                     }
                 });
     }
