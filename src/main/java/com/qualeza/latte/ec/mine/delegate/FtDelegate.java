@@ -610,8 +610,8 @@ public class FtDelegate extends BaseActivity implements OnRefreshListener {
         }
         if (viewPager2 != null) {
             int currentItem = viewPager2.getCurrentItem();
-            // Throws if the config built no tabs.
-            Fragment fragment = mDelegates.get(currentItem);
+            // Nothing is refreshed if the config built no tabs.
+            Fragment fragment = currentItem < mDelegates.size() ? mDelegates.get(currentItem) : null;
             if (fragment instanceof BaseFtFragment) {
                 ((BaseFtFragment) fragment).getRefreshFtList();
             } else if (fragment instanceof BaseSonFtFragment) {
