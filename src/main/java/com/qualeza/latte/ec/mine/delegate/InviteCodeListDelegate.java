@@ -110,9 +110,10 @@ public class InviteCodeListDelegate extends BaseEcActivity implements OnRefreshL
         if (page == 1 && mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.autoRefresh();
         }
+        final int requestedPage = page;
         final Call call = RestClient.builder()
                 .url("v1/member/code-list")
-                .params("page", page)
+                .params("page", requestedPage)
                 .params("pageSize", 10)
                 .success(new ISuccess() {
                     @Override
@@ -156,7 +157,7 @@ public class InviteCodeListDelegate extends BaseEcActivity implements OnRefreshL
                         } else {
                             mAdapter.loadMoreComplete();
                         }
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             mAdapter.setNewData(multipleItemEntities);
                             // When page one does not fill the screen, load-more is turned off so
                             // it does not immediately fetch page two.
@@ -164,9 +165,9 @@ public class InviteCodeListDelegate extends BaseEcActivity implements OnRefreshL
                         } else {
                             mAdapter.addData(multipleItemEntities);
                         }
-                        // The page is incremented even when the result was empty. A later
-                        // load-more then asks for the page after that.
-                        page++;
+                        // The page advances past the requested one even when the result was
+                        // empty. A later load-more then asks for the page after that.
+                        page = requestedPage + 1;
                     }
                 })
                 .error(new GlobleSmartRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
