@@ -46,6 +46,7 @@ public class MessageSettingActivity extends BaseEcActivity {
     SwitchCompat mSwitchNotify;
     @BindView(R2.id.switchVoice)
     SwitchCompat mSwitchVoice;
+    private boolean mIgnoreVoiceChange = false;
 
     @Override
     public int setLayout() {
@@ -54,8 +55,8 @@ public class MessageSettingActivity extends BaseEcActivity {
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        // The fetch starts before the switch listener is set. If its response arrives later,
-        // setChecked fires the listener and posts the same value back to the server.
+        // The fetch starts before the switch listener is set. The listener ignores the
+        // setChecked made when its response arrives.
         getMesaageSetting();
         setStatusBarHeight(mLayoutToolbar);
         mTvTitle.setText("消息推送设置");
@@ -70,6 +71,9 @@ public class MessageSettingActivity extends BaseEcActivity {
         mSwitchVoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mIgnoreVoiceChange) {
+                    return;
+                }
                 // Turning voice on while system notifications are off is refused. The switch
                 // reverts, which re-enters this listener with false and sends status 2, and two
                 // seconds later the system notification settings open.
@@ -141,7 +145,9 @@ public class MessageSettingActivity extends BaseEcActivity {
                         // A missing "voice_status" reads as 0 and leaves the switch off, as does
                         // any value other than 1.
                         final int voice_status = data.getIntValue("voice_status");
+                        mIgnoreVoiceChange = true;
                         mSwitchVoice.setChecked(voice_status == 1);
+                        mIgnoreVoiceChange = false;
                     }
                 })
                 .raw()
