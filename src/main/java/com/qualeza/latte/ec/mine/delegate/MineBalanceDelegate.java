@@ -439,6 +439,7 @@ public class MineBalanceDelegate extends BaseEcActivity implements BaseQuickAdap
     public void couponGive(String recharge_sn) {
         Call call = RestClient.builder()
                 .url("v1/coupon/recharge-coupon-remind")
+                .params("recharge_sn", recharge_sn)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
