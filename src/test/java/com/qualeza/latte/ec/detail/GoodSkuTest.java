@@ -174,6 +174,17 @@ public class GoodSkuTest {
         assertEquals(1, b.getInt("is_can_wholesale"));
     }
 
+    @Test
+    public void aTypedWholesaleCountTakesItsLadderPrice() {
+        // the seed's tiers of goods 1004 (a shop owner's store prices): from 1 piece ¥48, from 10 pieces 5% off
+        GoodDetailDelegate detail = openFromWholesaleCart();
+        detail.findViewById(R.id.layoutShoppingCart).performClick();
+        View pop = popUp();
+        settle("the first tier", 10, () -> Walk.shows(pop, "¥48/件", "买10件，低至¥45.6"));
+        type(pop, "12");
+        settle("the typed count's tier", 10, () -> Walk.shows(pop, "¥45.6/件", "12"));
+    }
+
     // ------------------------------------------------------------ helpers
 
     /** Cart tab, its wholesale tab, the line of goods 1004 (604): the goods detail in wholesale mode. */
