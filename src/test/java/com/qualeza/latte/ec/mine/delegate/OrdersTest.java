@@ -3,6 +3,7 @@ package com.qualeza.latte.ec.mine.delegate;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,7 @@ import com.qualeza.latte.ec.mine.adapter.OrderListAdapter;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.qualeza.latte.ui.widget.SearchWithClearView;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -171,6 +173,29 @@ public class OrdersTest {
         OrderDetailActivity detail = follow(OrderDetailActivity.class, 10);
         waitUntil("the detail with the new address", 10, () -> texts(detail).contains("王大麦  13900000002")
                 && texts(detail).contains("上海市上海市浦东新区世纪大道8号") && change.isFinishing());
+    }
+
+    @Test
+    public void aSearchDropsTheChoiceMadeInTheOldList() {
+        openOrders(R.id.layoutUnPay);
+        waitUntil("unpaid orders", 10, () -> orderIds().equals(List.of(7001)));
+        row(7001, 5).findViewById(R.id.tvChangeAddress).performClick();
+        OrderChangeAddressActivity change = follow(OrderChangeAddressActivity.class, 10);
+        RecyclerView list = change.findViewById(R.id.recyclerView);
+        waitUntil("the member's addresses", 10, () -> list.getAdapter() != null && addressRow(list, "王大麦") == 1);
+        AppHarness.quiet();
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.row(list, 1).findViewById(R.id.item_address_choose).performClick();
+        SearchWithClearView search = change.findViewById(R.id.et_search_view);
+        search.getEditText().setText("王大麦");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);  // the keyboard's search key
+        waitUntil("the match alone", 10, () -> addressRow(list, "王大麦") == 0 && addressRow(list, "小麦") == -1);
+        AppHarness.quiet();
+        change.findViewById(R.id.tvChangeAddress).performClick();  // the tick went with the old list
+        waitUntil("asked to choose", 10, () -> "请选择地址".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        com.qualeza.latte.ec.cart.delegate.OrderFlow.row(list, 0).findViewById(R.id.item_address_choose).performClick();
+        change.findViewById(R.id.tvChangeAddress).performClick();
+        waitUntil("changed to the chosen one", 10, () -> com.qualeza.latte.ec.cart.delegate.OrderFlow.popUp("修改成功") != null
+                && "王大麦".equals(order(7001).getJSONObject("address").getString("name")));
     }
 
     private static int addressRow(RecyclerView list, String name) {
