@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.List;
 
 import mall.weizhegou.shop.wxapi.WXPayEntryActivity;
@@ -43,6 +45,7 @@ import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.launch;
+import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.signIn;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
@@ -78,6 +81,24 @@ public class CashierTest {
         JSONObject order = last();
         assertEquals(2, order.getIntValue("status"));
         assertEquals("61.50", member("standin-token-1").getString("balance"));
+    }
+
+    @Test
+    public void theResultPagesRightTextGoesHomeWithoutAlsoOpeningTheGoods() {
+        OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 602));  // one goods (1003)
+        cashier.findViewById(R.id.btnPay).performClick();
+        typePassword("123456");
+        AppHarness.quiet();
+        PaySuccessDelegate result = follow(PaySuccessDelegate.class, 10);
+        waitUntil("result figures", 10, () -> texts(result).contains("¥67"));
+        AppHarness.quiet();
+        while (nextStarted() != null) ;
+        result.findViewById(R.id.tvRight).performClick();
+        AppHarness.quiet();
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = nextStarted()) != null; ) started.add(String.valueOf(next.getComponent()));
+        assertEquals("screens opened by one tap", "[]", started.toString());
+        assertTrue("back home", result.isFinishing());
     }
 
     @Test
