@@ -1,5 +1,10 @@
 package com.qualeza.latte.ec.good;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,10 +30,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static com.qualeza.latte.ec.activity.Walk.settle;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -36,6 +47,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the goods' materials and buyer shows (/good/material) from the detail: list and its pages, a picture large, save recorded, a buyer show added. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +90,45 @@ public class MaterialCommentTest {
                 .map(o -> (JSONObject) o).filter(m -> "回购第五次，真香".equals(m.getString("content"))).findFirst().get();
         assertEquals("1001", show.getString("source_id"));
         assertEquals(10001, show.getLongValue("member_id"));
+    }
+
+    @Test
+    public void aPictureDeletedFromTheBuyerShowIsNotSent() throws Exception {
+        MaterialCommentActivity page = openMaterials(1001);
+        settle("the add button", 15, () -> page.findViewById(R.id.tvAddComment).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.tvAddComment).performClick();
+        MaterialCommentAddActivity add = follow(MaterialCommentAddActivity.class, 10);
+        settle("the goods", 10, () -> texts(add).contains("每日坚果礼盒 30袋"));
+
+        // two pictures picked at once, then the first one's delete mark
+        File first = new File(add.getCacheDir(), "nuts-a.png");
+        File second = new File(add.getCacheDir(), "nuts-b.png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", first);
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", second);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        add.findViewById(R.id.iconRight).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        ClipData both = ClipData.newRawUri("pictures", Uri.fromFile(first));
+        both.addItem(new ClipData.Item(Uri.fromFile(second)));
+        Intent picked = new Intent();
+        picked.setClipData(both);
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        RecyclerView grid = add.findViewById(R.id.recyclerPicture);
+        settle("the two pictures", 10, () -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 400);
+        grid.getChildAt(0).findViewById(R.id.iconDelete).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        ((EditText) add.findViewById(R.id.edtContent)).setText("两张里留一张");
+        add.findViewById(R.id.tvAddComment).performClick();
+        settle("the buyer show kept", 10, () -> add.isFinishing());
+        JSONObject show = backend().state().data().getJSONObject("materials").getJSONArray("items").stream()
+                .map(o -> (JSONObject) o).filter(m -> "两张里留一张".equals(m.getString("content"))).findFirst().get();
+        assertEquals(1, show.getJSONArray("attach").size());
+        assertEquals(second.getAbsolutePath(), show.getJSONArray("attach").getJSONObject(0).getString("src"));
     }
 
     @Test
