@@ -108,6 +108,21 @@ public class SettingsTest {
         assertEquals("未开启", ((TextView) permissions.findViewById(R.id.tvCameraInfo)).getText().toString());
     }
 
+    /** Opening the push settings with the switch on (the seed's default: no voice_status kept) only shows it: nothing is posted back, no 设置成功. */
+    @Test
+    public void openingThePushSettingsPostsNothing() {
+        SettingsDelegate settings = settings(openMine(TOKEN));
+        JSONObject me = backend().state().member(TOKEN);
+        assertFalse(me.containsKey("voice_status"));
+        settings.findViewById(R.id.layoutMessageSetting).performClick();
+        MessageSettingActivity push = open(MessageSettingActivity.class);
+        SwitchCompat voice = push.findViewById(R.id.switchVoice);
+        waitUntil("the stand-in's switch", 10, voice::isChecked);
+        AppHarness.quiet();
+        assertFalse("set-user-push-status was posted", me.containsKey("voice_status"));
+        assertFalse("设置成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void feedbackIsRecordedWithItsTypeTextAndPicture() throws Exception {
         SettingsDelegate settings = settings(openMine(TOKEN));
