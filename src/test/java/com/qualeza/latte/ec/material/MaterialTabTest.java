@@ -41,7 +41,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.tormevel.yrg.AppHarness;
 
@@ -129,6 +131,20 @@ public class MaterialTabTest {
         long videos = data(list).stream().filter(e -> "video".equals(e.getField(
                 MultipleFields.TYPE))).count();
         assertEquals(1, videos);
+    }
+
+    @Test
+    public void atlasModeCategoryShowsThatCategorysPicturesAndVideos() {
+        MainActivity main = openMaterialTab("standin-token-1");
+        RecyclerView list = main.findViewById(R.id.cm_m_list);
+        tap(main.findViewById(R.id.cm_m_view_text));
+        tap(main.findViewById(R.id.cm_m_tj_text));
+        waitUntil("all pictures", 10, () -> dataSize(list) == 18 && ((MultipleItemEntity) item(list, 0)).getItemType() == 3);
+        RecyclerView strip = main.findViewById(R.id.mMagicIndicator);
+        tap(strip.findViewHolderForAdapterPosition(3).itemView);
+        waitUntil("活动素材's 6 pictures and videos", 10, () -> dataSize(list) == 6);
+        assertEquals(Set.of("9003", "9007", "9011", "9015", "9016"), new HashSet<>(ids(list)));
+        assertEquals(1, data(list).stream().filter(e -> "video".equals(e.getField(MultipleFields.TYPE))).count());
     }
 
     @Test
