@@ -276,51 +276,41 @@ public class DouOrderListDelegate extends BaseEcActivity implements OnRefreshLis
                     // A null list from the converter counts as an empty page.
                     int size = dataList == null ? 0 : dataList.size();
 
-                    // An empty page ends load-more. On page 1 it also rebuilds the timers from the
-                    // converter's map and replaces the data, which shows the empty view.
+                    // An empty page ends load-more. Page 1, empty or not, rebuilds the timers from
+                    // the converter's map, whose keys are positions within this page and so match
+                    // adapter positions only on page 1, and replaces the data (an empty page shows
+                    // the empty view).
                     if (size == 0) {
                         mAdapter.loadMoreEnd(true);
-                        if (page == 1) {
-                            mTimes.clear();
-                            // Running countdowns are disposed before new ones start, so no stale timer
-                            // keeps writing to a position that now holds a different row.
-                            clearTimer();
-                            for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
-                                initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
-                            }
-                            mTimes.putAll(times);
-                            mAdapter.setTimes(times, true);
-                            mAdapter.setNewData(dataList);
-                            mAdapter.disableLoadMoreIfNotFullPage(douRecyclerView);
+                    }
+                    if (page == 1) {
+                        mTimes.clear();
+                        // Running countdowns are disposed before new ones start, so no stale timer
+                        // keeps writing to a position that now holds a different row.
+                        clearTimer();
+                        for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
+                            initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
                         }
-                    } else {
-                        // On page 1 the same reset runs. The converter's keys are positions within
-                        // this page, which match adapter positions only on page 1.
-                        if (page == 1) {
-                            mTimes.clear();
-                            clearTimer();
-                            for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
-                                initTimerV(sortableLongEntry.getKey(), sortableLongEntry.getValue());
-                            }
-                            mTimes.putAll(times);
-                            mAdapter.setTimes(times, true);
-                            mAdapter.setNewData(dataList);
-                            mAdapter.disableLoadMoreIfNotFullPage(douRecyclerView);
-                        } else {
-                            // On later pages, the converter's page-relative keys are shifted by
-                            // the current row count so they match adapter positions after addData.
-                            // For example, with 20 rows already shown, key "3" becomes "23".
-                            int size1 = mAdapter.getData().size();
-                            for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
-                                String key = String.valueOf(Integer.valueOf(sortableLongEntry.getKey()) + size1);
-                                Long aLong = sortableLongEntry.getValue();
-                                initTimerV(key, aLong);
-                                mTimes.put(key, aLong);
-                            }
-                            // The offset map is handed over before the rows are appended.
-                            mAdapter.setTimes(mTimes, true);
-                            mAdapter.addData(dataList);
+                        mTimes.putAll(times);
+                        mAdapter.setTimes(times, true);
+                        mAdapter.setNewData(dataList);
+                        mAdapter.disableLoadMoreIfNotFullPage(douRecyclerView);
+                    } else if (size > 0) {
+                        // On later pages, the converter's page-relative keys are shifted by
+                        // the current row count so they match adapter positions after addData.
+                        // For example, with 20 rows already shown, key "3" becomes "23".
+                        int size1 = mAdapter.getData().size();
+                        for (Map.Entry<String, Long> sortableLongEntry : times.entrySet()) {
+                            String key = String.valueOf(Integer.valueOf(sortableLongEntry.getKey()) + size1);
+                            Long aLong = sortableLongEntry.getValue();
+                            initTimerV(key, aLong);
+                            mTimes.put(key, aLong);
                         }
+                        // The offset map is handed over before the rows are appended.
+                        mAdapter.setTimes(mTimes, true);
+                        mAdapter.addData(dataList);
+                    }
+                    if (size > 0) {
                         mAdapter.loadMoreComplete();
                         // page only advances when rows arrived, so an empty response leaves the
                         // next request on the same page.
