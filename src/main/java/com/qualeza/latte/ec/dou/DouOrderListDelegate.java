@@ -38,6 +38,7 @@ import com.qualeza.latte.ec.cart.delegate.OrderSuccessDelegate;
 import com.qualeza.latte.ec.dou.adapter.DouOrderListAdapter;
 import com.qualeza.latte.ec.dou.dialog.DouChooseAddressPop;
 import com.qualeza.latte.ec.dou.dialog.DouPayDialog;
+import com.qualeza.latte.ec.mine.convert.OrderListDataConverter;
 import com.qualeza.latte.ec.mine.convert.OrderListDouDataConverter;
 import com.qualeza.latte.ec.mine.dialog.OrderReceiptPopV2Window;
 import com.qualeza.latte.ec.widget.OrderCancelPop;
@@ -661,17 +662,7 @@ public class DouOrderListDelegate extends BaseEcActivity implements OnRefreshLis
         }
         // Countdowns below the removed rows move up by the removed count; those on removed rows
         // are dropped.
-        int highest = arrayList.get(0);
-        int lowest = arrayList.get(arraySize - 1);
-        HashMap<String, Long> shifted = new HashMap<>();
-        for (Map.Entry<String, Long> entry : mTimes.entrySet()) {
-            int key = Integer.valueOf(entry.getKey());
-            if (key < lowest) {
-                shifted.put(entry.getKey(), entry.getValue());
-            } else if (key > highest) {
-                shifted.put(String.valueOf(key - arraySize), entry.getValue());
-            }
-        }
+        HashMap<String, Long> shifted = OrderListDataConverter.timesAfterRemoval(mTimes, arrayList);
         clearTimer();
         mTimes.clear();
         for (Map.Entry<String, Long> entry : shifted.entrySet()) {

@@ -15,6 +15,7 @@ import com.qualeza.latte.util.EmptyUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Flattens an order list into per-order row groups: a head row (type 11), one row per goods (type
@@ -387,5 +388,25 @@ public class OrderListDataConverter extends DataConverter {
       }
     }
     return ENTITIES;
+  }
+
+  /**
+   * The countdown keys are row positions. After one order's rows (removed, highest first) are
+   * taken out of the list, keys below them stay, keys on them are dropped and keys after them
+   * move up by the removed count.
+   */
+  public static HashMap<String, Long> timesAfterRemoval(Map<String, Long> times, List<Integer> removed) {
+    int highest = removed.get(0);
+    int lowest = removed.get(removed.size() - 1);
+    HashMap<String, Long> shifted = new HashMap<>();
+    for (Map.Entry<String, Long> entry : times.entrySet()) {
+      int key = Integer.valueOf(entry.getKey());
+      if (key < lowest) {
+        shifted.put(entry.getKey(), entry.getValue());
+      } else if (key > highest) {
+        shifted.put(String.valueOf(key - removed.size()), entry.getValue());
+      }
+    }
+    return shifted;
   }
 }

@@ -415,17 +415,7 @@ public class OrderCreditListDelegate extends BaseEcFragment implements BaseQuick
         }
         // Countdowns below the removed rows move up by the removed count; those on removed rows
         // are dropped.
-        int highest = removetypes.get(0);
-        int lowest = removetypes.get(size - 1);
-        HashMap<String, Long> shifted = new HashMap<>();
-        for (Map.Entry<String, Long> entry : mTimes.entrySet()) {
-            int key = Integer.valueOf(entry.getKey());
-            if (key < lowest) {
-                shifted.put(entry.getKey(), entry.getValue());
-            } else if (key > highest) {
-                shifted.put(String.valueOf(key - size), entry.getValue());
-            }
-        }
+        HashMap<String, Long> shifted = OrderListDataConverter.timesAfterRemoval(mTimes, removetypes);
         clearTimer();
         mTimes.clear();
         for (Map.Entry<String, Long> entry : shifted.entrySet()) {

@@ -517,17 +517,7 @@ public class OrderListDelegate extends BaseEcFragment implements BaseQuickAdapte
         }
         // Countdowns below the removed rows move up by the removed count; those on removed rows
         // are dropped.
-        int highest = tempList.get(0);
-        int lowest = tempList.get(tempList.size() - 1);
-        HashMap<String, Long> shifted = new HashMap<>();
-        for (Map.Entry<String, Long> entry : mTimes.entrySet()) {
-            int key = Integer.valueOf(entry.getKey());
-            if (key < lowest) {
-                shifted.put(entry.getKey(), entry.getValue());
-            } else if (key > highest) {
-                shifted.put(String.valueOf(key - tempList.size()), entry.getValue());
-            }
-        }
+        HashMap<String, Long> shifted = OrderListDataConverter.timesAfterRemoval(mTimes, tempList);
         clearTimer();
         mTimes.clear();
         for (Map.Entry<String, Long> entry : shifted.entrySet()) {
