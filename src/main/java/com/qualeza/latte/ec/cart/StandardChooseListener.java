@@ -396,13 +396,9 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                 if (TextUtils.isEmpty(num)) {
                     ToastUtils.show("数量不能为空");
                 } else {
-                    // Integer.valueOf throws NumberFormatException for values beyond int range,
-                    // which these click handlers report as a toast.
-                    int number;
-                    try {
-                        number = Integer.valueOf(num);
-                    } catch (NumberFormatException e) {
-                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                    // A value beyond int range is reported as a toast (typedCount).
+                    Integer number = typedCount(num);
+                    if (number == null) {
                         return;
                     }
                     if (number > 0) {
@@ -421,11 +417,8 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                 if (TextUtils.isEmpty(num)) {
                     ToastUtils.show("数量不能为空");
                 } else {
-                    int number;
-                    try {
-                        number = Integer.valueOf(num);
-                    } catch (NumberFormatException e) {
-                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                    Integer number = typedCount(num);
+                    if (number == null) {
                         return;
                     }
                     if (number > 0) {
@@ -448,11 +441,8 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                     if (TextUtils.isEmpty(num)) {
                         ToastUtils.show("数量不能为空");
                     } else {
-                        int number;
-                        try {
-                            number = Integer.valueOf(num);
-                        } catch (NumberFormatException e) {
-                            ToastUtils.show("填写的数量不符合规范或者数量过大");
+                        Integer number = typedCount(num);
+                        if (number == null) {
                             return;
                         }
                         if (number > 0) {
@@ -473,11 +463,8 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                 if (TextUtils.isEmpty(num)) {
                     ToastUtils.show("数量不能为空");
                 } else {
-                    int number;
-                    try {
-                        number = Integer.valueOf(num);
-                    } catch (NumberFormatException e) {
-                        ToastUtils.show("填写的数量不符合规范或者数量过大");
+                    Integer number = typedCount(num);
+                    if (number == null) {
                         return;
                     }
                     if (number > 0) {
@@ -506,11 +493,8 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
                     number = "1";
                 }
 
-                int current;
-                try {
-                    current = Integer.parseInt(number);
-                } catch (NumberFormatException e) {
-                    ToastUtils.show("填写的数量不符合规范或者数量过大");
+                Integer current = typedCount(number);
+                if (current == null) {
                     return;
                 }
 
@@ -596,6 +580,16 @@ public class StandardChooseListener implements BottomDialog.ViewListener {
             }
         });
 
+    }
+
+    /** The typed count, or null, with a toast, when it is no number in int range. */
+    private static Integer typedCount(String num) {
+        try {
+            return Integer.valueOf(num);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("填写的数量不符合规范或者数量过大");
+            return null;
+        }
     }
 
     public void setOnStandardClickListener(OnStandardClickListener listener) {
