@@ -994,40 +994,28 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
         if (buttonAni != null) {
             buttonAni.cancel();
         }
-        try {
-            if (playerBg.isPlaying()) {
-                playerBg.stop();
-            }
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        }
-        playerBg.release();
-
-        try {
-            if (playerCouponRain.isPlaying()) {
-                playerCouponRain.stop();
-            }
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        }
-        playerCouponRain.release();
-
-        if (playerHeart.isPlaying()) {
-            playerHeart.stop();
-        }
-        playerHeart.release();
-
-        try {
-            if (playerTyping.isPlaying()) {
-                playerTyping.stop();
-            }
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        }
-        playerTyping.release();
+        stopAndRelease(playerBg);
+        stopAndRelease(playerCouponRain);
+        stopAndRelease(playerHeart);
+        stopAndRelease(playerTyping);
 
         return super.onBeforeDismiss();
 
+    }
+
+    /**
+     * Stops a playing player and releases it. A player stopPlay has released already throws from
+     * isPlaying, which is caught, and releasing it again does nothing.
+     */
+    private static void stopAndRelease(MediaPlayer player) {
+        try {
+            if (player.isPlaying()) {
+                player.stop();
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        player.release();
     }
 
     @Override
