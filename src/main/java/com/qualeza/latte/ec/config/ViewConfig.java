@@ -1477,7 +1477,7 @@ public class ViewConfig {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    if (parent.getChildLayoutPosition(view) != avatarDataList.size() - 1) {
+                    if (parent.getChildLayoutPosition(view) != state.getItemCount() - 1) {
                         // A negative right offset of 4pt makes avatars overlap; the last one gets
                         // none so the row does not clip.
                         outRect.right = AutoSizeUtils.pt2px(mContext, -4);
