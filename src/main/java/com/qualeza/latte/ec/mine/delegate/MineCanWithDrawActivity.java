@@ -25,6 +25,7 @@ import com.qualeza.latte.util.PayUtil;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -124,6 +125,7 @@ public class MineCanWithDrawActivity extends BaseEcActivity {
             }
         });
         mMagicIndicator.setNavigator(navigator);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
         load();
     }
 
