@@ -64,6 +64,7 @@ public class MineCollectActivity extends BaseEcActivity implements OnRefreshList
     RelativeLayout layoutToolbar;
     private MineCollectAdapter mAdapter;
     private int page = 1;
+    private int loadedPage = 0;
 
     private RecyclerViewSkeletonScreen skeletonScreen;
     private boolean isSettingEmpty = true;
@@ -115,6 +116,7 @@ public class MineCollectActivity extends BaseEcActivity implements OnRefreshList
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        loadedPage = page;
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
                         }
@@ -192,9 +194,9 @@ public class MineCollectActivity extends BaseEcActivity implements OnRefreshList
 
     @Override
     public void onLoadMoreRequested() {
-        // page is raised before the request is sent and is not lowered if the request fails, so
-        // the next load-more skips that page.
-        page++;
+        // page is set from the last page that loaded successfully, so a failed page is asked for
+        // again by the next load-more.
+        page = loadedPage + 1;
         getList();
     }
 
