@@ -118,9 +118,11 @@ public class MineCommentDoneDelegate extends BaseEcFragment implements OnRefresh
     }
 
     private void getCommentDoneList() {
-        // Calling this shows the refresh spinner for both pull-to-refresh and load-more, and
-        // onSuccess always clears it.
-        mSwipeRefreshLayout.autoRefresh();
+        // Calling this shows the refresh spinner for a first-page load, and onSuccess always
+        // clears it.
+        if (mLastId == 0) {
+            mSwipeRefreshLayout.autoRefresh();
+        }
         Call call = RestClient.builder()
                 .url("v1/goods-evaluate/list")
                 .params("pageSize", pageSize)
