@@ -87,7 +87,9 @@ public class MineCommentUndoDelegate extends BaseEcFragment implements OnRefresh
     }
 
     private void getCommentUndoList() {
-        mSwipeRefreshLayout.autoRefresh();
+        if (mLastId == 0) {
+            mSwipeRefreshLayout.autoRefresh();
+        }
         Call call = RestClient.builder()
                 .url("v1/goods-evaluate/list")
                 .params("pageSize", pageSize)
