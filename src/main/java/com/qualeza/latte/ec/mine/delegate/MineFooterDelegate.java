@@ -102,6 +102,9 @@ public class MineFooterDelegate extends BaseEcActivity implements OnRefreshListe
             mTvRight.setText("完成");
             mLayoutBottom.setVisibility(View.VISIBLE);
             mTvClear.setVisibility(View.GONE);
+            isSelectAll = false;
+            mIconAll.setTextColor(grayColor);
+            mIconAll.setText("{icon-70c}");
 
             // Entering edit mode clears every selection, headers included, so a delete never picks
             // up ticks left from an earlier session.
@@ -337,6 +340,7 @@ public class MineFooterDelegate extends BaseEcActivity implements OnRefreshListe
     }
 
     private void getMineFooter() {
+        final int requestPage = page;
         final Call call = RestClient.builder()
                 .url("v1/member/foot-sprint")
                 .params("page", page)
@@ -355,7 +359,7 @@ public class MineFooterDelegate extends BaseEcActivity implements OnRefreshListe
                             // 判断是否已经没有更多数据了
                             if (count == 0) {
                                 mAdapter.loadMoreEnd();
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     mAdapter.setNewData(new ArrayList<>());
                                     mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                                 }
@@ -365,7 +369,7 @@ public class MineFooterDelegate extends BaseEcActivity implements OnRefreshListe
                                 // New rows take the current edit mode and select-all state so they
                                 // match the rows already shown.
                                 List datas = new MineFooterDataConvert().convert(response, (Boolean) mTvRight.getTag(), isSelectAll);
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     mAdapter.setNewData(datas);
                                     // When the first page doesn't fill the screen, load-more is
                                     // turned off so it doesn't fire at once.
@@ -375,7 +379,7 @@ public class MineFooterDelegate extends BaseEcActivity implements OnRefreshListe
                                 }
                                 // Only advanced after real data, so an empty reply leaves page
                                 // where it was.
-                                page++;
+                                page = requestPage + 1;
                             }
                         }
                     }
