@@ -275,6 +275,9 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
                         File file = new File(appDir, fileName);
                         if (!file.exists()) {
                             boolean flag = FileUtils.moveFile(resultFile, file, null);
+                            if (!flag) {
+                                throw new Exception("move failed: " + file.getAbsolutePath());
+                            }
                             if (flag) {//保存成功
                                 String absolutePath = file.getAbsolutePath();
                                 try {
@@ -289,8 +292,8 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
                             }
                         }
 
-                        // Returned even when the file already existed or the move failed, so the
-                        // success message can name a path that was not written this time.
+                        // Returned even when the file already existed, so a repeat save reports
+                        // the same location; a failed move goes to the error path instead.
                         return file.getAbsolutePath();
                     }
                 })

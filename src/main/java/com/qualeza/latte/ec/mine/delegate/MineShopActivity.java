@@ -287,9 +287,11 @@ public class MineShopActivity extends BaseEcActivity{
                         //如果存在就不要存了
                         if(!file1.exists()) {
                             // The downloaded file is moved into place, not copied. If the move
-                            // fails, no media scan runs, yet the success path still reports
-                            // file1's path.
+                            // fails, the error path runs and no path is reported.
                             boolean isOk = FileUtils.moveFile(file, file1, null);
+                            if (!isOk) {
+                                throw new Exception("move failed: " + file1.getAbsolutePath());
+                            }
                             if(isOk) {
                                 String path = file1.getAbsolutePath();
                                 try {
