@@ -67,6 +67,7 @@ public class MineTeamDelegate2 extends BaseEcActivity implements BaseQuickAdapte
     private String endDay = "";
     private String nickname = "";
     private int page = 1;
+    private int listSeq = 0;
 
     @Override
     public int setLayout() {
@@ -160,6 +161,7 @@ public class MineTeamDelegate2 extends BaseEcActivity implements BaseQuickAdapte
 
     private void reload() {
         page = 1;
+        listSeq++;
         getTotals();
         getList();
     }
@@ -181,6 +183,7 @@ public class MineTeamDelegate2 extends BaseEcActivity implements BaseQuickAdapte
     }
 
     private void getList() {
+        final int seq = listSeq;
         Call call = RestClient.builder()
                 .url("v1/member/team-member-list")
                 .params("find_type", findType)
@@ -190,6 +193,9 @@ public class MineTeamDelegate2 extends BaseEcActivity implements BaseQuickAdapte
                 .params("page", page)
                 .params("page_size", 20)
                 .success(response -> {
+                    if (seq != listSeq) {
+                        return;
+                    }
                     JSONArray items = JSON.parseObject(response).getJSONObject("data").getJSONArray("data");
                     List<MultipleItemEntity> rows = new ArrayList<>();
                     for (int i = 0, n = items == null ? 0 : items.size(); i < n; i++) {
