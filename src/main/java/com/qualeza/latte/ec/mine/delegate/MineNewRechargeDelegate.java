@@ -861,6 +861,9 @@ public class MineNewRechargeDelegate extends BaseEcActivity implements View.OnCl
                         if (i == 0) {
                             authFirstIndex = 0;
                         }
+                        if (!EmptyUtils.isNotEmpty(jsonObject1.getString("protocol_name"))) {
+                            continue;
+                        }
                         authFirstIndex = authContent.indexOf("《", authFirstIndex);
                         spannableString.setSpan(clickSpan, authFirstIndex, authContent.indexOf("》", authFirstIndex), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         spannableString.setSpan(colorSpan, authFirstIndex, authContent.indexOf("》", authFirstIndex) + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

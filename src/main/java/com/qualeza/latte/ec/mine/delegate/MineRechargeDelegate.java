@@ -594,9 +594,11 @@ public class MineRechargeDelegate extends BaseEcActivity {
                             authFirstIndex = 0;
                         }
                         // Each pass searches from one past the previous opening bracket, so the
-                        // i-th span lands on the i-th 《. If an entry had an empty protocol_name
-                        // and no brackets were written for it, later spans shift onto the wrong
-                        // titles and the last indexOf can return -1.
+                        // i-th named span lands on its own 《. An entry with an empty
+                        // protocol_name has no brackets and gets no span.
+                        if (!EmptyUtils.isNotEmpty(object.getString("protocol_name"))) {
+                            continue;
+                        }
                         authFirstIndex = text.indexOf("《", authFirstIndex);
                         // The click span ends just before 》 while the colour span below runs one
                         // further to include it. Both start at the 《 found above.

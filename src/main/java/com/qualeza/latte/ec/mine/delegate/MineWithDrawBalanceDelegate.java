@@ -591,8 +591,7 @@ public class MineWithDrawBalanceDelegate extends BaseEcFragment implements TextW
                                 SpannableString spannableString = new SpannableString(string);
                                 // The spans are matched to protocols by scanning for each
                                 // successive "《", starting one character past the previous one.
-                                // This means an empty name shifts later entries onto the wrong
-                                // brackets.
+                                // Entries with an empty name have no brackets and get no span.
                                 for (int i = 0; i < size; i++) {
                                     JSONObject object = data.getJSONObject(i);
                                     SignUpAuthClickSpan clickSpan = new SignUpAuthClickSpan(object);
@@ -620,6 +619,9 @@ public class MineWithDrawBalanceDelegate extends BaseEcFragment implements TextW
 
                                     if (i == 0) {
                                         authFirstIndex = 0;
+                                    }
+                                    if (!EmptyUtils.isNotEmpty(object.getString("protocol_name"))) {
+                                        continue;
                                     }
 
                                     authFirstIndex = string.indexOf("《", authFirstIndex);

@@ -587,8 +587,10 @@ public class SendMeBackFragment extends BaseEcFragment {
                         }
                         // The search resumes one char past the previous 《, so each entry gets its
                         // own bracket. For "《A》和《B》", the first span covers 0..2 and the second
-                        // covers 4..6. Entries with empty names add no bracket, and the pairing
-                        // then shifts.
+                        // covers 4..6. Entries with empty names add no bracket and get no span.
+                        if (!EmptyUtils.isNotEmpty(object.getString("protocol_name"))) {
+                            continue;
+                        }
                         authFirstIndex = protocolText.indexOf("《", authFirstIndex);
                         Log.i("ljt", "authFirstIndex" + authFirstIndex);
                         int indexBegin = authFirstIndex;

@@ -497,6 +497,7 @@ public class SendMeVBackFragment extends BaseEcFragment {
                                 // example, in 《A》和《B》, span 0 covers 0 to 2 and span 1 covers 4 to
                                 // 6.
                                 if (i == 0) authFirstIndex = 0;
+                                if (!EmptyUtils.isNotEmpty(object.getString("protocol_name"))) continue;
                                 int startIndex = detail.indexOf("《", authFirstIndex);
                                 authFirstIndex = startIndex;
                                 int endIndex = detail.indexOf("》", authFirstIndex);
