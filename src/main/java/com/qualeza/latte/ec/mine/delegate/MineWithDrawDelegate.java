@@ -161,7 +161,13 @@ public class MineWithDrawDelegate extends BaseEcActivity {
             showMessage("请先输入提现金额");
             return;
         }
-        double amount = Double.parseDouble(text);
+        double amount;
+        try {
+            amount = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            showMessage("请先输入提现金额");
+            return;
+        }
         if (amount < cashMinAmount) {
             showMessage("提现金额不能小于最小提现金额");
             return;
