@@ -893,7 +893,10 @@ public class MineWithDrawMoneyDelegate extends BaseEcFragment implements TextWat
                             }
                             // Each span starts at the next "《" after the previous one; the index
                             // is advanced past it so the search moves forward. A protocol with an
-                            // empty name adds no brackets, which shifts the spans after it.
+                            // empty name adds no brackets and gets no span.
+                            if (!EmptyUtils.isNotEmpty(object_auth.getString("protocol_name"))) {
+                                continue;
+                            }
                             authFirstIndex = content.indexOf("《", authFirstIndex);
                             // The click span ends before "》" while the color span includes it.
                             spannableString.setSpan(clickableSpan, authFirstIndex, content.indexOf("》", authFirstIndex), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
