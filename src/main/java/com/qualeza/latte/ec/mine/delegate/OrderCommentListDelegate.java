@@ -107,7 +107,7 @@ public class OrderCommentListDelegate extends BaseEcFragment implements BaseQuic
     final Handler handler = new Handler();
     /**
      * This moves both marquee strips by 1 px and then reposts itself every 16 ms, which is about
-     * one step per 60 Hz frame. It keeps running until removeCallbacks is called in getTopInfo.
+     * one step per 60 Hz frame. It keeps running until removeCallbacks is called in getTopInfo or onDestroyView.
      * Any exception is caught and printed, so a failure stops the chain without crashing.
      */
     Runnable runnable = new Runnable() {
@@ -181,6 +181,12 @@ public class OrderCommentListDelegate extends BaseEcFragment implements BaseQuic
             isRefresh = false;
             onRefresh(mSwipeRefreshLayout);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     /**
@@ -633,6 +639,7 @@ public class OrderCommentListDelegate extends BaseEcFragment implements BaseQuic
         // search or filter confirmation will apply the cleared values.
         mStartTime = "";
         mEndTime = "";
+        mKeywords = "";
         mEtSearchView.setText("");
         mSearchFillter.setVisibility(View.GONE);
     }
