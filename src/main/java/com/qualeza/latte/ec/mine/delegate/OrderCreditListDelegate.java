@@ -593,10 +593,10 @@ public class OrderCreditListDelegate extends BaseEcFragment implements BaseQuick
                     entity.setField(CommonOb.ExtendFields.EXTEND_5, resultjson.getString("order_sn"));
                     entity.setField(CommonOb.ExtendFields.EXTEND_6, resultjson.getString("created_at"));
                     entity.setField(CommonOb.ExtendFields.EXTEND_7, resultjson.getDoubleValue("order_fee"));
+                    entity.setField(CommonOb.ExtendFields.EXTEND_8, resultjson.getDoubleValue("insurance_fee"));
 
-                    // Read as a double, so the stored share image field holds a number, not the
-                    // URL string.
-                    entity.setField(CommonOb.Share.SHARE_IMG, resultjson.getDoubleValue("qr_url"));
+                    // Read as a string, so the stored share image field holds the URL string.
+                    entity.setField(CommonOb.Share.SHARE_IMG, resultjson.getString("qr_url"));
                     entity.setField(CommonOb.Share.SHARE_STATUE, resultjson.getIntValue("is_default"));
 
                     popWindow = new OrderReceiptPopV2Window(mContext, entity);
