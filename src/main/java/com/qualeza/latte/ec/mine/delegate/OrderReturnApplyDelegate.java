@@ -461,9 +461,13 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                             size = size - 1;
                         }
 
+                        int current = 0;
                         for (int i = 0; i < size; i++) {
                             MultipleItemEntity item = data.get(i);
                             if (item.getItemType() == 1) {
+                                if (i < position) {
+                                    current++;
+                                }
 
                                 LocalMedia localMedia = new LocalMedia();
 
@@ -478,8 +482,8 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                         }
 
 
-                        // The position passed is the adapter position of the tapped cell.
-                        BigImageShowUtils.showImageBig(items, position, OrderReturnApplyDelegate.this.mContext);
+                        // The position passed is the tapped image's index among the images only.
+                        BigImageShowUtils.showImageBig(items, current, OrderReturnApplyDelegate.this.mContext);
                     } else if (itemType == 2) {
                         MultipleItemEntity item = mAdapter.getData().get(position);
                         String playUrl = EmptyUtils.isNotEmpty(item) ? (String) item.getField(MultipleFields.IMAGE_URL) : "";
@@ -949,6 +953,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        LatteLoader.newInstace().stopLoading();
                         JSONArray jsonArray = JSON.parseObject(response).getJSONArray("data");
 
                         int size = jsonArray == null ? 0 : jsonArray.size();
@@ -1001,6 +1006,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
+                        LatteLoader.newInstace().stopLoading();
                         // Error code 11002 closes the screen after the default error handling.
                         if (code == 11002) {
                             finish();
@@ -1021,7 +1027,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                     public void onSuccess(String response) {
                         JSONArray array = JSON.parseObject(response).getJSONArray("data");
                         int size = array.size();
-                        if (!isVideo) {
+                        if (!isVideo || mVideoAdapter == null) {
                             // The new item is inserted just before the trailing add cell. Example:
                             // [A, B, +] has 3 items, so the insert goes at index 2, giving [A, B,
                             // C, +].
@@ -1142,6 +1148,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
 
     private void uploadVideo(final String videoPath) {
         LatteLoader.newInstace().showLoading(mContext);
+        final boolean video = isVideo;
         // Compressed videos are written to an app-named folder under the public Movies directory.
         final String destPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsoluteFile() + "/" + AppUtil.getAppName();
         // Compression runs on the io scheduler, and the upload is started from the main thread.
@@ -1184,7 +1191,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                                         LatteLoader.newInstace().stopLoading();
                                         JSONArray array = JSON.parseObject(response).getJSONArray("data");
                                         int size = array.size();
-                                        if (!isVideo) {
+                                        if (!video) {
                                             int i1 = mAdapter.getItemCount();
                                             for (int i = 0; i < size; i++) {
                                                 LocalMedia media = new LocalMedia();

@@ -321,23 +321,26 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
                     if (len < 5) {
                         --len;
                     }
+                    int current = 0;
                     for (int i = 0; i < len; i++) {
                         MultipleItemEntity item = data.get(i);
                         final int itemType = item.getItemType();
                         if (itemType == 1) {
+                            if (i < position) {
+                                current++;
+                            }
                             LocalMedia media = new LocalMedia();
                             String path = item.getField(CommonOb.MultipleFields.IMAGE_URL);
                             if (EmptyUtils.isNotEmpty(path)) {
                                 media.setPath(path);
                                 media.setMimeType(String.valueOf(1));
                             }
-                            // Only image paths go in the preview list. The position passed on is
-                            // still the adapter position, so videos placed earlier shift the
-                            // index.
+                            // Only image paths go in the preview list, so the index passed on is
+                            // the tapped image's index among the images only.
                             list.add(path);
                         }
                     }
-                    BigImageShowUtils.showImageBig(list, position, mContext);
+                    BigImageShowUtils.showImageBig(list, current, mContext);
                 } else if (itemViewType == 2) {
                     MultipleItemEntity multipleItem = mAdapter.getData().get(position);
                     String path = EmptyUtils.isNotEmpty(multipleItem) ? (String) multipleItem.getField(CommonOb.MultipleFields.IMAGE_URL) : "";
@@ -684,6 +687,7 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
      */
     private void uploadVideo(final String paths) {
         LatteLoader.newInstace().showLoading(mContext);
+        final boolean video = isVideo;
         // Compressed videos go under the public Movies directory, in a folder named after the app.
         final String export = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsoluteFile() + "/" + AppUtil.getAppName();
         Observable
@@ -732,7 +736,7 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
                                         JSONObject object = JSON.parseObject(response);
                                         JSONArray array = object.getJSONArray("data");
                                         int len = array.size();
-                                        if (!isVideo) {
+                                        if (!video) {
                                             int index = mAdapter.getItemCount();
                                             for (int i = 0; i < len; i++) {
                                                 LocalMedia localMedia = new LocalMedia();
