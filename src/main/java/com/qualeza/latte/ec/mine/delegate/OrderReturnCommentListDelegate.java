@@ -83,6 +83,10 @@ public class OrderReturnCommentListDelegate extends BaseEcFragment implements Ba
     private String mStartTime = "";
     private String mEndTime = "";
     private String time_type = "";
+    /**
+     * Bumped on every refresh so responses to requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
 
     @OnClick({6723})
     void onSearchClick() {
@@ -185,7 +189,11 @@ public class OrderReturnCommentListDelegate extends BaseEcFragment implements Ba
     public void getListApply() {
         // Each request sends the current page number; page and mCurrentCount move forward only in
         // this callback and go back to 1 and 0 in onRefresh.
+        final int seq = this.mRequestSeq;
         Call call = RestClient.builder().url("v1/sales/list-comment").params("keywords", this.mKeywords).params("start_at", this.mStartTime).params("end_at", this.mEndTime).params("pageSize", Integer.valueOf(this.pageSize)).params("time_type", this.mTimeType).params("page", Integer.valueOf(this.page)).success(response -> {
+            if (seq != this.mRequestSeq) {
+                return;
+            }
             // Views may already be gone when the response arrives, hence the null checks.
             SmartRefreshLayout smartRefreshLayout = this.mSwipeRefreshLayout;
             if (smartRefreshLayout != null) {
@@ -249,6 +257,7 @@ public class OrderReturnCommentListDelegate extends BaseEcFragment implements Ba
         // A refresh starts over from the first page and resets the running count.
         this.page = 1;
         this.mCurrentCount = 0;
+        this.mRequestSeq++;
         getListApply();
     }
 
