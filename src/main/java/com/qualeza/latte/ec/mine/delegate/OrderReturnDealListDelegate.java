@@ -102,6 +102,8 @@ public class OrderReturnDealListDelegate extends BaseEcFragment  implements Base
 
     private boolean isRefresh;
 
+    private Call mListCall;
+
     @OnClick(R2.id.layoutSearch)
     void onSearchClick() {
         mSearchFillter.setViewVisibility(View.VISIBLE);
@@ -279,6 +281,7 @@ public class OrderReturnDealListDelegate extends BaseEcFragment  implements Base
                 .error(new GlobleSmartRefreshRecyclerError(mAdapter,mSwipeRefreshLayout))
                 .build()
                 .get();
+        mListCall = call;
         mCalls.add(call);
     }
 
@@ -335,6 +338,9 @@ public class OrderReturnDealListDelegate extends BaseEcFragment  implements Base
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (mListCall != null) {
+            mListCall.cancel();
+        }
         page = 1;
         mCurrentCount = 0;
         getListApply();
