@@ -77,6 +77,7 @@ public class OrderReturnHistoryVDelegate extends BaseEcFragment implements
     private int pageSize=20;
     private boolean isSetting=false;
     private int mCurrentCount=0;
+    private int mListRequestId=0;
     private boolean isRefresh;
 
     /**
@@ -237,6 +238,7 @@ public class OrderReturnHistoryVDelegate extends BaseEcFragment implements
     }
 
     public void getListApply(){
+        final int requestId = mListRequestId;
         Call call = RestClient.builder()
                 .url("v1/sales/list-record")
                 .params("keywords", mKeywords)
@@ -245,6 +247,9 @@ public class OrderReturnHistoryVDelegate extends BaseEcFragment implements
                 .params("pageSize", pageSize)
                 .params("time_type", mTimeType)
                 .params("page",page).success(s -> {
+                    if (requestId != mListRequestId) {
+                        return;
+                    }
                     if(mSwipeRefreshLayout!=null){
                         mSwipeRefreshLayout.finishRefresh();
                     }
@@ -337,6 +342,7 @@ public class OrderReturnHistoryVDelegate extends BaseEcFragment implements
         // end-of-list check at count would misfire.
         page=1;
         mCurrentCount=0;
+        mListRequestId++;
         getListApply();
     }
 

@@ -87,6 +87,7 @@ public class OrderReturnListDelegate extends BaseEcFragment implements BaseQuick
     private int pageSize = 20;
     private boolean isSetting = false;
     private int mCurrentCount = 0;
+    private int mListRequestId = 0;
     private String mKeywords = "";
     private String mTimeType = "";
     private String mTimeTypeTitle = "";
@@ -268,6 +269,7 @@ public class OrderReturnListDelegate extends BaseEcFragment implements BaseQuick
      * on success, so a failed request is retried with the same page.
      */
     public void getListApply() {
+        final int requestId = mListRequestId;
         final Call call = RestClient.builder()
                 .url("v1/sales/list-apply")
                 .params("keywords", mKeywords)
@@ -277,6 +279,9 @@ public class OrderReturnListDelegate extends BaseEcFragment implements BaseQuick
                 .params("time_type", mTimeType)
                 .params("page", page)
                 .success(response -> {
+                    if (requestId != mListRequestId) {
+                        return;
+                    }
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.finishRefresh();
                     }
@@ -346,6 +351,7 @@ public class OrderReturnListDelegate extends BaseEcFragment implements BaseQuick
         // setNewData instead of appending.
         page = 1;
         mCurrentCount = 0;
+        mListRequestId++;
         getListApply();
     }
 
