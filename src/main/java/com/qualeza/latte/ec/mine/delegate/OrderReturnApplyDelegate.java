@@ -1045,14 +1045,14 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                                     i1--;
                                 }
                                 mPictures.add(i1, item);
-                                mAdapter.notifyItemChanged(i1);
+                                mAdapter.notifyItemInserted(i1);
                                 mLocalMedia.add(media);
                             }
                             // Six items means five uploads plus the add cell, so the add cell is
                             // dropped to stop further picks.
                             if (mPictures.size() == mMaxPicture + 1) {
                                 mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                             }
                         } else if (isVideo) {
                             int i1 = mVideoAdapter.getItemCount();
@@ -1227,13 +1227,13 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                                                     i1--;
                                                 }
                                                 mPictures.add(i1, item);
-                                                mAdapter.notifyItemChanged(i1);
+                                                mAdapter.notifyItemInserted(i1);
                                                 mLocalMedia.add(media);
                                             }
                                         }
                                         if (mPictures.size() == mMaxPicture + 1) {
                                             mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                            mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                            mAdapter.notifyItemRemoved(mAdapter.getData().size());
                                         }
                                     }
                                 }).error(new GlobleError())

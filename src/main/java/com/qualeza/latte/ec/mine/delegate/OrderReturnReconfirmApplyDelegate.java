@@ -356,6 +356,7 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
                 // at the cap.
                 if (mAdapter.getData().get(mAdapter.getData().size() - 1).getItemType() != 3) {
                     addPictureItem();
+                    mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                 }
             }
         });
@@ -625,7 +626,7 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
                         JSONArray array = object.getJSONArray("data");
                         // Throws if the response has no "data" array.
                         int len = array.size();
-                        if (!isVideo) {
+                        if (!isVideo || mVideoAdapter == null) {
                             // Starts from the item count, so each new image goes before the
                             // trailing add tile.
                             int index = mAdapter.getItemCount();
@@ -644,14 +645,14 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
                                     index--;
                                 }
                                 mPictures.add(index, item);
-                                mAdapter.notifyItemChanged(index);
+                                mAdapter.notifyItemInserted(index);
                                 mLocalMedia.add(localMedia);
                             }
                             // At cap plus one, the last entry, the add tile, is removed, which
                             // hides it once the list is full.
                             if (mPictures.size() == mMaxPicture + 1) {
                                 mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                             }
                         } else {
                             // This branch writes to the video adapter, which is never created in
@@ -774,14 +775,14 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
                                                     index--;
                                                 }
                                                 mPictures.add(index, item);
-                                                mAdapter.notifyItemChanged(index);
+                                                mAdapter.notifyItemInserted(index);
                                                 mLocalMedia.add(localMedia);
                                             }
                                         }
                                         // Hides the add tile once the shared list reaches its cap.
                                         if (mPictures.size() == mMaxPicture + 1) {
                                             mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                            mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                            mAdapter.notifyItemRemoved(mAdapter.getData().size());
                                         }
                                     }
                                 })
