@@ -126,8 +126,8 @@ public class PayPwdForgetActivity extends BaseEcActivity {
     private void initWatch() {
         phoneWatcher = new PhoneTextWatcher(mLoginEdPhone);
         mLoginEdPhone.addTextChangedListener(phoneWatcher);
-        // When the countdown ends, sending is enabled again only if the field still holds a valid
-        // mobile number. A masked number fails this check.
+        // When the countdown ends, VerifyCodeTextView enables sending again after this check in
+        // any case, so a masked number, which fails it, can still request a new code.
         mTvSend.setOnTimeEndListener(new VerifyCodeTextView.OnTimeEndListener() {
             @Override
             public void onTimeEnd(@NonNull VerifyCodeTextView verifyCodeTextView) {
@@ -287,12 +287,16 @@ public class PayPwdForgetActivity extends BaseEcActivity {
     }
 
     private void resetPassword() {
-        // Always sends the stored unmasked number, never the field text. Code and password are
-        // sent untrimmed, though they were validated in trimmed form.
+        // Sends the field number, or the stored unmasked number when the field shows the mask.
+        // Code and password are sent untrimmed, though they were validated in trimmed form.
+        String phone = mLoginEdPhone.getText().toString().trim().replaceAll(" ", "");
+        if (maskNumber.equals(phone)) {
+            phone = originPhone;
+        }
         Call call = RestClient.builder()
                 .url("v1/member/edit-pay-pwd")
                 .loader(mContext)
-                .params("phone", originPhone)
+                .params("phone", phone)
                 .params("type", 2)
                 .params("msg_code", mLoginEdCode.getText().toString())
                 .params("pay_pwd", mLoginEdPwd.getText().toString())
