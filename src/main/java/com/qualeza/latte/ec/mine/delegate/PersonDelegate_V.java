@@ -931,6 +931,7 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
         // The trial-time timer is cancelled and set to null. Its callback checks for null before
         // cancelling again.
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (rxtimer != null) {
             rxtimer.cancel();
             rxtimer = null;
@@ -1028,11 +1029,13 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
         } else if ("sign_in".equals(action) || "go_submit_action".equals(action)) {//登录成功
             isReload = true;
         } else if ("PROFILE_WECHAT".equals(action)) {
-            // The new WeChat value is written into the header entity, and adapter row 0 is rebound
-            // with it.
+            // The new WeChat value is written into the header entity when it exists, and adapter
+            // row 0 is rebound with it.
             wechat = (String) event.getData();
-            itemEntityHeader.setField("wechat", wechat);
-            mAdapter.setData(0, itemEntityHeader);
+            if (itemEntityHeader != null) {
+                itemEntityHeader.setField("wechat", wechat);
+                mAdapter.setData(0, itemEntityHeader);
+            }
         }
     }
 
@@ -2050,7 +2053,8 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
                     }
                 }
                 // Reschedules itself, so the tick keeps running after the 9999 row is removed. It
-                // stops only when this method runs again and clears the callbacks.
+                // stops when this method runs again and clears the callbacks, or when the
+                // fragment is destroyed.
                 mHandler.postDelayed(this, 1000);
             }
         };
