@@ -440,6 +440,7 @@ public class ReturnCommentListDelegate extends BaseEcFragment implements BaseQui
         mTimeTypeTitle = "";
         mSearchFillter.setData("", "", "", "");
         mEtSearchView.setText("");
+        mKeywords = "";
         mLayoutFilterResult.setVisibility(View.GONE);
         onRefresh(mSwipeRefreshLayout);
     }
