@@ -186,6 +186,8 @@ public class SendBackDelegate extends BaseEcActivity {
                         // position i in ids.
                         names.clear();
                         ids.clear();
+                        contentIndex = -1;
+                        mTvCompany.setText("");
                         for (int i = 0; i < count; i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             String name = object.getString("name");
