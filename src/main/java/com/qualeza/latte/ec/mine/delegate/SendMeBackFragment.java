@@ -322,7 +322,8 @@ public class SendMeBackFragment extends BaseEcFragment {
 
                     preTimeDialog = new SalesPreTimePopWindow(mContext, data, entity);
                     // The commit button is enabled here only when the window reports a non-empty
-                    // time. Closing without picking leaves the button as it was.
+                    // time and the last quote gave a non-zero freight. Closing without picking
+                    // leaves the button as it was.
                     preTimeDialog.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -330,10 +331,12 @@ public class SendMeBackFragment extends BaseEcFragment {
                                 showTime = preTimeDialog.getShowTime();
                                 if (EmptyUtils.isNotEmpty(showTime)) {
                                     tvTime.setText(showTime);
-                                    mBtnCommit_2.setBackgroundResource(R.drawable.ec_shape_login_sure_use_raduis_22);
-                                    mBtnCommit_2.setTextColor(ContextCompat.getColor(mContext, R.color.item_white_txt_FFFFFF));
-                                    mBtnCommit_2.setEnabled(true);
-                                    mBtnCommit_2.setClickable(true);
+                                    if (preWeight != 0) {
+                                        mBtnCommit_2.setBackgroundResource(R.drawable.ec_shape_login_sure_use_raduis_22);
+                                        mBtnCommit_2.setTextColor(ContextCompat.getColor(mContext, R.color.item_white_txt_FFFFFF));
+                                        mBtnCommit_2.setEnabled(true);
+                                        mBtnCommit_2.setClickable(true);
+                                    }
 
                                 }
                             }
