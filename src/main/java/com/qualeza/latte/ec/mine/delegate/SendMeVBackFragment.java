@@ -181,9 +181,8 @@ public class SendMeVBackFragment extends BaseEcFragment {
         });
 
         //当TextView不再有输入时延迟1秒
-        RxTextView.textChanges(mEdtNumber).filter(charSequence -> charSequence.toString().trim().length() >= 8)
+        RxTextView.textChanges(mEdtNumber).skip(1).filter(charSequence -> charSequence.toString().trim().length() >= 8)
                 .debounce(1, TimeUnit.SECONDS)
-                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override
