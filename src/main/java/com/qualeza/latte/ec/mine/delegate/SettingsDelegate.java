@@ -200,10 +200,11 @@ public class SettingsDelegate extends BaseEcActivity {
             GlideCacheUtil.getInstance().clearImageAllCache(mContext);
 
 
-            // These paths are built but never used here, so the movie and picture folders counted
-            // in onBindView are not deleted.
+            // The movie and picture folders counted in onBindView are emptied here.
             String videoFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsoluteFile() + "/" + AppUtil.getAppName();
             String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/" + AppUtil.getAppName();
+            deleteFolderContents(new File(videoFolder));
+            deleteFolderContents(new File(folder));
 
             // Resets the stored "is_hf_custom" profile value to an empty string as part of
             // clearing.
@@ -221,6 +222,19 @@ public class SettingsDelegate extends BaseEcActivity {
             e.printStackTrace();
         }
 
+    }
+
+    private void deleteFolderContents(File folder) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteFolderContents(f);
+            }
+            f.delete();
+        }
     }
 
     void saveShowRationale(final PermissionRequest request) {
