@@ -251,10 +251,11 @@ public class TaxesListActivity extends BaseEcActivity implements OnRefreshListen
     @Override
     public void onSureClick(String timeType, String timeTypeTitle, String startTime, String endTime, Date startDate, Date endDate) {
         mTimeType = timeType;
-        // The refresh is requested before mStartTime and mEndTime are set below, so this request
-        // carries the previous range.
-        swipeRefreshLayout.autoRefresh();
-        onRefresh(swipeRefreshLayout);
+        // autoRefresh()'s listener requests page 1 once the range below is set; only when it does
+        // not start is onRefresh() called here, and that request carries the previous range.
+        if (!swipeRefreshLayout.autoRefresh()) {
+            onRefresh(swipeRefreshLayout);
+        }
         //开始时间，结束时间
         StringBuffer sb = new StringBuffer();
         sb.append("已筛选：");

@@ -376,8 +376,9 @@ public class BalanceListDelegate extends BaseEcActivity implements OnRefreshList
                 mStartDate = date;
                 mStartDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 mTvStartTime.setText(mStartDay);
-                mSwipeRefreshLayout.autoRefresh();
-                BalanceListDelegate.this.onRefresh(mSwipeRefreshLayout);
+                if (!mSwipeRefreshLayout.autoRefresh()) {
+                    BalanceListDelegate.this.onRefresh(mSwipeRefreshLayout);
+                }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("取消").setSubmitText("完成").setTitleText("选择开始时间")
@@ -405,9 +406,10 @@ public class BalanceListDelegate extends BaseEcActivity implements OnRefreshList
                 mEndDate = date;
                 mEndDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 mTvEndTime.setText(mEndDay);
-                mSwipeRefreshLayout.autoRefresh();
                 mIconTextView.setText("{icon-arrow-right}");
-                BalanceListDelegate.this.onRefresh(mSwipeRefreshLayout);
+                if (!mSwipeRefreshLayout.autoRefresh()) {
+                    BalanceListDelegate.this.onRefresh(mSwipeRefreshLayout);
+                }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("取消").setSubmitText("完成").setTitleText("选择结束时间")

@@ -153,10 +153,11 @@ public class TeamSalesShopperDelegate extends BaseEcFragment implements OnRefres
                 // Only the day is sent, for example a pick on 5 March 2024 becomes "2024-03-05".
                 mStartDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 mTvStartTime.setText(mStartDay);
-                // autoRefresh() only plays the refresh animation here; the direct onRefresh() call
-                // below issues the request itself.
-                mSwipeRefreshLayout.autoRefresh();
-                onRefresh(mSwipeRefreshLayout);
+                // autoRefresh() plays the refresh animation and its listener issues the request;
+                // onRefresh() is called directly only when autoRefresh() does not start.
+                if (!mSwipeRefreshLayout.autoRefresh()) {
+                    onRefresh(mSwipeRefreshLayout);
+                }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("取消")//取消按钮文字
@@ -184,8 +185,9 @@ public class TeamSalesShopperDelegate extends BaseEcFragment implements OnRefres
                 mEndDate = date;
                 mEndDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 mTvEndTime.setText(mEndDay);
-                mSwipeRefreshLayout.autoRefresh();
-                onRefresh(mSwipeRefreshLayout);
+                if (!mSwipeRefreshLayout.autoRefresh()) {
+                    onRefresh(mSwipeRefreshLayout);
+                }
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
