@@ -195,9 +195,10 @@ public class BalanceTimePop extends FrameLayout implements View.OnClickListener 
                         tv1.setVisibility(GONE);
                         layoutEndTime.setVisibility(GONE);
                         // Choosing the month mode always resets the shown month to the current
-                        // one, dropping any earlier pick. mStartDay is kept, so a commit after
-                        // this may still use an older month.
+                        // one, dropping any earlier pick. mStartDay follows it, so a commit after
+                        // this uses the shown month.
                         currentTime = TimeUtils.date2String(Calendar.getInstance().getTime(), new SimpleDateFormat("yyyy-MM"));
+                        mStartDay = currentTime;
                         mTvStartTime.setText(currentTime);
                         tvCommit.setVisibility(VISIBLE);
                         tvCommit.setTextColor(ContextCompat.getColor(context, R.color.ec_color_00a0e9));
@@ -296,8 +297,11 @@ public class BalanceTimePop extends FrameLayout implements View.OnClickListener 
                     // currentTime.
                     listener.commitDateStr(mStartDay, startTime + "~" + endTime, adapter.getData(), type);
                 } else {
-                    // In custom mode the pickers have already kept start no later than end. Either
-                    // part can still be null if nothing was chosen and currentTime was empty.
+                    // In custom mode the pickers have already kept start no later than end. Nothing
+                    // is committed while either part is still unset.
+                    if (EmptyUtils.isEmpty(mStartDay) || EmptyUtils.isEmpty(mEndDay)) {
+                        return;
+                    }
                     String showTime = mStartDay + "~" + mEndDay;
                     listener.commitDateStr(showTime, showTime, adapter.getData(), type);
                 }
@@ -374,9 +378,8 @@ public class BalanceTimePop extends FrameLayout implements View.OnClickListener 
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     // A start after the end is refused and commit is disabled until a valid date
-                    // is chosen. mEndDate must be set first, which the type 5 setup or initEndTime
-                    // does.
-                    if (date.after(mEndDate)) {
+                    // is chosen. With no end date set yet, any start is accepted.
+                    if (mEndDate != null && date.after(mEndDate)) {
                         ToastUtils.show("开始时间必须小于结束时间");
                         tvCommit.setClickable(false);
                         tvCommit.setEnabled(false);
@@ -430,7 +433,7 @@ public class BalanceTimePop extends FrameLayout implements View.OnClickListener 
         endPicker = new TimePickerBuilder(context, (date, v) -> {
             // An end before the start disables commit and keeps the end as today, not the rejected
             // date.
-            if (date.before(mStartDate)) {
+            if (mStartDate != null && date.before(mStartDate)) {
                 ToastUtils.show("开始时间必须小于结束时间");
                 tvCommit.setTextColor(ContextCompat.getColor(context, R.color.ec_color_text_b8babf));
                 tvCommit.setClickable(false);
