@@ -55,6 +55,7 @@ public class DoctorDiseasePop extends BasePopupWindow implements BaseQuickAdapte
 
     String keyword = "";
     private int page = 1;
+    private int requestSeq = 0;
     MultipleItemEntity item;
     List<DoctorPrescriptionLayout.DiseaseBean> diseaseBeanList;
 
@@ -188,6 +189,7 @@ public class DoctorDiseasePop extends BasePopupWindow implements BaseQuickAdapte
      * successful reply.
      */
     private void updateData() {
+        final int seq = ++requestSeq;
         RestClient.builder()
                 .url("v1/medicine/disease/list")
                 .params("name", keyword)
@@ -196,6 +198,9 @@ public class DoctorDiseasePop extends BasePopupWindow implements BaseQuickAdapte
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         JSONArray jsonArray = JSON.parseObject(response).getJSONArray("data");
                         int count = jsonArray == null ? 0 : jsonArray.size();
                         List<MultipleItemEntity> newData = new ArrayList<>();
