@@ -164,10 +164,10 @@ public class ReChargePop extends BasePopupWindow implements View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
         // mPayAdapter is only created after the channel request succeeds, so committing before
-        // then dereferences null; mCurrentPosition stays 0 until a tap, matching the preselected
+        // then does nothing; mCurrentPosition stays 0 until a tap, matching the preselected
         // first row.
         if (id == R.id.pop_recharge_commit) {
-            if (onCommitListener != null)
+            if (onCommitListener != null && mPayAdapter != null)
                 onCommitListener.onCommit(mPayAdapter.getItem(mCurrentPosition));
         }
     }
