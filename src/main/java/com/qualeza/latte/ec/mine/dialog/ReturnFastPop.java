@@ -68,8 +68,8 @@ public class ReturnFastPop extends BaseHeightPopWindow {
                                 int imgHeight = object.getIntValue("height");
                                 // Height is scaled to the fixed 299pt width, e.g. a 600x900 image
                                 // gives 900*W/600, 1.5 times the width. A width of 0 or a missing
-                                // field throws ArithmeticException.
-                                int resultHeight = imgHeight * height / imgWidth;
+                                // field falls back to a square of the fixed width.
+                                int resultHeight = imgWidth > 0 ? imgHeight * height / imgWidth : height;
                                 ViewGroup.LayoutParams imgParams = popImg.getLayoutParams();
                                 imgParams.height = resultHeight;
                                 imgParams.width = width;
