@@ -106,7 +106,7 @@ public class MineShopPingListFrag  extends BaseEcFragment implements OnRefreshLi
 
     private int page =1;
     private void getList() {
-        // Snapshot of the page this request was built for; a response is only appended when page
+        // Snapshot of the page this request was built for; a response is only used when page
         // still equals it, so a refresh that reset page to 1 meanwhile drops a stale later page.
         final int tepPage=page;
         Call call = RestClient.builder()
@@ -116,6 +116,9 @@ public class MineShopPingListFrag  extends BaseEcFragment implements OnRefreshLi
                 .params("type", type)
                 .params("goods_title", keywords)
                 .success(s -> {
+                    if (page != tepPage) {
+                        return;
+                    }
                     if (mPtr != null)
                     {
                         mPtr.finishRefresh();
