@@ -28,7 +28,6 @@ import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.delegates.web.WebViewInitializer;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
-import com.qualeza.latte.ec.mine.delegate.AuthDetailDelegate;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -62,8 +61,8 @@ public class PinAuthActivity extends BaseEcActivity {
     }
 
     public static Intent newInstance(Context context) {
-        // This Intent targets AuthDetailDelegate, not PinAuthActivity.
-        return new Intent(context, AuthDetailDelegate.class);
+        // This Intent targets PinAuthActivity.
+        return new Intent(context, PinAuthActivity.class);
     }
 
     @Override
