@@ -65,6 +65,7 @@ public class MaterialMixBigImageActivity extends BaseEcActivity {
         // The page chosen depends on the current item, so mDelegates order must match the adapter.
         mImgDownload.setOnClickListener(v -> {
             int currentItem = mViewpager.getCurrentItem();
+            if (mDelegates.isEmpty()) return;
             Fragment fragment = mDelegates.get(currentItem);
 
             if (fragment instanceof ShareNewNew4BigImageWithMaterialFragment) {
@@ -160,7 +161,7 @@ public class MaterialMixBigImageActivity extends BaseEcActivity {
             // Keeps every page built and cached so the save button can capture any page's view.
             RecyclerView recyclerView = (RecyclerView) mViewpager.getChildAt(0);
             recyclerView.setItemViewCacheSize(mDelegates.size());
-            mViewpager.setOffscreenPageLimit(mDelegates.size());
+            mViewpager.setOffscreenPageLimit(mDelegates.isEmpty() ? ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT : mDelegates.size());
             // Jumps without a scroll animation, so pages between 0 and position are not scrolled
             // through on open.
             mViewpager.setCurrentItem(position,false);
