@@ -131,27 +131,14 @@ public class ShareGoodsCommentFragment extends BaseEcFragment {
             e.printStackTrace();
             shareType = "mp";
         }
-        final long user_id = DataBaseUtil.getUserId();
         // In "mp" mode the QR comes from getQr() once getInfo() has returned goodsId, so here only
         // the avatar overlay is shown.
         if ("mp".equals(shareType)) {
             ivAvatarQr.setVisibility(View.VISIBLE);
             ImageShowUtils.load(mContext, ivAvatarQr, DataBaseUtil.getUserInfo().getAvatar(), ImageOptionUtils.getCircleAvatarOptions());
         } else {
-            // In non "mp" mode the QR is built locally from a web link; with a pin parameter the
-            // link type is 2 and pin_param is appended, otherwise type 1 is used. pinParam is
-            // never assigned in this class, so the first branch is the one taken here.
-            if (TextUtils.isEmpty(pinParam))
-                url = ShareUtil.shareLink(1, "h5/index.html#/goodsDetail?id=" + reviewId + "&uid=" + user_id + "&share_from=goods_img&app_type=android&share_user=" + user_id + "&is_can_wholesale=0");
-            else
-                url = ShareUtil.shareLink(2, "h5/index.html#/goodsDetail?id=" + reviewId + "&uid=" + user_id + "&share_from=goods_img&app_type=android&share_user=" + user_id + "&pin_param=" + pinParam + "&is_can_wholesale=0");
-            // The QR bitmap is generated synchronously, so bitmapIsReady can be set at once,
-            // unlike the "mp" path, which waits for a network image.
-            Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(url, AutoSizeUtils.pt2px(mContext, 60), AutoSizeUtils.pt2px(mContext, 60), "UTF-8",
-                    "H", "0", Color.BLACK, Color.WHITE);
-            //二维码image
-            bitmapIsReady = true;
-            ImageShowUtils.load(mContext, ivQr, bitmap);
+            // In non "mp" mode the QR is built locally once getInfo() has returned goodsId, so here
+            // only the avatar overlay is hidden.
             ivAvatarQr.setVisibility(View.GONE);
         }
         layoutShareContent.setOnTouchListener(new View.OnTouchListener() {
@@ -222,6 +209,24 @@ public class ShareGoodsCommentFragment extends BaseEcFragment {
                             // getQr() needs goodsId, which is why it runs only after this response
                             // is parsed.
                             getQr();
+                        } else {
+                            final long user_id = DataBaseUtil.getUserId();
+                            // In non "mp" mode the QR is built locally from a web link; with a pin parameter the
+                            // link type is 2 and pin_param is appended, otherwise type 1 is used. pinParam is
+                            // never assigned in this class, so the first branch is the one taken here.
+                            if (TextUtils.isEmpty(pinParam))
+                                url = ShareUtil.shareLink(1, "h5/index.html#/goodsDetail?id=" + goodsId + "&uid=" + user_id + "&share_from=goods_img&app_type=android&share_user=" + user_id + "&is_can_wholesale=0");
+                            else
+                                url = ShareUtil.shareLink(2, "h5/index.html#/goodsDetail?id=" + goodsId + "&uid=" + user_id + "&share_from=goods_img&app_type=android&share_user=" + user_id + "&pin_param=" + pinParam + "&is_can_wholesale=0");
+                            // The QR bitmap is generated synchronously, so bitmapIsReady can be set as soon
+                            // as it is built, unlike the "mp" path, which waits for a network image.
+                            Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(url, AutoSizeUtils.pt2px(mContext, 60), AutoSizeUtils.pt2px(mContext, 60), "UTF-8",
+                                    "H", "0", Color.BLACK, Color.WHITE);
+                            //二维码image
+                            bitmapIsReady = true;
+                            ImageShowUtils.load(mContext, ivQr, bitmap);
+                            if (onImageReadyListener != null)
+                                onImageReadyListener.onImageReady();
                         }
                         String goodsSubTitle = goodsInfo.getString("subtitle");
                         double marketPrice = goodsInfo.getDoubleValue("market_price");
