@@ -178,8 +178,11 @@ public class ShareImageAltasFragment extends BaseEcFragment implements CustomAda
         // Clears and refills the field on every call. A list returned earlier is the same object
         // and changes too.
         mShareImages.clear();
-        // Throws a NullPointerException if the data was empty, because mAdatper is only created
-        // when there is at least one image.
+        // Returns the empty list if the data was empty, because mAdatper is only created when
+        // there is at least one image.
+        if (mAdatper == null) {
+            return mShareImages;
+        }
         for (MultipleItemEntity item : mAdatper.getData()) {
             if ((boolean) item.getField(CommonOb.MultipleFields.STATUS)) {
                 String image = (String) item.getField(CommonOb.MultipleFields.IMAGE_URL);
