@@ -129,7 +129,7 @@ public class ShareImageSingleFragment extends BaseEcFragment implements CustomAd
         String title = bundle.getString("title");
         int id = bundle.getInt("id");
         String cpn_info = bundle.getString("cpn_info");
-        bundle.getInt("isPiFa");
+        isPiFa = bundle.getInt("isPiFa");
         int platformType = bundle.getInt("platformType",2);
         long uid = bundle.getLong("uid");
         double original = bundle.getDouble("original");
