@@ -140,12 +140,26 @@ public class ShareNewNew3BigImageWithMaterialFragment extends BaseEcFragment {
                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                     qrUrl = jsonObject.getString("qr_url");
                     is_default = jsonObject.getIntValue("is_default");
+                    fillList();
                 })
                 .raw()
                 .error(new GlobleError())
                 .build()
                 .postRaw();
         mCalls.add(call);
+    }
+
+    private void fillList() {
+        MultipleItemEntity item = MultipleItemEntity.builder().build();
+        item.setField(CommonOb.MultipleFields.IMAGE_URL, imageUrl);
+        item.setField(CommonOb.ExtendFields.EXTEND_1, qrUrl);
+        item.setField(CommonOb.ExtendFields.EXTEND_2, is_default);
+        item.setField(CommonOb.ExtendFields.EXTEND_3, shareMiniBitmap);
+        List<MultipleItemEntity> data = new ArrayList<>();
+        data.add(item);
+        if (imageBigAdapter != null) {
+            imageBigAdapter.setNewData(data);
+        }
     }
 
     /**
@@ -226,28 +240,10 @@ public class ShareNewNew3BigImageWithMaterialFragment extends BaseEcFragment {
             }
         }
 
-        // The list is filled after a fixed 500 ms delay rather than on request completion, so a QR
-        // response that arrives later leaves the adapter holding the old qrUrl and is_default;
-        // only the values present when the runnable runs are shown.
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                MultipleItemEntity item = MultipleItemEntity.builder().build();
-                item.setField(CommonOb.MultipleFields.IMAGE_URL, imageUrl);
-                item.setField(CommonOb.ExtendFields.EXTEND_1, qrUrl);
-                item.setField(CommonOb.ExtendFields.EXTEND_2, is_default);
-                item.setField(CommonOb.ExtendFields.EXTEND_3, shareMiniBitmap);
-                List<MultipleItemEntity> data = new ArrayList<>();
-                data.add(item);
-                if (imageBigAdapter != null) {
-                    imageBigAdapter.setNewData(data);
-                }
-
-            }
-        };
+        // The list is filled after a fixed 500 ms delay, and filled again when a QR request
+        // completes, so a QR response that arrives later replaces the old qrUrl and is_default.
         // 延时500ms后填充列表数据
-        handler.postDelayed(runnable, 500);
+        new Handler().postDelayed(this::fillList, 500);
     }
 
     /**
