@@ -61,6 +61,7 @@ public class ShareNewNew4BigImageWithMaterialFragment extends BaseEcFragment {
 
     private Bitmap shareMiniBitmap;
     private boolean bitmapIsReady = false;
+    private Runnable mFillQr;
 
     @Override
     public Object setLayout() {
@@ -137,6 +138,7 @@ public class ShareNewNew4BigImageWithMaterialFragment extends BaseEcFragment {
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                         qrUrl = jsonObject.getString("qr_url");
                         is_default = jsonObject.getIntValue("is_default");
+                        mFillQr.run();
                     })
                     .raw()
                     .error(new GlobleError())
@@ -150,10 +152,9 @@ public class ShareNewNew4BigImageWithMaterialFragment extends BaseEcFragment {
             shareMiniBitmap = QRCodeUtil.createQRCodeBitmap(ShareUtil.shareLink(1, ShareUtil.shareLink(1, "h5/index.html#/goodsDetail?id=" + id + "&uid=" + userId + "&share_from=goods_img&app_type=android&share_user=" + userId + "&is_can_wholesale=0")), AutoSizeUtils.pt2px(mContext, 60), AutoSizeUtils.pt2px(mContext, 60), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
         }
 
-        // The QR view is filled after a fixed 500 ms delay, not on the network callback, so for
-        // share_type 2 a response slower than 500 ms leaves qrUrl null and is_default at 0 when
-        // this runs.
-        new Handler().postDelayed(() -> {
+        // The local QR bitmap is placed after a fixed 500 ms delay; for share_type 2 the QR view
+        // is filled from the network callback once qrUrl and is_default are known.
+        mFillQr = () -> {
             // A non-null local bitmap means the non-2 branch ran, so readiness is set at once and
             // the avatar is hidden; the network branch only becomes ready when Glide delivers the
             // remote QR image.
@@ -185,7 +186,10 @@ public class ShareNewNew4BigImageWithMaterialFragment extends BaseEcFragment {
                 });
             }
             ImageShowUtils.load(mContext, mIvAvatar, DataBaseUtil.getUserInfo().getAvatar(), ImageOptionUtils.getCircleAvatarOptions());
-        }, 500);
+        };
+        if (share_type != 2) {
+            new Handler().postDelayed(mFillQr, 500);
+        }
     }
 
     /**
