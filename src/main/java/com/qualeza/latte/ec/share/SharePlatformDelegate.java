@@ -503,7 +503,7 @@ public class SharePlatformDelegate extends BaseEcActivity {
             }
 
             traceSource = "wehcat";
-        } else if (id == R.id.click_cancel_2) {
+        } else if (id == R.id.click_cancel) {
             try {
                 Fragment fragment = mDelegates.get(viewPage.getCurrentItem());
                 if (fragment instanceof ShareOrderFragment) {
@@ -1260,7 +1260,9 @@ public class SharePlatformDelegate extends BaseEcActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                throwable.printStackTrace();
+                LatteLoader.newInstace().stopLoading();
+                showMessage("图片下载失败，请稍后再试");
             }
         }, new Action() {
             @Override
