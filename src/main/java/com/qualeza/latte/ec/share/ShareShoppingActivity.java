@@ -157,8 +157,7 @@ public class ShareShoppingActivity extends BaseEcActivity {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         // initView only registers listeners. The share actions read shareTitle, goods_thumb and
-        // fragments.get(0) when clicked, so clicking before the bag loads would throw on the empty
-        // list.
+        // fragments.get(0) when clicked, so clicking before the bag loads does nothing.
         initView();
         getShoppingBag();
     }
@@ -170,6 +169,7 @@ public class ShareShoppingActivity extends BaseEcActivity {
         // later change to the user would not be reflected in it.
         String share_url = "pages/shoppingBag/shoppingBag?id=" + id_2 + "&rid=" + uid;
         findViewById(R.id.click_wx).setOnClickListener(v -> {
+            if (fragments.isEmpty()) return;
             String userName = DataBaseUtil.getUserInfo().getName();
             String name = "";
             // Falls back to an empty name, so the title becomes "好物铺@" alone.
@@ -183,6 +183,7 @@ public class ShareShoppingActivity extends BaseEcActivity {
                     "", title, share_url);
         });
         findViewById(R.id.click_wx_f).setOnClickListener(v -> {
+            if (fragments.isEmpty()) return;
             // Channel 1 passes the bag title and fixed placeholder text, and leaves the last two
             // text fields empty.
             ShareUtil.shareWithSafe(1, shareTitle, "内容", goods_thumb, ((ShareShoppingBagFragment) fragments.get(0)).getShareWebPageUrl(),
@@ -381,7 +382,7 @@ public class ShareShoppingActivity extends BaseEcActivity {
 
     /**
      * Saves the visible page. A new-style page whose bitmap is not ready is scheduled through a
-     * reload helper, but execution still falls through with a null bitmap.
+     * reload helper, which saves it later.
      */
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void saveLocation() {
@@ -403,16 +404,18 @@ public class ShareShoppingActivity extends BaseEcActivity {
                     bitmaps = ((ShareNewNew1BigImageFragment) fragment).getShareBitmap();
                 } else {
                     reloadNew1FragmentBitmap(fragment);
+                    return;
                 }
             } else if (fragment instanceof ShareNewNew2BigImageFragment) {
                 if (((ShareNewNew2BigImageFragment) fragment).isBitmapIsReady()) {
                     bitmaps = ((ShareNewNew2BigImageFragment) fragment).getShareBitmap();
                 } else {
                     reloadNew2FragmentBitmap(fragment);
+                    return;
                 }
             }
-            // Runs even when bitmaps is null, whether the fragment type was unmatched or a reload
-            // was scheduled.
+            // Runs even when bitmaps is null if the fragment type was unmatched. A scheduled reload
+            // returns before this point.
             String path = new ShareBitmapLayout(mContext).createShareFileByUtil(mContext, bitmaps);
             showMessage("图片保存成功到：" + path);
         }
