@@ -426,10 +426,10 @@ public class ShareGoodsCommentFragment extends BaseEcFragment {
             h += layoutShareContent.getChildAt(i).getHeight();
         }
         try {
-            // ARGB_8888 creation failures fall back to the half-size RGB_565 format; an
-            // OutOfMemoryError is an Error, not an Exception, so it is not caught here.
+            // ARGB_8888 creation failures, an OutOfMemoryError included, fall back to the
+            // half-size RGB_565 format.
             bitmap = Bitmap.createBitmap(layoutShareContent.getWidth(), h, Bitmap.Config.ARGB_8888);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             bitmap = Bitmap.createBitmap(layoutShareContent.getWidth(), h, Bitmap.Config.RGB_565);
         }

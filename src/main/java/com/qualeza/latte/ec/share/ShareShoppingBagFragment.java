@@ -256,7 +256,7 @@ public class ShareShoppingBagFragment extends BaseEcFragment {
     Bitmap bit;
     try{
     bit = Bitmap.createBitmap(layoutShareContent.getWidth(), h, Bitmap.Config.ARGB_8888);
-    }catch (Exception e){
+    }catch (Exception | OutOfMemoryError e){
       e.printStackTrace();
       bit = Bitmap.createBitmap(layoutShareContent.getWidth(), h, Bitmap.Config.RGB_565);
     }
