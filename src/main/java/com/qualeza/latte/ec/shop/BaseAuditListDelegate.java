@@ -251,7 +251,9 @@ public class BaseAuditListDelegate extends BaseEcFragment implements OnRefreshLi
         // The page is set to 1 before the request so that onSuccess replaces the list instead of
         // appending to it.
         page = 1;
-        mSmartRefresh.autoRefresh();
+        if (mSmartRefresh.autoRefresh()) {
+            return;
+        }
         getMembers();
     }
 
@@ -270,6 +272,9 @@ public class BaseAuditListDelegate extends BaseEcFragment implements OnRefreshLi
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (tempPage != page) {
+                            return;
+                        }
                         if (mSmartRefresh != null) {
                             mSmartRefresh.finishRefresh();
                         }
