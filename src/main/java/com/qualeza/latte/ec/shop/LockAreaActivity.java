@@ -98,6 +98,7 @@ public class LockAreaActivity extends BaseEcActivity implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         getList();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -105,6 +106,7 @@ public class LockAreaActivity extends BaseEcActivity implements BaseQuickAdapter
         // Refresh appends rather than replaces, so every pull adds 30 more items to those already
         // shown.
         getList();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -68,8 +68,8 @@ public class MineInviteInvalidActivity extends BaseEcActivity implements BaseQui
     }
 
     /**
-     * Load-more and refresh do nothing; refresh is registered above, and load-more is never
-     * registered.
+     * Load-more does nothing and refresh only finishes at once; refresh is registered above, and
+     * load-more is never registered.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -78,6 +78,6 @@ public class MineInviteInvalidActivity extends BaseEcActivity implements BaseQui
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-
+        refreshLayout.finishRefresh();
     }
 }
