@@ -103,8 +103,8 @@ public class LockAreaActivity extends BaseEcActivity implements BaseQuickAdapter
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh appends rather than replaces, so every pull adds 30 more items to those already
-        // shown.
+        // Refresh replaces the current items with a fresh batch of 30.
+        mAdapter.setNewData(new ArrayList<>());
         getList();
         refreshLayout.finishRefresh();
     }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of received-goods records; refresh and load-more both append another 20 rows.
+ * List of received-goods records; refresh reloads the first 20 rows and load-more appends another 20.
  */
 public class MineGoodRecordListActivity extends BaseEcActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     @BindView(R2.id.iconBack)
@@ -88,12 +88,15 @@ public class MineGoodRecordListActivity extends BaseEcActivity implements BaseQu
     @Override
     public void onLoadMoreRequested() {
         getList();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh appends rather than replaces, so the list grows by 20 on every pull.
+        // Refresh replaces the current rows with a fresh batch of 20.
+        mAdapter.setNewData(new ArrayList<>());
         getList();
+        refreshLayout.finishRefresh();
     }
 
     /**
