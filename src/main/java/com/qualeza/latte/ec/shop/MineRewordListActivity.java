@@ -107,7 +107,7 @@ public class MineRewordListActivity extends BaseEcActivity implements OnRefreshL
             int id = view.getId();
             if (id == R.id.tvSubmit) {
                 int status = (int) entity.getField(CommonOb.MultipleFields.STATUS);
-                if (status == 1) {
+                if (status == 0) {
                     showChoosePop();
                     // The position and record id are saved so the later "lottery_address_choose"
                     // event knows which row and record to update.
