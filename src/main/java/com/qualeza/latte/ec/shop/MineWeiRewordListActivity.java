@@ -151,14 +151,14 @@ public class MineWeiRewordListActivity extends BaseEcActivity implements OnRefre
                 }
             } else if (view.getId() == R.id.tvShowDetailSource) {
                 //查看订单详情
-                String orderSn = entity.getField(CommonOb.ExtendFields.EXTEND_7);
-                // EXTEND_9 is parent_id (see buildItem); only 0 opens the detail by order_sn. A
+                int orderId = entity.getField(CommonOb.ExtendFields.EXTEND_6);
+                // EXTEND_9 is parent_id (see buildItem); only 0 opens the detail by order id. A
                 // cast failure is reported as an id error.
                 try {
                     int type= entity.getField(CommonOb.ExtendFields.EXTEND_9);
                     if (type==0){
                         ARouter.getInstance().build("/order/detail")
-                                .withString("order_sn", orderSn)
+                                .withInt("id", orderId)
                                 .withInt("postion", -1)
                                 .withInt("type", -1)
                                 .navigation();
