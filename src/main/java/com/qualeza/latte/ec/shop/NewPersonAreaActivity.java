@@ -150,6 +150,7 @@ public class NewPersonAreaActivity extends BaseEcActivity implements BaseQuickAd
                                 .build();
                         entities.add(entity);
                     }
+                    mPtr.finishRefresh();
                     // An empty page ends paging. On page 1 it also clears any earlier rows, for
                     // example after a refresh that now returns nothing.
                     if (dataCount == 0) {
