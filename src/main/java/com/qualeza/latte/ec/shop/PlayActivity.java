@@ -86,6 +86,8 @@ public class PlayActivity extends BaseActivity {
 
     private boolean isFirst;
 
+    private boolean engineSwitched;
+
     ImageView ivMute;
     private VolumeChangeObserver receiver;
     private int mVolume;
@@ -241,8 +243,12 @@ public class PlayActivity extends BaseActivity {
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
 
-                // On any error the player switches between Ijk and Exo2 and retries. If both
-                // engines fail, this loops between them.
+                // On an error the player switches between Ijk and Exo2 and retries once. If both
+                // engines fail, it stops there.
+                if (engineSwitched) {
+                    return;
+                }
+                engineSwitched = true;
                 if (PlayerFactory.getPlayManager() instanceof IjkPlayerManager) {
                     PlayerFactory.setPlayManager(Exo2PlayerManager.class);
                 } else if (PlayerFactory.getPlayManager() instanceof Exo2PlayerManager) {
