@@ -132,9 +132,8 @@ public class ShopCapitalActivity extends BaseEcActivity implements OnRefreshList
                     }
                     JSONObject jsonObject = JSON.parseObject(response);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    // tax_config is read before the data null check, so a response with no data
-                    // object fails here.
-                    JSONObject taxes = data.getJSONObject("tax_config");
+                    // tax_config is read only when the data object is present.
+                    JSONObject taxes = EmptyUtils.isNotEmpty(data) ? data.getJSONObject("tax_config") : null;
                     if (EmptyUtils.isNotEmpty(data)) {
                         balance = data.getString("balance");
                         String totalMoney =  data.getString("total_money");
@@ -171,13 +170,15 @@ public class ShopCapitalActivity extends BaseEcActivity implements OnRefreshList
                         if(EmptyUtils.isNotEmpty(waitPay)){
                             shopCapitalWait.setText("\u00A5" + waitPay);
                         }
-                       isOpenTaxes = taxes.getIntValue("is_open");
-                       taxesDesc_1 = taxes.getString("tax_rate_desc");
-                       taxesDesc_2 = taxes.getString("service_rate_desc");
-                       // Any non-zero is_open counts as enabled; the question icon is only ever
-                       // shown here, never hidden again on a later load.
-                       if(0 != isOpenTaxes){
-                           shopCapitalQuestionTaxes.setVisibility(View.VISIBLE);
+                       if (null != taxes) {
+                           isOpenTaxes = taxes.getIntValue("is_open");
+                           taxesDesc_1 = taxes.getString("tax_rate_desc");
+                           taxesDesc_2 = taxes.getString("service_rate_desc");
+                           // Any non-zero is_open counts as enabled; the question icon is only ever
+                           // shown here, never hidden again on a later load.
+                           if(0 != isOpenTaxes){
+                               shopCapitalQuestionTaxes.setVisibility(View.VISIBLE);
+                           }
                        }
                     }
                 })
