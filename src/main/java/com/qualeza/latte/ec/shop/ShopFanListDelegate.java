@@ -289,7 +289,9 @@ public class ShopFanListDelegate extends BaseEcFragment implements OnRefreshList
     public void onRefresh(RefreshLayout refreshlayout) {
         // Resetting page before the request makes the success handler take the replace branch.
         page = 1;
-        mSwipeRefreshLayout.autoRefresh();
+        if (mSwipeRefreshLayout.autoRefresh()) {
+            return;
+        }
         getMembers();
     }
 

@@ -273,7 +273,9 @@ public class ShopOrderListDelegate extends BaseEcFragment implements OnRefreshLi
         // adapter data rather than appending to it.
         page = 10;
         id = "0";
-        swipeRefreshLayout.autoRefresh();
+        if (swipeRefreshLayout.autoRefresh()) {
+            return;
+        }
         getOrderStatistic();
         getOrderList();
     }
