@@ -143,7 +143,7 @@ public class ShopHomeBirdDelegate extends BaseFragment implements OnRefreshListe
                 .url("v1/member/msa-index")
                 .success(response -> {
                     // The response can arrive after unbind has nulled the view fields; the other
-                    // views below are used without this check.
+                    // views below are then left untouched.
                     if (mPtr != null) {
                         mPtr.finishRefresh();
                     }
@@ -175,6 +175,10 @@ public class ShopHomeBirdDelegate extends BaseFragment implements OnRefreshListe
                     // Status 0 means rejected: the reason is shown when present and the button
                     // offers to reapply. Any other status hides the tips; status 1 then greys out
                     // and disables the button while under review.
+                    if (mPtr == null) {
+                        getUserInfo();
+                        return;
+                    }
                     if (status == 0){
                         if (EmptyUtils.isNotEmpty(reason)){
                             birdTips.setText("审核拒绝 :" +reason);
