@@ -190,9 +190,9 @@ public class ShopHomeDelegateV2 extends BaseEcFragment implements OnRefreshListe
             if (btnModel == 1) {
                 //升级
                if("1".equals(required_info)){
-                   // required_info_ext is passed as a JSON string. When the field was absent or
-                   // failed to parse, the field keeps whatever it held before.
-                   ARouter.getInstance().build("/shop/task/update/activity").withString("activityId", activityId).withSerializable("data", required_info_ext.toJSONString())
+                   // required_info_ext is passed as a JSON string. When the field was absent it is
+                   // null and no data is passed; when it failed to parse, it keeps its old value.
+                   ARouter.getInstance().build("/shop/task/update/activity").withString("activityId", activityId).withSerializable("data", required_info_ext == null ? null : required_info_ext.toJSONString())
                            .navigation();
                }else{
                    applyCommit();
@@ -283,8 +283,8 @@ public class ShopHomeDelegateV2 extends BaseEcFragment implements OnRefreshListe
                         String sub_msg = data.getString("sub_msg");
                         // service_end_at and service_end_day are read from info before the empty
                         // check on info below.
-                        String service_end_at = info.getString("service_end_at");
-                        long service_end_day = info.getLongValue("service_end_day");
+                        String service_end_at = info == null ? null : info.getString("service_end_at");
+                        long service_end_day = info == null ? 0 : info.getLongValue("service_end_day");
                         if(sub_code==0) {
                             if (EmptyUtils.isNotEmpty(info)) {
                                 int loginStatus = info.getIntValue("login_status");
