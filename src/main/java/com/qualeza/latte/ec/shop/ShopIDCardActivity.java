@@ -181,6 +181,9 @@ public class ShopIDCardActivity extends BaseEcActivity {
                     String realName = ocr.getString("real_name");
                     String idCardNo = ocr.getString("id_card_no");
                     if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCardNo)) {
+                        mCrossInfoNameDesc.setText("");
+                        mCrossInfoIdDesc.setText("");
+                        mLayoutInfo.setVisibility(View.GONE);
                         showMessage("获取身份证信息失败，请重新上传清晰图片");
                         return;
                     }
