@@ -228,6 +228,11 @@ public class ShopMoneyListDelegate extends BaseEcFragment implements BaseQuickAd
                         JSONArray mList = responseJson.getJSONArray("list");
                         List<MultipleItemEntity> bills = new ArrayList<>();
                         int size = (mList == null) ? 0 : mList.size();
+                        // The first page drops the cached month totals and the years they came from.
+                        if ("0".equals(id)) {
+                            mMonths.clear();
+                            mDoneYeas.clear();
+                        }
                         // On a first-page, date-filtered result with no rows, the header shows
                         // 0.00 for both totals.
                         if (size == 0 && "0".equals(id) && (!TextUtils.isEmpty(start_time) || !TextUtils.isEmpty(end_time))) {
@@ -264,11 +269,10 @@ public class ShopMoneyListDelegate extends BaseEcFragment implements BaseQuickAd
                                 monthBill.setField(CommonOb.MultipleFields.TIME, time);
 
                                 bills.add(monthBill);
-                                // On the first page, mMonths is cleared and a month lookup is made
-                                // for each row. getCapticalTop skips years already in mDoneYeas,
-                                // so repeated calls stay cheap.
+                                // On the first page, a month lookup is made for each row.
+                                // getCapticalTop skips years already in mDoneYeas, so repeated
+                                // calls stay cheap.
                                 if ("0".equals(id)){
-                                    mMonths.clear();
                                     getCapticalTop(time);
                                 }
                             }
@@ -370,7 +374,7 @@ public class ShopMoneyListDelegate extends BaseEcFragment implements BaseQuickAd
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
                         // Unmarks the year after a failure so a later scroll can retry it.
-                        mDoneYeas.removeAt(mDoneYeas.indexOfValue(finalYear));
+                        mDoneYeas.delete(finalYear);
                     }
                 })
                 .build()
