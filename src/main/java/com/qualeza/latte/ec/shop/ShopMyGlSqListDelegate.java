@@ -906,7 +906,7 @@ public class ShopMyGlSqListDelegate extends BaseEcFragment implements OnRefreshL
                     }
 
                     JSONObject jsonObject = JSON.parseObject(s).getJSONObject("data");
-                    JSONArray jsonArray = jsonObject.getJSONArray("items");
+                    JSONArray jsonArray = jsonObject == null ? null : jsonObject.getJSONArray("items");
 
                     int size = jsonArray == null ? 0 : jsonArray.size();
                     List<MultipleItemEntity> listData = new ArrayList<>();

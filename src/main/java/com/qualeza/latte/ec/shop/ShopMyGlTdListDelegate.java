@@ -225,9 +225,8 @@ public class ShopMyGlTdListDelegate extends BaseEcFragment implements OnRefreshL
 
                         JSONObject result = JSON.parseObject(response);
                         JSONObject dataObj = result.getJSONObject("data");
-                        JSONArray jsonArray = dataObj.getJSONArray("items");
-                        // A missing "items" array counts as an empty page, but a missing "data"
-                        // object still throws on the next call.
+                        JSONArray jsonArray = dataObj == null ? null : dataObj.getJSONArray("items");
+                        // A missing "items" array or "data" object counts as an empty page.
                         int size =  jsonArray == null ? 0 : jsonArray.size();
                         List<MultipleItemEntity> entityList = new ArrayList<>();
                         for(int i = 0; i<size; i++){
