@@ -87,6 +87,10 @@ public class ShopMyGlSqListDelegate extends BaseEcFragment implements OnRefreshL
      * Any higher value appends. getMembers advances it only after a non-empty page arrives.
      */
     private int page=1;
+    /**
+     * Incremented on every list request. Only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     /**
      * Keyword sent as user_keywords to both the stat and the list requests. Both the text watcher
@@ -886,6 +890,7 @@ public class ShopMyGlSqListDelegate extends BaseEcFragment implements OnRefreshL
     /*获取申请记录列表*/
     private void getMembers() {
         String url="v1/member-store/record-list";
+        final int seq = ++requestSeq;
         Call call = RestClient.builder()
                 .url(url)
                 .params("page",page)
@@ -899,6 +904,9 @@ public class ShopMyGlSqListDelegate extends BaseEcFragment implements OnRefreshL
                 .params("audit_at_start",audit_at_start)
                 .params("audit_at_end",audit_at_end)
                 .success(s -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // The refresh spinner is stopped before parsing, so it also stops when the
                     // response is empty.
                     if(mSwipeRefreshLayout!=null){

@@ -74,6 +74,10 @@ public class ShopMyGlTdListDelegate extends BaseEcFragment implements OnRefreshL
      * only after a non-empty page arrives.
      */
     private int page = 1;
+    /**
+     * Incremented on every list request. Only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
     private MySqPersonAdapter adapter;
     private MemberTdSxPop sxPop;
     private String created_at_start = "";
@@ -206,6 +210,7 @@ public class ShopMyGlTdListDelegate extends BaseEcFragment implements OnRefreshL
     private void getMembers() {
         // Every call reads the current page and filter fields, so changing them after the request
         // starts has no effect on that request.
+        final int seq = ++requestSeq;
         Call  call = RestClient.builder().url("v1/member-store/team-update-list")
                 .params("page", page)
                 .params("pageSize", 10)
@@ -217,6 +222,9 @@ public class ShopMyGlTdListDelegate extends BaseEcFragment implements OnRefreshL
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The view may be unbound when the callback arrives, hence the null check
                         // before stopping the refresh spinner.
                         if (mSwipeRefreshLayout != null) {
