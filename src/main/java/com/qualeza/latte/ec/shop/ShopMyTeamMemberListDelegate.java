@@ -118,7 +118,7 @@ public class ShopMyTeamMemberListDelegate extends BaseEcFragment
     AppCompatTextView mTvSearchType;
     @BindView(R2.id.icon_arrow)
     IconTextView mIconArrow;
-    private int currentPage = 1;
+    private int memberRequestSeq = 0;
     private boolean isCheckChange = true;
     @BindView(R2.id.tv_release_info)
     TextView tvReleaseInfo;
@@ -412,7 +412,8 @@ public class ShopMyTeamMemberListDelegate extends BaseEcFragment
     private void getMembers() {
         // Remembers which page this request asks for, so onSuccess can tell whether a newer
         // refresh has reset page in the meantime.
-        currentPage = page;
+        final int requestPage = page;
+        final int requestSeq = page == 1 ? ++memberRequestSeq : memberRequestSeq;
         final RestClient restClient = RestClient.builder()
                 .url("v1/member/my-member-team")
                 .params("tag_id_str", tag_id_str)
@@ -428,6 +429,9 @@ public class ShopMyTeamMemberListDelegate extends BaseEcFragment
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestSeq != memberRequestSeq) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
                         }
@@ -482,7 +486,7 @@ public class ShopMyTeamMemberListDelegate extends BaseEcFragment
                             // Page 1 replaces the whole list. disableLoadMoreIfNotFullPage stops
                             // load-more when fewer rows than fill the screen came back, so an
                             // empty first page shows the empty view without a loading footer.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mAdapter.setNewData(multipleItemEntities);
                                 mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                             } else {
@@ -491,17 +495,17 @@ public class ShopMyTeamMemberListDelegate extends BaseEcFragment
                                 } else {
                                     mAdapter.loadMoreComplete();
                                 }
-                                // currentPage was captured from page when this request was sent.
-                                // If a refresh reset page meanwhile, the stale page's rows are not
-                                // appended. loadMore state is still updated above.
-                                if (currentPage == page) {
+                                // requestPage was captured from page when this request was sent.
+                                // If page has moved on meanwhile, the rows are not appended
+                                // again. loadMore state is still updated above.
+                                if (requestPage == page) {
                                     mAdapter.addData(multipleItemEntities);
                                 }
                             }
-                            // page advances after every successful response, including page 1. So
+                            // page becomes the one after this response's page, including page 1. So
                             // the next load-more asks for page 2. A response with an empty list
-                            // still increments.
-                            page++;
+                            // still advances it.
+                            page = requestPage + 1;
                         }
                     }
                 })
