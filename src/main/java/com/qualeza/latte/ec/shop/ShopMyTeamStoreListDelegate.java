@@ -119,7 +119,7 @@ public class ShopMyTeamStoreListDelegate extends BaseEcFragment implements OnRef
     StoreDefineTimeChooseDialog dialog;
 
     String searchType = "nickname";
-    private int currentPage = 1;
+    private int latestRequestId = 0;
     /**
      * Creates the fragment for one member type; onBindView reads it back from the "type" argument.
      */
@@ -554,7 +554,8 @@ public class ShopMyTeamStoreListDelegate extends BaseEcFragment implements OnRef
     private void getMembers(boolean isBlock) {
         // Remember which page this request asks for, so a load-more response that arrives after a
         // refresh has restarted paging is not appended to the new list.
-        currentPage = page;
+        final int requestPage = page;
+        final int requestId = ++latestRequestId;
         RestClientBuilder builder = RestClient.builder()
                 .url("v1/member-store/my-team-store-list");
         if (isBlock) {
@@ -621,29 +622,33 @@ public class ShopMyTeamStoreListDelegate extends BaseEcFragment implements OnRef
                                 mdatas.add(item);
                             }
 
+                            // A response is used only if no newer list request was sent while
+                            // it was in flight.
+                            boolean latest = requestId == latestRequestId;
                             // Page 1 replaces the list outright; later pages append and tell the
                             // adapter whether more pages exist, so an empty later page ends
                             // load-more.
-                            if (page == 1) {
-                                mAdapter.setNewData(mdatas);
-                                mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
+                            if (requestPage == 1) {
+                                if (latest) {
+                                    mAdapter.setNewData(mdatas);
+                                    mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
+                                }
                             } else {
                                 if (mdatas.size() == 0) {
                                     mAdapter.loadMoreEnd();
                                 } else {
                                     mAdapter.loadMoreComplete();
                                 }
-                                // A response is added only if no refresh reset page to 1 and
-                                // bumped it while this load-more request was in flight;
-                                // currentPage holds the page number this request was sent with.
-                                if(page == currentPage){
+                                if(latest){
                                     mAdapter.addData(mdatas);
                                 }
                             }
-                            // Page advances after every successful response, including an empty
-                            // one, so the next load-more or refresh reads from the right page; a
-                            // refresh sets it back to 1 first.
-                            page++;
+                            // Page advances after every successful latest response, including an
+                            // empty one, so the next load-more or refresh reads from the right
+                            // page; a refresh sets it back to 1 first.
+                            if (latest) {
+                                page = requestPage + 1;
+                            }
                         }
                     }
                 })
@@ -651,6 +656,9 @@ public class ShopMyTeamStoreListDelegate extends BaseEcFragment implements OnRef
                     @Override
                     public void onError(int id, String msg) {
                         super.onError(id, msg);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.finishRefresh();
+                        }
                         // Only a blocking load (first load, search, date tab) clears the list on
                         // failure; a silent refresh or load-more keeps what is already shown.
                         if (isBlock) {
@@ -672,8 +680,8 @@ public class ShopMyTeamStoreListDelegate extends BaseEcFragment implements OnRef
     }
 
     /**
-     * Pull-to-refresh restarts from page 1 without the blocking loader; finishRefresh runs only on
-     * success.
+     * Pull-to-refresh restarts from page 1 without the blocking loader; finishRefresh runs on
+     * success and on error.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
@@ -755,11 +763,12 @@ public class ShopMyTeamStoreListDelegate extends BaseEcFragment implements OnRef
 
                             page = 1;
                             // The tab's stored start_day and end_day become the range sent with
-                            // both the list and statistics requests; the statistics count is not
-                            // reloaded here.
+                            // both the list and statistics requests; the statistics count is
+                            // reloaded for the same range.
                             startTime = (String)multipleItemEntity.getField(CommonOb.ExtendFields.EXTEND_3);
                             endTime = (String)multipleItemEntity.getField(CommonOb.ExtendFields.EXTEND_4);
                             getMembers(true);
+                            getStoreStat();
                             hideSoftKeyboard();
                         }
                 }
