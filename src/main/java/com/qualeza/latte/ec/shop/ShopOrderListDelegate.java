@@ -374,7 +374,7 @@ public class ShopOrderListDelegate extends BaseEcFragment implements OnRefreshLi
      * endpoint, also sending order_uid; platform_type is not copied into the rows here.
      */
     private void getOrderListReword() {
-
+        final String sentId = id;
         Call call = RestClient.builder()
                 .url("v1/order/team-clearing-list")
                 .params("order_uid", order_uid)
@@ -413,11 +413,11 @@ public class ShopOrderListDelegate extends BaseEcFragment implements OnRefreshLi
                         }
                         if (length == 0) {
                             mAdapter.loadMoreEnd();
-                            if ("0".equals(id)) {
+                            if ("0".equals(sentId)) {
                                 mAdapter.setNewData(multipleItemEntities);
                             }
                         } else {
-                            if ("0".equals(id)) {
+                            if ("0".equals(sentId)) {
                                 mAdapter.setNewData(multipleItemEntities);
                             } else {
                                 mAdapter.addData(multipleItemEntities);

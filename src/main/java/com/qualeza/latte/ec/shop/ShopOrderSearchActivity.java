@@ -254,6 +254,7 @@ public class ShopOrderSearchActivity extends BaseEcActivity implements BaseQuick
 
 
     private void getOrderList() {
+        final String sentId = id_2;
         final Call call = RestClient.builder()
                 .url("v1/order/" + "team-list-v2")
                 .params("keyword", order_uid)
@@ -304,12 +305,12 @@ public class ShopOrderSearchActivity extends BaseEcActivity implements BaseQuick
                     // the empty view appears.
                     if (size == 0) {
                         mAdapter.loadMoreEnd();
-                        if ("0".equals(id_2)) {
+                        if ("0".equals(sentId)) {
                             mAdapter.setNewData(data);
                         }
                     } else {
                         // The first page replaces the list, and later pages are appended.
-                        if ("0".equals(id_2)) {
+                        if ("0".equals(sentId)) {
                             mAdapter.setNewData(data);
                         } else {
                             mAdapter.addData(data);
@@ -332,6 +333,7 @@ public class ShopOrderSearchActivity extends BaseEcActivity implements BaseQuick
      * of 10 instead of 20.
      */
     private void getOrderRewordList() {
+        final String sentId = id_2;
         final Call call = RestClient.builder()
                 .url("v1/order/" + "team-clearing-list")
                 .params("keyword", order_uid)
@@ -375,11 +377,11 @@ public class ShopOrderSearchActivity extends BaseEcActivity implements BaseQuick
 
                     if (size == 0) {
                         mAdapter.loadMoreEnd();
-                        if ("0".equals(id_2)) {
+                        if ("0".equals(sentId)) {
                             mAdapter.setNewData(data);
                         }
                     } else {
-                        if ("0".equals(id_2)) {
+                        if ("0".equals(sentId)) {
                             mAdapter.setNewData(data);
                         } else {
                             mAdapter.addData(data);

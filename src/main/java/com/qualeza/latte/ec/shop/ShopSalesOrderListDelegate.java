@@ -159,6 +159,7 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
     private void getMembers() {
         // Each request sends the current cursor id_2; the call is kept in mCalls alongside any
         // others.
+        final String sentId = id_2;
         Call call = RestClient.builder()
                 .url("v1/order/team-list-v2")
                 .params("pageSize", pageSize)
@@ -181,7 +182,7 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
                         // The cursor "0" marks a first page: only then are the header totals
                         // (count, amount, income) read and posted as "team_sales_order_number",
                         // and the list is replaced rather than appended.
-                        if ("0".equals(id_2)){
+                        if ("0".equals(sentId)){
                             String count = jsonObject1.getString("count");
                             String amount = jsonObject1.getString("amount");
                             String income = jsonObject1.getString("income");
@@ -219,7 +220,7 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
                         // so the empty view shows instead of stale data.
                         if (size == 0) {
                             mAdapter.loadMoreEnd();
-                            if ("0".equals(id_2)) {
+                            if ("0".equals(sentId)) {
                                 mAdapter.setNewData(list);
                                 mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                             }
@@ -227,7 +228,7 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
                             // A first page replaces the data and turns off load-more when the rows
                             // don't fill the screen; later pages are appended before
                             // loadMoreComplete re-arms paging.
-                            if ("0".equals(id_2)) {
+                            if ("0".equals(sentId)) {
                                 mAdapter.setNewData(list);
                                 mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                             } else {
