@@ -167,6 +167,7 @@ public class ShopOrderSearchActivity extends BaseEcActivity implements BaseQuick
         // Shown when the list is empty, including after a first page that came back with no items.
         mAdapter.setEmptyView(emptyView);
         mRecycler.setAdapter(mAdapter);
+        swipeRefreshLayout.setOnRefreshListener(this);
         initUserType();
         mEtSearchView.setListener(new SearchWithClearView.OnSearchViewListener() {
             @Override
@@ -222,7 +223,10 @@ public class ShopOrderSearchActivity extends BaseEcActivity implements BaseQuick
         // it.
         id_2 = "0";
         // Shows the refresh indicator. The success handlers hide it with finishRefresh.
-        swipeRefreshLayout.autoRefresh();
+        // When it starts, the layout calls back into onRefresh, which then loads the list.
+        if (swipeRefreshLayout.autoRefresh()) {
+            return;
+        }
         getList();
     }
 
