@@ -128,7 +128,6 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
                         .navigation();
             }
         });
-        getMembers();
     }
 
 
@@ -139,7 +138,7 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
         // so it runs once, when the fragment is visible again.
         if (isRefresh) {
             isRefresh = false;
-            onRefresh(mSwipeRefreshLayout);
+            mSwipeRefreshLayout.autoRefresh();
         }
     }
 
