@@ -108,9 +108,9 @@ public class ShopFanListDelegate extends BaseEcFragment implements OnRefreshList
         mAdapter = new ShopFanAdapter(R.layout.item_shop_fan_v, new ArrayList<>());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        // autoRefresh and the direct getMembers below can both ask for page 1; whichever response
-        // arrives first replaces the list.
-        mSwipeRefreshLayout.autoRefresh();
+        // autoRefresh triggers onRefresh, so getMembers below is only called directly when the
+        // auto refresh did not start.
+        final boolean autoRefreshed = mSwipeRefreshLayout.autoRefresh();
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         View empty = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null);
         ((AppCompatTextView) empty.findViewById(R.id.tvText)).setText("暂无数据");
@@ -124,7 +124,9 @@ public class ShopFanListDelegate extends BaseEcFragment implements OnRefreshList
             }
         });
         initUserType();
-        getMembers();
+        if (!autoRefreshed) {
+            getMembers();
+        }
         // The release banner is applied here for non-store types because setReleaseInfo may run
         // before the views are bound, when tvReleaseInfo is still null.
         if (memberType != MEMBER_TYPE_STORE) {

@@ -171,9 +171,9 @@ public class ShopStoreActivity extends BaseEcActivity implements OnRefreshListen
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        // autoRefresh triggers onRefresh, and getMembers is also called directly below, so the
-        // first page can be requested twice at start-up.
-        mSwipeRefreshLayout.autoRefresh();
+        // autoRefresh triggers onRefresh, so getMembers below is only called directly when the
+        // auto refresh did not start.
+        final boolean autoRefreshed = mSwipeRefreshLayout.autoRefresh();
         mEtSearchView.setListener(this);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // Passing a null parent means the empty view's layout params from the XML root are not
@@ -197,7 +197,9 @@ public class ShopStoreActivity extends BaseEcActivity implements OnRefreshListen
         // initUserType must run before getMembers so searchType and the hint are set from the
         // first entry.
         initUserType();
-        getMembers();
+        if (!autoRefreshed) {
+            getMembers();
+        }
 
     }
 
@@ -362,8 +364,9 @@ public class ShopStoreActivity extends BaseEcActivity implements OnRefreshListen
         page = 1;
         // Calling autoRefresh from inside onRefresh shows the refresh header when onRefresh is
         // called by hand, such as after a search or cancel.
-        mSwipeRefreshLayout.autoRefresh();
-        getMembers();
+        if (!mSwipeRefreshLayout.autoRefresh()) {
+            getMembers();
+        }
     }
 
     @Override
