@@ -236,8 +236,11 @@ public class ShopUserDetailActivity extends BaseEcActivity implements OnRefreshL
                     // so it is checked before finishing the refresh.
                     if (mSwipeRefreshLayout != null)  mSwipeRefreshLayout.finishRefresh();
                     JSONObject dataO = JSON.parseObject(response);
-                    // A response without "data" makes jsonObject null, and the next read throws.
-                    JSONObject jsonObject = dataO.getJSONObject("data");
+                    // A response without "data" makes jsonObject null, so nothing is updated.
+                    JSONObject jsonObject = dataO == null ? null : dataO.getJSONObject("data");
+                    if (jsonObject == null) {
+                        return;
+                    }
                     final String memberLevelName = jsonObject.getString("member_level_name");
                     final String memberLevel = jsonObject.getString("member_level");
                     // Overwrites the type that was injected from the intent, so the server's value
@@ -332,7 +335,10 @@ public class ShopUserDetailActivity extends BaseEcActivity implements OnRefreshL
                 .params("time_type", type)
                 .success(response -> {
                     JSONObject dataO = JSON.parseObject(response);
-                    final JSONObject jsonObject = dataO.getJSONObject("data");
+                    final JSONObject jsonObject = dataO == null ? null : dataO.getJSONObject("data");
+                    if (jsonObject == null) {
+                        return;
+                    }
                     final String achievement = jsonObject.getString("achievement");
                     // getIntValue returns 0 when order_num is missing, so the order count shows 0
                     // rather than failing.
