@@ -213,20 +213,26 @@ public class ShopUserSearchActivity extends BaseEcActivity implements OnRefreshL
             ImageShowUtils.load(mContext, userImageView, imageUrl,ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext,8f)));
             //获取名称
             String name = item.getField(CommonOb.MultipleFields.NAME);
-            // Empty values leave the old text in place, so a recycled row can show data from an
+            // Empty values clear the text, so a recycled row does not show data from an
             // earlier item.
             if(EmptyUtils.isNotEmpty(name)){
                 nameView.setText(name);
+            } else {
+                nameView.setText("");
             }
             //获取下单时间
             String time = item.getField(CommonOb.MultipleFields.TIME);
             if(EmptyUtils.isNotEmpty(time)){
                 buyView.setText("下单时间:"+time);
+            } else {
+                buyView.setText("");
             }
             //获取注册时间
             String text = item.getField(CommonOb.MultipleFields.TEXT);
             if(EmptyUtils.isNotEmpty(text)){
                 timeView.setText("注册时间:"+text);
+            } else {
+                timeView.setText("");
             }
             //获取会员标记
             Integer status = item.getField(CommonOb.MultipleFields.STATUS);
@@ -240,12 +246,16 @@ public class ShopUserSearchActivity extends BaseEcActivity implements OnRefreshL
             //获取会员等级
             if(EmptyUtils.isNotEmpty(tag)){
                 tagView.setText(tag);
+            } else {
+                tagView.setText("");
             }
 
             //获取id
             String id = item.getField(CommonOb.MultipleFields.ID);
             if(EmptyUtils.isNotEmpty(id)){
                 idView.setText("id:   " + id);
+            } else {
+                idView.setText("");
             }
         }
     }
