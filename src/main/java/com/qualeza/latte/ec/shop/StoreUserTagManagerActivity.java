@@ -61,6 +61,7 @@ public class StoreUserTagManagerActivity extends BaseEcActivity {
      */
     boolean isSelected;
     StoreUserTagManagerAdapter adapter;
+    private List<MultipleItemEntity> allItems = new ArrayList<>();
     /**
      * Server flag: 1 shows the add button, any other value hides it; refreshed by getList and
      * getShowAdd.
@@ -100,6 +101,7 @@ public class StoreUserTagManagerActivity extends BaseEcActivity {
                         // A new tag starts with count 0 and unselected, and is appended locally
                         // instead of reloading the list.
                         adapter.addData(item);
+                        allItems.add(item);
                         // Adding may change whether more tags are allowed, so the add-button flag
                         // is fetched again.
                         getShowAdd();
@@ -131,9 +133,8 @@ public class StoreUserTagManagerActivity extends BaseEcActivity {
                 if (TextUtils.isEmpty(keyword)) {
                     getList();
                 } else {
-                    // Filters the rows currently shown, not the full server list, so typing more
-                    // characters narrows the previous result further.
-                    List<MultipleItemEntity> list = adapter.getData();
+                    // Filters the full loaded list, so a shorter keyword widens the result again.
+                    List<MultipleItemEntity> list = allItems;
                     List<MultipleItemEntity> newList = new ArrayList<>();
                     for (MultipleItemEntity entity : list) {
                         String tag = entity.getField(CommonOb.MultipleFields.TAG);
@@ -222,6 +223,10 @@ public class StoreUserTagManagerActivity extends BaseEcActivity {
                                             .setField(CommonOb.MultipleFields.STATUS, item.getField(CommonOb.MultipleFields.STATUS))
                                             .build();
                                     adapter.setData(position, item2);
+                                    int index = allItems.indexOf(item);
+                                    if (index >= 0) {
+                                        allItems.set(index, item2);
+                                    }
                                 }
                             }).showPopupWindow();
 
@@ -315,6 +320,7 @@ public class StoreUserTagManagerActivity extends BaseEcActivity {
                             list.add(item);
                         }
                         adapter.setNewData(list);
+                        allItems = new ArrayList<>(list);
 
                         if (showAddBtn == 1) {
                             tvAdd.setVisibility(View.VISIBLE);
