@@ -77,12 +77,12 @@ public class MineShopOrderAdapter extends BaseMultiItemQuickAdapter<MultipleItem
             String js = item.getField(CommonOb.ExtendFields.EXTEND_2);
             String cd = item.getField(CommonOb.ExtendFields.EXTEND_3);
             String zq = item.getField(CommonOb.ExtendFields.EXTEND_4);
-            // Empty values leave the previous text in place, so a recycled row can show stale
-            // numbers for a field that is empty.
-            if (EmptyUtils.isNotEmpty(time)) item_mine_shop_time_desc.setText(time);
-            if (EmptyUtils.isNotEmpty(cd)) item_mine_shop_cd_desc.setText(cd);
-            if (EmptyUtils.isNotEmpty(js)) item_mine_shop_js_desc.setText(js);
-            if (EmptyUtils.isNotEmpty(zq)) item_mine_shop_zq_desc.setText(zq);
+            // Empty values clear the text, so a recycled row never keeps the previous row's
+            // numbers.
+            item_mine_shop_time_desc.setText(EmptyUtils.isNotEmpty(time) ? time : "");
+            item_mine_shop_cd_desc.setText(EmptyUtils.isNotEmpty(cd) ? cd : "");
+            item_mine_shop_js_desc.setText(EmptyUtils.isNotEmpty(js) ? js : "");
+            item_mine_shop_zq_desc.setText(EmptyUtils.isNotEmpty(zq) ? zq : "");
         } else {
             item_mine_shop_js_desc.setVisibility(View.GONE);
 
@@ -91,9 +91,9 @@ public class MineShopOrderAdapter extends BaseMultiItemQuickAdapter<MultipleItem
             String cd = item.getField(CommonOb.ExtendFields.EXTEND_3);
             // In this mode the time column shows EXTEND_2 (js), matching the header label chosen
             // by inner_type.
-            if (EmptyUtils.isNotEmpty(js)) item_mine_shop_time_desc.setText(js);
-            if (EmptyUtils.isNotEmpty(cd)) item_mine_shop_cd_desc.setText(cd);
-            if (EmptyUtils.isNotEmpty(zq)) item_mine_shop_zq_desc.setText(zq);
+            item_mine_shop_time_desc.setText(EmptyUtils.isNotEmpty(js) ? js : "");
+            item_mine_shop_cd_desc.setText(EmptyUtils.isNotEmpty(cd) ? cd : "");
+            item_mine_shop_zq_desc.setText(EmptyUtils.isNotEmpty(zq) ? zq : "");
         }
     }
 
