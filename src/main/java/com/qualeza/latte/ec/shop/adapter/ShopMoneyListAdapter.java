@@ -48,9 +48,11 @@ public class ShopMoneyListAdapter extends BaseQuickAdapter<MultipleItemEntity, M
         }
 
         // The amount is shown only when both it and the sign exist, so "+" and "12.50" become
-        // "+12.50". A row missing either keeps whatever text the recycled view held before.
+        // "+12.50". A row missing either shows an empty amount.
         if (EmptyUtils.isNotEmpty(money) && EmptyUtils.isNotEmpty(flag)) {
             tv_money.setText(flag + money);
+        } else {
+            tv_money.setText("");
         }
 
         // Color is reset on every bind, so recycled rows never keep the wrong color. Only an exact
