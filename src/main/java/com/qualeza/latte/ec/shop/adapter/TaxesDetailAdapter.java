@@ -37,26 +37,36 @@ public class TaxesDetailAdapter extends BaseQuickAdapter<MultipleItemEntity, Mul
         String taxes = (String) item.getField(CommonOb.ExtendFields.EXTEND_3);//服务费
         String realPrice = (String) item.getField(CommonOb.ExtendFields.EXTEND_4);//实际金额
         String orderSn = (String) item.getField(CommonOb.ExtendFields.EXTEND_5);
-        // Each field is written only when non-empty, so an empty field leaves whatever text the
-        // recycled row last showed.
+        // Each field is written when non-empty and cleared otherwise, so a recycled row shows no
+        // text from the record it last showed.
         if (EmptyUtils.isNotEmpty(tille)){
             tvTitle.setText(tille);
+        } else {
+            tvTitle.setText("");
         }
         // The net amount is shown with a leading minus because money leaves the account, e.g.
         // "95.00" becomes "-95.00".
         if (EmptyUtils.isNotEmpty(realPrice)){
             tvIncome.setText("-" + realPrice);
+        } else {
+            tvIncome.setText("");
         }
         if (EmptyUtils.isNotEmpty(orderSn)) {
             tvOrderSn.setText(orderSn);
+        } else {
+            tvOrderSn.setText("");
         }
         // The time view holds the gross withdrawal amount and the status view holds the service
         // fee.
         if (EmptyUtils.isNotEmpty(price)) {
             tvTime.setText("提现金额:" + price);
+        } else {
+            tvTime.setText("");
         }
         if (EmptyUtils.isNotEmpty(taxes)) {
             tvStatue.setText("含服务费:"+taxes);
+        } else {
+            tvStatue.setText("");
         }
     }
 }
