@@ -117,10 +117,9 @@ public class ShopTeamMemberChoosePop extends BasePopupWindow {
                                 stringBuilder2.append(bean.getId()).append(",");
                             }
                         }
-                        // Drops the trailing comma, so "3,5," becomes "3,5". This needs at least
-                        // one selected tag, because an empty builder would make substring(0, -1)
-                        // throw.
-                        adCode2 = stringBuilder2.substring(0, stringBuilder2.length() - 1);
+                        // Drops the trailing comma, so "3,5," becomes "3,5". With no selected tag
+                        // the builder is empty and adCode2 stays empty.
+                        adCode2 = stringBuilder2.length() > 0 ? stringBuilder2.substring(0, stringBuilder2.length() - 1) : "";
                     }
 
                     // Level is the id of the last selected tag, or 0 when every tag is selected.
@@ -159,7 +158,7 @@ public class ShopTeamMemberChoosePop extends BasePopupWindow {
                                 stringBuilder2.append(bean.getId()).append(",");
                             }
                         }
-                        adCode2 = stringBuilder2.substring(0, stringBuilder2.length() - 1);
+                        adCode2 = stringBuilder2.length() > 0 ? stringBuilder2.substring(0, stringBuilder2.length() - 1) : "";
                     }
                     mListener.onMemberLevelChange(adCode2);
                 }
@@ -270,8 +269,13 @@ public class ShopTeamMemberChoosePop extends BasePopupWindow {
             manager.setAlignItems(AlignItems.STRETCH);
             ((SimpleItemAnimator) mRecyclerType2.getItemAnimator()).setSupportsChangeAnimations(false);
             mRecyclerType2.setLayoutManager(manager);
-            // Same rule as selectedNumber, but for the second list.
-            selectedNumber2 = options != null ? options.size() : 0;
+            // Counts the status-1 tags actually selected in the second list.
+            selectedNumber2 = 0;
+            for (ChooseTagBean bean : options) {
+                if (bean.getStatus() == 1) {
+                    selectedNumber2++;
+                }
+            }
             adapterOutCome2 = new TagAdapter2(options);
             mRecyclerType2.setAdapter(adapterOutCome2);
             adapterOutCome2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
