@@ -122,7 +122,7 @@ public class UnbindActivity extends BaseActivity {
             finish();
         });
 
-        // This listener is replaced further down, so the agreement check never runs.
+        // This listener is replaced further down, where the agreement check is repeated.
         unbindSureLly.setOnClickListener(v -> {
             if (!isSelected) {
                 ToastUtils.show("请阅读并同意协议后继续操作");
@@ -141,8 +141,12 @@ public class UnbindActivity extends BaseActivity {
             }
         });
 
-        // Replaces the listener above. Submitting does not depend on isSelected.
+        // Replaces the listener above. Submitting requires isSelected.
         unbindSureLly.setOnClickListener(v -> {
+            if (!isSelected) {
+                ToastUtils.show("请阅读并同意协议后继续操作");
+                return;
+            }
             ///v1/index/submit-phone
             commitPhoneBind(phone, code, password);
         });
