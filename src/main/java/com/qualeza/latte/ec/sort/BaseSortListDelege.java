@@ -362,20 +362,21 @@ public class BaseSortListDelege extends BaseEcFragment implements OnRefreshListe
 
 
     /**
-     * pageIndex and sortIndex are stored first, so later refresh and load-more calls reuse the
-     * same sort. The itemEntity parameter shadows the field and is never read.
+     * sortIndex is stored first and pageIndex once the response arrives, so later refresh and
+     * load-more calls reuse the same sort. The itemEntity parameter shadows the field and is never read.
      */
     public void getCategory(int pageIndex, int sortIndex, final MultipleItemEntity itemEntity) {
-        page = pageIndex;
+        final int requestPage = pageIndex;
         mSort = sortIndex;
         Call call = RestClient.builder()
                 .url("v1/goods/category")
                 .params("type_id", id_2)
                 .params("sort", sortIndex)
-                .params("page", page)
+                .params("page", requestPage)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        page = requestPage;
                         if (skeletonScreen != null) {
                             skeletonScreen.hide();
                         }
@@ -465,6 +466,7 @@ public class BaseSortListDelege extends BaseEcFragment implements OnRefreshListe
      */
     public void getCategory_2(int cateGory2, String keywords, int sort) {
         mSecondCatId = cateGory2;
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/goods/category-list")
                 .params("sort", sort)
@@ -474,6 +476,7 @@ public class BaseSortListDelege extends BaseEcFragment implements OnRefreshListe
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        page = requestPage;
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
                         }
@@ -557,13 +560,15 @@ public class BaseSortListDelege extends BaseEcFragment implements OnRefreshListe
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request and is not rolled back if the request fails.
+        // The next page is requested, but the page only advances when its response arrives.
+        int loadedPage = page;
         page++;
         if (isRefrshS) {
             getCategory_2(mSecondCatId, "", mSort);
         } else {
             getCategory(page, mSort, null);
         }
+        page = loadedPage;
     }
 
     /**
