@@ -20,6 +20,9 @@ public class SortV2Activity extends BaseEcActivity {
 
     @Override
     protected void onBindView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle extras = getIntent().getExtras();
         Object activeItem = extras == null ? null : extras.get("activeItem");
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, SortV2Delegate.newInstance(
