@@ -144,6 +144,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
     private boolean isToggle = false;
     private boolean isFindUUid = false;
     private SortRankPop sortRankPop;
+    private RecyclerView.OnScrollListener goodsScrollListener;
 
 
 
@@ -403,6 +404,9 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                             getCateGoryGoodsList();
                         }
                     }
+                    if (EmptyUtils.isNotEmpty(this.uuid)) {
+                        showUuidUi();
+                    }
                 })
                 .error(new GlobleError())
                 .build()
@@ -586,8 +590,10 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                             }
                         }).error(new GlobleError() {
                             @Override
-                            public void onError(JSONObject obj) {
-                                super.onError(obj);
+                            public void onError(int code, String msg) {
+                                super.onError(code, msg);
+                                if (mPtr != null) mPtr.finishRefresh();
+                                isScrollLoad = false;
                             }
                         })
                         .build()
@@ -1154,7 +1160,10 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
         });
         //right Scroll
 
-        sortGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (goodsScrollListener != null) {
+            sortGoodsList.removeOnScrollListener(goodsScrollListener);
+        }
+        goodsScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1299,7 +1308,8 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        sortGoodsList.addOnScrollListener(goodsScrollListener);
     }
 
     /**
@@ -1337,7 +1347,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
      */
     private int getTwoSortItem(int oneSortPosition) {
         int position = -1;
-        if (sortOneAdapter != null) {
+        if (sortOneAdapter != null && oneSortPosition < sortOneAdapter.getData().size()) {
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) sortOneAdapter.getData()
                     .get(oneSortPosition)
                     .getField(CommonOb.MultipleFields.LIST);
@@ -1695,7 +1705,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                 twoPosition = twoItem;
             }
         }
-        if (sortOneAdapter != null && onePosition != -1) {
+        if (sortOneAdapter != null && onePosition != -1 && onePosition < sortOneAdapter.getData().size()) {
             removeNull = new ArrayList<>();
             MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
@@ -1747,7 +1757,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                 twoPosition = twoItem;
             }
         }
-        if (sortOneAdapter != null && onePosition != -1) {
+        if (sortOneAdapter != null && onePosition != -1 && onePosition < sortOneAdapter.getData().size()) {
             removeNull = new ArrayList<>();
             MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
@@ -1791,7 +1801,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                 twoPosition = twoItem;
             }
         }
-        if (sortOneAdapter != null && onePosition != -1) {
+        if (sortOneAdapter != null && onePosition != -1 && onePosition < sortOneAdapter.getData().size()) {
             removeNull = new ArrayList<>();
             MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
@@ -1942,7 +1952,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                         if (nestedScrollView != null) {
                             nestedScrollView.smoothScrollTo(0,firstChild.getTop());
                         }
-                    } else {
+                    } else if (size > 0) {
                         onForBindRefresh();
                     }
                 } catch (Exception e) {
@@ -2000,8 +2010,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
 
     /**
      * Sharing requires sign-in. Type 2 shares the uuid from the arguments with the first goods
-     * image. Otherwise it shares the selected level-one entry, while the second link still uses
-     * this.uuid.
+     * image. Otherwise both links share the selected level-one entry.
      */
     public void onCommShare() {
         boolean signIn = AccountManager.isSignIn();
@@ -2062,7 +2071,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                                 "低价优质产品，就在微折购",
                                 title,
                                 t_img,
-                                "pages/category/categoryPage/categoryPage?id=" + this.uuid, false);
+                                "pages/category/categoryPage/categoryPage?id=" + uuid, false);
                         commonSharePop.showPopupWindow();
                     }
                 }
