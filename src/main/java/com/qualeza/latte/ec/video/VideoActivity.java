@@ -19,6 +19,10 @@ public class VideoActivity extends BaseEcActivity {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            fragment = (VideoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+            return;
+        }
         fragment = new VideoFragment();
         // commitNow adds the fragment at once, so it is attached before onBindView returns.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment,fragment).commitNow();
