@@ -167,8 +167,8 @@ public class VideoChildFragment extends BaseEcFragment {
         // and error set it back, so a request that never returns leaves the button locked.
         iconLike.setOnClickListener(view -> {
             if (isCanClick) {
-                isCanClick = false;
                 if (AccountManager.isSignIn()) {
+                    isCanClick = false;
                     if (isPraise == 0) {
                         like();
                     } else {
@@ -327,9 +327,8 @@ public class VideoChildFragment extends BaseEcFragment {
                 EventBus.getDefault().post(new MessageEvent<Boolean>("main_bottombar_visibility", true));
                 videoPlayer.onVideoResume(true);
                 layoutSeek.setVisibility(View.GONE);
-                // The goods strip comes back only when there are two or more goods. This differs
-                // from onBindView, which also shows it for exactly one.
-                if (goods != null && goods.size() > 1) {
+                // The goods strip comes back when there is at least one good, as in onBindView.
+                if (goods != null && goods.size() > 0) {
                     layoutGoods.setVisibility(View.VISIBLE);
                 }
                 if (isNeedMoreInfo) {
