@@ -415,7 +415,7 @@ public class VideoFragment extends BaseEcFragment {
     class ViewPagerAdapter2 extends FragmentStateAdapter {
 
         public ViewPagerAdapter2(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+            super(VideoFragment.this);
         }
 
         @NonNull
