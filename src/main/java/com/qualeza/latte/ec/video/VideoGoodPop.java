@@ -40,9 +40,8 @@ public class VideoGoodPop extends BasePopupWindow {
         int height = (int) (AppUtil.getHeight(context) * 0.7);
         findViewById(R.id.iconClose).setOnClickListener(v -> dismiss());
         List<MultipleItemEntity> list = new ArrayList<>();
-        // Called with goods set to null, this throws before the null check further down is
-        // reached.
-        int goodCount = goods.size();
+        // Called with goods set to null, the count is zero and the list stays empty.
+        int goodCount = goods == null ? 0 : goods.size();
         for (int i = 0; i < goodCount; i++) {
             JSONObject goodJsonObject = goods.getJSONObject(i);
             String saleNumber = goodJsonObject.getString("in_group_desc");
