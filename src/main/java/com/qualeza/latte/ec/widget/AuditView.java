@@ -172,7 +172,7 @@ public class AuditView extends View {
         int textAllWidth = (text_count - 1) * (mCircleRadius * 2 + mLineWitdh) + mBitmapWith / 2 + textFirstWidth / 2 + textLastWidth / 2;
         int left = (width2 - textAllWidth) / 2;
         //x,文字坐标,线条坐标初始化
-        yText = paddingTop;
+        yText = paddingTop - (int) mTextPain.getFontMetrics().ascent;
         y = lineY = textFont + paddingTop + mTextMargin;
         x = left + paddingLeft + textFirstWidth / 2;
         xText = left + paddingLeft;
@@ -208,8 +208,8 @@ public class AuditView extends View {
                 xText += textWidth / 2;
                 xText = xText - mCircleRadius + mBitmapWith / 2 - textWidth / 2;
             }
-            // yText is the top padding and is used as a baseline, so most of the text's height
-            // sits above it.
+            // yText is the baseline, placed one ascent below the top padding so the text sits
+            // below it.
             canvas.drawText(texts[i], xText, yText, mTextPain);
 
             // The line after step i is highlighted only while both of its ends are earlier steps.
