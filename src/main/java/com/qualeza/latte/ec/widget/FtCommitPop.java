@@ -106,8 +106,8 @@ public class FtCommitPop extends BaseHeightPopWindow {
      */
     private int mMaxPicture = 9;
     /**
-     * Shared by both upload callbacks and set per picked item. It decides whether a returned path
-     * becomes an image tile (5) or a video tile (8).
+     * Set per picked item. uploadVideo reads it when it starts, so a later pick does not change
+     * whether its returned path becomes an image tile (5) or a video tile (8).
      */
     private boolean isVideo = false;
     /**
@@ -315,9 +315,10 @@ public class FtCommitPop extends BaseHeightPopWindow {
                             return;
                         }
                         ArrayList<String> images = new ArrayList<>();
+                        int imageIndex = 0;
                         // Below 9 entries the last one is taken to be the picker tile and is left
                         // out. At 9 or more every entry is scanned, e.g. 4 entries scan 0..2. Only
-                        // type 5 URLs reach the viewer, but position still indexes the full list.
+                        // type 5 URLs reach the viewer, opened at the tapped tile's place among them.
                         for (int i = 0; i < (totalCount < 9 ? totalCount - 1 : totalCount); i++) {
                             final MultipleItemEntity entity = data.get(i);
                             final int itemType = entity.getItemType();
@@ -328,10 +329,13 @@ public class FtCommitPop extends BaseHeightPopWindow {
                                     localMedia.setPath(url);
                                     localMedia.setMimeType(String.valueOf(1));
                                 }
+                                if (i == position) {
+                                    imageIndex = images.size();
+                                }
                                 images.add(url);
                             }
                         }
-                        BigImageShowUtils.showImageBig(images,position,mContext);
+                        BigImageShowUtils.showImageBig(images,imageIndex,mContext);
                     } else if(8==itemViewType){
                         MultipleItemEntity multipleItemEntity = mAdapter.getData().get(position);
                         String videoUrl = "";
@@ -353,6 +357,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
                     // it still holds eight media tiles, and if not, the picker tile remains.
                     if(mAdapter.getData().get(mAdapter.getData().size()-1).getItemType() != 6){
                         addPictureItem();
+                        mAdapter.notifyItemInserted(mAdapter.getData().size()-1);
                     }
                 }
             }
@@ -427,6 +432,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
      * the result on the main thread and inserts the returned URL before the picker tile.
      */
     private void uploadVideo(final String paths){
+        final boolean pickedVideo = isVideo;
         LatteLoader.newInstace().showLoading(mContext);
         final String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_MOVIES)
@@ -475,7 +481,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
                                                    final JSONObject jsonObject = JSON.parseObject(response);
                                                    final JSONArray paths = jsonObject.getJSONArray("data");
                                                    int size = paths.size();
-                                                   if(!isVideo) {
+                                                   if(!pickedVideo) {
                                                        int count = mAdapter.getItemCount();
                                                        for (int i = 0; i < size; i++) {
                                                            final LocalMedia localMedia = new LocalMedia();
@@ -494,7 +500,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
                                                                count--;
                                                            }
                                                            mPictures.add(count, entitys);
-                                                           mAdapter.notifyItemChanged(count);
+                                                           mAdapter.notifyItemInserted(count);
                                                            mLocalMedia.add(localMedia);
                                                        }
                                                    } else {
@@ -513,7 +519,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
                                                                count--;
                                                            }
                                                            mPictures.add(count, entitys);
-                                                           mAdapter.notifyItemChanged(count);
+                                                           mAdapter.notifyItemInserted(count);
                                                            mLocalMedia.add(localMedia);
                                                        }
                                                    }
@@ -521,7 +527,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
                                                    // picker tile is dropped so no more can be added.
                                                    if(mPictures.size() == mMaxPicture+1){
                                                        mAdapter.getData().remove(mAdapter.getData().size()-1);
-                                                       mAdapter.notifyItemRemoved(mAdapter.getData().size()-1);
+                                                       mAdapter.notifyItemRemoved(mAdapter.getData().size());
                                                    }
                                                }
                                            })
@@ -615,7 +621,7 @@ public class FtCommitPop extends BaseHeightPopWindow {
                         int size = paths.size();
                         // For images this inserts each URL before the picker tile, the same way
                         // the video path does.
-                        if(!isVideo) {
+                        if(!isVideo || mVideoAdapter == null) {
                             int count = mAdapter.getItemCount();
                             for (int i = 0; i < size; i++) {
                                 final LocalMedia localMedia = new LocalMedia();
@@ -630,14 +636,14 @@ public class FtCommitPop extends BaseHeightPopWindow {
                                     count--;
                                 }
                                 mPictures.add(count, entitys);
-                                mAdapter.notifyItemChanged(count);
+                                mAdapter.notifyItemInserted(count);
                                 mLocalMedia.add(localMedia);
                             }
                             // When mPictures reaches mMaxPicture + 1 entries, the trailing picker
                             // tile is removed.
                             if(mPictures.size() == mMaxPicture+1){
                                 mAdapter.getData().remove(mAdapter.getData().size()-1);
-                                mAdapter.notifyItemRemoved(mAdapter.getData().size()-1);
+                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                             }
                         } else {
                             // mVideoAdapter is never assigned in this class, so this branch does

@@ -502,6 +502,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                     MultipleItemEntity item = mAdapter.getData().get(mAdapter.getData().size() - 1);
                     if (item.getItemType() != 3) {
                         addPictureItem();
+                        mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                     }
                 }
             }
@@ -1206,7 +1207,7 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                                                     i1--;
                                                 }
                                                 mPictures.add(i1, item);
-                                                mAdapter.notifyItemChanged(i1);
+                                                mAdapter.notifyItemInserted(i1);
                                                 mLocalMedia.add(media);
                                             }
                                         } else {

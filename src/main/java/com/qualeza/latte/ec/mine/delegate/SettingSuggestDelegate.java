@@ -357,6 +357,7 @@ public class SettingSuggestDelegate extends BaseEcActivity {
                     // the tile and nothing is added.
                     if (mAdapter.getData().get(size - 1).getItemType() != 6) {
                         addPictureItem();
+                        mAdapter.notifyItemInserted(size);
                     }
                 }
             }
