@@ -361,7 +361,7 @@ public class GoodDetailBehavior extends CoordinatorLayout.Behavior {
                         lineZiZhi.setVisibility(View.GONE);
                     }
                 }  else if (ZiZhiIndex <= firstVisibleItem && (firstVisibleItem < buyKownIndex||buyKownIndex==-1)) {
-                    tvQa.setSelected(false);
+                    tvDetail.setSelected(false);
                     tvGood.setSelected(false);
                     tvZiZhi.setSelected(false);
                     tvPrasize.setSelected(false);
@@ -369,7 +369,7 @@ public class GoodDetailBehavior extends CoordinatorLayout.Behavior {
 
                     lineGood.setVisibility(View.GONE);
                     lineDetail.setVisibility(View.GONE);
-                    lineQa.setVisibility(View.GONE);
+                    lineMaterial.setVisibility(View.GONE);
                     linePrasize.setVisibility(View.GONE);
                     lineZiZhi.setVisibility(View.VISIBLE);
                 }else if (buyKownIndex <= firstVisibleItem) {
