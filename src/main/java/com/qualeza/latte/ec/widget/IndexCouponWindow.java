@@ -315,7 +315,7 @@ public class IndexCouponWindow extends BasePopupWindow {
             // handling can tell this was a redirect.
             if (pops != null && pops.size() > 0) {
                 for (int i = 0; i < pops.size(); i++) {
-                    IndexCouponWindow windowFullScreen = pops.valueAt(0);
+                    IndexCouponWindow windowFullScreen = pops.valueAt(i);
                     windowFullScreen.isNotDealDismiss = true;
                     windowFullScreen.dismiss();
                 }
