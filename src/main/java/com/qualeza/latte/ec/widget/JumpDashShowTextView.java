@@ -32,11 +32,12 @@ public class JumpDashShowTextView extends AppCompatTextView {
     private boolean dash = true;
 
     /**
-     * This constructor skips initView, so mPaint and mPath stay null and onDraw would throw;
-     * inflate from XML or use the other constructors.
+     * This constructor has no attributes and initialises the paint and path with the default dash
+     * colour.
      */
     public JumpDashShowTextView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public JumpDashShowTextView(Context context, AttributeSet attrs) {
@@ -133,10 +134,12 @@ public class JumpDashShowTextView extends AppCompatTextView {
     }
 
     /**
-     * Calling start again replaces mDisposable without disposing the earlier stream, which keeps
-     * appending to its own builder.
+     * Calling start again disposes the earlier stream before typing the new text.
      */
     public void start(String text) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         this.text = text;
         startView();
     }
