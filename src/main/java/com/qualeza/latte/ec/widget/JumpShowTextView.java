@@ -69,9 +69,10 @@ public class JumpShowTextView extends AppCompatTextView {
         int count = (height - top -buttom) / line_height;
 
         for (int i = 0; i < count; i++) {
-            // getLineBounds returns the baseline of row i; the line sits 12 px plus the extra
-            // spacing below it.
-            int bound = getLineBounds(i, mRect);
+            // getLineBounds returns the baseline of row i (rows past the text are extrapolated
+            // from the last text row); the line sits 12 px plus the extra spacing below it.
+            int last = Math.max(0, getLineCount() - 1);
+            int bound = getLineBounds(Math.min(i, last), mRect) + Math.max(0, i - last) * line_height;
             canvas.drawLine(0, bound + getLineSpacingExtra() + 12 , right - getPaddingRight(),
                     bound + getLineSpacingExtra() + 12, mPaint);
         }
@@ -80,6 +81,9 @@ public class JumpShowTextView extends AppCompatTextView {
     }
 
     private void startView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         stringBuilder = new StringBuilder();
         // Same typing stream as the dashed variant, at 75 ms per character; an empty text never
         // reaches stop.
