@@ -60,12 +60,10 @@ public class LevelView extends View {
     private int mRealLineWidth;
 
     /**
-     * This constructor skips the attributes, so mLineHeight, text colour and size stay 0 and
-     * mRealLineWidth stays 0.
+     * This constructor applies the default attribute values.
      */
     public LevelView(Context context) {
-        super(context);
-        init();
+        this(context, null, 0);
     }
 
     /**
