@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -175,6 +176,8 @@ public class LotteryChooseAddressPop extends BaseHeightPopWindow implements OnRe
     }
 
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         Call call = RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -185,6 +188,10 @@ public class LotteryChooseAddressPop extends BaseHeightPopWindow implements OnRe
                     // never hangs.
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
+                    }
+                    // A response for an older page or keyword is ignored.
+                    if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                        return;
                     }
                     if (adapter != null) {
                         if (!isSetting) {

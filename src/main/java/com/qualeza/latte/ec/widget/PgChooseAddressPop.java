@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -201,6 +202,8 @@ public class PgChooseAddressPop extends BaseHeightPopWindow implements OnRefresh
     }
 
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         Call call = RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -208,6 +211,9 @@ public class PgChooseAddressPop extends BaseHeightPopWindow implements OnRefresh
                 .params("keywords", keywords)
                 .success(s -> {
                     if (smartRefreshLayout != null) smartRefreshLayout.finishRefresh();
+                    if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                        return;
+                    }
                     if (adapter != null) {
                         // The adapter and empty view are attached on the first success, so no
                         // empty state shows while the first request is pending.

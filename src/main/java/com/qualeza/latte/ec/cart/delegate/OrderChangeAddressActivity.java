@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -285,6 +286,8 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
      * 获取收货地址列表
      */
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         // Shared by first load, refresh, search and load-more; page decides whether the reply
         // replaces or extends the list.
         Call call = RestClient.builder()
@@ -295,6 +298,9 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
                 .success(response -> {
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
+                    }
+                    if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                        return;
                     }
                     if (adapter != null) {
                         // The adapter, load-more listener and empty view are attached once, on the

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -308,6 +309,8 @@ public class DouChooseAddressPop extends BaseHeightPopWindow implements OnRefres
     }
 
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         Call call = RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -316,6 +319,9 @@ public class DouChooseAddressPop extends BaseHeightPopWindow implements OnRefres
                 .success(response -> {
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
+                    }
+                    if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                        return;
                     }
                     if (adapter != null) {
                         if (!isSetting) {

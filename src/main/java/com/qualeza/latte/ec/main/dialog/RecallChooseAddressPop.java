@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -275,6 +276,8 @@ public class RecallChooseAddressPop extends BaseHeightPopWindow implements OnRef
      * 获取收货列表
      */
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         final Call call = RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -283,6 +286,9 @@ public class RecallChooseAddressPop extends BaseHeightPopWindow implements OnRef
                 .success(response -> {
                     if (smartRefreshLayout != null)
                         smartRefreshLayout.finishRefresh();
+                    if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                        return;
+                    }
                     if (adapter != null) {
                         // The one-time setup runs on the first successful response, so the empty
                         // view is never shown before data arrives.

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -236,6 +237,8 @@ public class TaskRewardChooseAddressPop extends BasePopupWindow implements OnRef
     }
 
     private void getAddressList() {
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         RestClient.builder()
                 .url("v1/member-address/list")
                 .params("page", page)
@@ -244,6 +247,9 @@ public class TaskRewardChooseAddressPop extends BasePopupWindow implements OnRef
                 .success(s -> {
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishRefresh();
+                    }
+                    if (requestPage != page || !TextUtils.equals(requestKeywords, keywords)) {
+                        return;
                     }
                     if (adapter != null) {
                         if (!isSetting) {
