@@ -144,9 +144,7 @@ public class PgChooseAddressPop extends BaseHeightPopWindow implements OnRefresh
             }
             if (view.getId() == R.id.item_address_content && adapter != null) {
                 MultipleItemEntity entity = (MultipleItemEntity) adapter.getData().get(i);
-                // address_id is replaced before the freight check, so it holds this row even if
-                // delivery turns out unsupported.
-                address_id = String.valueOf((int) entity.getField(CommonOb.MultipleFields.ID));
+                // address_id is replaced only after the freight check confirms delivery.
                 getDetailCaleFee(entity);
             }
         });
@@ -154,8 +152,9 @@ public class PgChooseAddressPop extends BaseHeightPopWindow implements OnRefresh
     }
 
     private void getDetailCaleFee(final MultipleItemEntity addressEntity) {
-        // Empty address_id means there is nothing to check, and no request is sent.
-        if(EmptyUtils.isEmpty(address_id)){
+        final String chosen_id = String.valueOf((int) addressEntity.getField(CommonOb.MultipleFields.ID));
+        // Empty id means there is nothing to check, and no request is sent.
+        if(EmptyUtils.isEmpty(chosen_id)){
             return;
         }
         // Freight is checked for a quantity of 1 of the selected SKU.
@@ -163,7 +162,7 @@ public class PgChooseAddressPop extends BaseHeightPopWindow implements OnRefresh
                 .url("v1/goods/calc-freight-fee")
                 .params("goods_id", goods_id)
                 .params("sku_id", sku_id)
-                .params("address_id", address_id)
+                .params("address_id", chosen_id)
                 .params("nums", 1)
                 .success(s -> {
                     JSONObject jsonObject = JSON.parseObject(s).getJSONObject("data");
@@ -173,6 +172,7 @@ public class PgChooseAddressPop extends BaseHeightPopWindow implements OnRefresh
                         // Only a value of 1 counts as deliverable. Only then is the address posted
                         // and isChoose set. Otherwise the server tip, if any, is shown.
                         if (is_support_delivery == 1) {
+                            address_id = chosen_id;
                             isChoose=true;
                             EventBus.getDefault().post(new MessageEvent<>("choose_address", addressEntity));
                         } else if (EmptyUtils.isNotEmpty(tip)) {
