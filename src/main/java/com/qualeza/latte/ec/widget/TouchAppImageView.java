@@ -39,6 +39,7 @@ public class TouchAppImageView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_OUTSIDE:
+            case MotionEvent.ACTION_CANCEL:
                 if (mListener != null) mListener.onUp();
                 break;
         }
