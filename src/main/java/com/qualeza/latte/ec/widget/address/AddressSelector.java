@@ -48,6 +48,8 @@ public class AddressSelector {
             @SuppressWarnings("unchecked")
             List<ChooseArea> areas = (List<ChooseArea>) msg.obj;
             showAreas(areas);
+        } else if (msg.what == WHAT_ERROR) {
+            showError();
         }
         return true;
     });
@@ -99,6 +101,7 @@ public class AddressSelector {
             mChosen[i] = null;
         }
         showTabs();
+        mList.removeAllViews();
         String parent = level == 0 ? "0" : String.valueOf(mChosen[level - 1].getId());
         AddressManager.getInstance().setType(mType);
         AddressManager.getInstance().getAreaData(mContext, parent, mHandler, WHAT_AREAS, WHAT_ERROR);
@@ -122,6 +125,13 @@ public class AddressSelector {
             });
             mList.addView(item);
         }
+    }
+
+    private void showError() {
+        mList.removeAllViews();
+        TextView retry = text("加载失败，点击重试", mUnSelectedColor);
+        retry.setOnClickListener(v -> load(mLevel));
+        mList.addView(retry);
     }
 
     private void showTabs() {
