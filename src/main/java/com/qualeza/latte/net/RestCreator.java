@@ -107,7 +107,7 @@ public final class RestCreator {
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
-        builder.cache(new Cache(Latte.getApplicationContext().getCacheDir(), 1024 * 1024 * 100));
+        builder.cache(OKHttpHolder.OK_HTTP_CLIENT.cache());
         builder.addNetworkInterceptor(new HttpCacheInterceptor());
         return builder.build();
     }
@@ -120,7 +120,16 @@ public final class RestCreator {
         @SuppressWarnings("unchecked")
         private static final ArrayList<Interceptor> INTERCEPTORS = (ArrayList<Interceptor>) Latte.getConfiguration("interceptor");
 
-        private static final OkHttpClient OK_HTTP_CLIENT = BUILDER
+        private static OkHttpClient.Builder addInterceptor() {
+            if (INTERCEPTORS != null && !INTERCEPTORS.isEmpty()) {
+                for (Interceptor interceptor : INTERCEPTORS) {
+                    BUILDER.addInterceptor(interceptor);
+                }
+            }
+            return BUILDER;
+        }
+
+        private static final OkHttpClient OK_HTTP_CLIENT = addInterceptor()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(90, TimeUnit.SECONDS)
