@@ -167,12 +167,12 @@ public class TokenInterceptor extends BaseInterceptor {
                 source = source + bodyToString(cs) + "\n";
                 source = source + bodyToString(appv) + "\n";
                 source = source + bodyToString(stype) + "\n";
-                formBuilder.addPart(cs);
-                formBuilder.addPart(appv);
-                formBuilder.addPart(stype);
-                formBuilder.addPart(sversion);
-                formBuilder.addPart(did);
-                formBuilder.addPart(dmodel);
+                formBuilder.addFormDataPart("appName", null, cs);
+                formBuilder.addFormDataPart("appVersion", null, appv);
+                formBuilder.addFormDataPart("systemType", null, stype);
+                formBuilder.addFormDataPart("systemVersion", null, sversion);
+                formBuilder.addFormDataPart("deviceId", null, did);
+                formBuilder.addFormDataPart("deviceModel", null, dmodel);
                 RequestBody top = formBuilder.build();
 
                 request = request.newBuilder().post(top).build();
