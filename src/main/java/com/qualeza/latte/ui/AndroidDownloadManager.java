@@ -29,6 +29,7 @@ public class AndroidDownloadManager {
     private Context context;
     private DownloadManager downloadManager;
     private long downloadId;
+    private boolean retried;
     private AndroidDownloadManagerListener listener;
     private String path;
 
@@ -148,6 +149,7 @@ public class AndroidDownloadManager {
                     case DownloadManager.STATUS_RUNNING://正在下载
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL://下载完成
+                        retried = false;
                         if (listener != null) {
                             listener.onSuccess(path);
                         }
@@ -166,12 +168,17 @@ public class AndroidDownloadManager {
 
                         // Only unknown and cannot-resume errors are retried, by removing the
                         // failed entry and starting over; this happens after onFailed has already
-                        // fired, and with no limit on attempts.
+                        // fired, and at most once per download.
+                        boolean retry = !retried;
+                        retried = false;
                         switch (reason) {
                             case DownloadManager.ERROR_UNKNOWN: //未知错误
                             case DownloadManager.ERROR_CANNOT_RESUME:  //部分下载问题
-                                downloadManager.remove(downloadId);
-                                download();
+                                if (retry) {
+                                    retried = true;
+                                    downloadManager.remove(downloadId);
+                                    download();
+                                }
                                 break;
                         }
                         break;
