@@ -76,6 +76,9 @@ public class VideoDownloadHelper {
             }
             try (OutputStream out = resolver.openOutputStream(uri)) {
                 copy(in, out);
+            } catch (IOException e) {
+                resolver.delete(uri, null, null);
+                throw e;
             }
             return true;
         }
@@ -86,6 +89,9 @@ public class VideoDownloadHelper {
         final File file = new File(dir, fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             copy(in, out);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return true;
