@@ -560,6 +560,16 @@ public class MemberGuideWebViewActivity extends BaseEcActivity {
         token = DataBaseUtil.getToken();
     }
 
+    private boolean isOwnPage(String url) {
+        if (url == null || mUrl == null) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri own = Uri.parse(mUrl);
+        return TextUtils.equals(target.getHost(), own.getHost())
+                && (target.getHost() != null || TextUtils.equals(target.getScheme(), own.getScheme()));
+    }
+
 
     @Override
     protected void onResume() {
@@ -715,7 +725,7 @@ public class MemberGuideWebViewActivity extends BaseEcActivity {
             super.onPageFinished(view, url);
             try {
                 String str = LjtFileUtil.readStreamString(LjtFileUtil.getStream(MemberGuideWebViewActivity.this, "raw://inithtml"), "UTF-8");
-                if (mWebView != null) {
+                if (mWebView != null && isOwnPage(url)) {
                     mWebView.evaluateJavascript(str, null);
                     mWebView.evaluateJavascript("window.token='" + token + "'", null);
                 }
