@@ -204,7 +204,9 @@ public class WebViewFragment extends BaseEcFragment {
                 String js = LjtFileUtil.readStreamString(LjtFileUtil.getStream(ActivityUtils.getInstance().getCurrentActivity(), "raw://inithtml"), "UTF-8");
                 if (mWebView != null) {
                     mWebView.evaluateJavascript(js, null);
-                    mWebView.evaluateJavascript("window.token='" + mToken + "'", null);
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewFragment.this.url).getHost())) {
+                        mWebView.evaluateJavascript("window.token='" + mToken + "'", null);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
