@@ -126,11 +126,11 @@ public class LottieHeader extends InternalAbstract implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (listener != null)
             listener.onStateChanged(refreshLayout, oldState, newState);
-        // Any move into or out of ReleaseToRefresh shows "松开刷新"; this check comes first, so it
+        // Any move into ReleaseToRefresh shows "松开刷新"; this check comes first, so it
         // wins over the pull-down cases below.
-        if (oldState == RefreshState.ReleaseToRefresh || newState == RefreshState.ReleaseToRefresh) {
+        if (newState == RefreshState.ReleaseToRefresh) {
             ptrTitleTv.setText("松开刷新");
-        } else if (oldState == RefreshState.PullDownToRefresh) {
+        } else if (oldState == RefreshState.PullDownToRefresh || newState == RefreshState.PullDownToRefresh) {
             ptrTitleTv.setText("下拉刷新");
         } else if (oldState == RefreshState.PullDownCanceled) {
             ptrTitleTv.setText("下拉刷新");
