@@ -15,8 +15,7 @@ public class LatteLoader {
     private static final int LOADER_OFFSET_SCALE = 5;
 
     /**
-     * Every popup shown is added here and never removed, not even by stopLoading, so the list only
-     * grows for the life of the process.
+     * Every popup shown is added here and kept until stopLoading dismisses it and clears the list.
      */
     private static final ArrayList<LoadPopup> LOADERS = new ArrayList<>();
 
@@ -60,8 +59,7 @@ public class LatteLoader {
     }
 
     /**
-     * Dismisses every loader shown so far, including ones already dismissed, since the list is
-     * never cleared.
+     * Dismisses every loader shown since the last call, then clears the list.
      */
     public void stopLoading() {
         for (LoadPopup ball : LOADERS) {
@@ -69,5 +67,6 @@ public class LatteLoader {
                 ball.dismiss();
             }
         }
+        LOADERS.clear();
     }
 }
