@@ -15,7 +15,7 @@ public class LatteLoaderText {
     private static final int LOADER_OFFSET_SCALE = 5;
 
     /**
-     * Grows with every shown popup; stopLoading dismisses entries but never clears the list.
+     * Grows with every shown popup; stopLoading dismisses entries and clears the list.
      */
     private static final ArrayList<LoadTextPopup> LOADERS = new ArrayList<>();
 
@@ -59,8 +59,7 @@ public class LatteLoaderText {
     }
 
     /**
-     * Dismisses every popup ever shown, since entries are never removed, including already closed
-     * ones.
+     * Dismisses every popup shown since the last call, then clears the list.
      */
     public void stopLoading() {
         for (LoadTextPopup ball : LOADERS) {
@@ -68,5 +67,6 @@ public class LatteLoaderText {
                 ball.dismiss();
             }
         }
+        LOADERS.clear();
     }
 }
