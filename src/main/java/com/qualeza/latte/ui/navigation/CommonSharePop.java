@@ -559,12 +559,18 @@ public CommonSharePop(Context context,MultipleItemEntity goodsEntity, int type,S
             }
             goods_title = "【" + userName + "】" + "送您一份奖品！";
             String shareContent = "【" + userName + "】" + "送您一份奖品！点击进入领取";
-            // Stores the texts so the moments button can reuse them. The moments button reads only
-            // these fields, so they hold values only after the session button has been tapped.
+            // Stores the texts on the fields. The moments button builds the same texts at tap time
+            // before reading them.
             content = shareContent;
             ShareUtil.shareWithRisk(0, goods_title, shareContent, picUrl, shareH5, "", shareContent, jumpType);
         });
         findViewById(R.id.click_wx_f).setOnClickListener(v -> {
+            String userName = DataBaseUtil.getUserInfo().getName();
+            if (TextUtils.isEmpty(userName)) {
+                userName = "";
+            }
+            goods_title = "【" + userName + "】" + "送您一份奖品！";
+            content = "【" + userName + "】" + "送您一份奖品！点击进入领取";
             ShareUtil.shareWithRisk(1, this.goods_title, this.content, picUrl, shareH5, "", this.content, jumpType);
         });
 
