@@ -473,6 +473,7 @@ public class WebBean implements Serializable {
             @Override
             public void onPayConnectError() {
                 LatteLogger.d("onPayConnectError");
+                status[0] = 2;
                 String jsCode = "javascript:payresult(" + status[0] + ")";
                 webView.evaluateJavascript(jsCode, null);
             }
