@@ -103,7 +103,7 @@ public class ItemType {
 
     public static final int PT_ITEM_GO = 603;
 
-    public static final int PT_GOOD_PLAY = 603;
+    public static final int PT_GOOD_PLAY = 6031;
 
     public static final int PT_GOOD_PERSON = 604;
 
