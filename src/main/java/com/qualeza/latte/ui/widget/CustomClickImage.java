@@ -160,7 +160,7 @@ public class CustomClickImage extends AppCompatImageView {
 
         }
 
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || null != mBodyClick;
     }
 
     private void checkAreas(MotionEvent event){
