@@ -32,9 +32,9 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
 		Log.e(TAG, "draw start=" + start + "---end=" + end + "---x=" + x + "---y=" + y + "---top=" + top);
 		Log.e(TAG, "draw: text=" + text);
 		Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-		// The bottom edge is the font height, not top plus that height, so the rectangle only
-		// covers the text when top is zero.
-		RectF rect = new RectF(x, top, measureText(paint, text, start, end) + x, fontMetrics.bottom - fontMetrics.top);
+		// The bottom edge is top plus the font height, so the rectangle covers the text on any
+		// line.
+		RectF rect = new RectF(x, top, measureText(paint, text, start, end) + x, top + fontMetrics.bottom - fontMetrics.top);
 		paint.setColor(backgroundColor);
 		// The paint's color is changed and left as the text color after drawing.
 		canvas.drawRoundRect(rect, CORNER_RADIUS, CORNER_RADIUS, paint);
