@@ -282,6 +282,7 @@ public class SearchInSearchDelegateView extends FrameLayout {
     public void setFocusable(boolean mFocusable) {
         this.mFocusable = mFocusable;
         mEditSearch.setFocusable(mFocusable);
+        mEditSearch.setFocusableInTouchMode(mFocusable);
         if (!mFocusable) {
             mEditSearch.setOnClickListener(new OnClickListener() {
                 @Override
@@ -289,6 +290,8 @@ public class SearchInSearchDelegateView extends FrameLayout {
                     performClick();
                 }
             });
+        } else {
+            mEditSearch.setOnClickListener(null);
         }
     }
 

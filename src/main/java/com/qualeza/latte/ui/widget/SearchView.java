@@ -270,6 +270,7 @@ public class SearchView extends FrameLayout {
     public void setFocusable(boolean mFocusable) {
         this.mFocusable = mFocusable;
         mEditSearch.setFocusable(mFocusable);
+        mEditSearch.setFocusableInTouchMode(mFocusable);
         if (!mFocusable) {
             mEditSearch.setOnClickListener(new OnClickListener() {
                 @Override
@@ -277,6 +278,8 @@ public class SearchView extends FrameLayout {
                     performClick();
                 }
             });
+        } else {
+            mEditSearch.setOnClickListener(null);
         }
     }
 
