@@ -29,19 +29,23 @@ public class SingleButtonView extends AppCompatTextView {
 
     public SingleButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
+        init(context, attrs);
     }
 
     public SingleButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
+        init(context, attrs);
     }
 
     private void init(Context context) {
+        init(context, null);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
         getPaint().setFakeBoldText(true);
-        // No AttributeSet is passed, so attributes written on the view in XML are not read; only
-        // theme values and the fallbacks apply.
-        TypedArray array = context.obtainStyledAttributes(R.styleable.SingleButtonView);
+        // Attributes written on the view in XML are read from the AttributeSet; theme values and
+        // the fallbacks apply where none are given.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SingleButtonView);
         mSelectColor = array.getColor(R.styleable.SingleButtonView_sbv_enable_color, Color.parseColor("#FFFFFF"));
         mUnSelectColor = array.getColor(R.styleable.SingleButtonView_sbv_disenable_color, Color.parseColor("#B8BABF"));
         mUnSelectDrawable = array.getDrawable(R.styleable.SingleButtonView_sbv_disenable_bg);
