@@ -73,7 +73,8 @@ public class SingleLineFlowLayout extends ViewGroup {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 // 得到子View的测量宽高用于判断是否能放置在一行中
                 ViewGroup.LayoutParams childLp = child.getLayoutParams();
-                lp = new MarginLayoutParams(childLp);
+                lp = childLp instanceof MarginLayoutParams
+                        ? new MarginLayoutParams((MarginLayoutParams) childLp) : new MarginLayoutParams(childLp);
                 // The first child gets no left gap; every later one is preceded by marginLeft,
                 // e.g. three 40px children with a 5px gap use 40+45+45 = 130px.
                 lp.leftMargin = (0 == i) ? 0 : marginLeft;
@@ -178,9 +179,9 @@ public class SingleLineFlowLayout extends ViewGroup {
                     }
 
 
-                    // Width is at least the available width minus padding, so the view fills its
+                    // Width is at least the available width, padding included, so the view fills its
                     // parent even when children are narrower.
-                    selfWidth = Math.max(childWidth, sizeWidth);
+                    selfWidth = Math.max(childWidth, sizeWidth) + getPaddingLeft() + getPaddingRight();
                     // 高度累加
                     selfHeight += lineHeight;
                     mLineHeight.add(lineHeight);
@@ -211,11 +212,13 @@ public class SingleLineFlowLayout extends ViewGroup {
             int viewNum = views.size();
             for (int j = 0; j < viewNum; j++) {
                 View child = views.get(j);
-                MarginLayoutParams lp = new MarginLayoutParams(child.getLayoutParams());
-                lp.leftMargin = marginLeft;
-                // Without alignRight children are spaced by marginLeft after the first; with
-                // alignRight every child, the first included, is offset by marginLeft.
-                int left = paddingLeft + (j == 0 ? 0 : marginLeft);
+                ViewGroup.LayoutParams childLp = child.getLayoutParams();
+                MarginLayoutParams lp = childLp instanceof MarginLayoutParams
+                        ? new MarginLayoutParams((MarginLayoutParams) childLp) : new MarginLayoutParams(childLp);
+                lp.leftMargin = Math.max(lp.leftMargin, j == 0 ? 0 : marginLeft);
+                // Children after the first are spaced by at least marginLeft; a larger left margin
+                // set during measure (free space) is kept.
+                int left = paddingLeft + lp.leftMargin;
                 if (alignRight) {
                     left = lp.leftMargin + paddingLeft;
                 }
@@ -227,7 +230,7 @@ public class SingleLineFlowLayout extends ViewGroup {
                 int lastBottom = top + bottom;
                 child.layout(left, top, lastRight, lastBottom);
                 // 累加Left，为下一个View的Left做基准
-                paddingLeft += (alignRight ? (right + lp.leftMargin) : (right + (j == 0 ? 0 : lp.leftMargin))) + lp.rightMargin;
+                paddingLeft += right + lp.leftMargin + lp.rightMargin;
             }
             // 每一行的Left重新设置，Top则需要累加行高
             paddingLeft = getPaddingLeft();
