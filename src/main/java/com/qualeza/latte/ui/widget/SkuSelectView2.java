@@ -224,7 +224,7 @@ public class SkuSelectView2 extends FrameLayout implements OnSkuListener {
         if (onSkuListener != null) {
             onSkuListener.onSelect(realPosition, attribute);
         }
-        if (attributeImage.containsKey(singleId + "_" + attribute.getValue())) {
+        if (attributeImage != null && attributeImage.containsKey(singleId + "_" + attribute.getValue())) {
             setThumbUrl(attributeImage.get(singleId + "_" + attribute.getValue()));
         }
     }
