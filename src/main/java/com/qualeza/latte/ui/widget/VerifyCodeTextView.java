@@ -135,6 +135,15 @@ public class VerifyCodeTextView extends AppCompatTextView implements ITimerListe
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setOnTimeEndListener(OnTimeEndListener onTimeEndListener) {
         this.onTimeEndListener = onTimeEndListener;
     }
