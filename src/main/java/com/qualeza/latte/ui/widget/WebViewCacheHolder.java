@@ -21,6 +21,7 @@ public class WebViewCacheHolder {
     private static final Stack<WebView> webViewCacheStack = new Stack<>();
     private static final int CACHED_WEB_VIEW_MAX_NUM = 7;
     private static Application application;
+    private static boolean dataDirectorySuffixChecked = false;
 
     private WebViewCacheHolder() {
     }
@@ -51,18 +52,19 @@ public class WebViewCacheHolder {
                 if (webViewCacheStack.size() < CACHED_WEB_VIEW_MAX_NUM) {
                     LatteLogger.d("prepareWebView " + " WebViewCacheStack Size: " + webViewCacheStack.size());
                     LatteLogger.d("prepareWebView ");
-                    // Built on a MutableContextWrapper over the Application so an Activity context
-                    // can be swapped in when the view is acquired.
-                    WebView webView = createWebView(new MutableContextWrapper(application));
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !dataDirectorySuffixChecked) {
                         String processName = Application.getProcessName();
                         LatteLogger.d("prepareWebView " + " processName = " + processName);
                         // From API 28, secondary processes need their own WebView data directory
-                        // suffix.
+                        // suffix, set once before the first WebView is created.
                         if (!application.getPackageName().equals(processName)) {
                             WebView.setDataDirectorySuffix(processName);
                         }
+                        dataDirectorySuffixChecked = true;
                     }
+                    // Built on a MutableContextWrapper over the Application so an Activity context
+                    // can be swapped in when the view is acquired.
+                    WebView webView = createWebView(new MutableContextWrapper(application));
                     webViewCacheStack.push(webView);
                 }
                 return false;
