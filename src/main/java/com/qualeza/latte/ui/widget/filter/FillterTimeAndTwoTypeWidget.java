@@ -161,6 +161,7 @@ public class FillterTimeAndTwoTypeWidget extends FrameLayout implements View.OnC
                 // by dashes. The picker only shows year, month and day columns, so no time part is
                 // kept.
                 mStartDay = TimeUtils.date2String(date,new SimpleDateFormat("yyyy-MM-dd"));
+                if (mEndDate == null) mEndDay = "";
                 resetTypeTime();
                 mTvStartTime.setText(mStartDay);
                 mTvStartTime.setTextColor(selectLineColor);
@@ -190,6 +191,7 @@ public class FillterTimeAndTwoTypeWidget extends FrameLayout implements View.OnC
             public void onTimeSelect(Date date, View v) {
                 mEndDate = date;
                 mEndDay = TimeUtils.date2String(date,new SimpleDateFormat("yyyy-MM-dd"));
+                if (mStartDate == null) mStartDay = "";
                 resetTypeTime();
                 mTvEndTime.setText(mEndDay);
                 mTvEndTime.setTextColor(selectLineColor);
@@ -373,8 +375,10 @@ public class FillterTimeAndTwoTypeWidget extends FrameLayout implements View.OnC
                     }
                 }
 
-                // type1 and type2 are only overwritten when an item is selected. Otherwise they
-                // keep whatever they held before, which is empty after a reset.
+                // type1 and type2 take the selected item's values, or stay empty when nothing is
+                // selected.
+                type1 = "";
+                type1Title = "";
                 List<FilterTimeBean> timeList1 = adapterType1.getData();
                 int size1 = timeList1.size();
                 for (int i = 0; i < size1; i++) {
@@ -385,6 +389,8 @@ public class FillterTimeAndTwoTypeWidget extends FrameLayout implements View.OnC
                     }
                 }
 
+                type2 = "";
+                type2Title = "";
                 List<FilterTimeBean> timeList2 = adapterType2.getData();
                 int size2 = timeList2.size();
                 for (int i = 0; i < size2; i++) {

@@ -523,6 +523,8 @@ public class FilterPgTypeWidget extends FrameLayout implements View.OnClickListe
                         mEndDay = bean.end;
                     }
                 }
+                type1 = "";
+                type1Title = "";
                 List<FilterTimeBean> data1 = adapterSort.getData();
                 int size1 = data1.size();
                 for (int j = 0; j < size1; j++) {
@@ -533,7 +535,7 @@ public class FilterPgTypeWidget extends FrameLayout implements View.OnClickListe
                     }
                 }
 
-                // type1 keeps its previous value when no first-row item is selected now.
+                // type1 is empty when no first-row item is selected now.
                 mListener.onSureClick(timeType, timeTypeTitle, mStartDay, mEndDay, mStartDate, mEndDate, type1);
             }
         }
