@@ -311,12 +311,12 @@ public class FillterWithTypeWidget extends FrameLayout implements View.OnClickLi
             int size = all.size();
             for (int i = 0; i < size; i++) {
                 MultipleItemEntity data = all.get(i);
-                // Matches the item's TEXT field against timeType, and marks only the first match
+                // Matches the item's TITLE field against timeType, and marks only the first match
                 // as selected.
-                if (data.getField(CommonOb.MultipleFields.TEXT).equals(timeType)) {
+                if (data.getField(CommonOb.MultipleFields.TITLE).equals(timeType)) {
                     data.setField(CommonOb.MultipleFields.STATUS, 1);
                     adapter.setData(i, data);
-                    return;
+                    break;
                 }
             }
         }
