@@ -209,6 +209,10 @@ public class FilterPgTypeWidget extends FrameLayout implements View.OnClickListe
                 // Dates are kept as "yyyy-MM-dd", e.g. 2024-03-05; the time wheels are hidden by
                 // setType, so only the day matters.
                 mStartDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
+                if (mTvEndTime != null && mTvEndTime.getText().toString().contains("结束")) {
+                    mEndDate = null;
+                    mEndDay = "";
+                }
                 resetTypeTime();
 
                 mTvStartTime.setText(mStartDay);
@@ -325,6 +329,10 @@ public class FilterPgTypeWidget extends FrameLayout implements View.OnClickListe
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 mEndDate = date;
                 mEndDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
+                if (mTvStartTime != null && mTvStartTime.getText().toString().contains("开始")) {
+                    mStartDate = null;
+                    mStartDay = "";
+                }
                 resetTypeTime();
 
                 mTvEndTime.setText(mEndDay);

@@ -160,6 +160,10 @@ public class FilterWidget extends FrameLayout implements View.OnClickListener, B
                 // A new SimpleDateFormat is made per call because that class is not thread-safe to
                 // share.
                 FilterWidget.this.mStartDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
+                if (FilterWidget.this.mTvEndTime != null && FilterWidget.this.mTvEndTime.getText().toString().contains("结束")) {
+                    FilterWidget.this.mEndDate = null;
+                    FilterWidget.this.mEndDay = "";
+                }
                 // Picking a custom date cancels any quick time type, keeping the two filter kinds
                 // mutually exclusive.
                 FilterWidget.this.resetTypeTime();
@@ -264,6 +268,10 @@ public class FilterWidget extends FrameLayout implements View.OnClickListener, B
             public void onTimeSelect(Date date, View v) {
                 FilterWidget.this.mEndDate = date;
                 FilterWidget.this.mEndDay = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
+                if (FilterWidget.this.mTvStartTime != null && FilterWidget.this.mTvStartTime.getText().toString().contains("开始")) {
+                    FilterWidget.this.mStartDate = null;
+                    FilterWidget.this.mStartDay = "";
+                }
                 FilterWidget.this.resetTypeTime();
                 FilterWidget.this.mTvEndTime.setText(FilterWidget.this.mEndDay);
                 FilterWidget.this.mTvEndTime.setTextColor(FilterWidget.this.selectLineColor);
