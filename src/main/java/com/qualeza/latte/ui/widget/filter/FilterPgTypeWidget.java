@@ -611,7 +611,8 @@ public class FilterPgTypeWidget extends FrameLayout implements View.OnClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Any preset or first-row tap clears the custom range, including a tap that unselects.
         resetDefineTime();
-
+        timeType = "";
+        timeTypeTitle = "";
 
         List data = adapter.getData();
         int size = data.size();

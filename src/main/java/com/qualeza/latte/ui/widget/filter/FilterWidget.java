@@ -508,6 +508,8 @@ public class FilterWidget extends FrameLayout implements View.OnClickListener, B
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Choosing a quick type clears any custom range first.
         resetDefineTime();
+        timeType = "";
+        timeTypeTitle = "";
         List data = adapter.getData();
         int size = data.size();
         for (int i = 0; i < size; i++) {
