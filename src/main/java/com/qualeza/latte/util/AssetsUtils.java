@@ -35,13 +35,17 @@ public class AssetsUtils {
             if (file != null && file.exists()){
                 fileInputStream = new FileInputStream(sdPath);
                 // The first stream is used up by the encoding sniff, so a fresh stream is opened
-                // to read the text. The sniffing stream is never closed.
+                // to read the text. The sniffing stream is closed first.
                 String txtEncoding = getTxtHead(fileInputStream);
-                result = readFile(new FileInputStream(sdPath), txtEncoding);
+                fileInputStream.close();
+                fileInputStream = new FileInputStream(sdPath);
+                result = readFile(fileInputStream, txtEncoding);
             }else if(!TextUtils.isEmpty(astPath)){
                 inputStream = context.getAssets().open(astPath);
                 String txtEncoding = getTxtHead(inputStream);
-                result = readFile(context.getAssets().open(astPath), txtEncoding);
+                inputStream.close();
+                inputStream = context.getAssets().open(astPath);
+                result = readFile(inputStream, txtEncoding);
             }else{
                 result=def;
             }
@@ -49,6 +53,22 @@ public class AssetsUtils {
         catch (Exception e) {
             Log.d("AssetsUtils", "not found: " + astPath);
             result=def;
+        }
+        finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (TextUtils.isEmpty(result)) {
             result=def;
@@ -144,6 +164,13 @@ public class AssetsUtils {
         }
         // When open fails, is stays null and decoding returns null instead of throwing.
         bitmap = BitmapFactory.decodeStream(is); //读取一张图片
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 }
