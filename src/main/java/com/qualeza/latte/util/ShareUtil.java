@@ -352,9 +352,9 @@ public class ShareUtil {
         int options = 90;
         image.compress(Bitmap.CompressFormat.WEBP, options, baos);
         options = 80;
-        // If options reaches 0 while the output is still over maxSizeKB, nothing inside the loop
-        // changes any more and the loop never ends.
-        while (baos.size() / 1024 > maxSizeKB) {
+        // If options reaches 0 while the output is still over maxSizeKB, the loop stops and the
+        // last output is returned.
+        while (baos.size() / 1024 > maxSizeKB && options > 0) {
             if (options > 0) {
                 baos.reset();
                 image.compress(Bitmap.CompressFormat.WEBP, options, baos);
@@ -469,7 +469,7 @@ public class ShareUtil {
         // This check uses whole kilobytes, so anything up to 499 KB plus 1023 bytes passes. The
         // first pass uses the given quality, and the following passes step down from 100 by 6
         // while the output is over 1,000,000 bytes, otherwise by 5.
-        while (baos.size() / 1024 > 499) {
+        while (baos.size() / 1024 > 499 && options > 0) {
             if (options > 0) {
                 baos.reset();
                 image.compress(Bitmap.CompressFormat.WEBP, options, baos);
