@@ -1,7 +1,5 @@
 package com.qualeza.latte.wechat;
 
-import android.text.TextUtils;
-
 import com.qualeza.latte.util.log.LatteLogger;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -50,7 +48,7 @@ public abstract class BaseWXEntryActivity extends BaseWXActivity {
             // Success needs both ERR_OK and the state created by signIn.
             if (errCode == BaseResp.ErrCode.ERR_OK && stateMatches) {
                 onSignInSuccess(code);
-            } else if (!TextUtils.isEmpty(code)) {
+            } else {
                 onSignInFail(((SendAuth.Resp) baseResp).errStr);
             }
         }
