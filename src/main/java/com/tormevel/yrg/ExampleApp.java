@@ -5,8 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-
-import androidx.appcompat.app.AlertDialog;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -179,11 +178,7 @@ public class ExampleApp extends Application {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            new AlertDialog.Builder(mContext)
-                    .setMessage("初始化失败")
-                    .setPositiveButton("知道了", null)
-                    .create()
-                    .show();
+            Toast.makeText(mContext, "初始化失败", Toast.LENGTH_LONG).show();
         }
         // These two calls sit outside the try, so they run even when the initialisation above
         // fails.
