@@ -796,9 +796,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             is_material = 0;
                         }
                         if (is_store == 0) {
-                            // key is used without a null check. A page without a "key" throws
-                            // here, and the whole loop is then stopped by getSystemInit's catch.
-                            if (key.equals("apply_shop_master")) {
+                            // A page without a "key" matches neither slot-2 key and is
+                            // skipped here.
+                            if ("apply_shop_master".equals(key)) {
                                 if (beans.size() > 0) {
                                     try {
                                         BottomTabBean bean = beans.get(2);
@@ -835,7 +835,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 }
                             }
                         } else if (is_store == 1) {
-                            if (key.equals("store")) {
+                            if ("store".equals(key)) {
                                 if (beans.size() > 0) {
                                     try {
                                         BottomTabBean bean = beans.get(2);
