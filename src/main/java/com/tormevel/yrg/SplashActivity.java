@@ -76,13 +76,13 @@ public class SplashActivity extends AppCompatActivity implements ITimerListener 
         try{
             NotificationUtils2 notificationUtils2 =new NotificationUtils2(this);
             // Notification channels and groups exist only from API 26. Every channel is created
-            // with IMPORTANCE_NONE.
+            // with IMPORTANCE_DEFAULT.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = notificationUtils2.createChannelGroup("mall.weizhegou.shop", AppUtil.getAppName()); //自定义Id，AppName
-                notificationUtils2.createChannel(channelId, "sale", "售后", NotificationManager.IMPORTANCE_NONE);//自定义Id，channelName
-                notificationUtils2.createChannel(channelId, "ORDER", "订单与物流", NotificationManager.IMPORTANCE_NONE);//自定义Id，channelName
-                notificationUtils2.createChannel(channelId, "good", "商品", NotificationManager.IMPORTANCE_NONE);//自定义Id，channelName
-                notificationUtils2.createChannel(channelId, "MONEY", "账户变动", NotificationManager.IMPORTANCE_NONE);//自定义Id，channelName
+                notificationUtils2.createChannel(channelId, "sale", "售后", NotificationManager.IMPORTANCE_DEFAULT);//自定义Id，channelName
+                notificationUtils2.createChannel(channelId, "ORDER", "订单与物流", NotificationManager.IMPORTANCE_DEFAULT);//自定义Id，channelName
+                notificationUtils2.createChannel(channelId, "good", "商品", NotificationManager.IMPORTANCE_DEFAULT);//自定义Id，channelName
+                notificationUtils2.createChannel(channelId, "MONEY", "账户变动", NotificationManager.IMPORTANCE_DEFAULT);//自定义Id，channelName
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -214,6 +214,7 @@ public class SplashActivity extends AppCompatActivity implements ITimerListener 
                     .get();
         } else {
             txtTime.setVisibility(View.VISIBLE);
+            isGetTime = true;
             initTimer(mCount);
             showImage();
         }
@@ -260,9 +261,8 @@ public class SplashActivity extends AppCompatActivity implements ITimerListener 
 
     private boolean isTimerInit ;
     private void initTimer(int currentTime){
-        // Starts at most once per pause cycle, and only after the start-page request has set
-        // isGetTime. The cached-AD path in showAD never sets isGetTime, so there no countdown
-        // starts and the screen waits for a tap or onNewIntent.
+        // Starts at most once per pause cycle, and only after showAD has set isGetTime, either
+        // from the start-page request or from a cached AD.
         if (isTimerInit||!isGetTime){
             return ;
         }
