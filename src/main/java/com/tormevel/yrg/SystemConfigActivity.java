@@ -125,7 +125,7 @@ public class SystemConfigActivity extends BaseActivity {
         switch (apiId) {
             case R.id.radioOffline:
                 host = "https://testapi.example/";
-                wImApi = "ss://msg-ws-test.example/";//即时通信 webSocket 地址
+                wImApi = "ws://msg-ws-test.example/";//即时通信 webSocket 地址
                 wMsgApi = "http://msg-api-test.example/";//即时通信 消息接口 地址
                 imApi = "http://imapitest.example/";
                 imHost = "ws://imwstest.example";
@@ -209,12 +209,16 @@ public class SystemConfigActivity extends BaseActivity {
         }
 
         // An empty field keeps the stored stock number, which defaults to 1500. Non-numeric or
-        // out-of-int-range text makes Integer.valueOf throw NumberFormatException, and nothing is
-        // saved.
+        // out-of-int-range text is rejected with a message, and nothing is saved.
         String intChar = mEdtGoodNumber.getText().toString();
         int statNum = LattePreference.getAppPreference().getInt("stock_number", 1500);
         if (!TextUtils.isEmpty(intChar)) {
-            statNum = Integer.valueOf(intChar);
+            try {
+                statNum = Integer.valueOf(intChar);
+            } catch (NumberFormatException e) {
+                showMessage("请输入正确的库存数量");
+                return;
+            }
         }
 
         // The pay type goes to the in-memory configurator, while the other options go to
