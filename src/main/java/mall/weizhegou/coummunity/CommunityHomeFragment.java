@@ -271,7 +271,7 @@ public class CommunityHomeFragment extends BaseFragment implements OnRefreshList
 
                 // EXTEND_4 is the current like state and EXTEND_10 says whether a like action may
                 // start. Clearing EXTEND_10 before the request ignores repeat taps until the
-                // praise event sets it back to true. Sub-type 4 unlikes and 3 likes.
+                // praise event or a failed request sets it back to true. Sub-type 4 unlikes and 3 likes.
                 final boolean islike = entity.getField(CommonOb.ExtendFields.EXTEND_4);
                 final boolean hasAction = entity.getField(CommonOb.ExtendFields.EXTEND_10);
 
@@ -526,8 +526,24 @@ public class CommunityHomeFragment extends BaseFragment implements OnRefreshList
                         }
                     }
                 })
+                .error((code, msg) -> restoreLikeAction(id))
                 .build()
                 .get();
+    }
+
+    private void restoreLikeAction(String id) {
+        if (mAdapter == null || id == null) {
+            return;
+        }
+        final List<MultipleItemEntity> data = mAdapter.getData();
+        for (int i = 0, count = data.size(); i < count; i++) {
+            MultipleItemEntity entity = data.get(i);
+            if (id.equals(entity.getField(MultipleFields.ID))) {
+                entity.setField(ExtendFields.EXTEND_10, true);
+                mAdapter.setData(i, entity);
+                break;
+            }
+        }
     }
 
     @Override
