@@ -381,6 +381,7 @@ public class CmItemAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity,
 
         String title = item.getField(CommonOb.MultipleFields.TITLE);
         String subTitle = item.getField(CommonOb.MultipleFields.SUBTITLE);
+        subTextView.setText(subTitle);
         String imgUrl = item.getField(CommonOb.MultipleFields.IMAGE_URL);
         String id = item.getField(CommonOb.MultipleFields.ID);
 
