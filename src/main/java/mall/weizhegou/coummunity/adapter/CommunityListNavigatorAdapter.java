@@ -47,6 +47,11 @@ public class CommunityListNavigatorAdapter extends BaseQuickAdapter<MultipleItem
         ConstraintLayout layoutContent = helper.getView(R.id.layout_content);
         TextBoldView itemText = helper.getView(R.id.item_text);
         AppCompatImageView itemImg = helper.getView(R.id.item_img);
+        Object previousTarget = itemImg.getTag(R.id.item_img);
+        if (previousTarget instanceof SimpleTarget) {
+            GlideApp.with(mContext).clear((SimpleTarget<?>) previousTarget);
+            itemImg.setBackgroundDrawable(null);
+        }
 
         ViewGroup.LayoutParams layoutParams = itemImg.getLayoutParams();
         String title = item.getField(CommonOb.MultipleFields.TITLE);
@@ -74,7 +79,7 @@ public class CommunityListNavigatorAdapter extends BaseQuickAdapter<MultipleItem
             itemText.setVisibility(View.GONE);
             itemImg.setVisibility(View.VISIBLE);
             if (EmptyUtils.isNotEmpty(imageUrl)) {
-                GlideApp.with(mContext)
+                itemImg.setTag(R.id.item_img, GlideApp.with(mContext)
                         .load(imageUrl)
                         .apply(
                                 new RequestOptions()
@@ -105,7 +110,7 @@ public class CommunityListNavigatorAdapter extends BaseQuickAdapter<MultipleItem
                                 // stretches to the computed bounds.
                                 itemImg.setBackgroundDrawable(drawable);
                             }
-                        });
+                        }));
             }
         }
     }
