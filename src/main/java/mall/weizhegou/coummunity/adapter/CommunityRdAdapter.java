@@ -56,17 +56,23 @@ public class CommunityRdAdapter extends BaseQuickAdapter<MultipleItemEntity, Bas
             layoutParams.topMargin = AutoSizeUtils.pt2px(mContext, 8F);
         }
         String title = item.getField(CommonOb.MultipleFields.TITLE);
-        // Empty title, name or time leave the recycled view's earlier text unchanged.
+        // Empty title, name or time clear the recycled view's earlier text.
         if (EmptyUtils.isNotEmpty(title)) {
             detailGoodsRmText.setText(title);
+        } else {
+            detailGoodsRmText.setText("");
         }
         String name = item.getField(CommonOb.MultipleFields.NAME);
         if (EmptyUtils.isNotEmpty(name)) {
             detailGoodsRmName.setText(name);
+        } else {
+            detailGoodsRmName.setText("");
         }
         String time = item.getField(CommonOb.MultipleFields.TIME);
         if (EmptyUtils.isNotEmpty(time)) {
             detailGoodsRmTime.setText(time);
+        } else {
+            detailGoodsRmTime.setText("");
         }
     }
 }
