@@ -37,8 +37,8 @@ public class CommunityGoodPop extends BasePopupWindow {
         findViewById(R.id.iconClose).setOnClickListener(v -> dismiss());
 
         List<MultipleItemEntity> data = new ArrayList<>();
-        // goodDatas is dereferenced here, so the null check further down never protects this loop.
-        for (int i = 0, N = goodDatas.size(); i < N; i++) {
+        // A null goodDatas yields no iterations, leaving data empty.
+        for (int i = 0, N = goodDatas == null ? 0 : goodDatas.size(); i < N; i++) {
             JSONObject object = goodDatas.getJSONObject(i);
             // Missing numeric fields become 0 through the getXxxValue calls, and missing strings
             // become null.
