@@ -78,9 +78,10 @@ public class YearCardMixPop extends BasePopupWindow {
 
             @Override
             public void onStep(int frame, double percentage) {
-                // This fires on every step past frame 65, not once. The listener and the fade-out
-                // therefore run again for each later frame.
-                if (frame > 65) {
+                // This fires on every step past frame 65, not once. The counter lets the listener
+                // and the fade-out run only for the first such frame.
+                if (frame > 65 && f_count == 0) {
+                    f_count++;
                     if (listener != null) {
                         listener.openMix();
                     }
