@@ -360,7 +360,7 @@ public class SignHomeActivity extends BaseActivity {
                 progressBar.setProgress(progress);
 
                 // The rules can contain images, so they go through getHtmlData to fit the screen.
-                webView.loadData(getHtmlData(rules), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, getHtmlData(rules), "text/html", "utf-8", null);
                 tvTitle.setText(title);
                 tvTime.setText("活动日期："+startAt+" — "+endAt);
 
