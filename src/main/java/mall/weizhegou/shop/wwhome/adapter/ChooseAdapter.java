@@ -60,8 +60,8 @@ public class ChooseAdapter extends BaseQuickAdapter<MultipleItemEntity,BaseViewH
         ImageShowUtils.load(mContext,img,imgUrl);
         boolean choose=item.getField(CommonOb.MultipleFields.STATUS);
         final int tag=item.getField(CommonOb.MultipleFields.TAG);
-        // TAG 0 dims the item and shows the over marker. Alpha is never reset to 1 for other tags,
-        // so a recycled holder can stay dimmed.
+        // TAG 0 dims the item and shows the over marker. Other tags restore full alpha
+        // for a recycled holder.
         if (tag==0){
             over.setVisibility(View.VISIBLE);
             flash.setVisibility(View.GONE);
@@ -70,6 +70,9 @@ public class ChooseAdapter extends BaseQuickAdapter<MultipleItemEntity,BaseViewH
             img.setAlpha(0.3f);
         }else {
             over.setVisibility(View.GONE);
+            select.setAlpha(1f);
+            name.setAlpha(1f);
+            img.setAlpha(1f);
         }
         // Both states use the same green and differ only in icon; flash shows just when chosen,
         // which can override the GONE set above for TAG 0.
