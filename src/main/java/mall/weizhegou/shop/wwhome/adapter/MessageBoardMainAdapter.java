@@ -78,6 +78,7 @@ public class MessageBoardMainAdapter extends BaseQuickAdapter<MultipleItemEntity
                 String replayName = replayItem.getField(CommonOb.MultipleFields.NAME);
                 String replayDesc = replayItem.getField(CommonOb.MultipleFields.TEXT);
                 String replayIconUrl = replayItem.getField(CommonOb.ExtendFields.EXTEND_10);
+                replay_text.setTag(R.id.replay_text, replayItem);
                 // This view exists only as a Glide load target. It is never added to a layout, and
                 // the drawable is used through the listener.
                 AppCompatImageView tvMessage = new AppCompatImageView(mContext);
@@ -93,7 +94,7 @@ public class MessageBoardMainAdapter extends BaseQuickAdapter<MultipleItemEntity
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             //这里是解释资源可用大小
-                            if (resource != null) {
+                            if (resource != null && replay_text.getTag(R.id.replay_text) == replayItem) {
                                 int h = resource.getMinimumHeight();
                                 // An ImageSpan draws nothing until its drawable has bounds, so the
                                 // bounds are set to the drawable's own minimum size.
@@ -127,7 +128,7 @@ public class MessageBoardMainAdapter extends BaseQuickAdapter<MultipleItemEntity
                 // is replaced when the icon arrives. The tag may be left over from another row
                 // that reused this view.
                 Object tag = replay_text.getTag();
-                if (EmptyUtils.isNotEmpty(tag) && EmptyUtils.isNotEmpty(replayIconUrl)) {
+                if (EmptyUtils.isNotEmpty(tag) && EmptyUtils.isNotEmpty(replayIconUrl) && tag.toString().equals(replayName + ": " + replayDesc)) {
                     if (tag instanceof SpannableString) {
                         replay_text.setText((SpannableString) tag);
                     }
@@ -182,6 +183,8 @@ public class MessageBoardMainAdapter extends BaseQuickAdapter<MultipleItemEntity
         } else {
             tvOtherName.setVisibility(View.GONE);
         }
+        tvMessage.setText(message);
+        tvMessage.setTag(R.id.tvMessage, item);
         if (isShowLine) {
             AppCompatImageView tvMessage1 = new AppCompatImageView(mContext);
             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(AutoSizeUtils.pt2px(mContext, 20), AutoSizeUtils.pt2px(mContext, 20));
@@ -195,7 +198,7 @@ public class MessageBoardMainAdapter extends BaseQuickAdapter<MultipleItemEntity
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     //这里是解释资源可用大小
-                    if (resource != null) {
+                    if (resource != null && tvMessage.getTag(R.id.tvMessage) == item) {
                         int h = resource.getMinimumHeight();
                         resource.setBounds(0, 0, resource.getMinimumWidth(), h);
                         StringBuffer stringBuffer = new StringBuffer();
