@@ -341,7 +341,19 @@ public class ChooseTreePop extends BasePopupWindow implements BaseQuickAdapter.R
                             mAdapter.setNewData(result);
                             mAdapter.disableLoadMoreIfNotFullPage(chooseList);
                         } else {
-                            mAdapter.addData(result);
+                            // Undo the earlier 0,2,1,3 block order and drop the placeholders
+                            // before appending, so the list is padded and reordered once.
+                            int[] blockOrder = {0, 2, 1, 3};
+                            List<MultipleItemEntity> shownList = new ArrayList<>(mAdapter.getData());
+                            List<MultipleItemEntity> restoredList = new ArrayList<>();
+                            for (int i = 0; i < shownList.size(); i++) {
+                                MultipleItemEntity item = shownList.get(i - i % 4 + blockOrder[i % 4]);
+                                if (!(boolean) item.getField(CommonOb.ExtendFields.EXTEND_14)) {
+                                    restoredList.add(item);
+                                }
+                            }
+                            restoredList.addAll(result);
+                            mAdapter.setNewData(restoredList);
                         }
 
                         initMagicIndicator();
@@ -386,6 +398,10 @@ public class ChooseTreePop extends BasePopupWindow implements BaseQuickAdapter.R
                                 }
                                 mAdapter.setNewData(optimizationSDataList);
                                 mAdapter.disableLoadMoreIfNotFullPage();
+                                if (page == 1 && EmptyUtils.isNotEmpty(tagCommitImg.getTag())) {
+                                    int tagIndex = (int) tagCommitImg.getTag();
+                                    tagCommitImg.setTag(tagIndex - tagIndex % 4 + new int[]{0, 2, 1, 3}[tagIndex % 4]);
+                                }
                             }
                         }
 
