@@ -35,6 +35,8 @@ import mall.weizhegou.shop.wwhome.convert.WhomePopFriendConvert;
 import mall.weizhegou.shop.wwhome.msg.ShareBean;
 import mall.weizhegou.shop.wwhome.ui.FriendLoadMoreView;
 
+import io.reactivex.disposables.Disposable;
+
 import razerdp.basepopup.BasePopupWindow;
 
 import retrofit2.Call;
@@ -59,6 +61,8 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
     private BGABadgeLinearLayout hotShowLly;
     private ShareBean shareBean;
     private long uid;
+    private Disposable refreshDisposable;
+    private Disposable friendAddDisposable;
 
     public FriendListPop(Context context, boolean isNewFriend, String adUrl, long uid) {
         super(context);
@@ -73,8 +77,8 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
         initView();
         getWwHomeFriendList();
 
-        // This subscription is not disposed on dismiss.
-        RxBus.getDefault()
+        // This subscription is disposed when the popup is destroyed.
+        refreshDisposable = RxBus.getDefault()
                 .toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
                     //好友刷新
@@ -170,7 +174,7 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
                 .withObject("shareBean",shareBean)
                 .navigation());
 
-        RxBus.getDefault()
+        friendAddDisposable = RxBus.getDefault()
                 .toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
                     //好友添加成功
@@ -187,7 +191,18 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
                             hotShowLly.showCirclePointBadge();
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+        if (friendAddDisposable != null && !friendAddDisposable.isDisposed()) {
+            friendAddDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
