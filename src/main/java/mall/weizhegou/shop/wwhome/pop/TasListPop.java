@@ -123,13 +123,13 @@ public class TasListPop extends BasePopupWindow {
         RecyclerView dialog_task_list = (RecyclerView) findViewById(R.id.dialog_task_list);
         IconTextView iconClose = (IconTextView) findViewById(R.id.iconClose);
         ConstraintLayout pop_task_guide_cl = (ConstraintLayout) findViewById(R.id.pop_task_guide_cl);
-        // Tapping the guide overlay ends guide mode for the views only: outside-tap dismiss and
-        // the close icon come back. The isGuide field stays true, so row taps keep being ignored
-        // afterwards.
+        // Tapping the guide overlay ends guide mode: outside-tap dismiss and the close icon come
+        // back, and row taps are handled again.
         findViewById(R.id.ivTask_click_map).setOnClickListener(v->{
             if(listener!=null){
                 listener.closeGuide();
             }
+            isGuide = false;
             setOutSideDismiss(true);
             iconClose.setEnabled(true);
             pop_task_guide_cl.setVisibility(View.INVISIBLE);
@@ -142,8 +142,7 @@ public class TasListPop extends BasePopupWindow {
         dialog_task_list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new TaskListAdapter(new ArrayList<>());
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            // Rows do nothing while isGuide is true, and this holds even after the guide overlay
-            // has been closed.
+            // Rows do nothing while isGuide is true, until the guide overlay has been closed.
             if(isGuide){
                 return;
             }
