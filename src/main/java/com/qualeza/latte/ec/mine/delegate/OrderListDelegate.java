@@ -202,7 +202,7 @@ public class OrderListDelegate extends BaseEcFragment implements BaseQuickAdapte
                     int count = adapter.getData().size();
 
                     for (int i = p; i < count; ++i) {
-                        adapter.getItemViewType(i);
+                        itemViewType = adapter.getItemViewType(i);
                         if (itemViewType == 5) {
                             position = i;
                             break;
