@@ -96,6 +96,24 @@ public class GardenTest {
     }
 
     @Test
+    public void aNewMemberCommittingTheDefaultTreeWhenTheFirstIsUsedUpGetsTheTreeShownAsChosen() {
+        // 苹果树 used up: the first tree to choose is 橙子树, the second of the list, which the 2 by 2 grid shows third
+        change(() -> backend().state().data().getJSONObject("garden").getJSONArray("trees").getJSONObject(0).put("is_option", 0));
+        WHomePageActivity garden = openGarden();
+        settle("the garden's rules", 15, () -> shows(latestPopup(), "微微家园规则"));
+        View rules = latestPopup();
+        rules.findViewById(R.id.pop_rule_select).performClick();
+        rules.findViewById(R.id.pop_rule_commit).performClick();
+        settle("the trees to choose", 15, () -> home() != null && shows(latestPopup(), "芒果树", "成熟周期约30天", "3斤 橙子树"));
+        // committed without tapping a tree
+        latestPopup().findViewById(R.id.pop_choose_commit).performClick();
+        settle("the choice answered", 15, () -> home().getIntValue("tree_id") != 0
+                || "该果树已领完".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, home().getIntValue("tree_id"));
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇60g水就能收获"));
+    }
+
+    @Test
     public void theDailySignsWaterWaitsInTheGardenAndIsCollectedIntoTheKettle() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":0,"
