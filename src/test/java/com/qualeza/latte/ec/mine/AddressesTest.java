@@ -93,6 +93,35 @@ public class AddressesTest {
     }
 
     @Test
+    public void aQuickTapInTheAreaPickerTakesTheNextLevelsRow() throws Exception {
+        AddressAddDelegate add = openAdd();
+        add.findViewById(R.id.tvArea).performClick();
+        waitUntil("the area picker", 5, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil("the provinces", 10, () -> find(picker, "浙江省") != null);
+        android.view.View list = (android.view.View) find(picker, "浙江省").getParent();  // the rows, below the tabs
+        // 上海市 is both the province and its city; the user taps each row as soon as it shows, not waiting for more
+        for (String area : new String[]{"上海市", "上海市", "浦东新区", "陆家嘴街道"}) {
+            long end = System.currentTimeMillis() + 10000;
+            while (find(list, area) == null) {
+                assertTrue("no row " + area + " in " + texts(list), System.currentTimeMillis() < end);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            find(list, area).performClick();
+        }
+        android.widget.TextView chosen = add.findViewById(R.id.tvArea);
+        waitUntil("the chosen area", 10, () -> "上海市上海市浦东新区陆家嘴街道".equals(chosen.getText().toString()));
+        ((EditText) add.findViewById(R.id.edtName)).setText("李小麦");
+        ((EditText) add.findViewById(R.id.edtPhone)).setText("13800001111");
+        ((EditText) add.findViewById(R.id.edtDetailAddress)).setText("世纪大道100号");
+        add.findViewById(R.id.btnSave).performClick();
+        waitUntil("saved", 10, () -> byPhone("13800001111") != null);
+        assertEquals(310100, byPhone("13800001111").getIntValue("city_id"));
+        assertEquals(310115001, byPhone("13800001111").getIntValue("street_id"));
+    }
+
+    @Test
     public void anEmptyNameOrAPhoneOfTheWrongFormIsRefused() {
         AddressAddDelegate add = openAdd();
         typeAndParse(add, "李小麦 13800001111 浙江省杭州市余杭区 五常大道1号");
