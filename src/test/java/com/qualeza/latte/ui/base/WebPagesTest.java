@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.main.delegate.MemberGuideActivity;
@@ -31,6 +32,7 @@ import com.tormevel.yrg.R;
 import mall.weizhegou.shop.wwhome.util.WwNavigationUtil;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -89,6 +91,28 @@ public class WebPagesTest {
         waitUntil("the page's bar to hide", 30, () -> page.findViewById(R.id.toolbar).getVisibility() == View.GONE);
         bridge.loadSearchPageFunc("");
         follow(SearchDelegate.class, 30);
+    }
+
+    @Test
+    public void anAlipayPaymentThatCannotReachTheServerIsReportedToThePageAsFailed() {
+        MainActivity main = start("standin-token-1");
+        tab(main, "我的");
+        waitUntil("the service grid", 30, () -> serviceGrid(main) != null && texts(serviceGrid(main)).contains("吐槽"));
+        cell(serviceGrid(main), "吐槽").performClick();
+        MemberGuideWebViewActivity page = follow(MemberGuideWebViewActivity.class, 30);
+        ShadowWebView shadow = shadowOf(webView(page.findViewById(R.id.webView)));
+        WebBean bridge = (WebBean) shadow.getJavascriptInterface("jssdk");
+
+        // the page pays with Alipay, and Alipay answers with its network error (6002)
+        try {
+            PayTask.setTestResult(Map.of("resultStatus", "6002"));
+            bridge.loadPayFunc("{\"isWxPay\":2,\"payload\":{\"data\":{\"requestUrl\":\"x\"}}}");
+            waitUntil("the page told the result", 30, () -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("payresult"));
+        } finally {
+            PayTask.setTestResult(null);
+        }
+        // 2 = failed, as the page is told when Alipay refuses; 0 would tell it the order is paid
+        assertEquals("javascript:payresult(2)", shadow.getLastEvaluatedJavascript());
     }
 
     @Test
