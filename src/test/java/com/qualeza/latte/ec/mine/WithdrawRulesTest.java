@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J40's rules on the withdraw page a shop owner reaches from 店铺资金 › 提现 (MineWithDrawMoneyDelegate, the first page of
  * MineWithDrawActivityV): below the minimum and above the withdrawable are refused, then a withdrawal goes through; a
- * member without a real name is asked for one.
+ * member without a real name is asked for one; a protocol without a name leaves the agreement of the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRulesTest {
@@ -83,6 +84,27 @@ public class WithdrawRulesTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("仅支持已完成实名认证的账户进行提现"));
         assertEquals(1, withdrawals().size());
+    }
+
+    @Test
+    public void aProtocolWithoutANameLeavesTheOthersAgreement() {
+        State st = backend().state();
+        synchronized (st) {
+            for (String name : new String[] {"", "提现协议"}) {
+                JSONObject p = new JSONObject(true);
+                p.put("id", name.isEmpty() ? 9401 : 9402);
+                p.put("position", "withdraw_to_acount_page");
+                p.put("protocol_name", name);
+                p.put("protocol_content", "<p>提现规则</p>");
+                p.put("is_pop_up", 0);
+                st.data().getJSONArray("protocols").add(p);
+            }
+        }
+        MineWithDrawMoneyDelegate page = open();
+        TextView agreement = page.getView().findViewById(R.id.tvAuth);
+        waitUntil("the agreement", 10, () -> agreement.getText().toString().contains("《提现协议》"));
+        assertEquals("我已阅读并同意、《提现协议》", agreement.getText().toString());
+        assertTrue(page.isResumed() && !page.requireActivity().isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
