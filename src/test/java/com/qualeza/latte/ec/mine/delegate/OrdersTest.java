@@ -362,6 +362,22 @@ public class OrdersTest {
     }
 
     @Test
+    public void aPayLaterOrdersReceiptOpensFromTheCreditList() {
+        openOrders("standin-token-2", R.id.tvOrderTitleAll);
+        waitUntil("the pay-later notice", 10, () -> texts(home).contains("您有1笔先用后付订单待付款"));
+        home.findViewById(R.id.layout_credit_buy).performClick();
+        OrderCreditActivity credit = follow(OrderCreditActivity.class, 10);
+        waitUntil("the pay-later list", 10, () -> credit.findViewById(R.id.mRecyclerView) != null);
+        RecyclerView list = credit.findViewById(R.id.mRecyclerView);
+        scrollToButtons(list);
+        waitUntil("its receipt button", 10, () -> shownIn(list, R.id.tvReceipt) != null);
+        AppHarness.quiet();
+        shownIn(list, R.id.tvReceipt).performClick();
+        waitUntil("the receipt with the order's sn", 10, () -> shownWith(R.id.pop_receipt_sn_desc) != null
+                && texts(shownWith(R.id.pop_receipt_sn_desc)).contains("SO202401010005"));
+    }
+
+    @Test
     public void aPayLaterOrdersAfterSalesWaitsForItsPayment() {
         Walk.change(() -> order(7005).put("status", 4));  // received, still owed
         openOrders("standin-token-2", R.id.tvOrderTitleAll);
