@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
 import com.tormevel.yrg.AppHarness;
@@ -27,6 +29,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,43 @@ public class ShopSettingsTest {
         ShopIDDetailActivity detail = follow(ShopIDDetailActivity.class, 10);
         waitUntil("the detail", 10, () -> "110101198005051234".equals(shown(detail, R.id.cross_info_id_desc)));
         assertEquals("李大山", shown(detail, R.id.cross_info_name_desc));
+    }
+
+    @Test
+    public void anUnreadableSecondFrontDropsTheCardReadBefore() throws Exception {
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").put("need_real_name_auth", 1);
+        }
+        ShopHomeDelegateV2 shop = ShopMenuTest.ownersShopTab();
+        shop.getView().findViewById(R.id.ivSetting).performClick();
+        ShopManagerDelegate settings = follow(ShopManagerDelegate.class, 10);
+        AppHarness.quiet();
+        settings.findViewById(R.id.layoutIDCard).performClick();
+        ShopIDCardActivity id = follow(ShopIDCardActivity.class, 10);
+        shadowOf(id.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHarness.quiet();
+        pick(id, R.id.layoutPictureFont, "ID card front: 李大山");
+        waitUntil("the card read", 10, () -> "李大山".equals(shown(id, R.id.cross_info_name_desc)));
+        AppHarness.quiet();
+        pick(id, R.id.layoutPictureFont, "a blurred front");
+        AppHarness.quiet();
+        assertEquals("获取身份证信息失败，请重新上传清晰图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(id, R.id.cross_info_name_desc));
+        assertEquals("", shown(id, R.id.cross_info_id_desc));
+        assertEquals(View.GONE, id.findViewById(R.id.layoutInfo).getVisibility());
+        pick(id, R.id.layoutPictureBack, "ID card back: 李大山");
+        AppHarness.quiet();
+        id.findViewById(R.id.iconSelect).performClick();
+        AppHarness.quiet();
+        int toasts = ShadowToast.shownToastCount();
+        id.findViewById(R.id.layoutSure).performClick();
+        AppHarness.quiet();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("获取身份证信息失败，请重新上传清晰图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(id.isFinishing());
+        JSONArray banks = backend().state().data().getJSONArray("member_banks");
+        assertTrue(String.valueOf(banks), banks == null || banks.isEmpty());
+        assertEquals(1, backend().state().member("standin-token-1").getIntValue("need_real_name_auth"));
     }
 
     /** Taps a picture and answers the picker with a small file of these bytes. */
