@@ -217,12 +217,16 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
     }
 
     public void getWwHomeFriendList(){
-
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/wei-friend/my-friend")
                 .params("page",page)
                 .params("page_size", 10)
                 .success(response -> {
+                    // A reply for a page other than the one now expected is outdated.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // finishRefresh runs first so the refresh spinner always stops, even on an
                     // empty page.
                     if(null != dialogPtr){

@@ -100,12 +100,17 @@ public class OrCardPop extends BasePopupWindow implements OnRefreshListener, Bas
     }
 
     private void getGardenList() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/wei-handle/my-garden")
                 .params("page", page)
                 .params("page_size", 10)
                 .raw()
                 .success(response -> {
+                    // A reply for a page other than the one now expected is outdated.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // The refresh spinner is stopped on success only. The error path goes to
                     // GlobleError, which is outside this class.
                     if (mPtr != null) {
@@ -153,6 +158,7 @@ public class OrCardPop extends BasePopupWindow implements OnRefreshListener, Bas
 
 
     private void getOtherGarden() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/wei-handle/other-garden")
                 .params("page", page)
@@ -160,6 +166,9 @@ public class OrCardPop extends BasePopupWindow implements OnRefreshListener, Bas
                 .params("host_uid", userid)
                 .raw()
                 .success(response -> {
+                    if (requestPage != page) {
+                        return;
+                    }
                     if (mPtr != null) {
                         mPtr.finishRefresh();
                     }

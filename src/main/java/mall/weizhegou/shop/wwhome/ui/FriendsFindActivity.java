@@ -138,12 +138,12 @@ public class FriendsFindActivity extends BaseActivity implements OnRefreshListen
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                // Only the add button is handled. The row position is passed on so the reply can
+                // Only the add button is handled. The friend id is passed on so the reply can
                 // update that row.
                 if (view.getId() == R.id.tvAdd) {
                     MultipleItemEntity mTvAddEntity = (MultipleItemEntity) adapter.getItem(i);
                     int id = mTvAddEntity.getField(CommonOb.MultipleFields.ID);
-                    addFriend(id, i);
+                    addFriend(id);
                 }
             }
         });
@@ -151,6 +151,7 @@ public class FriendsFindActivity extends BaseActivity implements OnRefreshListen
 
 
     private void getList() {
+        final int requestPage = page;
         RestClient.builder()
                 .url("v1/wei-friend/recommend-friend")
                 .params("page", page)
@@ -158,6 +159,10 @@ public class FriendsFindActivity extends BaseActivity implements OnRefreshListen
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // A reply for a page other than the one now expected is outdated.
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefresh();
                         }
@@ -222,7 +227,7 @@ public class FriendsFindActivity extends BaseActivity implements OnRefreshListen
     }
 
 
-    private void addFriend(int id, int i) {
+    private void addFriend(int id) {
         Call call = RestClient.builder()
                 .url("v1/wei-friend/apply")
                 .params("friend_id", id)
@@ -238,14 +243,18 @@ public class FriendsFindActivity extends BaseActivity implements OnRefreshListen
                         if (mAdapter != null) {
                             List<MultipleItemEntity> entities = mAdapter.getData();
                             if (entities != null && entities.size() > 0) {
-                                // The row is found by the position captured at click time, not by
-                                // friend id.
-                                MultipleItemEntity itemEntity = entities.get(i);
-                                if (EmptyUtils.isNotEmpty(itemEntity)) {
-                                    // 2 marks the request as sent. Rows are built with 0 (not
-                                    // added).
-                                    itemEntity.setField(CommonOb.MultipleFields.STATUS, 2);
-                                    mAdapter.setData(i, itemEntity);
+                                // The row is found by friend id, since the list may have changed
+                                // since the click.
+                                for (int j = 0; j < entities.size(); j++) {
+                                    MultipleItemEntity itemEntity = entities.get(j);
+                                    if (EmptyUtils.isNotEmpty(itemEntity)
+                                            && Integer.valueOf(id).equals(itemEntity.getField(CommonOb.MultipleFields.ID))) {
+                                        // 2 marks the request as sent. Rows are built with 0 (not
+                                        // added).
+                                        itemEntity.setField(CommonOb.MultipleFields.STATUS, 2);
+                                        mAdapter.setData(j, itemEntity);
+                                        break;
+                                    }
                                 }
                             }
                         }

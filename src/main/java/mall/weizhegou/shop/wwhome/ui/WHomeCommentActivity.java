@@ -126,6 +126,7 @@ public class WHomeCommentActivity extends BaseActivity implements BaseQuickAdapt
      * Fetches one page of 10 user reviews and either replaces the list (page 1) or appends to it.
      */
     private void getList() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/wei-garden/order-review-list")
                 .params("page", page)
@@ -133,6 +134,10 @@ public class WHomeCommentActivity extends BaseActivity implements BaseQuickAdapt
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // A reply for a page other than the one now expected is outdated.
+                        if (requestPage != page) {
+                            return;
+                        }
                         // The view may already be unbound when the response arrives, so it is
                         // null-checked.
                         if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.finishRefresh();

@@ -157,6 +157,7 @@ public class WHomeCommentOrderActivity extends BaseActivity implements OnRefresh
     }
 
     private void getList() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/review/order-review-list")
                 .params("page_size", 10)
@@ -164,6 +165,10 @@ public class WHomeCommentOrderActivity extends BaseActivity implements OnRefresh
                 .params("is_review", 0)
                 .params("type", "garden")
                 .success(s -> {
+                    // A reply for a page other than the one now expected is outdated.
+                    if (requestPage != page) {
+                        return;
+                    }
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.finishRefresh();
                     }
