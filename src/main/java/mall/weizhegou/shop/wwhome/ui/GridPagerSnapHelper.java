@@ -58,7 +58,8 @@ public class GridPagerSnapHelper extends SnapHelper {
             return RecyclerView.NO_POSITION;
         }
         int page = layoutManager.getPosition(snap) / pageSize();
-        page += velocityX > 0 ? 1 : velocityX < 0 ? -1 : 0;
+        int offset = layoutManager.getDecoratedLeft(snap) - layoutManager.getPaddingLeft();
+        page += velocityX > 0 && offset <= 0 ? 1 : velocityX < 0 && offset >= 0 ? -1 : 0;
         int target = Math.max(0, page) * pageSize();
         return Math.min(target, Math.max(0, layoutManager.getItemCount() - 1));
     }
