@@ -147,7 +147,12 @@ public class WHomeCommentOrderActivity extends BaseActivity implements OnRefresh
                         String thumb = order_review.getString("thumb");
                         String color = order_review.getString("color");
                         // Color.parseColor throws on a null or badly formatted color string.
-                        mWhomeCommentCl.setBackgroundColor(Color.parseColor(color));
+                        if (color != null) {
+                            try {
+                                mWhomeCommentCl.setBackgroundColor(Color.parseColor(color));
+                            } catch (IllegalArgumentException ignored) {
+                            }
+                        }
                         ImageShowUtils.load(mContext, mWhomeCommentImg, thumb);
                     }
                 })
