@@ -1076,8 +1076,10 @@ public class WHomePageActivity extends BaseActivity implements CustomAdapt, WISo
                             Collections.shuffle(valueList);
                         }
                     }
-                    String msg = valueList.pop();
-                    showBubbleMsg(msg);
+                    if (valueList.size() > 0) {
+                        String msg = valueList.pop();
+                        showBubbleMsg(msg);
+                    }
                 }
             }
         }
