@@ -690,8 +690,10 @@ public class YHomePageActivity extends BaseActivity implements CustomAdapt {
                             }
                         }
                         // If the chosen category's list is empty, actValueList is still empty here
-                        // and pop() throws.
-                        showBubbleMsg(actValueList.pop());
+                        // and no bubble is shown.
+                        if (actValueList.size() > 0) {
+                            showBubbleMsg(actValueList.pop());
+                        }
                     }
                 }
             }
@@ -1151,6 +1153,8 @@ public class YHomePageActivity extends BaseActivity implements CustomAdapt {
                     int had = data.getIntValue("steal_experience");//减少的水(偷)
                     int want = data.getIntValue("receive_experience");
                     showWaterChange(real_water_num, want);
+                    real_water_num = want;
+                    hands_show = 0;
                     if (friendListIndex != -1) {
                         RxBus.getDefault().post(new MessageEvent<>("stolen_y_water", friendListIndex));
                     }
