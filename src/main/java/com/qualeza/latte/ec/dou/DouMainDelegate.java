@@ -648,11 +648,15 @@ public class DouMainDelegate extends BaseEcActivity implements OnRefreshListener
 
 
     private void initJfGoodsList() {
+        final int reqPage = page;
         Call call = RestClient.builder()
                 .url("v1/micro-bean-store/goods-list")
                 .params("page", page)
                 .params("page_size", pageSize)
                 .success(response -> {
+                    if (reqPage != page) {
+                        return;
+                    }
                     if (mPtr != null) {
                         mPtr.finishRefresh();
                     }

@@ -286,6 +286,7 @@ public class YHomeRankActivity extends BaseActivity implements BaseQuickAdapter.
      * stage and progress bar each time, so every page refreshes them.
      */
     private void getOtherGarden() {
+        final int reqPage = page;
         Call call =
                 RestClient.builder()
                         .url("v1/wei-handle/other-garden")
@@ -294,6 +295,9 @@ public class YHomeRankActivity extends BaseActivity implements BaseQuickAdapter.
                         .params("host_uid", uid)
                         .raw()
                         .success(response -> {
+                            if (reqPage != page) {
+                                return;
+                            }
                             // Fails with a null pointer if the body is not a JSON object; a
                             // missing "data" key silently does nothing.
                             JSONObject jsonObject = JSONObject.parseObject(response).getJSONObject("data");
