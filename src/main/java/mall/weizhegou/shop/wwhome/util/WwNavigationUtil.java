@@ -52,9 +52,14 @@ public class WwNavigationUtil {
                 if (EmptyUtils.isEmpty(id)) {
                     id = "0";
                 }
-                if (!EmptyUtils.isEmpty(id))
-                    ARouter.getInstance().build("/pages/classification/classification").withInt("activeItem", Integer.valueOf(id)).navigation();
-                else
+                if (!EmptyUtils.isEmpty(id)) {
+                    try {
+                        ARouter.getInstance().build("/pages/classification/classification").withInt("activeItem", Integer.valueOf(id)).navigation();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        ARouter.getInstance().build("/pages/classification/classification").navigation();
+                    }
+                } else
                     ARouter.getInstance().build("/pages/classification/classification").navigation();
             } else if ("none".equals(path)) {
                 // 不跳转
