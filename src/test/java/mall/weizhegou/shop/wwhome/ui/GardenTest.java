@@ -114,6 +114,24 @@ public class GardenTest {
     }
 
     @Test
+    public void touchingTheTreeWhenTheServerHasNoWordsForItShowsNoBubble() {
+        change(() -> {
+            JSONObject data = backend().state().data();
+            data.getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}"));
+            data.getJSONObject("garden").getJSONObject("config").getJSONObject("tips")
+                    .put("wei_home_touch_tree", JSONObject.parseObject("{\"tree_emotion\":[]}"));
+        });
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivTree_click).performClick();
+        AppHarness.quiet();
+        assertEquals("", ((TextView) garden.findViewById(R.id.tvTree_bubble)).getText().toString());
+    }
+
+    @Test
     public void theDailySignsWaterWaitsInTheGardenAndIsCollectedIntoTheKettle() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":0,"
