@@ -132,6 +132,27 @@ public class GardenTest {
     }
 
     @Test
+    public void aTaskLeadingToACategoryByItsNameOpensTheCategories() {
+        change(() -> {
+            JSONObject data = backend().state().data();
+            data.getJSONArray("garden_homes").add(JSONObject.parseObject(
+                    "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                            + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}"));
+            data.getJSONObject("garden").getJSONArray("tasks").add(0, JSONObject.parseObject("{\"id\":\"20\",\"task_type\":20,"
+                    + "\"title\":\"逛逛水果分类\",\"description\":\"逛分类可得\",\"description_2\":\"水滴\",\"min_experience\":\"5\","
+                    + "\"max_experience\":\"5\",\"thumb\":\"\",\"button_name\":\"去逛逛\",\"button_type\":0,"
+                    + "\"jump_type\":\"category\",\"jump_url\":\"水果\",\"time\":0}"));
+        });
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivReceiveWater).performClick();
+        settle("the tasks", 15, () -> shows(latestPopup(), "逛逛水果分类"));
+        tap(latestPopup(), "逛逛水果分类");
+        follow(com.qualeza.latte.ec.sort.SortV2Activity.class, 10);
+    }
+
+    @Test
     public void theDailySignsWaterWaitsInTheGardenAndIsCollectedIntoTheKettle() {
         change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
                 "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":5,\"grown\":0,"
