@@ -354,12 +354,14 @@ public class ShareUtil {
         options = 80;
         // If options reaches 0 while the output is still over maxSizeKB, the loop stops and the
         // last output is returned.
-        while (baos.size() / 1024 > maxSizeKB && options > 0) {
+        while (baos.size() / 1024 > maxSizeKB) {
             if (options > 0) {
                 baos.reset();
                 image.compress(Bitmap.CompressFormat.WEBP, options, baos);
                 options -= 1;
                 Log.d(TAG, "compressImage: " + baos.size() / 1024);
+            } else {
+                break;
             }
         }
         return baos.toByteArray();
@@ -469,7 +471,7 @@ public class ShareUtil {
         // This check uses whole kilobytes, so anything up to 499 KB plus 1023 bytes passes. The
         // first pass uses the given quality, and the following passes step down from 100 by 6
         // while the output is over 1,000,000 bytes, otherwise by 5.
-        while (baos.size() / 1024 > 499 && options > 0) {
+        while (baos.size() / 1024 > 499) {
             if (options > 0) {
                 baos.reset();
                 image.compress(Bitmap.CompressFormat.WEBP, options, baos);
@@ -479,6 +481,8 @@ public class ShareUtil {
                 } else {
                     options -= 5;
                 }
+            } else {
+                break;
             }
         }
         return baos.toByteArray();

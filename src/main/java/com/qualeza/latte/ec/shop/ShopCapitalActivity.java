@@ -132,9 +132,8 @@ public class ShopCapitalActivity extends BaseEcActivity implements OnRefreshList
                     }
                     JSONObject jsonObject = JSON.parseObject(response);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    // tax_config is read only when the data object is present.
-                    JSONObject taxes = EmptyUtils.isNotEmpty(data) ? data.getJSONObject("tax_config") : null;
                     if (EmptyUtils.isNotEmpty(data)) {
+                        JSONObject taxes = data.getJSONObject("tax_config");
                         balance = data.getString("balance");
                         String totalMoney =  data.getString("total_money");
                         String payTaxes = data.getString("pay_taxes");

@@ -68,10 +68,10 @@ public class JumpShowTextView extends AppCompatTextView {
         // text also get ruled; a line height of 0 would divide by zero.
         int count = (height - top -buttom) / line_height;
 
+        int last = Math.max(0, getLineCount() - 1);
         for (int i = 0; i < count; i++) {
             // getLineBounds returns the baseline of row i (rows past the text are extrapolated
             // from the last text row); the line sits 12 px plus the extra spacing below it.
-            int last = Math.max(0, getLineCount() - 1);
             int bound = getLineBounds(Math.min(i, last), mRect) + Math.max(0, i - last) * line_height;
             canvas.drawLine(0, bound + getLineSpacingExtra() + 12 , right - getPaddingRight(),
                     bound + getLineSpacingExtra() + 12, mPaint);

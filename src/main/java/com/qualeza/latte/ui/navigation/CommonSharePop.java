@@ -552,25 +552,11 @@ public CommonSharePop(Context context,MultipleItemEntity goodsEntity, int type,S
         if (!isShowWxf) findViewById(R.id.layoutWxf).setVisibility(View.GONE);
         else findViewById(R.id.layoutWxf).setVisibility(View.VISIBLE);
         findViewById(R.id.click_wx).setOnClickListener(v -> {
-            // The name is read at tap time, not at construction.
-            String userName = DataBaseUtil.getUserInfo().getName();
-            if (TextUtils.isEmpty(userName)) {
-                userName = "";
-            }
-            goods_title = "【" + userName + "】" + "送您一份奖品！";
-            String shareContent = "【" + userName + "】" + "送您一份奖品！点击进入领取";
-            // Stores the texts on the fields. The moments button builds the same texts at tap time
-            // before reading them.
-            content = shareContent;
-            ShareUtil.shareWithRisk(0, goods_title, shareContent, picUrl, shareH5, "", shareContent, jumpType);
+            setPrizeTexts();
+            ShareUtil.shareWithRisk(0, goods_title, content, picUrl, shareH5, "", content, jumpType);
         });
         findViewById(R.id.click_wx_f).setOnClickListener(v -> {
-            String userName = DataBaseUtil.getUserInfo().getName();
-            if (TextUtils.isEmpty(userName)) {
-                userName = "";
-            }
-            goods_title = "【" + userName + "】" + "送您一份奖品！";
-            content = "【" + userName + "】" + "送您一份奖品！点击进入领取";
+            setPrizeTexts();
             ShareUtil.shareWithRisk(1, this.goods_title, this.content, picUrl, shareH5, "", this.content, jumpType);
         });
 
@@ -604,6 +590,19 @@ public CommonSharePop(Context context,MultipleItemEntity goodsEntity, int type,S
      * thumbnail and the mini-program image. A malformed response is logged, and the previous
      * images are kept.
      */
+    /**
+     * Stores the prize texts on the fields for both share buttons. The name is read at tap time,
+     * not at construction.
+     */
+    private void setPrizeTexts() {
+        String userName = DataBaseUtil.getUserInfo().getName();
+        if (TextUtils.isEmpty(userName)) {
+            userName = "";
+        }
+        goods_title = "【" + userName + "】" + "送您一份奖品！";
+        content = "【" + userName + "】" + "送您一份奖品！点击进入领取";
+    }
+
     private void getCouponShareImage(){
         call = RestClient.builder().url("v1/coupon/get-share-img").loader(getContext()).success(new ISuccess() {
             @Override

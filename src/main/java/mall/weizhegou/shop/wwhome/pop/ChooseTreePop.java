@@ -46,6 +46,10 @@ import retrofit2.Call;
 public class ChooseTreePop extends BasePopupWindow implements BaseQuickAdapter.RequestLoadMoreListener {
     public List<Call> mCalls = new ArrayList<>();
     private int page = 1;
+    /**
+     * Position within a block of 4 of the item shown there; the order is its own inverse.
+     */
+    private static final int[] BLOCK_ORDER = {0, 2, 1, 3};
     private AppCompatTextView descTv;
     private AppCompatTextView preTv;
     private RecyclerView chooseList;
@@ -343,11 +347,10 @@ public class ChooseTreePop extends BasePopupWindow implements BaseQuickAdapter.R
                         } else {
                             // Undo the earlier 0,2,1,3 block order and drop the placeholders
                             // before appending, so the list is padded and reordered once.
-                            int[] blockOrder = {0, 2, 1, 3};
                             List<MultipleItemEntity> shownList = new ArrayList<>(mAdapter.getData());
                             List<MultipleItemEntity> restoredList = new ArrayList<>();
                             for (int i = 0; i < shownList.size(); i++) {
-                                MultipleItemEntity item = shownList.get(i - i % 4 + blockOrder[i % 4]);
+                                MultipleItemEntity item = shownList.get(i - i % 4 + BLOCK_ORDER[i % 4]);
                                 if (!(boolean) item.getField(CommonOb.ExtendFields.EXTEND_14)) {
                                     restoredList.add(item);
                                 }
@@ -400,7 +403,7 @@ public class ChooseTreePop extends BasePopupWindow implements BaseQuickAdapter.R
                                 mAdapter.disableLoadMoreIfNotFullPage();
                                 if (page == 1 && EmptyUtils.isNotEmpty(tagCommitImg.getTag())) {
                                     int tagIndex = (int) tagCommitImg.getTag();
-                                    tagCommitImg.setTag(tagIndex - tagIndex % 4 + new int[]{0, 2, 1, 3}[tagIndex % 4]);
+                                    tagCommitImg.setTag(tagIndex - tagIndex % 4 + BLOCK_ORDER[tagIndex % 4]);
                                 }
                             }
                         }

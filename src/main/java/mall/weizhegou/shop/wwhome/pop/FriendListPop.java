@@ -35,7 +35,7 @@ import mall.weizhegou.shop.wwhome.convert.WhomePopFriendConvert;
 import mall.weizhegou.shop.wwhome.msg.ShareBean;
 import mall.weizhegou.shop.wwhome.ui.FriendLoadMoreView;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -61,8 +61,7 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
     private BGABadgeLinearLayout hotShowLly;
     private ShareBean shareBean;
     private long uid;
-    private Disposable refreshDisposable;
-    private Disposable friendAddDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public FriendListPop(Context context, boolean isNewFriend, String adUrl, long uid) {
         super(context);
@@ -77,8 +76,8 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
         initView();
         getWwHomeFriendList();
 
-        // This subscription is disposed when the popup is destroyed.
-        refreshDisposable = RxBus.getDefault()
+        // Both subscriptions are disposed when the popup is destroyed.
+        mDisposables.add(RxBus.getDefault()
                 .toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
                     //好友刷新
@@ -94,7 +93,7 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
                         entity.setField(CommonOb.ExtendFields.EXTEND_2,0);
                         mAdapter.setData(position,entity);
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
 
@@ -174,7 +173,7 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
                 .withObject("shareBean",shareBean)
                 .navigation());
 
-        friendAddDisposable = RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
                     //好友添加成功
@@ -191,17 +190,12 @@ public class FriendListPop extends BasePopupWindow implements OnRefreshListener,
                             hotShowLly.showCirclePointBadge();
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     @Override
     public void onDestroy() {
-        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
-            refreshDisposable.dispose();
-        }
-        if (friendAddDisposable != null && !friendAddDisposable.isDisposed()) {
-            friendAddDisposable.dispose();
-        }
+        mDisposables.dispose();
         super.onDestroy();
     }
 

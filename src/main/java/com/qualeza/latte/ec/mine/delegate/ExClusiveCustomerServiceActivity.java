@@ -275,9 +275,6 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
                         File file = new File(appDir, fileName);
                         if (!file.exists()) {
                             boolean flag = FileUtils.moveFile(resultFile, file, null);
-                            if (!flag) {
-                                throw new Exception("move failed: " + file.getAbsolutePath());
-                            }
                             if (flag) {//保存成功
                                 String absolutePath = file.getAbsolutePath();
                                 try {
@@ -289,6 +286,8 @@ public class ExClusiveCustomerServiceActivity extends BaseEcActivity implements 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                throw new Exception("move failed: " + file.getAbsolutePath());
                             }
                         }
 

@@ -289,9 +289,6 @@ public class MineShopActivity extends BaseEcActivity{
                             // The downloaded file is moved into place, not copied. If the move
                             // fails, the error path runs and no path is reported.
                             boolean isOk = FileUtils.moveFile(file, file1, null);
-                            if (!isOk) {
-                                throw new Exception("move failed: " + file1.getAbsolutePath());
-                            }
                             if(isOk) {
                                 String path = file1.getAbsolutePath();
                                 try {
@@ -303,6 +300,8 @@ public class MineShopActivity extends BaseEcActivity{
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                throw new Exception("move failed: " + file1.getAbsolutePath());
                             }
                         }
                         // The path is returned even when the file already existed, so a repeat

@@ -35,6 +35,7 @@ import com.qualeza.latte.ui.ImageShowUtils;
 import com.qualeza.latte.ui.base.BaseEcActivity;
 import com.qualeza.latte.util.ActivityUtils;
 import com.qualeza.latte.util.AppUtil;
+import com.qualeza.latte.util.FileUtils;
 import com.qualeza.latte.util.GlideCacheUtil;
 import com.qualeza.latte.util.ImageOptionUtils;
 import com.qualeza.latte.util.PermissionCallback;
@@ -230,10 +231,7 @@ public class SettingsDelegate extends BaseEcActivity {
             return;
         }
         for (File f : files) {
-            if (f.isDirectory()) {
-                deleteFolderContents(f);
-            }
-            f.delete();
+            FileUtils.delete(f.getPath());
         }
     }
 
