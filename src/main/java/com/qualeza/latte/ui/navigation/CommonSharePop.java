@@ -586,11 +586,6 @@ public CommonSharePop(Context context,MultipleItemEntity goodsEntity, int type,S
     }
 
     /**
-     * Fetches the coupon share image. On success, its "data" string replaces both the card
-     * thumbnail and the mini-program image. A malformed response is logged, and the previous
-     * images are kept.
-     */
-    /**
      * Stores the prize texts on the fields for both share buttons. The name is read at tap time,
      * not at construction.
      */
@@ -603,6 +598,11 @@ public CommonSharePop(Context context,MultipleItemEntity goodsEntity, int type,S
         content = "【" + userName + "】" + "送您一份奖品！点击进入领取";
     }
 
+    /**
+     * Fetches the coupon share image. On success, its "data" string replaces both the card
+     * thumbnail and the mini-program image. A malformed response is logged, and the previous
+     * images are kept.
+     */
     private void getCouponShareImage(){
         call = RestClient.builder().url("v1/coupon/get-share-img").loader(getContext()).success(new ISuccess() {
             @Override
