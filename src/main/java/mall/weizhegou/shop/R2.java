@@ -4,13 +4,11 @@ package mall.weizhegou.shop;
  * Holds only compile-time int constants and no behaviour. Because each field is static final with
  * a literal initializer, Java inlines the number into every class that reads it. Changing a value
  * here therefore has no effect on already compiled callers until they are rebuilt too.
- */
-/**
+ *
  * Compile-time int constants for resource identifiers, grouped by resource type in nested classes.
  * Because they are static final primitives, javac inlines their values into every class that reads
  * them, so changing a value here only takes effect where the reading class is recompiled too.
- */
-/**
+ *
  * Styleable attribute ids, from BaseRatingBar through ConstraintLayout_Layout.
  */
 public final class R2 {
@@ -156,8 +154,7 @@ public final class R2 {
     /**
      * The lowercase nested class name is part of every qualified reference, as in
      * R2.styleable.MenuItem_android_id, so renaming it breaks all such references.
-     */
-  /**
+   *
    * Each constant is an int id named Owner_attribute, one per attribute of a styleable owner, and
    * the values rise in the same order as the names are listed.
    */

@@ -3,40 +3,33 @@ package com.qualeza.latte.ec;
 /**
  * The final class has no members of its own. It only groups constants by resource kind, so code
  * refers to them as R2.styleable.X.
- */
-/**
+ *
  * Every field here is a static final int set to a literal, so each one is a compile-time constant.
  * Java copies such values into every class that reads them. If a value changes, every class that
  * uses it must be recompiled, or it keeps the old number.
- */
-/**
+ *
  * Every field here is a static final int set to a literal, so each is a compile-time constant.
  * That lets callers use them in annotation arguments and switch case labels, where a runtime
  * lookup would not compile. Java inlines such constants into every class that reads them, so a
  * changed value only reaches callers that are recompiled.
- */
-/**
+ *
  * Holds integer constants grouped by resource kind in nested classes. The outer class is final and
  * has no members of its own, so it is only a namespace for the nested groups.
- */
-/**
+ *
  * Every field here is a static final int set from a literal, so each one is a compile-time
  * constant. That is what lets these ids appear in annotation values and in switch case labels,
  * which a plain non-final field could not. It also means javac copies each value into every class
  * that reads it. If a number here changes, every class that uses it must be recompiled, or it
  * keeps the old value with no error.
- */
-/**
+ *
  * Holds only static constants and is never instantiated. Every field is a compile-time constant,
  * so each value is copied into the classes that use it; changing a value means recompiling those
  * classes.
- */
-/**
+ *
  * Every field here is a static final int with a constant initializer, so the compiler copies the
  * value into each class that reads it. Changing a value has no effect on those classes until they
  * are recompiled too.
- */
-/**
+ *
  * Holds fixed int ids, one per name, grouped in nested classes. Code elsewhere can use a name
  * without knowing its number.
  */
@@ -54,13 +47,11 @@ package com.qualeza.latte.ec;
  * compile-time constant, so it can appear in annotation values and in switch case labels, where a
  * plain static int cannot. The compiler also inlines these values into every class that reads
  * them. Changing a number here therefore has no effect on callers until they are recompiled too.
- */
-/**
+ *
  * Every field here is a static final int with a constant initializer, so the Java compiler copies
  * each value into any class that reads it instead of looking it up at run time. If a value
  * changes, every class that uses it must be recompiled, or it will keep the old number.
- */
-/**
+ *
  * Every field here is a static final int with a constant initializer, so javac inlines the value
  * into each class that reads it. Changing a value here has no effect on callers until they are
  * recompiled as well.
@@ -1567,9 +1558,7 @@ public final class R2 {
    * Dimension identifiers. Their values run consecutively from 2493 to 2654 with no gaps or
    * repeats. As with colours, each field is an id that names the resource, not a size in pixels or
    * scaled units.
-   */
-
-    /**
+     *
      * The dimen ids cover 2142 to 2251 without gaps, then continue from 2252 to 2492. Every id in
      * this class is distinct and one higher than its neighbour in numeric order, even where the
      * declaration order differs.
@@ -2436,9 +2425,7 @@ public final class R2 {
     /**
      * The drawable ids run from 4169 to 4186 with no gaps. That gives one distinct number to each
      * of the 18 names, so no two drawables share an id.
-     */
-
-	/**
+	 *
 	 * Values in this group run without gaps from 2655 to 2923 and follow the alphabetical order of
 	 * the names. Inserting a name in the middle would shift every number after it. Any compiled
 	 * code that still holds an old number would then point at the wrong entry.
@@ -2766,19 +2753,14 @@ public final class R2 {
      * changes, every class that reads it must be recompiled, or it keeps using the old number.
      * Being constants, they can also serve as switch case labels and annotation arguments, which
      * plain int fields cannot.
-     */
-    /**
+     *
      * Each constant is a compile-time constant, so Java copies its value into every class that
      * reads it. After changing a value here, recompile all users, or they keep the old number.
-     */
-	/**
+	 *
 	 * Values in this group run without gaps from 9565 to 9696. That range lies entirely above the
 	 * drawable range, so no number is shared between the two groups here. Code that compares ids
 	 * from different groups can rely on that only while the ranges stay apart.
-	 */
-
-
-    /**
+     *
      * The values here run from 0x105b up to 0x1183 without gaps. In ASCII order, uppercase names
      * sort before lowercase ones, which is why BOTTOM_END comes first.
      */
@@ -6020,9 +6002,7 @@ public final class R2 {
     /**
      * The values run consecutively from 0x2bf2 to 0x2c6b with no gaps, one per field, in the order
      * the names are listed.
-     */
-
-    /**
+     *
      * Layout ids run one by one with no gaps, from 9727 to 9921, in name order. A new entry placed
      * in the middle would shift every id after it. Any compiled code that copied the old numbers
      * would then point at the wrong layout.
@@ -7126,8 +7106,7 @@ public final class R2 {
      * here changes, every class that reads it must be recompiled, or it keeps the old number.
      * Because the fields are constants, they can appear in switch case labels and in annotation
      * attributes. A plain resource id that is not final could not be used in either place.
-     */
-    /**
+     *
      * The two style constants are adjacent values, 11905 and 11906, and sit far below the
      * styleable range that starts near 15468. Code that compares or switches on these ints must
      * not assume the two groups overlap or touch.
@@ -7462,20 +7441,16 @@ public final class R2 {
      * the value into any class that reads it, so a changed number takes effect only after those
      * classes are recompiled. Being constant expressions, the fields also work as switch case
      * labels and annotation arguments.
-     */
-    /**
+     *
      * Each name joins a view name and an attribute name with an underscore, as in
      * Slider_thumbRadius. The value is the number other code uses to pick out that attribute.
      * Because the values are constant expressions, they can be used in annotation arguments and in
      * switch case labels.
-     */
-    /**
+     *
      * Names follow an Owner_attribute pattern, such as TabLayout_tabMode or Toolbar_title, and
      * each value is unique within this holder. Code that switches on these values relies on that
      * uniqueness, because two equal case labels would not compile.
-     */
-
-    /**
+     *
      * The nested class only groups names. Code reads a field as R2.styleable.Name, so renaming or
      * moving this class breaks every such reference, even though the values stay the same.
      */

@@ -218,24 +218,19 @@ import com.qualeza.latte.ec.main.dialog.WxShareStorePop;
  * Product detail screen. Each successful detail response rebuilds the whole list, including the
  * adapter, the layout manager and the touch listener, so a pull-to-refresh or a reload starts from
  * a clean state instead of appending to the previous one.
- */
-/**
+ *
  *  商品详情
- */
-/**
+ *
  * Product detail screen. It implements TuanDoMemberPop.InnerLoaderMore so the group-buy member
  * popup can ask for its next page through getPTMember, and OnRefreshListener so the delayed
  * reloads below can call onRefresh.
- */
-/**
+ *
  * Product detail screen: refresh handling, collect toggling, and saving images and videos to
  * public storage.
- */
-/**
+ *
  * Product detail screen. The bottom bar (add-to-cart button, buy button, cart badge, credit line)
  * is laid out from mGoodType by showButtons(), and a pull to refresh reloads the page.
- */
-/**
+ *
  * Product detail screen. Its click handlers read the goodsType, mGoodType, platform_type and
  * sign-in state to choose between sharing, opening the standard (SKU) dialog, pre-sale, or opening
  * another screen through ARouter. It also acts as the loader for TuanDoMemberPop and as the
@@ -526,8 +521,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
     private MultipleItemEntity mShareItem = null;
     /**
      * 统计sku使用
-     */
-    /**
+     *
      * Built once and reused. qrCode() overwrites its ID field before each share statistic, so
      * earlier values do not carry over.
      */

@@ -102,31 +102,24 @@ import razerdp.basepopup.BasePopupWindow;
  * Order confirmation screen. It collects the goods groups shown in the adapter, lets the user
  * split goods across addresses, and builds the request body for order creation. It also receives
  * the adapter and popup callbacks named in its interfaces.
- */
-/***
+ *
  * 确认订单
- */
-/**
+ *
  * Order confirmation screen. It reads the order parameters from the intent bundle, lists the
  * goods, coupons, subsidy, credit and discount rows in one adapter, and reacts to the adapter's
  * insurance, price difference, expand, SKU change and gift delete callbacks.
- */
-/**
+ *
  * 说明：确认订单
- */
-/**
+ *
  * 确认订单界面
- */
-/**
+ *
  * Order confirmation screen: handles incoming event messages
  * (address choice, coupons, sign-in, multi-goods pop-up), builds the free-order request,
  * and groups goods for multi-item checkout.
- */
-/**
+ *
  * Order confirmation screen: keeps a running total, which coupon ids are used per item, and the
  * "all selected" state, and redraws the total after each item change.
- */
-/**
+ *
  * Order confirmation screen.
  */
 public class OrderSureDelegate extends BaseEcActivity implements
@@ -321,11 +314,9 @@ public class OrderSureDelegate extends BaseEcActivity implements
     /**
      * "-1" means no cross-border identity has been chosen. sureClick compares against this exact
      * string.
-     */
-    /**
+     *
      * "-1" means no cross-border identity is chosen for this order.
-     */
-    /**
+     *
      * A value of "-1" means none of the cross-border goods are bought.
      */
     private String cross_border_id = "-1";//需要下单的跨境商品id集合（以逗号分隔），跨境为必传项（否则为空），-1表示跨境不购买商品
@@ -373,8 +364,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
     /**
      * These sku ids and counts are only read in gift mode. The _1 pair goes with goods type 1 and
      * the _2 pair with goods type 2.
-     */
-    /**
+     *
      * The two goods of the gift selection. The first pair and the second pair are sent together in
      * coupon and order parameters.
      */

@@ -122,13 +122,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * 首页多类型数据适配器
- */
-/**
+ *
  * Home-page adapter that binds a featured area (banner plus two side images) and five coupon
  * layouts. The coupon layouts share one click routing and differ only in their layout manager and
  * in the id of the use button.
- */
-/**
+ *
  * Adapter for a multi-type list of MultipleItemEntity rows, with countdown, notice, title,
  * image-grid and special-subject layouts; it also acts as an item-touch listener for
  * ItemTouchCallBack.
@@ -159,23 +157,19 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
 
     /**
      * Passed unchanged to every child RpMainGoodsAdapter this adapter creates.
-     */
-    /**
+     *
      * Defaults to 1; values above 1 change which price and countdown views the styles show.
-     */
-    /**
+     *
      * 装修页面会员类型
      */
     private int mMemberType = 1;
     /**
      * Held weakly so the adapter does not keep the parent delegate alive. Each get() may return
      * null once the delegate has been collected.
-     */
-    /**
+     *
      * A weak reference, so the adapter does not keep the parent delegate alive. Claiming an
      * unclaimed coupon is delegated through it.
-     */
-    /**
+     *
      * Kept as a weak reference so this adapter does not keep the page alive after it is closed.
      */
     private WeakReference<IndexDelegate3> mParentDelegate = null;
@@ -186,13 +180,11 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
      * Keys are the item's time strings. Because this is a WeakHashMap, an entry can vanish once
      * nothing else holds its key string; the next bind then finds no entry and calls initTimerV
      * again with the item's own end time.
-     */
-    /**
+     *
      * Remaining countdown time per row key (EXTEND_15). Reading it first lets a recycled row
      * resume its countdown instead of restarting from EXTEND_1; because the map is weak-keyed, an
      * entry can vanish once nothing else holds its key string.
-     */
-    /**
+     *
      * 每个item对应的时间
      */
     private WeakHashMap<String, Long> mTimesMap = new WeakHashMap<>();
@@ -1970,8 +1962,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
      * On idle, saves the inner horizontal list's layout state under the outer row's layout
      * position. showWindowFul reads this on rebind to restore where the user left off. The
      * position is fixed at bind time.
-     */
-    /**
+     *
      * Keeps one saved horizontal scroll state per outer adapter position, so a nested list can be
      * restored when its row is rebound.
      */

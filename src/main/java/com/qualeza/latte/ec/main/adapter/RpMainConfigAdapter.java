@@ -111,17 +111,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Binds home-page config cards of several view types; this part lays out the magician card from
  * sizes and styles carried in each entity.
- */
-/**
+ *
  * Multi-type adapter for the home page config blocks. Each show* method binds one block type from
  * the fields of one MultipleItemEntity.
- */
-/**
+ *
  * Multi-type home page adapter. Each section binds its own nested RecyclerView and routes clicks
  * either to the delegate fragments or through ARouter. The fragments are held weakly so the
  * adapter does not keep them alive. If both are set, mDelegate is used first.
- */
-/**
+ *
  * Adapter for the main config page. Each item binds one section (countdown, goods list, images,
  * notice, title, picture grid) onto a MultipleViewHolder.
  */
@@ -143,8 +140,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
     /**
      * View types whose items are counted for exposure. The list starts empty and nothing in this
      * class adds to it, so exposure reports stay empty until some caller fills it.
-     */
-    /**
+     *
      * View types whose items count toward exposure stats. The list starts empty, so no ids are
      * reported until types are added.
      */
