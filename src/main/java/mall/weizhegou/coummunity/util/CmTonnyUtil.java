@@ -33,7 +33,7 @@ public class CmTonnyUtil {
         String postTittle = EmptyUtils.isEmpty(tag) ? "" : tag;
         String text =tagKey+" "+ postTittle;
         LinearLayoutCompat linearLayoutCompat = new LinearLayoutCompat(context);
-        LinearLayoutCompat.LayoutParams linearLayoutCompatLayoutparams = new LinearLayoutCompat.LayoutParams(-1, -2);
+        LinearLayoutCompat.LayoutParams linearLayoutCompatLayoutparams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         linearLayoutCompat.setLayoutParams(linearLayoutCompatLayoutparams);
         linearLayoutCompat.setBackground(textView.getContext().getDrawable(R.drawable.cm_bg_zd_log));
         linearLayoutCompat.setOrientation(LinearLayoutCompat.HORIZONTAL);
@@ -44,7 +44,7 @@ public class CmTonnyUtil {
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.item_white_txt_FFFFFF));
         appCompatTextView.setGravity(Gravity.CENTER_VERTICAL);
         appCompatTextView.setPadding(10, 5, 14, 5);
-        LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(-2, -2);
+        LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         linearLayoutCompat.addView(appCompatTextView, layoutParams);
         linearLayoutCompat.setDrawingCacheEnabled(true);
         // An unspecified measure lets the tag be as wide as its text; without measure and layout

@@ -94,9 +94,8 @@ public class SignHomePop extends BasePopupWindow {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle scroll state; the "more" hint is shown only while the list can
-                // still scroll down.
-                if (newState == 0){
+                // Once idle, the "more" hint is shown only while the list can still scroll down.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     ivMore.setVisibility(mRecyclerView.canScrollVertically(1)?View.VISIBLE:View.INVISIBLE);
                 }
             }

@@ -1218,7 +1218,7 @@ public class SharePlatformDelegate extends BaseEcActivity {
                 File picFile = FileUtil.createFile("Share", fileName);
                 // On API 29 and above, the image is written into DCIM through MediaStore. Below
                 // that, it is copied to a file and announced to the media scanner.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -1313,7 +1313,7 @@ public class SharePlatformDelegate extends BaseEcActivity {
                 // even when the copy fails.
                 File picFile = new File("Share", fileName);
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");

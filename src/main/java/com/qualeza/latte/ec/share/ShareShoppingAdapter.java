@@ -65,7 +65,7 @@ public class ShareShoppingAdapter extends BaseQuickAdapter<MultipleItemEntity, B
       StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
       // TypefaceSpan(Typeface) needs API 28. Older devices get the strikethrough in the view's own
       // font.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Typeface typeface = Typeface.create(ResourcesCompat.getFont(mContext, R.font.din_medium), Typeface.NORMAL);
         TypefaceSpan typefaceSpan = new TypefaceSpan(typeface);
         spannableString.setSpan(typefaceSpan, mIndex, ori.length(),

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.shop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -660,8 +661,8 @@ public class ShopManagerDelegate extends BaseEcActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CHOOSE_REQUEST_AVATAR:
                 case CHOOSE_REQUEST_BACK:

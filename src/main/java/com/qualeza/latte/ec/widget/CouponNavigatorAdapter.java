@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.widget;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -44,7 +45,7 @@ public class CouponNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setNormalColor(ContextCompat.getColor(mContext, R.color.ec_color_text_202124));
         titleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.ec_color_00a0e9));
         titleView.setText(mTitles.get(index));
-        titleView.setTextSize(0, AutoSizeUtils.pt2px(mContext, 14));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.pt2px(mContext, 14));
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

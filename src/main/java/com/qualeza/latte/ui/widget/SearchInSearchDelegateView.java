@@ -133,7 +133,7 @@ public class SearchInSearchDelegateView extends FrameLayout {
             mSearchIconDrawable = ContextCompat.getDrawable(mContext, R.drawable.ui_icon_search_red);
         }
         mRootView = new LinearLayoutCompat(mContext);
-        LayoutParams rootLayoutParams = new LayoutParams(-1, -1);
+        LayoutParams rootLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         if (mIconGravity == GRAVITY_CENTER) {
             mRootView.setGravity(Gravity.CENTER);
         }

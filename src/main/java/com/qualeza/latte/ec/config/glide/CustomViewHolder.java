@@ -38,7 +38,7 @@ public class CustomViewHolder implements BannerViewHolder<MultiItemEntity> {
     @Override
     public View createView(Context context, int position, MultiItemEntity data) {
         AppCompatImageView imageView = new AppCompatImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String imgUrl1 = "";
         // Defaults to the rounded style; only an EXTEND_1 value of 1 turns the corners off.
         int crop_type = 2;

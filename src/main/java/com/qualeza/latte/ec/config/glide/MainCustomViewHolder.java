@@ -41,7 +41,7 @@ public class MainCustomViewHolder implements BannerViewHolder<MultiItemEntity> {
         // MATRIX draws the bitmap unscaled from the top-left, so the override size below decides
         // what is shown.
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         String imgUrl = "";
         int crop_type = 2;
         int c_height=0;

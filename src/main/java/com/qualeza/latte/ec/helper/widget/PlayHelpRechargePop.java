@@ -382,7 +382,7 @@ public class PlayHelpRechargePop extends BaseHeightPopWindow implements View.OnC
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.share_pop_dot_layout, null);
                 final AppCompatImageView dotImg = customLayout.findViewById(R.id.share_indicator_dot);
-                commonPagerTitleView.setContentView(customLayout, new FrameLayout.LayoutParams(-2, -2));
+                commonPagerTitleView.setContentView(customLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -143,7 +144,7 @@ public class MineProfitActivity extends BaseEcActivity {
                 titleView.setText(mTitles.get(index));
                 titleView.getContentLeft();
                 // Unit 0 is pixels, so the text size comes from the pt-to-px conversion.
-                titleView.setTextSize(0, AutoSizeUtils.pt2px(mContext, 13f));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.pt2px(mContext, 13f));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

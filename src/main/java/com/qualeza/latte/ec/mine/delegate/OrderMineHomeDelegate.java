@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -186,8 +187,8 @@ public class OrderMineHomeDelegate extends BaseEcActivity {
                 // equal-width tabs.
                 titleView.setSingleLine(false);
                 titleView.getPaint().setFakeBoldText(true);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value pt2px returns.
-                titleView.setTextSize(0, AutoSizeUtils.pt2px(mContext, 13));
+                // In pixels, matching the value pt2px returns.
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.pt2px(mContext, 13));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -110,7 +110,7 @@ public class OrderReturnCommentListDelegate extends BaseEcFragment implements Ba
 
     private void resetSearch() {
         // 8 is View.GONE and 0 is View.VISIBLE in this class.
-        this.mSearchFillter.setVisibility(8);
+        this.mSearchFillter.setVisibility(View.GONE);
         this.mStartTime = "";
         this.mEndTime = "";
         this.mKeywords = "";
@@ -118,7 +118,7 @@ public class OrderReturnCommentListDelegate extends BaseEcFragment implements Ba
         this.mTimeTypeTitle = "";
         this.mSearchFillter.setData("", "", "", "", "");
         this.mEtSearchView.setText("");
-        this.mLayoutFilterResult.setVisibility(8);
+        this.mLayoutFilterResult.setVisibility(View.GONE);
         // The list reloads from page 1 before the host is told about the cleared filter.
         onRefresh(this.mSwipeRefreshLayout);
         ((OrderReturnDelegate) getActivity()).getCommonRefreshSearch(this.mStartTime, this.mEndTime, this.mTimeType);
@@ -297,7 +297,7 @@ public class OrderReturnCommentListDelegate extends BaseEcFragment implements Ba
             this.mTvResult.setText("已筛选：" + this.mStartTime + " 至 " + this.mEndTime);
         }
         this.mEtSearchView.setText(keyword);
-        this.mLayoutFilterResult.setVisibility(0);
+        this.mLayoutFilterResult.setVisibility(View.VISIBLE);
         // Refreshing here and then notifying the host keeps the host's shared filter the same as
         // this list's filter.
         onRefresh(this.mSwipeRefreshLayout);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -169,7 +170,7 @@ public class  OrderReturnDelegate extends BaseEcActivity {
             simplePagerTitleView.getContentLeft();
 
             // Unit 0 is pixels, so the size comes already converted from 13 pt by AutoSizeUtils.
-            simplePagerTitleView.setTextSize(0, AutoSizeUtils.pt2px(mContext,13));
+            simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.pt2px(mContext,13));
 
             simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,7 +56,7 @@ public class SearchWithTimeFillterWidget extends LinearLayoutCompat implements F
         // This wrapper becomes the filter's only listener. Setting another listener on the inner
         // widget would cut this one off.
         mFillterWidget.setOnFiltterSureClickLisenter(this);
-        addView(view, new LayoutParams(-1, -1));
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override
