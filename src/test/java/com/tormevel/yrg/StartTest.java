@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01: consent on the first start; on later starts init-system, the splash ad from start-page and the home tab. */
+/** Consent on the first start; on later starts init-system, the splash ad from start-page and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

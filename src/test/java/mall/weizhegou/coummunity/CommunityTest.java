@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the community from Mine's grid: categories and tags, article, pictures, special, video, search, like and share. */
+/** The community from Mine's grid: categories and tags, article, pictures, special, video, search, like and share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityTest {

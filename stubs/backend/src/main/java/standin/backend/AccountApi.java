@@ -1,6 +1,6 @@
 // The stand-in for the app's backend: sign-in, SMS codes, picture captchas, phone binding, passwords,
 // the profile and its uploads, push and feedback settings, the pay password, invite codes and the
-// protocol list (J02-J05, J35-J37, J46).
+// protocol list.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

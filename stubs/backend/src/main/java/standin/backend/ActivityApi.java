@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: activities (J50-J56) — recall and gold-coin activities, daily sign-in and year card, bean store, group buys, store group deals, repurchase.
+// The stand-in for the app's backend: activities — recall and gold-coin activities, daily sign-in and year card, bean store, group buys, store group deals, repurchase.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -73,7 +73,7 @@ final class ActivityApi {
         return out;
     }
 
-    // ------------------------------------------------------------ gold coins (J50)
+    // ------------------------------------------------------------ gold coins
 
     static int myCoins(State st, long memberId) {
         int coins = 0;
@@ -111,7 +111,7 @@ final class ActivityApi {
         return page(q, all);
     }
 
-    // ------------------------------------------------------------ lucky draw prizes (J21)
+    // ------------------------------------------------------------ lucky draw prizes
 
     static JSONObject prizeView(JSONObject p) {
         JSONObject o = State.pick(p, "id", "activity_id", "title", "tips", "award_name", "cover", "award_num", "draw_from",
@@ -147,7 +147,7 @@ final class ActivityApi {
         return State.of("data", list);
     }
 
-    // ------------------------------------------------------------ free-order draws (J21)
+    // ------------------------------------------------------------ free-order draws
 
     /** A free-order draw of "free_draws" {free_id, goods_id, open_time, free_rule, member_ids[]} with its goods' title, picture and price. */
     static JSONObject freeView(State st, JSONObject d) {
@@ -179,7 +179,7 @@ final class ActivityApi {
         return out;
     }
 
-    // ------------------------------------------------------------ daily sign-in (J51)
+    // ------------------------------------------------------------ daily sign-in
 
     static JSONObject signActivity(Req q) {
         JSONObject a = q.st.obj("sign_activity");
@@ -268,7 +268,7 @@ final class ActivityApi {
         return Reply.of("提交成功", new JSONObject());
     }
 
-    // ------------------------------------------------------------ year card (J52)
+    // ------------------------------------------------------------ year card
 
     /** The word cards held (by kind), the year card's state and its record. */
     static Object jiziInfo(Req q) {
@@ -340,7 +340,7 @@ final class ActivityApi {
         return State.of("order_id", order);
     }
 
-    // ------------------------------------------------------------ group buys (J54)
+    // ------------------------------------------------------------ group buys
 
     /** Deals of today ("today"), of tomorrow ("tomorrow") or all (""), as the list cards show them. */
     static List<JSONObject> deals(Req q, String when) {
@@ -525,7 +525,7 @@ final class ActivityApi {
         return State.of("data", page(q, mine));
     }
 
-    // ------------------------------------------------------------ store group deals (J55)
+    // ------------------------------------------------------------ store group deals
 
     /** The member's cash-back group deals by status (1 cash back to come, 2 paid back, 3 void) and the totals. */
     static Object myPuzzles(Req q) {
@@ -583,7 +583,7 @@ final class ActivityApi {
         return State.of("lists", page(q, out));
     }
 
-    // ------------------------------------------------------------ repurchase (J56)
+    // ------------------------------------------------------------ repurchase
 
     /** Goods members may ask to have sold again, with the reasons and applications so far. */
     static Object repurchaseGoods(Req q) {
@@ -619,7 +619,7 @@ final class ActivityApi {
         return Reply.of("申请成功，商品复团后将通知您", new JSONObject());
     }
 
-    // ------------------------------------------------------------ recall (J50)
+    // ------------------------------------------------------------ recall
 
     static JSONObject recall(Req q, String key) {
         long id = q.needLong(key);
@@ -742,7 +742,7 @@ final class ActivityApi {
         return State.of("my_exp", myExp(q.st, q.memberId(), aid), "list", list);
     }
 
-    // ------------------------------------------------------------ bean store (J53)
+    // ------------------------------------------------------------ bean store
 
     /** Bean-store goods: goods of goods_type 25, priced in beans (bean_price) and off the ordinary shelves. */
     static List<JSONObject> beanGoods(State st) {

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: delivery addresses, the area tree and cross-border ID records (J25, J26).
+// The stand-in for the app's backend: delivery addresses, the area tree and cross-border ID records.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

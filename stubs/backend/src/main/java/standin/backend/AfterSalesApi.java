@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: messages (J45), after-sales (J29-J31), comments (J32-J33), service (J44).
+// The stand-in for the app's backend: messages, after-sales, comments, service.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -155,7 +155,7 @@ final class AfterSalesApi {
         return new JSONObject();
     }
 
-    // ------------------------------------------------------------------ after-sales (J30)
+    // ------------------------------------------------------------------ after-sales
 
     /**
      * A case's state ("state", the app's status code) and what the member may do in it (the app
@@ -472,7 +472,7 @@ final class AfterSalesApi {
         return new JSONObject();
     }
 
-    // ------------------------------------------------------------------ pickups (J30)
+    // ------------------------------------------------------------------ pickups
 
     /** The next three days' pickup windows (starts and ends dated, as the app reads the day from them); today's passed ones are disabled. */
     static Object pickTimes(Req q) {
@@ -577,7 +577,7 @@ final class AfterSalesApi {
                 "id", e.getLongValue("id"), "name", e.getString("name")));
     }
 
-    // ------------------------------------------------------------------ applying (J29)
+    // ------------------------------------------------------------------ applying
 
     static JSONObject myOrder(Req q, long id) {
         JSONObject o = order(q.st, id);
@@ -653,7 +653,7 @@ final class AfterSalesApi {
         return Reply.of("提交成功", State.of("id", id, "is_fast_audit", 0, "popup_img", "", "fast_audit_msg", "", "holiday_msg", ""));
     }
 
-    // ------------------------------------------------------------------ comments (J31-J33)
+    // ------------------------------------------------------------------ comments
 
     /** A line as the comment screens show it. */
     static JSONObject goodsDetail(JSONObject line) {
@@ -825,7 +825,7 @@ final class AfterSalesApi {
                 "top", State.of("title", "商品评分", "score", String.valueOf(stars), "score_star", String.valueOf(stars), "score_str", stars + "星"));
     }
 
-    // ------------------------------------------------------------------ service chat (J44)
+    // ------------------------------------------------------------------ service chat
 
     /** The member's cases for the chat's pick list, with their latest progress. */
     static Object listHistory(Req q) {

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: shopping cart (J22) — lines per member, retail and wholesale tabs.
+// The stand-in for the app's backend: shopping cart — lines per member, retail and wholesale tabs.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

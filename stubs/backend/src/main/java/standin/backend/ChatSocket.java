@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the customer-service chat socket (wss://imws.shop.example), J44.
+// The stand-in for the app's backend: the customer-service chat socket (wss://imws.shop.example).
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;

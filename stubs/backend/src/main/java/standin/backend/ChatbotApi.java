@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the broadcast helper (J61, a paid robot service) and the daily poster (J62).
+// The stand-in for the app's backend: the broadcast helper (a paid robot service) and the daily poster.
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;

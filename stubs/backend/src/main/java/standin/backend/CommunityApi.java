@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the community (J60) — categories, articles, pictures and videos, search words, likes and shares.
+// The stand-in for the app's backend: the community — categories, articles, pictures and videos, search words, likes and shares.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

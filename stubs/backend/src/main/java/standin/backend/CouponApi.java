@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: coupons (J18-J19) — the coupon centre, claiming, my coupons by state.
+// The stand-in for the app's backend: coupons — the coupon centre, claiming, my coupons by state.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -48,7 +48,7 @@ final class CouponApi {
     }
 
     /**
-     * A shared-coupon campaign (J20): the sharer's coupons, the helpers so far and their coupons.
+     * A shared-coupon campaign: the sharer's coupons, the helpers so far and their coupons.
      * is_get 1 once enough friends helped (the sharer's coupons are then granted, once), -1 when
      * the campaign's stock is gone, else 0.
      */

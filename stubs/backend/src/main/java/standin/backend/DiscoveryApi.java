@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: discovery (J08-J13) — search, its history, hot words and ranking boards, the categories.
+// The stand-in for the app's backend: discovery — search, its history, hot words and ranking boards, the categories.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -134,7 +134,7 @@ final class DiscoveryApi {
         return State.of("goodsList", HomeApi.cards(q, HomeApi.filter(q)), "thirdCatList", third);
     }
 
-    /** The categories screen's tree (J09): each of "categories" a first level, its id the uuid the home icons link to. */
+    /** The categories screen's tree: each of "categories" a first level, its id the uuid the home icons link to. */
     static Object categoryTree(Req q) {
         JSONArray items = new JSONArray();
         for (Object o : q.st.arr("categories")) {

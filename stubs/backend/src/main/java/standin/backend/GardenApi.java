@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the garden game (J63) — joining, the trees, water, harvest, record, friends.
+// The stand-in for the app's backend: the garden game — joining, the trees, water, harvest, record, friends.
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the garden's socket (wss://msg-ws.shop.example), J63.
+// The stand-in for the app's backend: the garden's socket (wss://msg-ws.shop.example).
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;

@@ -11,7 +11,7 @@ import java.util.List;
 import static standin.backend.Router.Auth.GUEST_OK;
 import static standin.backend.Router.Auth.MEMBER;
 
-/** Goods area endpoints (J14, J17) beside HomeApi's goods lists and detail. */
+/** Goods area endpoints beside HomeApi's goods lists and detail. */
 final class GoodsApi {
     private GoodsApi() {
     }

@@ -15,7 +15,7 @@ import static standin.backend.Router.Auth.GUEST_OK;
 import static standin.backend.Router.Auth.MEMBER;
 import static standin.backend.Router.Auth.PUBLIC;
 
-/** Home tab endpoints (J06/J07 parts) and the goods card every goods list returns. */
+/** Home tab endpoints and the goods card every goods list returns. */
 final class HomeApi {
     private HomeApi() {
     }

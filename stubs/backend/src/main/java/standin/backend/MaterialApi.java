@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: material circle (J59) — marketing posts, filters, shares, links, QR codes.
+// The stand-in for the app's backend: material circle — marketing posts, filters, shares, links, QR codes.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: member profile, Mine tab (J34) and MainActivity's member calls.
+// The stand-in for the app's backend: member profile, Mine tab and MainActivity's member calls.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: checkout, cashier and orders (J23, J24, J27, J28).
+// The stand-in for the app's backend: checkout, cashier and orders.
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: Shop tab dashboard (J64) for store owners and the "open a shop" view.
+// The stand-in for the app's backend: Shop tab dashboard for store owners and the "open a shop" view.
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -192,7 +192,7 @@ final class ShopApi {
                 field + "_desc", range.getString("desc") + name);
     }
 
-    // ---------------------------------------------------------------- applying as brand recommender (J65)
+    // ---------------------------------------------------------------- applying as brand recommender
 
     /**
      * The member's "msa" application. Status: 2 not applied, 1 under review, 0 refused (with a reason);

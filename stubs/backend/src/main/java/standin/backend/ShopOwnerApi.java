@@ -1,7 +1,7 @@
-// The stand-in for the app's backend: a store owner's own work (J65-J74): audits of team members' applications,
+// The stand-in for the app's backend: a store owner's own work: audits of team members' applications,
 // the fund overview, shopping bags, the store's profile, customers and their tags, the team's stores and members;
-// the share stats of posters saved or sent (J58); the member's real-name record (J72); the team's traffic (J66); the
-// savings bill (J68); the store's coupons, their claim links and who claimed (J74).
+// the share stats of posters saved or sent; the member's real-name record; the team's traffic; the
+// savings bill; the store's coupons, their claim links and who claimed.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -69,7 +69,7 @@ final class ShopOwnerApi {
         r.get("v1/store/coupon/more-detail", MEMBER, ShopOwnerApi::couponClaims);
     }
 
-    // ------------------------------------------------------------ the store's coupons (J74)
+    // ------------------------------------------------------------ the store's coupons
 
     /** The owner's store coupon ("store_coupons") of this id; its links sent are "store_coupon_batches", each with its claims. */
     private static JSONObject storeCoupon(Req q, String cid) {
@@ -509,7 +509,7 @@ final class ShopOwnerApi {
         return new JSONObject();
     }
 
-    // ---------------------------------------------------------------- customers, their tags and remarks (J67)
+    // ---------------------------------------------------------------- customers, their tags and remarks
 
     /** The store's customers: its team_joins; find_type 1 those with a store of their own, 2 those without. */
     /** The task centre: one entry per level the store's upgrade tasks lead to, the first current; each task with the
@@ -768,7 +768,7 @@ final class ShopOwnerApi {
         return new JSONObject();
     }
 
-    // ---------------------------------------------------------------- the team's stores and members (J66)
+    // ---------------------------------------------------------------- the team's stores and members
 
     /**
      * The team's stores (members of team_joins with a store) or plain members, filtered by the day they joined

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: start-up (J01), pop-ups and gifts (J07), protocols, messages, stats.
+// The stand-in for the app's backend: start-up, pop-ups and gifts, protocols, messages, stats.
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the store owner's visitors (J48) and team totals (J47).
+// The stand-in for the app's backend: the store owner's visitors and team totals.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: wallet, balance statement and recharge (J38, J39), withdraw (J40).
+// The stand-in for the app's backend: wallet, balance statement and recharge, withdraw.
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -367,7 +367,7 @@ final class WalletApi {
         return State.of("items", items, "store_money", totals[0], "general_money", totals[1]);
     }
 
-    // ------------------------------------------------------------ points (J41)
+    // ------------------------------------------------------------ points
 
     /** The member's points, the rule and a page of the points records, newest first. */
     static Object points(Req q) {
@@ -387,7 +387,7 @@ final class WalletApi {
                 "integralRule", p == null ? "" : p.getString("rule"), "pointDetails", details);
     }
 
-    // ------------------------------------------------------------ member upgrade (J43)
+    // ------------------------------------------------------------ member upgrade
 
     /** A new upgrade application, pending review (status 0) until the review sets 1 or 2. */
     static Object submitUpgrade(Req q) {
@@ -398,7 +398,7 @@ final class WalletApi {
         return Reply.of("提交成功", new JSONObject());
     }
 
-    // ------------------------------------------------------------ medicine (J57)
+    // ------------------------------------------------------------ medicine
 
     /** The member's prescriptions (status 0 consulting, 1 issued, 2 to amend, 3 refused), newest first. */
     static Object prescriptions(Req q) {

@@ -43,7 +43,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J54 group buys and J55 store group deals: their lists from the Shop tab and the Mine grid; a group opened and one joined. */
+/** Group buys and store group deals: their lists from the Shop tab and the Mine grid; a group opened and one joined. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
@@ -52,7 +52,7 @@ public class GroupBuyTest {
         reset();
     }
 
-    /** J54: the Shop tab's "group buy" block opens today's deals; the second tab shows tomorrow's. */
+    /** The Shop tab's "group buy" block opens today's deals; the second tab shows tomorrow's. */
     @Test
     public void theShopBlockOpensTodaysDealsAndTheUpcomingTab() {
         MainActivity main = main("standin-token-1");
@@ -70,7 +70,7 @@ public class GroupBuyTest {
         settle("tomorrow's deals", 15, () -> shows(root, "不粘炒锅 预告团"));
     }
 
-    /** J55: Mine's "my group buys" lists cash-backs by state; the Shop menu lists the store's groups. */
+    /** Mine's "my group buys" lists cash-backs by state; the Shop menu lists the store's groups. */
     @Test
     public void cashBackDealsByStateAndTheStoresGroups() {
         MainActivity main = main("standin-token-1");
@@ -102,7 +102,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J54 opening a group: the Shop tab's deal opens its goods (the group-buy detail) with what the store owner
+     * Opening a group: the Shop tab's deal opens its goods (the group-buy detail) with what the store owner
      * earns by a group; its 开团赚 button through the SKU pop-up and the checkout orders the goods at the deal's group
      * price, and the stand-in opens the member's group on the deal, the order its first.
      */
@@ -136,7 +136,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J54 joining a group: the deal's goods show 小周's open group; its 去参团 opens the group (TuanOpenActivity),
+     * Joining a group: the deal's goods show 小周's open group; its 去参团 opens the group (TuanOpenActivity),
      * whose 参与拼团 orders the goods into it at the deal's group price; the stand-in holds both members and the group
      * is complete.
      */

@@ -25,7 +25,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** J56: the repurchase campaign from the home quick icon: goods, an application with its reasons, once per goods. */
+/** The repurchase campaign from the home quick icon: goods, an application with its reasons, once per goods. */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseTest {
 

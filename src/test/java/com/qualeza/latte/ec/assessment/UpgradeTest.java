@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: the member upgrade (/mine/mine/apply) from the Shop tab's notice, whose server link type is that
+ * The member upgrade (/mine/mine/apply) from the Shop tab's notice, whose server link type is that
  * route (NavigationUtil.redirt hands an unknown type on to the router): a path chosen, the four photos
  * uploaded, the application submitted and shown as pending, its photos on 查看资料. The path reads no state:
  * after a refusal it applies anew (the result pages are opened by getBirdInfo alone, which no tap reaches).

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the cart tab against the stand-in's cart of standin-token-1 (lines 601-604). */
+/** The cart tab against the stand-in's cart of standin-token-1 (lines 601-604). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTabTest {
     private MainActivity main;

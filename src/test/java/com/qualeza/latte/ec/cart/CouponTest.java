@@ -35,7 +35,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J18 the coupon centre and J19 my coupons, against the stand-in's coupons and what the member holds. */
+/** The coupon centre and my coupons, against the stand-in's coupons and what the member holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
@@ -143,7 +143,7 @@ public class CouponTest {
     }
 
     /**
-     * J20: the home "分享领券" icon opens the shared-coupon campaign: its coupons, the goods its coupon
+     * The home "分享领券" icon opens the shared-coupon campaign: its coupons, the goods its coupon
      * applies to and the friends who helped; with one helper of the two needed nothing is granted, with the second the sharer's
      * coupon is granted once.
      */

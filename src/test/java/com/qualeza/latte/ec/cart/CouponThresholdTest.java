@@ -16,7 +16,7 @@ import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
 import static org.junit.Assert.assertEquals;
 
-/** Rule of J19: a coupon's threshold decides whether checkout offers it. */
+/** Rule of my coupons: a coupon's threshold decides whether checkout offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponThresholdTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: the detail's check reports, paired goods and buy records, each opening its own page; its group-buy state. */
+/** The detail's check reports, paired goods and buy records, each opening its own page; its group-buy state. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailSectionsTest {
 

@@ -42,7 +42,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the goods detail page (GoodDetailDelegate, /good/detail), reached from a home-feed card. */
+/** The goods detail page (GoodDetailDelegate, /good/detail), reached from a home-feed card. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailTest {
 

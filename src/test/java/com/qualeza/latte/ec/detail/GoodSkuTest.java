@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the SKU pop-up of the goods detail (GoodStandardPop): specs, count, cart join and buy now. */
+/** The SKU pop-up of the goods detail (GoodStandardPop): specs, count, cart join and buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodSkuTest {
 

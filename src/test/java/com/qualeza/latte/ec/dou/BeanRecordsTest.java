@@ -17,7 +17,7 @@ import static com.qualeza.latte.ec.activity.Walk.shows;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 
-/** J53: the bean store's records (DouDetailDelegate) list today's check-in among the month's beans. */
+/** The bean store's records (DouDetailDelegate) list today's check-in among the month's beans. */
 @RunWith(RobolectricTestRunner.class)
 public class BeanRecordsTest {
 

@@ -32,7 +32,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J53 bean store: Mine's bean entry opens the store (today's check-in and its beans, the remind switch, the goods);
+ * The bean store: Mine's bean entry opens the store (today's check-in and its beans, the remind switch, the goods);
  * goods are redeemed with beans through the goods detail and its SKU pop-up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the goods' materials and buyer shows (/good/material) from the detail: list and its pages, a picture large, save recorded, a buyer show added. */
+/** The goods' materials and buyer shows (/good/material) from the detail: list and its pages, a picture large, save recorded, a buyer show added. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCommentTest {
 

@@ -36,7 +36,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The goods' buyer reviews (/good/user_comment), opened by a repurchase goods' review button (J56's list):
+ * The goods' buyer reviews (/good/user_comment), opened by a repurchase goods' review button:
  * each review with its pictures, a video with its duration.
  */
 @RunWith(RobolectricTestRunner.class)

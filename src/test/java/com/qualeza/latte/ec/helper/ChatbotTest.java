@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: the broadcast helper from the Shop tab's 发圈助手, a paid service: its gate, the robot's sign-in and its home. */
+/** The broadcast helper from the Shop tab's 发圈助手, a paid service: its gate, the robot's sign-in and its home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ChatbotTest {

@@ -37,7 +37,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: the daily poster: Mine's 每日签到 shows today's poster and reports the early check-in; the helper's settings. */
+/** The daily poster: Mine's 每日签到 shows today's poster and reports the early check-in; the helper's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DailyPosterTest {

@@ -25,7 +25,7 @@ import static com.qualeza.latte.ec.main.HomeTabTest.openHome;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 
-/** J09: a home icon linked to a category opens the categories (/pages/classification/main/classification) on it, with its goods. */
+/** A home icon linked to a category opens the categories (/pages/classification/main/classification) on it, with its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

@@ -44,8 +44,8 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J51 daily sign-in from the home pop-up (its 30 days, today signed once, a second sign the same day
- * refused) and J52 the year card the word-card prize leads to.
+ * Daily sign-in from the home pop-up (its 30 days, today signed once, a second sign the same day
+ * refused) and the year card the word-card prize leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailySignInTest {
@@ -93,7 +93,7 @@ public class DailySignInTest {
         assertEquals(1, card("s5"));
     }
 
-    /** J51's prizes to an address: today's goods prize, signed for, is claimed to one of the member's addresses. */
+    /** The sign-in's prizes to an address: today's goods prize, signed for, is claimed to one of the member's addresses. */
     @Test
     public void aGoodsPrizeIsClaimedToAnAddress() {
         Walk.change(() -> {
@@ -118,7 +118,7 @@ public class DailySignInTest {
         assertEquals(6, records().getJSONObject(3).getIntValue("type"));
     }
 
-    /** J52: the five word cards held combine into the year card, which is redeemed to an address. */
+    /** The five word cards held combine into the year card, which is redeemed to an address. */
     @Test
     public void theWordsCombineIntoTheYearCardRedeemedToAnAddress() {
         Walk.change(() -> {

@@ -19,7 +19,7 @@ import static com.qualeza.latte.ec.activity.Walk.shows;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 
-/** J50: the gold-coin contest's "mine" opens my coin records (/mine/jb/detail), each earned or taken back. */
+/** The gold-coin contest's "mine" opens my coin records (/mine/jb/detail), each earned or taken back. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldCoinRecordsTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J07: the Home tab's server-driven pop-ups, gifts, notice and app update, in the order the tab chains them. */
+/** The Home tab's server-driven pop-ups, gifts, notice and app update, in the order the tab chains them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J06: the Home tab (IndexDelegate3): configured modules, the "guess you like" feed, paging, tabs and refresh. */
+/** The Home tab (IndexDelegate3): configured modules, the "guess you like" feed, paging, tabs and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

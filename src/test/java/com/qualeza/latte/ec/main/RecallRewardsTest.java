@@ -30,7 +30,7 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 
-/** J50 reward records: a redeemed goods prize is listed in my rewards and sent to an address once. */
+/** Reward records: a redeemed goods prize is listed in my rewards and sent to an address once. */
 @RunWith(RobolectricTestRunner.class)
 public class RecallRewardsTest {
 

@@ -25,7 +25,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50: the activity centre (recall) from the Shop tab's menu: prize ladder, members, redeeming a prize. */
+/** The activity centre (recall) from the Shop tab's menu: prize ladder, members, redeeming a prize. */
 @RunWith(RobolectricTestRunner.class)
 public class RecallTest {
 

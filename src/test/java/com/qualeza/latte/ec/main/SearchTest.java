@@ -36,7 +36,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J08: search from the home bar — history, hot words, ranking boards, the result list, its sort and filter. */
+/** Search from the home bar — history, hot words, ranking boards, the result list, its sort and filter. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

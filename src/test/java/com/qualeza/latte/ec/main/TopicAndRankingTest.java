@@ -38,7 +38,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10 (a configured topic page from a home icon) and J11 (the page's hot ranking, the daily ranking). */
+/** A configured topic page from a home icon, and the page's hot ranking and the daily ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicAndRankingTest {
 

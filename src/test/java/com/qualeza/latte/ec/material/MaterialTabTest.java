@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: the material circle (tab 1) of a type-3 member: categories, list paging, save and share. */
+/** The material circle (tab 1) of a type-3 member: categories, list paging, save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTabTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J45: the message centre from the home tab's bell: categories with unread counts, read, delete, the badge. */
+/** The message centre from the home tab's bell: categories with unread counts, read, delete, the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     private MessageHomeCenterActivity center;

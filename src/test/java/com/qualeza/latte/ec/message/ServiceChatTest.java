@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: the 客服 button of an after-sales case opens the service pop-up, its online service the in-app
+ * The 客服 button of an after-sales case opens the service pop-up, its online service the in-app
  * chat over the stand-in's socket: the kept history, a text, an after-sales, a goods and an order card sent and kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04's change and reset, J35-J37 from Mine's 设置 cell: the login password changed with the old
+ * Account settings from Mine's 设置 cell: the login password changed with the old
  * one or reset with the SMS code, the profile's nickname, avatar, gender, WeChat sync and phone,
  * signing out, and the
  * pay password (set, changed with the old one, reset with the SMS code, password-free pay), as the

@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), finds one by search, makes one the default,
- * edits and deletes them; smart paste or the area picker fills a new one. J26: the settings' cross-border IDs (901 小麦).
+ * Mine's 收货地址 lists standin-token-1's addresses (801 小麦 default, 802 王大麦), finds one by search, makes one the default,
+ * edits and deletes them; smart paste or the area picker fills a new one. The settings' cross-border IDs (901 小麦).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")  // a tall screen: both of the member's address rows are laid out

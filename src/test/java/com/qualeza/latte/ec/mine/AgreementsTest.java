@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J05: Settings' 协议 lists the stand-in's protocols and opens each; a sign-in agreement with a
+ * Settings' 协议 lists the stand-in's protocols and opens each; a sign-in agreement with a
  * summary opens its pop-up (/mine/sign/pop), then its whole text; a shop owner who has not agreed
  * to the shop-owner protocol gets Home's pop-up on signing in, and agreeing is kept.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: Mine header's certificate name opens the member certificate, which is saved to the gallery. */
+/** Mine header's certificate name opens the member certificate, which is saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 

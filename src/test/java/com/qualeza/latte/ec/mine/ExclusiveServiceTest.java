@@ -23,7 +23,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J44's exclusive service (/mine/mine/shop) from Mine's 客服中心: the member's superior and his store's WeChat. */
+/** The exclusive service (/mine/mine/shop) from Mine's 客服中心: the member's superior and his store's WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveServiceTest {
 

@@ -28,7 +28,7 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 
-/** J17: favourite from the goods detail, the favourites list (/mine/collect) and the footprints. */
+/** Favourite from the goods detail, the favourites list (/mine/collect) and the footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private static final String TOKEN = "standin-token-1";  // member 10001, who favoured goods 1007

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46: a member without an inviter gets the invite code pop-up on Mine; an unknown code is refused,
+ * A member without an inviter gets the invite code pop-up on Mine; an unknown code is refused,
  * a known one binds and the pop-up stops; the inviter's list shows who used the code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 
-/** J21 my prizes: Mine's prize notice lists the member's prizes; an address is sent for one once. */
+/** My prizes: Mine's prize notice lists the member's prizes; an address is sent for one once. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryPrizesTest {
 

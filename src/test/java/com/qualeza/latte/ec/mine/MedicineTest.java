@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57: my prescriptions from Mine's grid, one's detail, an issued one used for a drug order, and
+ * My prescriptions from Mine's grid, one's detail, an issued one used for a drug order, and
  * one to amend sent back to the doctor through the consultation form and its conversation.
  */
 @RunWith(RobolectricTestRunner.class)

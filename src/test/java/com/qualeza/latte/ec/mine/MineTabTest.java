@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the Mine tab (PersonDelegate_V) against the backend stand-in. */
+/** The Mine tab (PersonDelegate_V) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private MainActivity main;

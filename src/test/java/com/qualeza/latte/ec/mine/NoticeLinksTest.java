@@ -32,8 +32,8 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 
 /**
  * The system notices whose app link the message centre follows (NavigationUtil.navagationIOS_Message):
- * a commission notice opens the withdrawable income with its withdrawable and withdrawn lists (J40),
- * a team notice the owner's team (J47).
+ * a commission notice opens the withdrawable income with its withdrawable and withdrawn lists,
+ * a team notice the owner's team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeLinksTest {

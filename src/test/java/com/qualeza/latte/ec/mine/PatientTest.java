@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57's patients: from the consultation form's patient list, a patient added with the two pictures of
+ * The consultation's patients: from the consultation form's patient list, a patient added with the two pictures of
  * an ID card that the stand-in's OCR reads; a picture it cannot read and a short phone keep save off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertTrue;
 
-/** J41: the points page from Mine's service grid, as the stand-in holds the member's points. */
+/** The points page from Mine's service grid, as the stand-in holds the member's points. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36 from Mine's 设置 cell: the push switch kept by the stand-in, the
+ * The app settings from Mine's 设置 cell: the push switch kept by the stand-in, the
  * system permissions page, feedback with its type, text and a picture recorded by the stand-in, and
  * the about page refreshing the system config, clearing the cache, and the hidden config screen
  * (/system/config/test1) keeping the local options.

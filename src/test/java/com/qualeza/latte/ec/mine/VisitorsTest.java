@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J48: the Shop tab's visitor figure opens the visitors (/mine/attention/list): the store's members
+ * The Shop tab's visitor figure opens the visitors (/mine/attention/list): the store's members
  * who looked at goods, the members who joined it, and the goods they looked at with their counts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 wallet balance and statement, J39 recharge: from Mine's header against the backend stand-in. */
+/** Wallet balance and statement, and recharge: from Mine's header against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String TOKEN = "standin-token-1";
@@ -60,7 +60,7 @@ public class WalletTest {
         backend().state().reset();
     }
 
-    /** J38: the balance page's statement, this month's lines, then the last three months, then only recharges. */
+    /** The balance page's statement, this month's lines, then the last three months, then only recharges. */
     @Test
     public void theStatementFiltersByPeriodAndType() {
         ActivityController<MineBalanceDelegate> balance = openBalance();

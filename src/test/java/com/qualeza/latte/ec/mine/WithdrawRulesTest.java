@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40's rules on the withdraw page a shop owner reaches from 店铺资金 › 提现 (MineWithDrawMoneyDelegate, the first page of
+ * The rules on the withdraw page a shop owner reaches from 店铺资金 › 提现 (MineWithDrawMoneyDelegate, the first page of
  * MineWithDrawActivityV): below the minimum and above the withdrawable are refused, then a withdrawal goes through; a
  * member without a real name is asked for one; a protocol without a name leaves the agreement of the others.
  */

@@ -26,7 +26,7 @@ import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 
-/** J21 free-order draws: a configured link to freeOrder/goodsList opens the draws, a draw its detail. */
+/** Free-order draws: a configured link to freeOrder/goodsList opens the draws, a draw its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeDrawTest {
 

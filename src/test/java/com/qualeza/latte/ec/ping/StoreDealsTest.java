@@ -29,7 +29,7 @@ import static com.qualeza.latte.ec.activity.Walk.tap;
 import static com.tormevel.yrg.AppHarness.backend;
 import static com.tormevel.yrg.AppHarness.follow;
 
-/** J55 store group deals: the rules from my cash-back deals, and an open group's invite shared with its pin. */
+/** Store group deals: the rules from my cash-back deals, and an open group's invite shared with its pin. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDealsTest {
 

@@ -38,7 +38,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J58: the goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on
+ * The goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on
  * the clipboard and counted (md-stat), and the poster is saved. The home's scan corner opens the invite posters (/share/home) with the stand-in's QR code;
  * one is saved to the gallery. The Shop tab's share icon opens the store poster (/shop/share), which is saved too.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: a member without a store applies from the Shop tab's apply view to become a brand recommender. */
+/** A member without a store applies from the Shop tab's apply view to become a brand recommender. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopApplyTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J71: the store owner reviews team members' store applications from the Shop menu's 审核. */
+/** The store owner reviews team members' store applications from the Shop menu's 审核. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAuditTest {
 

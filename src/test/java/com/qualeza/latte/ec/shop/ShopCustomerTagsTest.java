@@ -24,7 +24,7 @@ import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J67: the owner remarks on a customer and gives them a new tag, from the Shop menu's 我的客户; a tag deleted on the tag manager. */
+/** The owner remarks on a customer and gives them a new tag, from the Shop menu's 我的客户; a tag deleted on the tag manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCustomerTagsTest {
 

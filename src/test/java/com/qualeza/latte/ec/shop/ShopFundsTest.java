@@ -39,7 +39,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J69: the Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them; its 明细 lists the
+ * The Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them; its 明细 lists the
  * income and expense records, narrowed by the filter's keyword and period.
  */
 @RunWith(RobolectricTestRunner.class)

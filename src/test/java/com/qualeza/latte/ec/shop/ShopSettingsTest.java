@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J72: the Shop tab's settings icon opens the store's profile; a changed name and description are kept. A member
+ * The Shop tab's settings icon opens the store's profile; a changed name and description are kept. A member
  * not yet verified gets the real name from the ID card's pictures, and the stand-in keeps the verification.
  */
 @RunWith(RobolectricTestRunner.class)

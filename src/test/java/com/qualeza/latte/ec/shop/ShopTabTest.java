@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: the Shop tab's dashboard for store owners, and the apply view for members without a store. */
+/** The Shop tab's dashboard for store owners, and the apply view for members without a store. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
 

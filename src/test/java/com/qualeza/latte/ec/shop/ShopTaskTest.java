@@ -28,7 +28,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertTrue;
 
-/** J70: the Shop tab's task card opens the task centre: the level it leads to, its task and the team's progress; a reached task's prize claimed to an address. */
+/** The Shop tab's task card opens the task centre: the level it leads to, its task and the team's progress; a reached task's prize claimed to an address. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTaskTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J68: the Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state; a
+ * The Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state; a
  * row opens the order's goods detail; its 省钱账单 totals the owner's and the team's orders and ranks the days (TOP10) by what they earned or saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J66: the owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's
+ * The owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's
  * detail; the team's traffic (/shop/flow) from the Shop tab's notice whose link type is that route.
  */
 @RunWith(RobolectricTestRunner.class)

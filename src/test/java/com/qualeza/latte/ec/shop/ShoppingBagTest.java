@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73: the Shop menu's 购物袋: the owner's bags, one's detail, a bag made with goods, one deleted. */
+/** The Shop menu's 购物袋: the owner's bags, one's detail, a bag made with goods, one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingBagTest {
 

@@ -36,7 +36,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J74: the Shop menu's 店铺券 (/pages/getCoupon/shop/home) lists the store's coupons by tab; a coupon's 赠送 sends a
+ * The Shop menu's 店铺券 (/pages/getCoupon/shop/home) lists the store's coupons by tab; a coupon's 赠送 sends a
  * claim link of the count chosen, its detail lists the links sent, and a link who claimed from it.
  */
 @RunWith(RobolectricTestRunner.class)

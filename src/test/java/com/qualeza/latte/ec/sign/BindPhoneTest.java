@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J03: a WeChat account without a phone signs in (the test answers for WeChat, which is absent, as
+ * A WeChat account without a phone signs in (the test answers for WeChat, which is absent, as
  * its entry activity would), one-tap binding fails, so BindActivity binds a phone by its SMS code; a
  * phone tied to another account is refused; after four codes the next waits for the picture captcha.
  */

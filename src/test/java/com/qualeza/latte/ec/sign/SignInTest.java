@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J02: a guest's sign-in-required tap reaches sign-in; one-tap fails, so the SMS code page signs in
+ * A guest's sign-in-required tap reaches sign-in; one-tap fails, so the SMS code page signs in
  * with the code the stand-in issued. Rules: the agreement box, a wrong code, 403 and 40009.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the short-video feed — categories, like once, plays and shares counted, search, buying a video's goods, one of two chosen from its list. */
+/** The short-video feed — categories, like once, plays and shares counted, search, buying a video's goods, one of two chosen from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the app's web pages — an H5 page from the Mine grid with its JS bridge, a browsing task, the beginner guide — and a live stream in WeChat. */
+/** The app's web pages — an H5 page from the Mine grid with its JS bridge, a browsing task, the beginner guide — and a live stream in WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -40,7 +40,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J63: the garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit,
+ * The garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit,
  * finding friends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the cashier after checkout (member standin-token-1: balance 128.50, pay password 123456) and the result page. */
+/** The cashier after checkout (member standin-token-1: balance 128.50, pay password 123456) and the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
     @Before

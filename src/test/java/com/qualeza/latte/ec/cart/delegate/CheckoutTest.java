@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: checkout from the cart's checked lines against the stand-in (member standin-token-1, a store owner). */
+/** Checkout from the cart's checked lines against the stand-in (member standin-token-1, a store owner). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     @Before

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a received order's goods comment from Mine's 待评价, with its stars and text; the stars are required. */
+/** A received order's goods comment from Mine's 待评价, with its stars and text; the stars are required. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GoodsCommentTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: applying for after-sales from the 售后申请 tab: the type, the reason, a photo, the goods and count, the success page. */
+/** Applying for after-sales from the 售后申请 tab: the type, the reason, a photo, the goods and count, the success page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AfterSalesApplyTest {

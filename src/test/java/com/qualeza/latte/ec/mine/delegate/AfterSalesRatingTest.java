@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: rating the service of a finished after-sales case from the 售后评价 tab; the stars are required. */
+/** Rating the service of a finished after-sales case from the 售后评价 tab; the stars are required. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AfterSalesRatingTest {

@@ -22,7 +22,7 @@ import static com.tormevel.yrg.AppHarness.nextStarted;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J30: a case's detail leads to its progress (审核进度), what it refunds (退款信息) and the after-sales phone (售后电话). */
+/** A case's detail leads to its progress (审核进度), what it refunds (退款信息) and the after-sales phone (售后电话). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AfterSalesRefundInfoTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J30: after-sales tracking from Mine's 售后 shortcut: the tabs, a case's detail, sending the goods back. */
+/** After-sales tracking from Mine's 售后 shortcut: the tabs, a case's detail, sending the goods back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AfterSalesTrackingTest {

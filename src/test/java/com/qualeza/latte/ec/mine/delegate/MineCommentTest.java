@@ -32,7 +32,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: my comments centre (Mine's 待评价, or a push): the commented goods and a comment's share poster; the to-review list filtered by order time. */
+/** My comments centre (Mine's 待评价, or a push): the commented goods and a comment's share poster; the to-review list filtered by order time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MineCommentTest {

@@ -53,9 +53,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27: Mine's order shortcuts, the order list by status and what each status lets the member do,
+ * Mine's order shortcuts, the order list by status and what each status lets the member do,
  * against the stand-in's orders of standin-token-1 (7001 unpaid, 7002 shipped, 7003 received);
- * J28: standin-token-2's pay-later order 7005, paid from the credit list.
+ * standin-token-2's pay-later order 7005, paid from the credit list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")  // a tall screen: the list sits below the page's header and search rows
