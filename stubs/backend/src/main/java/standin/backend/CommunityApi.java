@@ -22,24 +22,24 @@ final class CommunityApi {
     }
 
     static void register(Router r) {
-        r.get("v1/community/article/category-list", GUEST_OK, q -> State.of("list", cm(q).getJSONArray("categories")));
+        r.get("v1/community/article/category-list", GUEST_OK, q -> State.of("list", community(q).getJSONArray("categories")));
         r.get("v1/community/article/list", GUEST_OK, CommunityApi::list);
         r.get("v1/community/article/detail", GUEST_OK, CommunityApi::detail);
         r.get("v1/community/article/more-video", GUEST_OK, CommunityApi::moreVideo);
         r.get("v1/community/article/art-operate", MEMBER, CommunityApi::operate);
         r.get("v1/community/article/search-words", GUEST_OK, CommunityApi::searchWords);
         r.get("v1/community/article/del-search-word", MEMBER, q -> {
-            cm(q).getJSONArray("search_history").removeIf(o -> ((JSONObject) o).getLongValue("member_id") == q.memberId());
+            community(q).getJSONArray("search_history").removeIf(o -> ((JSONObject) o).getLongValue("member_id") == q.memberId());
             return new JSONObject();
         });
     }
 
-    static JSONObject cm(Req q) {
+    static JSONObject community(Req q) {
         return q.st.obj("community");
     }
 
     static List<JSONObject> articles(Req q) {
-        return State.where(cm(q).getJSONArray("articles"), a -> true);
+        return State.where(community(q).getJSONArray("articles"), a -> true);
     }
 
     static JSONObject article(Req q, long id) {
@@ -48,7 +48,7 @@ final class CommunityApi {
     }
 
     static boolean liked(Req q, long id) {
-        return !State.where(cm(q).getJSONArray("likes"), l -> l.getLongValue("member_id") == q.memberId()
+        return !State.where(community(q).getJSONArray("likes"), l -> l.getLongValue("member_id") == q.memberId()
                 && l.getLongValue("article_id") == id).isEmpty();
     }
 
@@ -58,7 +58,7 @@ final class CommunityApi {
         boolean search = q.num("search", 0) == 1 && !word.isEmpty();
         int topCid = q.num("top_cid", 0);
         int cid = q.num("cid", 0);
-        List<JSONObject> out = State.where(cm(q).getJSONArray("articles"), a -> search
+        List<JSONObject> out = State.where(community(q).getJSONArray("articles"), a -> search
                 ? a.getString("title").contains(word) || a.getString("description").contains(word) || a.getString("words").contains(word)
                 : (topCid == 0 || a.getIntValue("top_cid") == topCid) && (cid == 0 || a.getIntValue("cid") == cid));
         Comparator<JSONObject> newest = Comparator.comparingLong((JSONObject a) -> a.getLongValue("ts")).reversed();
@@ -90,7 +90,7 @@ final class CommunityApi {
     static Object list(Req q) {
         String word = q.str("key_words");
         if (q.num("search", 0) == 1 && !word.isEmpty() && q.member() != null) {
-            JSONArray history = cm(q).getJSONArray("search_history");
+            JSONArray history = community(q).getJSONArray("search_history");
             history.removeIf(o -> ((JSONObject) o).getLongValue("member_id") == q.memberId() && word.equals(((JSONObject) o).getString("word")));
             history.add(State.of("member_id", q.memberId(), "word", word));
         }
@@ -155,7 +155,7 @@ final class CommunityApi {
         long id = q.needLong("id");
         JSONObject a = article(q, id);
         int type = q.num("sub_type", -1);
-        JSONArray likes = cm(q).getJSONArray("likes");
+        JSONArray likes = community(q).getJSONArray("likes");
         switch (type) {
             case 0 -> a.put("view_num", a.getIntValue("view_num") + 1);
             case 1, 2 -> a.put("share_num", a.getIntValue("share_num") + 1);
@@ -171,14 +171,14 @@ final class CommunityApi {
             }
             default -> throw ApiError.bad("未知操作");
         }
-        cm(q).getJSONArray("operations").add(State.of("member_id", q.memberId(), "article_id", id, "sub_type", type, "ts", State.now()));
+        community(q).getJSONArray("operations").add(State.of("member_id", q.memberId(), "article_id", id, "sub_type", type, "ts", State.now()));
         return State.of("praise_num", a.getIntValue("praise_num"), "share_num", a.getIntValue("share_num"));
     }
 
     static Object searchWords(Req q) {
         JSONArray history = new JSONArray();
-        List<JSONObject> mine = State.where(cm(q).getJSONArray("search_history"), o -> o.getLongValue("member_id") == q.memberId());
+        List<JSONObject> mine = State.where(community(q).getJSONArray("search_history"), o -> o.getLongValue("member_id") == q.memberId());
         for (int i = mine.size() - 1; i >= 0; i--) history.add(mine.get(i).getString("word"));
-        return State.of("history", q.member() == null ? new JSONArray() : history, "will_search", cm(q).getJSONArray("hot_words"));
+        return State.of("history", q.member() == null ? new JSONArray() : history, "will_search", community(q).getJSONArray("hot_words"));
     }
 }

@@ -34,10 +34,10 @@ final class GardenApi {
     static void register(Router r) {
         r.get("v1/wei-home/init-home", MEMBER, GardenApi::initHome);
         r.get("v1/wei-home/join-wei-home", MEMBER, GardenApi::join);
-        r.get("v1/wei-home/fruits-trees", MEMBER, q -> ActivityApi.page(q, State.where(g(q).getJSONArray("trees"), t -> true)
+        r.get("v1/wei-home/fruits-trees", MEMBER, q -> ActivityApi.page(q, State.where(garden(q).getJSONArray("trees"), t -> true)
                 .stream().map(t -> State.pick(t, "id", "title", "thumb", "description_day", "description_weight", "is_option")).toList()));
         r.post("v1/wei-home/choice-tree", MEMBER, GardenApi::chooseTree);
-        r.get("v1/wei-home/tips", MEMBER, q -> State.copy(g(q).getJSONObject("config").getJSONObject("tips")));
+        r.get("v1/wei-home/tips", MEMBER, q -> State.copy(garden(q).getJSONObject("config").getJSONObject("tips")));
         r.get("v1/wei-home/dynamic", MEMBER, GardenApi::dynamic);
         r.get("v1/wei-home/rank-list", MEMBER, GardenApi::ranks);
         r.post("v1/wei-home/exchange-fruit", MEMBER, GardenApi::harvest);
@@ -57,16 +57,16 @@ final class GardenApi {
         r.get("v1/wei-friend/recommend-friend", MEMBER, GardenApi::recommended);
         r.get("v1/wei-friend/apply", MEMBER, GardenApi::apply);
         r.get("v1/wei-garden/order-review-list", MEMBER, GardenApi::reviews);
-        r.get("v1/wei-task/list", MEMBER, q -> State.of("list", JSON.parseArray(JSON.toJSONString(g(q).get("tasks")))));
+        r.get("v1/wei-task/list", MEMBER, q -> State.of("list", JSON.parseArray(JSON.toJSONString(garden(q).get("tasks")))));
         r.get("v1/wei-home/message-board", MEMBER, GardenApi::board);
     }
 
-    static JSONObject g(Req q) {
+    static JSONObject garden(Req q) {
         return q.st.obj("garden");
     }
 
     static JSONObject cfg(Req q) {
-        return g(q).getJSONObject("config");
+        return garden(q).getJSONObject("config");
     }
 
     static JSONObject homeOf(Req q, long memberId) {
@@ -92,7 +92,7 @@ final class GardenApi {
 
     static JSONObject tree(Req q, JSONObject home) {
         long id = home.getLongValue("tree_id");
-        return id == 0 ? null : State.where(g(q).getJSONArray("trees"), t -> t.getLongValue("id") == id).stream().findFirst().orElse(null);
+        return id == 0 ? null : State.where(garden(q).getJSONArray("trees"), t -> t.getLongValue("id") == id).stream().findFirst().orElse(null);
     }
 
     static boolean ripe(Req q, JSONObject home) {
@@ -147,7 +147,7 @@ final class GardenApi {
         JSONObject h = myHome(q);
         if (h.getLongValue("tree_id") != 0) throw ApiError.bad("你已经领取了果树");
         long id = q.needLong("id");
-        JSONObject t = State.where(g(q).getJSONArray("trees"), o -> o.getLongValue("id") == id).stream().findFirst()
+        JSONObject t = State.where(garden(q).getJSONArray("trees"), o -> o.getLongValue("id") == id).stream().findFirst()
                 .orElseThrow(() -> new ApiError(ApiError.NOT_FOUND, "果树不存在"));
         if (t.getIntValue("is_option") == 0) throw ApiError.bad("该果树已领完");
         h.put("tree_id", id);
@@ -467,7 +467,7 @@ final class GardenApi {
                     "content", m.getString("content"), "time", State.dateTime(m.getLongValue("ts")), "to_type", 1,
                     "anchor_reply", replies.isEmpty() ? 0 : 1, "replies", replies));
         }
-        return State.of("list", list, "words", JSON.parseArray(JSON.toJSONString(g(q).get("board_words"))));
+        return State.of("list", list, "words", JSON.parseArray(JSON.toJSONString(garden(q).get("board_words"))));
     }
 
     /** A message from memberId to the garden the frame names (to_person_id), or the owner's answer to one of his garden's (reply_id). */
