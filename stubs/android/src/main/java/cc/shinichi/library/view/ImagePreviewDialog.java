@@ -83,23 +83,23 @@ public class ImagePreviewDialog extends Dialog {
                 container.removeView((View) object);
             }
         });
-        root.addView(mPager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mIndicator = label(context, pad);
         mIndicator.setVisibility(showIndicator && urls.size() > 1 ? View.VISIBLE : View.GONE);
-        root.addView(mIndicator, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(mIndicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         mCaption = label(context, pad);
-        root.addView(mCaption, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(mCaption, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if (showClose) {
             TextView close = label(context, pad);
             close.setText("关闭");
             close.setOnClickListener(v -> dismiss());
-            root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START));
+            root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
         }
         if (showDown) {
             TextView down = label(context, pad);
             down.setText("保存");
             down.setOnClickListener(v -> download(mUrls.get(mPager.getCurrentItem())));
-            root.addView(down, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(down, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
         if (customText != null) {
             TextView custom = label(context, pad);
@@ -107,7 +107,7 @@ public class ImagePreviewDialog extends Dialog {
             custom.setOnClickListener(v -> {
                 if (customClick != null) customClick.onClick(v, mPager.getCurrentItem());
             });
-            root.addView(custom, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            root.addView(custom, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -79,7 +79,7 @@ public abstract class BasePickerView {
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setValues(wheel, values, selected);
         wheel.setWrapSelectorWheel(cyclic);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextColor(mPickerOptions.textColorCenter);
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeContent,
                     context.getResources().getDisplayMetrics()));

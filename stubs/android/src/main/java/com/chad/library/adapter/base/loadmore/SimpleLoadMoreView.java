@@ -27,13 +27,13 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         ProgressBar progress = new ProgressBar(context);
         loading.addView(progress, new LinearLayout.LayoutParams(height / 2, height / 2));
         loading.addView(text(context, "正在加载中..."));
-        root.addView(loading, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView fail = text(context, "加载失败，请点我重试");
         fail.setId(FAIL_ID);
-        root.addView(fail, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(fail, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView end = text(context, "没有更多数据");
         end.setId(END_ID);
-        root.addView(end, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(end, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return root;
     }
 
