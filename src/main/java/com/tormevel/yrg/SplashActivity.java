@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity implements ITimerListener 
         try {
             // A stored "false" signs the user out and clears the local DAO tables. Any other
             // value, or none, leaves the account as it is.
-            String v=(String) LattePreference.getCustomAppProfile("isBindPhone");
+            String v=LattePreference.getCustomAppProfile("isBindPhone");
             if ("false".equals(v)){
                 //设置账户禁用
                 AccountManager.setSignState(false);

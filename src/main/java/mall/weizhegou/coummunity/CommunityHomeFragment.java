@@ -345,7 +345,7 @@ public class CommunityHomeFragment extends BaseFragment implements OnRefreshList
         }
 
         if (mAdapter != null) {
-            MultipleItemEntity entity = (MultipleItemEntity) navigatorAdapter.getData().get(selectPosition);
+            MultipleItemEntity entity = navigatorAdapter.getData().get(selectPosition);
             cid = entity.getField(CommonOb.MultipleFields.ID);
         }
         getArticleList();
@@ -510,7 +510,7 @@ public class CommunityHomeFragment extends BaseFragment implements OnRefreshList
 
                         if (type == 3 || type == 4) {
                             //EventBus发送通知
-                            final MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getItem(currentPosition);
+                            final MultipleItemEntity entity = mAdapter.getItem(currentPosition);
                             String like_number = entity.getField(ExtendFields.EXTEND_2);
 
                             if (!TextUtils.isEmpty(like_number)) {

@@ -327,7 +327,7 @@ public class CommunitySearchDelegate extends BaseActivity {
                                         // 0 to 3 stay and item 4 becomes "more".
                                         historyItems2.clear();
                                         for (int i = 0; i < secLine; i++) {
-                                            historyItems2.add((MultipleItemEntity) historyItems.get(i));
+                                            historyItems2.add(historyItems.get(i));
                                         }
                                         historyItems2.set(secLine - 1, moreItem);
 

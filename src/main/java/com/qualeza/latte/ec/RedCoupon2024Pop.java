@@ -734,7 +734,7 @@ public class RedCoupon2024Pop extends BasePopupWindow implements JumpShowTextVie
         ViewGroup.LayoutParams para = shapeCtrlXin.getLayoutParams();
         // The stored layout params object is changed and reassigned on every frame to force a new
         // layout at each height.
-        ValueAnimator heightAnimator = ValueAnimator.ofInt((int) (AutoSizeUtils.pt2px(mContext, 120)), AutoSizeUtils.pt2px(mContext, 364));
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(AutoSizeUtils.pt2px(mContext, 120), AutoSizeUtils.pt2px(mContext, 364));
         // 创建一个ValueAnimator对象，设置动画的时长、插值器和更新监听器
         heightAnimator.setDuration(1800);
         heightAnimator.setInterpolator(new DecelerateInterpolator());

@@ -46,6 +46,6 @@ public class ImageChooseAdapter extends BaseQuickAdapter<MultipleItemEntity, Bas
             chooseLayout.setVisibility(View.GONE);
         }
         // Corner radius is 8 pt converted to pixels, so it scales with the screen.
-        ImageShowUtils.load(mContext, imageView, url, ImageOptionUtils.getRoundOptions((int) AutoSizeUtils.pt2px(mContext, 8)));
+        ImageShowUtils.load(mContext, imageView, url, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 8)));
     }
 }

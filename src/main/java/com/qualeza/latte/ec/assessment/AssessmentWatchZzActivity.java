@@ -108,7 +108,7 @@ public class AssessmentWatchZzActivity extends BaseActivity {
                     other_cert = info.getString("other_cert");
                     // The corner radius is 4 layout points, converted to pixels for this screen's
                     // density.
-                    ImageShowUtils.load(mContext, mAppZzImg, other_cert, ImageOptionUtils.getRoundOptions((int) AutoSizeUtils.pt2px(mContext, 4)));
+                    ImageShowUtils.load(mContext, mAppZzImg, other_cert, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 4)));
 
                 }).error(new GlobleError())
                 .build()

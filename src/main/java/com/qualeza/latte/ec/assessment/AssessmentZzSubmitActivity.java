@@ -175,7 +175,7 @@ public class AssessmentZzSubmitActivity extends BaseActivity {
                     int size = jsonArray == null ? 0 : jsonArray.size();
                     if (size > 0) {
                         other_photo = jsonArray.getString(0);
-                        ImageShowUtils.load(mContext, mAppZzImg, other_photo, ImageOptionUtils.getRoundOptions((int) AutoSizeUtils.pt2px(mContext, 4)));
+                        ImageShowUtils.load(mContext, mAppZzImg, other_photo, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 4)));
                         // The camera hint and its label are hidden only after a successful upload,
                         // so a failed upload leaves the prompt visible.
                         mAppZzCamer.setVisibility(View.GONE);

@@ -428,7 +428,7 @@ public class OrderSureDataConverterMulV extends DataConverter {
                 // A negative sum is clamped to 0, and the usable subsidy is capped by the payable
                 // amount. For example, with sum 50 and subsidy 80, canUsePrice is 50.
                 double sumPrice=sum< 0 ?  0 :sum;
-                double canUsePrice = (double) Math.min(sumPrice, subsidyMoney);
+                double canUsePrice = Math.min(sumPrice, subsidyMoney);
                 DATA_LIST.add(MultipleItemEntity.builder()
                         .setField(CommonOb.MultipleFields.ITEM_TYPE, 995)
                         .setField(CommonOb.MultipleFields.STATUS, isUseSubsidy)
@@ -462,7 +462,7 @@ public class OrderSureDataConverterMulV extends DataConverter {
                 double sumPrice=sum< 0 ?  0 :sum;
                 // The coin discount is capped by the payable amount in the same way as the
                 // subsidy. A missing info object leaves the rate, value and coin count at 0.
-                double canUsePrice = (double) Math.min(sumPrice, coin_to_money);
+                double canUsePrice = Math.min(sumPrice, coin_to_money);
                 DATA_LIST.add(MultipleItemEntity.builder()
                         .setField(CommonOb.MultipleFields.ITEM_TYPE, 1008612)
                         .setField(CommonOb.MultipleFields.TITLE, other_discount.getString("type"))

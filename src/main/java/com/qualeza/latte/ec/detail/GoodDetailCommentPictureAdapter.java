@@ -58,7 +58,7 @@ public class GoodDetailCommentPictureAdapter extends BaseQuickAdapter<MultipleIt
             tvVideoTime.setVisibility(View.GONE);
         }
         ImageShowUtils.load(mContext, imageView, path,
-                new RequestOptions().transform(new RoundedCorners((int) AutoSizeUtils.pt2px(mContext, 4))));
+                new RequestOptions().transform(new RoundedCorners(AutoSizeUtils.pt2px(mContext, 4))));
 
         // STATUS holds the total media count; the row shows at most five, so a count of 8 shows
         // "+3" on the last cell.
@@ -76,7 +76,7 @@ public class GoodDetailCommentPictureAdapter extends BaseQuickAdapter<MultipleIt
 
             }
         } else {
-            layoutParams.rightMargin = (int) AutoSizeUtils.pt2px(mContext, 6.0f);
+            layoutParams.rightMargin = AutoSizeUtils.pt2px(mContext, 6.0f);
             tvNumber.setVisibility(View.GONE);
         }
         imageView.setLayoutParams(layoutParams);

@@ -1077,14 +1077,14 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                             // Rows are located by key through widgets.indexOf, so widgets must
                             // stay in the same order as the adapter items. A key missing from
                             // widgets gives index -1.
-                            MultipleItemEntity temp = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                            MultipleItemEntity temp = mAdapter.getItem(widgets.indexOf("price"));
                             temp.setField(CommonOb.ExtendFields.EXTEND_83,text);
                             mAdapter.setData(widgets.indexOf("price"), temp);
                         }
 
                         @Override
                         public void onMaxCouponText(String text) {
-                            MultipleItemEntity temp = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                            MultipleItemEntity temp = mAdapter.getItem(widgets.indexOf("price"));
                             temp.setField(CommonOb.ExtendFields.EXTEND_84,text);
                             mAdapter.setData(widgets.indexOf("price"), temp);
                         }
@@ -1104,8 +1104,8 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                                 if (!attrParentId.equals(skuImageAttrId)) {
                                     return;
                                 }
-                                MultipleItemEntity temp = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("sku_image"));
-                                MultipleItemEntity skubanner = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("banner"));
+                                MultipleItemEntity temp = mAdapter.getItem(widgets.indexOf("sku_image"));
+                                MultipleItemEntity skubanner = mAdapter.getItem(widgets.indexOf("banner"));
 
                                 List<MultipleItemEntity> list = temp
                                         .getField("sku_images");
@@ -1186,7 +1186,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                                     }
 
                                     if (virtualPreferentialSwitch == 1) {//虚拟优惠开启 修改价格
-                                        MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                                        MultipleItemEntity entity = mAdapter.getItem(widgets.indexOf("price"));
                                         entity.setField(CommonOb.GoodVirFields.IS_MIN_SINGLE_SHOP_PRICE, sku.getIsMinSingleShopPrice());
                                         entity.setField(CommonOb.GoodVirFields.IS_MIN_SINGLE_STORE_PRICE, sku.getIsMinSingleStorePrice());
                                         entity.setField(CommonOb.GoodVirFields.MIN_SINGLE_STORE_PRICE, sku.getSingleStorePrice());
@@ -1202,7 +1202,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                                         mAdapter.setData(widgets.indexOf("price"), entity);
                                     } else {
 
-                                        MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                                        MultipleItemEntity entity = mAdapter.getItem(widgets.indexOf("price"));
                                         entity.setField(CommonOb.ExtendFields.EXTEND_82, mMemberType == 1 ? sku.getSellingPrice() : sku.getStorePrice());
                                         entity.setField(CommonOb.ExtendFields.EXTEND_81, mMemberType == 1 ? sku.getOriginPrice() : sku.getSellingPrice());
                                         entity.setField(CommonOb.GoodVirFields.IS_SKU_SELECTED, true);
@@ -1210,7 +1210,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                                     }
 
                                 } else {
-                                    MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                                    MultipleItemEntity entity = mAdapter.getItem(widgets.indexOf("price"));
                                     // Only this branch checks the price row for null. The other
                                     // price-row updates assume the row exists.
                                     if (entity != null) {
@@ -1233,7 +1233,7 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                                 showShopFirstOrderFee = shopPrice;
                                 showButtons();
 
-                                MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                                MultipleItemEntity entity = mAdapter.getItem(widgets.indexOf("price"));
                                 entity.setField(CommonOb.GoodVirFields.IS_SKU_SELECTED, false);
                                 mAdapter.setData(widgets.indexOf("price"), entity);
                             }
@@ -1315,14 +1315,14 @@ public class GoodDetailDelegate extends BaseEcActivity implements TuanDoMemberPo
                     goodSkuPop.setmCheckListener(new GoodStandardPop.OnAllCheckTextListener() {
                         @Override
                         public void onTextChange(String text) {
-                            MultipleItemEntity temp = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                            MultipleItemEntity temp = mAdapter.getItem(widgets.indexOf("price"));
                             temp.setField(CommonOb.ExtendFields.EXTEND_83,text);
                             mAdapter.setData(widgets.indexOf("price"), temp);
                         }
 
                         @Override
                         public void onMaxCouponText(String text) {
-                            MultipleItemEntity temp = (MultipleItemEntity) mAdapter.getItem(widgets.indexOf("price"));
+                            MultipleItemEntity temp = mAdapter.getItem(widgets.indexOf("price"));
                             temp.setField(CommonOb.ExtendFields.EXTEND_84,text);
                             mAdapter.setData(widgets.indexOf("price"), temp);
                         }
@@ -7254,7 +7254,7 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                 }
             }
             if (postion != -1) {
-                MultipleItemEntity itemEntity = (MultipleItemEntity) mAdapter.getData().get(postion);
+                MultipleItemEntity itemEntity = mAdapter.getData().get(postion);
                 itemEntity.setField(field, value);
                 return itemEntity;
             }
@@ -7280,7 +7280,7 @@ if (EmptyUtils.isNotEmpty(doujf)&&doujf!=0){
                 if (pinGoodsType == 18 && mAdapter != null) {
                     int size = mAdapter.getData().size();
                     for (int x = 0; x < size; x++) {
-                        MultipleItemEntity itemEntity = (MultipleItemEntity) mAdapter.getData().get(x);
+                        MultipleItemEntity itemEntity = mAdapter.getData().get(x);
                         if (itemEntity.getItemType() == 93) {
                             if ((int) itemEntity.getField(CommonOb.MultipleFields.STATUS) == 1) {
                                 List opData = (List) itemEntity.getField(CommonOb.ExtendFields.EXTEND_1);

@@ -230,7 +230,7 @@ public class GoodReportPDFFragment extends BaseEcFragment {
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                 // The cursor is closed only inside the moveToFirst branch; an empty result leaves
                 // it open.
-                Cursor cursor = (Cursor) downloadManager.query(query);
+                Cursor cursor = downloadManager.query(query);
                 if (cursor.moveToFirst()) {
                     String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                      // Converts the content or file URI to a path so the later copy can open it as

@@ -290,7 +290,7 @@ public class DouMainDelegate extends BaseEcActivity implements OnRefreshListener
 
         goodsDhAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (DouMainDelegate.this.goodsDhAdapter != null) {
-                MultipleItemEntity itemEntity = (MultipleItemEntity) DouMainDelegate.this.goodsDhAdapter.getData().get(position);
+                MultipleItemEntity itemEntity = DouMainDelegate.this.goodsDhAdapter.getData().get(position);
                 int goodId = itemEntity.getField(CommonOb.MultipleFields.GOODS_ID);
                 String title = itemEntity.getField(CommonOb.MultipleFields.TITLE);
                 // The current bean balance is passed along so the detail page can use it.

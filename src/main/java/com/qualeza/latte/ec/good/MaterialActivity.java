@@ -257,7 +257,7 @@ public class MaterialActivity extends BaseEcActivity implements BaseQuickAdapter
         // amount and the earn label, while zero or a negative price hides both. A non-numeric or
         // null price throws and keeps the earlier state.
         try {
-            if ((Double) Double.valueOf(dataObject.price) > 0) {
+            if (Double.valueOf(dataObject.price) > 0) {
                 mTvSavePrice.setVisibility(View.VISIBLE);
                 mSavePriceZ.setVisibility(View.VISIBLE);
             } else {

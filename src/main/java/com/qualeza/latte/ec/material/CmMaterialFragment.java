@@ -518,23 +518,23 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
-            MultipleItemEntity multipleItem = (MultipleItemEntity) mAdapter.getData().get(position);
+            MultipleItemEntity multipleItem = mAdapter.getData().get(position);
             // Saving also copies the text or link to the clipboard and reports a save event of
             // type 1 to the stats endpoint.
             if (id == R.id.item_save_photo_img || id == R.id.item_save_photo_text || id == R.id.item_save_photo_cly) {//保存文案和图片
 
-                MultipleItemEntity skuInfo = (MultipleItemEntity) mAdapter.getData().get(position);
+                MultipleItemEntity skuInfo = mAdapter.getData().get(position);
                 onSave(skuInfo);
                 copyLinkAndToast(skuInfo);
                 postMaterialInfo(1, 0, (String) skuInfo.getField(MultipleFields.ID));
             } else if (id == R.id.item_save_share_img || id == R.id.item_save_share_text || id == R.id.item_save_share_cly) {//分享
 
-                MultipleItemEntity skuInfo = (MultipleItemEntity) mAdapter.getData().get(position);
+                MultipleItemEntity skuInfo = mAdapter.getData().get(position);
                 showCommShare(skuInfo);
                 copyLinkAndToast(skuInfo);
             } else if (id == R.id.item_save_auto_img || id == R.id.item_save_auto_text || id == R.id.item_save_auto_cly) {//自动成片
                 if (mAdapter != null) {
-                    MultipleItemEntity skuInfo = (MultipleItemEntity) mAdapter.getData().get(position);
+                    MultipleItemEntity skuInfo = mAdapter.getData().get(position);
                     List<MultipleItemEntity> listSkuInfo = new ArrayList<>();
                     boolean havevideo = false;
                     String material_id = (String) skuInfo.getField(ID);
@@ -624,7 +624,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
         mAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.expandable_text || id == R.id.item_text) {
-                MultipleItemEntity skuInfo = (MultipleItemEntity) mAdapter.getData().get(position);
+                MultipleItemEntity skuInfo = mAdapter.getData().get(position);
                 copyLinkAndToast(skuInfo);
             }
             return true;
@@ -649,7 +649,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
         String listTime = itemTime.getText().toString();
         int tempPosition = -1;
         for (int i = position; i > 0; i--) {
-            MultipleItemEntity multipleItemEntity = (MultipleItemEntity) mAdapter.getData().get(i);
+            MultipleItemEntity multipleItemEntity = mAdapter.getData().get(i);
             String time = (String) multipleItemEntity.getField(TIME);
             if (EmptyUtils.isNotEmpty(time)) {
                 if (time.contains("月")) {//如果第一个是月份就要判断和前一个是否相同 不同就显示当前条 相同再往下面查找
@@ -674,7 +674,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
         if (tempPosition == -1 || position != tempPosition) {
             return;
         }
-        MultipleItemEntity item1 = (MultipleItemEntity) mAdapter.getData().get(tempPosition);
+        MultipleItemEntity item1 = mAdapter.getData().get(tempPosition);
         String timeTv2 = (String) item1.getField(TIME);
         if (timeTv2.contains("月")) {
             String item2Time = dealTime(timeTv2);
@@ -706,7 +706,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
             if (amount > position) {
 
                 //第几行看位置啊 第一行肯定要加日期 其他行就要看上一条数据和当前的是否相同而推断了
-                MultipleItemEntity multipleItem = (MultipleItemEntity) mAdapter.getData().get(position);
+                MultipleItemEntity multipleItem = mAdapter.getData().get(position);
                 Object extend77 = multipleItem.getField(EXTEND_77);
 
                 boolean needAddTime = EmptyUtils.isEmpty(extend77) ? false : (boolean) extend77;
@@ -2061,7 +2061,7 @@ public class CmMaterialFragment extends BaseEcFragment implements OnRefreshListe
 
                 int amount1 = datas1 == null ? 0 : datas1.size();
                 for (int i = 0; i < amount1; i++) {
-                    MultipleItemEntity multipleItemEntity = (MultipleItemEntity) datas1.get(i);
+                    MultipleItemEntity multipleItemEntity = datas1.get(i);
                     //判断点选集合
                     String id = (String) multipleItemEntity.getField(MultipleFields.ID);
                     if (id.equals("")) {

@@ -242,7 +242,7 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(position);
+                MultipleItemEntity item = mAdapter.getData().get(position);
                 // Saving downloads media, copies the text or link and reports type 1 to the
                 // server. The image, text and container views all act as one target.
                 if (id == R.id.item_save_photo_img || id == R.id.item_save_photo_text || id == R.id.item_save_photo_cly) {
@@ -254,7 +254,7 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
                     copyLinkAndToast(item);
                 } else if (id == R.id.item_save_auto_img || id == R.id.item_save_auto_text || id == R.id.item_save_auto_cly) {
                     if (mAdapter != null) {
-                        MultipleItemEntity currentItem = (MultipleItemEntity) mAdapter.getData().get(position);
+                        MultipleItemEntity currentItem = mAdapter.getData().get(position);
                         String id1 = currentItem.getField(CommonOb.MultipleFields.ID);
                         List<MultipleItemEntity> imgList = currentItem.getField(CommonOb.MultipleFields.LIST);
                         List<MultipleItemEntity> currentImgList = new ArrayList<>();
@@ -298,7 +298,7 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
                 // A long press on the text copies it. Returning true for every child stops the
                 // regular click from also firing.
                 if (i == R.id.expandable_text || i == R.id.item_text) {
-                    copyLinkAndToast((MultipleItemEntity) mAdapter.getData().get(position));
+                    copyLinkAndToast(mAdapter.getData().get(position));
                 }
                 return true;
             }

@@ -121,7 +121,7 @@ public class CmQrCustomPop extends BasePopupWindow {
 
                         // The card is fixed at 329 pt wide and the height keeps the source aspect
                         // ratio, e.g. 1080x1920 gives 329x585 pt before pixel conversion.
-                        int mParentWidth = (int) AutoSizeUtils.pt2px(context, 329);
+                        int mParentWidth = AutoSizeUtils.pt2px(context, 329);
                         // A width of 0 or a missing width makes this an integer division by zero.
                         int mParentHeight = (mImageViewHeight * mParentWidth) / mImageViewWidth;
 
@@ -181,7 +181,7 @@ public class CmQrCustomPop extends BasePopupWindow {
         if (shareType == 2) {
             // is_default 1 hides the avatar overlay on the server QR; any other value shows it.
             mIvAvatar.setVisibility(is_default == 1 ? View.GONE : View.VISIBLE);
-            ImageShowUtils.load(context, mIvQr, qrUrl, ImageOptionUtils.getRoundOptions((int) AutoSizeUtils.pt2px(context, 4)), new RequestListener() {
+            ImageShowUtils.load(context, mIvQr, qrUrl, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(context, 4)), new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
@@ -210,32 +210,32 @@ public class CmQrCustomPop extends BasePopupWindow {
                 shareContent = ShareUtil.shareLink(1, CommonAcSharePop.COMMON_SHARE_H5 + id_2 + "&uid=" + userId);
                 // "H" is the highest QR error-correction level, which tolerates the avatar
                 // overlay. The code is 100 pt square with no quiet-zone margin.
-                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 100), (int) AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 100), AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 
             } else if (link_type.equals("index")) {
                 /*分享首页*/
                 shareContent = ShareUtil.shareLink(1, "/h5/index.html?uid=" + userId);
-                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 100), (int) AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 100), AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 
             } else if (link_type.equals("liveplay")) {
                 /*分享直播*/
                 shareContent = ShareUtil.shareLink(1, "h5/index.html#/livePlayPage?id=" + id_2 + "&uid=" + userId);
-                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 100), (int) AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 100), AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 
             } else if (link_type.equals("luckdraw")) {
                 /*分享抽奖*/
                 shareContent = ShareUtil.shareLink(1, "h5/index.html#/Active/luckyDraw?activity_id=" + id_2 + "&uid=" + userId);
-                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 100), (int) AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 100), AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 
             } else if (link_type.equals("shareGift")) {
                 /*分享有赠*/
                 shareContent = ShareUtil.shareLink(1, "h5/index.html#/shareActivity?activity_id=" + id_2 + "&uid=" + userId);
-                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 100), (int) AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 100), AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 
             } else if (link_type.equals("shareCoupon")) {
                 /*分享优惠券*/
                 shareContent = ShareUtil.shareLink(1, "h5/index.html#/couponActivity?id=" + id_2 + "&uid=" + userId);
-                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 100), (int) AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 100), AutoSizeUtils.pt2px(context, 100), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
             }
 
             if (EmptyUtils.isNotEmpty(bitmap)) {

@@ -139,7 +139,7 @@ public class CmQrPop extends BasePopupWindow {
                 // is_default 1 hides the avatar overlay on the server QR; any other value shows
                 // it.
                 mIvAvatar.setVisibility(is_default == 1 ? View.GONE : View.VISIBLE);
-                ImageShowUtils.load(context, mIvQr, qrUrl, ImageOptionUtils.getRoundOptions((int) AutoSizeUtils.pt2px(context, 4)), new RequestListener() {
+                ImageShowUtils.load(context, mIvQr, qrUrl, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(context, 4)), new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
@@ -164,7 +164,7 @@ public class CmQrPop extends BasePopupWindow {
                 // 0 here.
                 shareContent = ShareUtil.shareLink(1, "h5/index.html#/goodsDetail?id=" + id_2 + "&uid=" + userId + "&share_from=goods_img&app_type=android&share_user=" + userId + "&is_can_wholesale=0");
                 // The QR is drawn at 60 pt square with "H" error correction and no margin.
-                Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, (int) AutoSizeUtils.pt2px(context, 60), (int) AutoSizeUtils.pt2px(context, 60), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
+                Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(shareContent, AutoSizeUtils.pt2px(context, 60), AutoSizeUtils.pt2px(context, 60), "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
                 ImageShowUtils.load(context, mIvQr, bitmap);
                 mIvAvatar.setVisibility(View.GONE);
                 isReadyQr = true;

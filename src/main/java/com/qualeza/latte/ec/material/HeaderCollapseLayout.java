@@ -111,7 +111,7 @@ public class HeaderCollapseLayout extends ViewGroup implements NestedScrollingPa
         float localY = previousBottom + height - collapse;
         if (localY <= 0) return 0f;
         if (localY >= height) return 1f;
-        return (float) localY / height;
+        return localY / height;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MinePrescriptionListActivity extends BaseEcActivity implements OnRe
                 // The countdown list is indexed in parallel with the adapter's data, so position i
                 // must refer to the same row in both; every load adds times before data to keep
                 // them aligned.
-                TimeCountDownData timeCountDownData = (TimeCountDownData) mAdapter.getTimes().get(i);
+                TimeCountDownData timeCountDownData = mAdapter.getTimes().get(i);
                 long time = timeCountDownData.countDownEndTime;
 
                 ARouter.getInstance().build("/activity/main/drug/prescription/detail")

@@ -261,7 +261,7 @@ public class MineShopPingListFrag  extends BaseEcFragment implements OnRefreshLi
             public void run() {
                 // tick every item down by one second, dropping those already expired
                 for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
-                    MultipleItemEntity entity = (MultipleItemEntity) mAdapter.getData().get(i);
+                    MultipleItemEntity entity = mAdapter.getData().get(i);
                     // TIME was stored via getLongValue, so the cast to Long holds; an item
                     // reaching -1 is removed on the following tick.
                     long time = (Long) entity.getField(MultipleFields.TIME);

@@ -154,7 +154,7 @@ public class ShareImageAltasFragment extends BaseEcFragment implements CustomAda
                     if (id == R.id.ivSelect) {
                         // Toggles the selection in place, then setData refreshes just that one
                         // cell.
-                        MultipleItemEntity itemEntity = (MultipleItemEntity) mAdatper.getData().get(position);
+                        MultipleItemEntity itemEntity = mAdatper.getData().get(position);
                         boolean status = (boolean) itemEntity.getField(CommonOb.MultipleFields.STATUS);
                         itemEntity.setField(CommonOb.MultipleFields.STATUS, !status);
                         mAdatper.setData(position, itemEntity);

@@ -101,7 +101,7 @@ public class ShareShoppingBagFragment extends BaseEcFragment {
     String share_type="";
     try {
       // If reading the preference fails, it falls back to "mp", the same as the default.
-      share_type = (String) LattePreference.getAppPreference().getString("share_type", "mp");
+      share_type = LattePreference.getAppPreference().getString("share_type", "mp");
     } catch (Exception e) {
       e.printStackTrace();
       share_type = "mp";

@@ -201,7 +201,7 @@ public class ShopTaskDetailActivity extends BaseEcActivity {
         mPowerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MultipleItemEntity itemEntity = (MultipleItemEntity) mPowerAdapter.getItem(position);
+                MultipleItemEntity itemEntity = mPowerAdapter.getItem(position);
                 String imgUrl = itemEntity.getField(CommonOb.MultipleFields.IMAGE_URL);
                 // Padding cells added in showUI have an empty image, so this check keeps them from
                 // opening the detail pop.
@@ -210,7 +210,7 @@ public class ShopTaskDetailActivity extends BaseEcActivity {
                 }
                 // Passes the unreordered list, so the pop sees rights in server order rather than
                 // in grid order.
-                new TaskPowerContentPop(ShopTaskDetailActivity.this, originList, (MultipleItemEntity) mPowerAdapter.getItem(position)).showPopupWindow();
+                new TaskPowerContentPop(ShopTaskDetailActivity.this, originList, mPowerAdapter.getItem(position)).showPopupWindow();
             }
         });
     }

@@ -127,7 +127,7 @@ public class TaskUpdateActivity extends BaseEcActivity {
         mIconback = (IconTextView) findViewById(R.id.iconBack);
         mLayouttoolbar = (RelativeLayout) findViewById(R.id.layoutToolbar);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mSplitview = (View) findViewById(R.id.splitView);
+        mSplitview = findViewById(R.id.splitView);
         mTvTopTitleBg = (ShapeView) findViewById(R.id.tv_top_title_bg);
         mTvTopTitle = (TextView) findViewById(R.id.tv_top_title);
         mIvWxLeft = (ImageView) findViewById(R.id.iv_wx_left);

@@ -243,7 +243,7 @@ public class BaseSortListDelege extends BaseEcFragment implements OnRefreshListe
                 // View type 32 is a sub-category child, which opens search results. Type 8 is a
                 // goods row, which opens the detail page. Other types do nothing.
                 int type = mAdapter.getItemViewType(position);
-                MultipleItemEntity entity = (MultipleItemEntity) (mAdapter.getData()).get(position);
+                MultipleItemEntity entity = (mAdapter.getData()).get(position);
                 if (type == 32) {
                     int groupId = (int) entity.getField(CommonOb.MultipleFields.ID);
                     String groupName = (String) entity.getField(CommonOb.MultipleFields.NAME);

@@ -663,7 +663,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                 twoPosition = getTwoSortItem(onePosition);
             }
             if (size > 0 && twoPosition < size && twoPosition != -1) {
-                MultipleItemEntity multipleItemEntity = (MultipleItemEntity) sortTwoAdapter.getData().get(twoPosition);
+                MultipleItemEntity multipleItemEntity = sortTwoAdapter.getData().get(twoPosition);
                 cat_2_name = (String) multipleItemEntity.getField(CommonOb.MultipleFields.TEXT);
                 scrollToSortTwo(position);
             }
@@ -1034,8 +1034,8 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                         // entry was open, or is cleared when none is selected.
                         int twoItem = getTwoSortItem(position);
                         if (twoItem != -1) {
-                            MultipleItemEntity itemEntity = (MultipleItemEntity) ((List) ((MultipleItemEntity) sortOneAdapter.getData()
-                                    .get(position)).getField(CommonOb.MultipleFields.LIST)).get(twoItem);
+                            MultipleItemEntity itemEntity = (MultipleItemEntity) ((List) sortOneAdapter.getData()
+                                    .get(position).getField(CommonOb.MultipleFields.LIST)).get(twoItem);
                             if (EmptyUtils.isNotEmpty(itemEntity)) {
                                 cat_2_name = (String) itemEntity.getField(CommonOb.MultipleFields.TEXT);
                             } else {
@@ -1353,7 +1353,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
                     .getField(CommonOb.MultipleFields.LIST);
             int size = twoSortList == null ? 0 : twoSortList.size();
             for (int i = 0; i < size; i++) {
-                MultipleItemEntity twoSortFlag = (MultipleItemEntity) twoSortList.get(i);
+                MultipleItemEntity twoSortFlag = twoSortList.get(i);
                 if ((boolean) twoSortFlag.getField(CommonOb.MultipleFields.STATUS)) {
                     position = i;
                     break;
@@ -1399,7 +1399,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
     void onSortPopShow() {
         if (sortListTwoCly.getVisibility() == View.VISIBLE) {
             if (sortOneAdapter != null) {
-                MultipleItemEntity multipleItemEntity = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
+                MultipleItemEntity multipleItemEntity = sortOneAdapter.getData().get(onePosition);
                 initPopView(multipleItemEntity, (String) multipleItemEntity.getField(CommonOb.MultipleFields.TEXT));
             }
         }
@@ -1463,7 +1463,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
             gNullCount = 0;
             try {
                 removeNull = new ArrayList<>();
-                MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
+                MultipleItemEntity o = sortOneAdapter.getData().get(onePosition);
                 List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
                 // Any failure reading the current entry is caught, which leaves the indicator
                 // running.
@@ -1707,7 +1707,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
         }
         if (sortOneAdapter != null && onePosition != -1 && onePosition < sortOneAdapter.getData().size()) {
             removeNull = new ArrayList<>();
-            MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
+            MultipleItemEntity o = sortOneAdapter.getData().get(onePosition);
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
             onGetInterfaceBySystemAll(twoSortList);
         }
@@ -1759,7 +1759,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
         }
         if (sortOneAdapter != null && onePosition != -1 && onePosition < sortOneAdapter.getData().size()) {
             removeNull = new ArrayList<>();
-            MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
+            MultipleItemEntity o = sortOneAdapter.getData().get(onePosition);
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
             onGetInterfaceBySystemAll(twoSortList);
         }
@@ -1803,7 +1803,7 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
         }
         if (sortOneAdapter != null && onePosition != -1 && onePosition < sortOneAdapter.getData().size()) {
             removeNull = new ArrayList<>();
-            MultipleItemEntity o = (MultipleItemEntity) sortOneAdapter.getData().get(onePosition);
+            MultipleItemEntity o = sortOneAdapter.getData().get(onePosition);
             List<MultipleItemEntity> twoSortList = (List<MultipleItemEntity>) o.getField(CommonOb.MultipleFields.LIST);
             onGetInterfaceBySystemAll(twoSortList);
         }

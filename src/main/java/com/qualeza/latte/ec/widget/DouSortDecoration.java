@@ -31,7 +31,7 @@ public class DouSortDecoration extends RecyclerView.ItemDecoration {
     private void dynamicGridSpanLine(Rect outRect, View view, RecyclerView parent) {
         // view type 0 gets no spacing
         if (parent.getAdapter().getItemViewType(parent.getChildLayoutPosition(view)) != 0) {
-            int space = (int) AutoSizeUtils.pt2px(mContext, 12f);
+            int space = AutoSizeUtils.pt2px(mContext, 12f);
             outRect.left = space;
             outRect.right = space;
             // With a single column both sides keep the full 12pt.

@@ -132,7 +132,7 @@ public class ServiceCommentPop extends BasePopupWindow {
         // and the saved tag positions are applied afterwards, so they index into the restored
         // list.
         if(EmptyUtils.isNotEmpty(data)){
-            questionResult = (int) data.solve_status;
+            questionResult = data.solve_status;
             changeRatingValue(data.score,popServiceRate,popServiceRateText);
             if(mContentAdapter!=null)
             mContentAdapter.setSelectedList(data.tagSetPosition);

@@ -43,7 +43,7 @@ public class TimeChooseWindow extends BasePopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mListener != null) {
-                    mListener.onItemClick(position, (TimeChooseBean) mDatas.get(position));
+                    mListener.onItemClick(position, mDatas.get(position));
                 }
                 dismiss(true);
             }

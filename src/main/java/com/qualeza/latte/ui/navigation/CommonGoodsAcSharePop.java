@@ -379,7 +379,7 @@ public class CommonGoodsAcSharePop extends BasePopupWindow {
             // 329 pt. The multiplication runs before the integer division, which keeps
             // precision. For example, a 750×1500 image with real_width 987 px gives
             // 1500 × 987 / 750 = 1974 px.
-            real_height[0] = (int) (img_height[0] * real_width / img_width[0]);
+            real_height[0] = img_height[0] * real_width / img_width[0];
 
             ViewGroup.LayoutParams imgBgLayoutParams = bgShareImg.getLayoutParams();
             imgBgLayoutParams.height = real_height[0];
@@ -409,7 +409,7 @@ public class CommonGoodsAcSharePop extends BasePopupWindow {
                     // Same aspect-ratio scaling as for the custom image, but the width here is 375
                     // pt minus 23 pt on each side, which is 329 pt. For example, a 1080×540 image
                     // with real_width 987 px gives 540 × 987 / 1080 = 493 px.
-                    real_height[0] = (int) (img_height[0] * real_width / img_width[0]);
+                    real_height[0] = img_height[0] * real_width / img_width[0];
 
                     ViewGroup.LayoutParams ImgLayoutParams = bgShareImgHalf.getLayoutParams();
                     ImgLayoutParams.height = real_height[0];

@@ -104,7 +104,7 @@ public class TasListPop extends BasePopupWindow {
         this.context = context;
         this.isGuide = isGuide;
         if(isGuide){
-            setHeight((int) (AppUtil.getHeight(context)*1));
+            setHeight(AppUtil.getHeight(context)*1);
         }else {
             setHeight((int) (AppUtil.getHeight(context)*0.75));
         }

@@ -92,7 +92,7 @@ public class WHomeCommentActivity extends BaseActivity implements BaseQuickAdapt
         AppCompatTextView faker = new AppCompatTextView(this);
         faker.setBackgroundColor(ContextCompat.getColor(this, R.color.ec_color_f5f5f5));
         faker.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                (int) AutoSizeUtils.pt2px(this, 15)));
+                AutoSizeUtils.pt2px(this, 15)));
         ArrayList<MultipleItemEntity> entities = new ArrayList<>();
         mAdapter = new WHomeUserCommentAdapter(R.layout.item_whome_comment_user, entities);
         mAdapter.addHeaderView(faker);

@@ -123,7 +123,7 @@ public class CrossBorderListActivity extends BaseEcActivity implements OnRefresh
             if (view.getId() == R.id.icDelete) {
                 // The position comes from the click, and the ID is read now so the dialog deletes
                 // the row that was tapped.
-                MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(position);
+                MultipleItemEntity item = mAdapter.getData().get(position);
                 String id = (String) item.getField(CommonOb.CommonFields.ID);
                 deleteSureCommit(id, position);
             }

@@ -169,7 +169,7 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.item_address_copy) {//复制收货地址
                 if (adapter != null) {
-                    MultipleItemEntity entity = (MultipleItemEntity) adapter.getData().get(position);
+                    MultipleItemEntity entity = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(entity)) {
                         String name = entity.getField(CommonOb.AddressListFields.NAME);
                         String phone = entity.getField(CommonOb.AddressListFields.PHONE);
@@ -180,7 +180,7 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
             }
             if (view.getId() == R.id.item_address_edited) {//编辑地址
                 if (adapter != null) {
-                    MultipleItemEntity entity = (MultipleItemEntity) adapter.getData().get(position);
+                    MultipleItemEntity entity = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(entity)) {
                         int id = entity.getField(CommonOb.CommonFields.ID);
                         // mContentStatus 2 opens the add page in edit mode; position is sent along
@@ -196,7 +196,7 @@ public class OrderChangeAddressActivity extends BaseEcActivity implements OnRefr
             }
             if (view.getId() == R.id.item_address_delete) {//删除地址
                 if (adapter != null) {
-                    MultipleItemEntity entity = (MultipleItemEntity) adapter.getData().get(position);
+                    MultipleItemEntity entity = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(entity)) {
                         int id = entity.getField(CommonOb.CommonFields.ID);
                         deleteAddress(id, position);

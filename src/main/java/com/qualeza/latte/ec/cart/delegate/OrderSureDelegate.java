@@ -1609,7 +1609,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
                 } else if (id == R.id.iconViewSubsidy) {//使用红包
                     // The selection state is read from the row at subsidyPosition, not from the
                     // clicked row.
-                    MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(subsidyPosition);
+                    MultipleItemEntity item = mAdapter.getData().get(subsidyPosition);
                     boolean isSelect = (boolean) item.getField(CommonOb.MultipleFields.STATUS);
                     item.setField(CommonOb.MultipleFields.STATUS, !isSelect);
                     isUseSubsidy = !isSelect;
@@ -1620,7 +1620,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
                     calculateDisCount();
                     showTotalFormartPrice();
                 } else if (id == R.id.lljb) {//优惠选择
-                    MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(discountPosition);
+                    MultipleItemEntity item = mAdapter.getData().get(discountPosition);
                     // Only the row of type 1008612 toggles the coin selection. Other rows at
                     // discountPosition are ignored.
                     if (item.getItemType() == 1008612) {
@@ -1633,7 +1633,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
                         showTotalFormartPrice();
                     }
                 } else if (id == R.id.llyall) {
-                    MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(position);
+                    MultipleItemEntity item = mAdapter.getData().get(position);
                     if (item.getItemType() == 998) {
                         // isCheckAll takes the row's stored status as it is; it is not inverted
                         // here.
@@ -1641,7 +1641,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
                         selecNoChooseItemAll(isCheckAll);
                     }
                 } else if (id == R.id.item_shop_order_save_switch) {
-                    MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(position);
+                    MultipleItemEntity item = mAdapter.getData().get(position);
                     if (item.getItemType() == 997) {
                         isCheckAll = (boolean) item.getField(CommonOb.MultipleFields.STATUS);
                         selecNoChooseItemAll(isCheckAll);
@@ -1649,7 +1649,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
                 } else if (id == R.id.item_shop_order_cross_cly) {
                     isOpenAndClose(isOpenDialog);
                 } else if (id == R.id.tvInfo_save_tip) {
-                    MultipleItemEntity multipleItemEntity = (MultipleItemEntity) mAdapter.getData().get(position);
+                    MultipleItemEntity multipleItemEntity = mAdapter.getData().get(position);
                     List jsonArray = (List) multipleItemEntity.getField(CommonOb.ExtendFields.EXTEND_6);
                     // A null list counts as empty. Only the first protocol entry is used.
                     int size = null == jsonArray ? 0 : jsonArray.size();
@@ -1734,7 +1734,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
                 List<MultipleItemEntity> data = mAdapter.getData();
                 // Guards against the list being emptied before the user answers.
                 if (data != null && data.size() > 0) {
-                    MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(position);
+                    MultipleItemEntity item = mAdapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(item)) {
                         if (isSelectDiff) {
                             item.setField(CommonOb.ExtendFields.EXTEND_10, true);//选中差价
@@ -3504,12 +3504,12 @@ public class OrderSureDelegate extends BaseEcActivity implements
 
     @Override
     public void onChecked(double fee, int position) {
-        changeItemOrder((MultipleItemEntity) mAdapter.getData().get(position), position);
+        changeItemOrder(mAdapter.getData().get(position), position);
     }
 
     @Override
     public void onUnChecked(double fee, int position) {
-        changeItemOrder((MultipleItemEntity) mAdapter.getData().get(position), position);
+        changeItemOrder(mAdapter.getData().get(position), position);
     }
 
 
@@ -3961,11 +3961,11 @@ public class OrderSureDelegate extends BaseEcActivity implements
         for (int i = 0; i < count; i++) {
             int type = data.get(i).getItemType();
             if (type == 998) {
-                MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(i);
+                MultipleItemEntity item = mAdapter.getData().get(i);
                 item.setField(CommonOb.MultipleFields.STATUS, check);
                 mAdapter.setData(i, item);
             } else if (type == 997) {
-                MultipleItemEntity item = (MultipleItemEntity) mAdapter.getData().get(i);
+                MultipleItemEntity item = mAdapter.getData().get(i);
                 item.setField(CommonOb.MultipleFields.STATUS, check);
                 mAdapter.setData(i, item);
             }
@@ -4448,7 +4448,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
     public void delete(int position) {
         if (crossPop != null) {
             // position indexes the cross-border popup's list, not mAdapter.
-            final MultipleItemEntity entity = (MultipleItemEntity) crossPop.mAdapter.getData().get(position);
+            final MultipleItemEntity entity = crossPop.mAdapter.getData().get(position);
             delete_CrossListItem((String) entity.getField(CommonFields.ID), position);
         }
     }
@@ -4461,7 +4461,7 @@ public class OrderSureDelegate extends BaseEcActivity implements
     @Override
     public void chooseItem(int position) {
         if (crossPop != null) {
-            final MultipleItemEntity entity = (MultipleItemEntity) crossPop.mAdapter.getData().get(position);
+            final MultipleItemEntity entity = crossPop.mAdapter.getData().get(position);
             // The chosen id is stored before the rows are updated, and every 996 row receives the
             // same id, name and text.
             cross_border_id = (String) entity.getField(CommonFields.ID);

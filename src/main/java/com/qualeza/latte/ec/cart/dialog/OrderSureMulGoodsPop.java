@@ -697,7 +697,7 @@ public class OrderSureMulGoodsPop extends BaseHeightPopWindow implements RecallC
             goodNumber.setText("数量:x" + item_number);
             goodPrice.setText("¥ " + PayUtil.formatDotTwoPoint(item_price));
             TonnyUtil.tonnyShopCartMoneyStyle(mContext, goodPrice);
-            ImageShowUtils.load(mContext, goodImage, item_image_url, ImageOptionUtils.getRoundOptions((int) AutoSizeUtils.pt2px(mContext, 4)));
+            ImageShowUtils.load(mContext, goodImage, item_image_url, ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext, 4)));
             int select_type = item.getField(CommonOb.MultipleFields.STATUS);
             if (select_type == 0) {
                 mark_select.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ios_pop_mul_ad_no_sure));

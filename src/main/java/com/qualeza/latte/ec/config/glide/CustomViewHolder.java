@@ -64,7 +64,7 @@ public class CustomViewHolder implements BannerViewHolder<MultiItemEntity> {
         }else {
             ImageShowUtils.load(context, imageView, crop_info,
                     ImageOptionUtils.getNormalOptions()
-                            .transform(new RoundedCorners((int) AutoSizeUtils.pt2px(context, 8))));
+                            .transform(new RoundedCorners(AutoSizeUtils.pt2px(context, 8))));
         }
 
         return imageView;

@@ -57,7 +57,7 @@ public class MainCustomViewHolder implements BannerViewHolder<MultiItemEntity> {
 
         // Example: width 750, source 1500 by 600 gives 750 * 600 / 1500 = 300. A
         // non-MultipleItemEntity or a zero source width divides by zero and throws.
-        c_height = (int) (width * source_height / source_width);
+        c_height = width * source_height / source_width;
 
         String crop_info;
         // GIFs and images no wider than the target get an explicit width and height; wider static

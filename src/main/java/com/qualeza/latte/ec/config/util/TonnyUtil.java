@@ -43,7 +43,7 @@ public class TonnyUtil {
         Paint mTextPaint = textView.getPaint();
         String text = textView.getText().toString();
         final float textWidth = mTextPaint.measureText(text);
-        final int actualWidth = (int)( AutoSizeUtils.pt2px(textView.getContext(),120) - textView.getPaddingLeft() - textView.getPaddingRight());
+        final int actualWidth = AutoSizeUtils.pt2px(textView.getContext(),120) - textView.getPaddingLeft() - textView.getPaddingRight();
         return textWidth > actualWidth ? true : false;
     }
 
@@ -738,7 +738,7 @@ public class TonnyUtil {
         // drawable is built.
         Drawable drawable = new BitmapDrawable(bmp);
         // Adds 4pt of width to the drawable bounds, leaving a gap after the tag inside the span.
-        drawable.setBounds(0, 0, (mLayout.getWidth()+(int) (AutoSizeUtils.pt2px(context,4))), mLayout.getHeight());
+        drawable.setBounds(0, 0, (mLayout.getWidth()+AutoSizeUtils.pt2px(context,4)), mLayout.getHeight());
        CenterAlignImageSpan imagespan = new CenterAlignImageSpan(drawable,ImageSpan.ALIGN_CENTER);
         SpannableStringBuilder span = new SpannableStringBuilder(text);
         // The image replaces the zText chars that follow the prefix. The title text stays as
@@ -788,7 +788,7 @@ public class TonnyUtil {
         //释放view的drawing cache
         mLayout.destroyDrawingCache();
         Drawable drawable = new BitmapDrawable(bmp);
-        drawable.setBounds(0, 0, (mLayout.getWidth()+(int) (AutoSizeUtils.pt2px(context,4))), mLayout.getHeight());
+        drawable.setBounds(0, 0, (mLayout.getWidth()+AutoSizeUtils.pt2px(context,4)), mLayout.getHeight());
         CenterAlignImageSpan imagespan = new CenterAlignImageSpan(drawable,ImageSpan.ALIGN_CENTER);
         SpannableStringBuilder span = new SpannableStringBuilder(text);
         // Covers only zText's chars, so the space and the title after it render as plain text.
@@ -832,7 +832,7 @@ public class TonnyUtil {
         Drawable drawable = new BitmapDrawable(bmp);
         // A top of -2 draws the tag 2px higher than its line box, nudging it into vertical
         // alignment.
-        drawable.setBounds(0, -2, (mLayout.getWidth()+(int) (AutoSizeUtils.pt2px(context,4))), mLayout.getHeight());
+        drawable.setBounds(0, -2, (mLayout.getWidth()+AutoSizeUtils.pt2px(context,4)), mLayout.getHeight());
         ImageSpan imagespan = new ImageSpan(drawable,ImageSpan.ALIGN_CENTER);
         SpannableStringBuilder span = new SpannableStringBuilder(text);
         span.setSpan(imagespan, 0, zText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -708,28 +708,28 @@ public class WhoCanSeeActivity extends BaseEcActivity {
         mFramePublic = (FrameLayout) findViewById(R.id.frame_public);
         mTvPublicTitle = (TextView) findViewById(R.id.tv_public_title);
         mTvPublicSub = (TextView) findViewById(R.id.tv_public_sub);
-        mSplitPublic = (View) findViewById(R.id.split_public);
+        mSplitPublic = findViewById(R.id.split_public);
         mFrameProtect = (FrameLayout) findViewById(R.id.frame_protect);
         mTvProtectTitle = (TextView) findViewById(R.id.tv_protect_title);
-        mSplitProtect = (View) findViewById(R.id.split_protect);
+        mSplitProtect = findViewById(R.id.split_protect);
         mFrameProtectTag = (FrameLayout) findViewById(R.id.frame_protect_tag);
         mTvProtectTagTitle = (TextView) findViewById(R.id.tv_protect_tag_title);
         mTvProtectTagInfo = (TextView) findViewById(R.id.tv_protect_tag_info);
-        mSplitProtectTag = (View) findViewById(R.id.split_protect_tag);
+        mSplitProtectTag = findViewById(R.id.split_protect_tag);
         mFrameProtectFriends = (FrameLayout) findViewById(R.id.frame_protect_friends);
         mTvProtectFriendsTitle = (TextView) findViewById(R.id.tv_protect_friends_title);
         mTvProtectFriendsInfo = (TextView) findViewById(R.id.tv_protect_friends_info);
-        mSplitProtectFriends = (View) findViewById(R.id.split_protect_friends);
+        mSplitProtectFriends = findViewById(R.id.split_protect_friends);
         mFramePrivate = (FrameLayout) findViewById(R.id.frame_private);
         mTvPrivateTitle = (TextView) findViewById(R.id.tv_private_title);
-        mSplitPrivate = (View) findViewById(R.id.split_private);
+        mSplitPrivate = findViewById(R.id.split_private);
         mFramePrivateTag = (FrameLayout) findViewById(R.id.frame_private_tag);
         mTvPrivateTagTitle = (TextView) findViewById(R.id.tv_private_tag_title);
         mTvPrivateTagInfo = (TextView) findViewById(R.id.tv_private_tag_info);
-        mSplitPrivateTag = (View) findViewById(R.id.split_private_tag);
+        mSplitPrivateTag = findViewById(R.id.split_private_tag);
         mFramePrivateFriends = (FrameLayout) findViewById(R.id.frame_private_friends);
         mTvPrivateFriendsTitle = (TextView) findViewById(R.id.tv_private_friends_title);
         mTvPrivateFriendsInfo = (TextView) findViewById(R.id.tv_private_friends_info);
-        mSplitPrivateFriends = (View) findViewById(R.id.split_private_friends);
+        mSplitPrivateFriends = findViewById(R.id.split_private_friends);
     }
 }

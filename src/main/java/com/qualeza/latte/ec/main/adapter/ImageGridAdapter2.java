@@ -78,27 +78,27 @@ public class ImageGridAdapter2 extends BaseQuickAdapter<MultipleItemEntity, Mult
             if (position==1){
                 // Positions 1 to 6 show entries 1,4,2,5,3,6 in that order. The list needs at least
                 // 7 entries, or the get throws and is caught.
-                MultipleItemEntity data = (MultipleItemEntity)getData().get(1);
+                MultipleItemEntity data = getData().get(1);
                 showSpecialPosition(data,imageView,helper);
             }
             if (position==2){
-                MultipleItemEntity data = (MultipleItemEntity)getData().get(4);
+                MultipleItemEntity data = getData().get(4);
                 showSpecialPosition(data,imageView,helper);
             }
             if (position==3){
-                MultipleItemEntity data = (MultipleItemEntity)getData().get(2);
+                MultipleItemEntity data = getData().get(2);
                 showSpecialPosition(data,imageView,helper);
             }
             if (position==4){
-                MultipleItemEntity data = (MultipleItemEntity)getData().get(5);
+                MultipleItemEntity data = getData().get(5);
                 showSpecialPosition(data,imageView,helper);
             }
             if (position==5){
-                MultipleItemEntity data = (MultipleItemEntity)getData().get(3);
+                MultipleItemEntity data = getData().get(3);
                 showSpecialPosition(data,imageView,helper);
             }
             if (position==6){
-                MultipleItemEntity data = (MultipleItemEntity)getData().get(6);
+                MultipleItemEntity data = getData().get(6);
                 showSpecialPosition(data,imageView,helper);
             }
             // Only position 0 and positions past 6 go to their own item. Positions 1 to 6 get

@@ -1732,7 +1732,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                         for (int i = firstPos; i <= lastPos; i++) {
                             int type = goodsAdapter.getItemViewType(i);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity entity = (MultipleItemEntity) goodsAdapter.getItem(i);
+                                MultipleItemEntity entity = goodsAdapter.getItem(i);
                                 long id = 0;
                                 if (entity.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
                                     // The id is unboxed as Integer, then widened to long. A Long
@@ -1781,7 +1781,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                         for (int i = firstPos; i <= lastPos; i++) {
                             int type = goodsAdapter.getItemViewType(i);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity entity = (MultipleItemEntity) goodsAdapter.getItem(i);
+                                MultipleItemEntity entity = goodsAdapter.getItem(i);
                                 long id = 0;
                                 if (entity.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
                                     id = (int) entity.getField(CommonOb.MultipleFields.GOODS_ID);
@@ -1823,7 +1823,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         String imageUrl = item.getField(CommonOb.MultipleFields.IMAGE_URL);
         ImageShowUtils.load(mContext, ivTop, imageUrl, ImageOptionUtils.getNormalOptions()
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(
-                        (int) AutoSizeUtils.pt2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.TOP)));
+                        AutoSizeUtils.pt2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.TOP)));
         final LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         rvSubject.setLayoutManager(manager);
         List<MultipleItemEntity> subjectList = item.getField(CommonOb.MultipleFields.TEXT);
@@ -1842,7 +1842,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                         for (int i = firstPos; i <= lastPos; i++) {
                             int type = adapter.getItemViewType(i);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity entity = (MultipleItemEntity) adapter.getItem(i);
+                                MultipleItemEntity entity = adapter.getItem(i);
                                 long id = 0;
                                 if (entity.containsKey(CommonOb.MultipleFields.ID)) {
                                     id = (int) entity.getField(CommonOb.MultipleFields.ID);
@@ -2681,7 +2681,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                 if (adapter != null) {
                     // The item is taken from the adapter's data at click time. Changes the
                     // delegate makes to that list are reflected on later clicks.
-                    final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                    final MultipleItemEntity item = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(item)) {
                         final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                         final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2717,7 +2717,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         // views are ignored.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.tvUse && adapter != null) {
-                final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                final MultipleItemEntity item = adapter.getData().get(position);
                 if (EmptyUtils.isNotEmpty(item)) {
                     final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                     final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2765,7 +2765,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (adapter != null) {
-                    final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                    final MultipleItemEntity item = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(item)) {
                         final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                         final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2792,7 +2792,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         // Style 2 listens for the use button id tvUse, the same id that styles 1 and 3 use.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.tvUse && adapter != null) {
-                final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                final MultipleItemEntity item = adapter.getData().get(position);
                 if (EmptyUtils.isNotEmpty(item)) {
                     final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                     final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2839,7 +2839,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (adapter != null) {
-                    final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                    final MultipleItemEntity item = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(item)) {
                         final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                         final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2865,7 +2865,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.tvUse && adapter != null) {
-                final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                final MultipleItemEntity item = adapter.getData().get(position);
                 if (EmptyUtils.isNotEmpty(item)) {
                     final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                     final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2911,7 +2911,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (adapter != null) {
-                    final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                    final MultipleItemEntity item = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(item)) {
                         final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                         final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2939,7 +2939,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             // Styles 4 and 5 listen for the use button id tv_use, not tvUse. Their item layout has
             // to provide a view with that id, or button taps do nothing.
             if (view.getId() == R.id.tv_use && adapter != null) {
-                final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                final MultipleItemEntity item = adapter.getData().get(position);
                 if (EmptyUtils.isNotEmpty(item)) {
                     final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                     final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -2985,7 +2985,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (adapter != null) {
-                    final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                    final MultipleItemEntity item = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(item)) {
                         final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                         final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -3012,7 +3012,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // As in style 4, the use button is matched by tv_use.
             if (view.getId() == R.id.tv_use && adapter != null) {
-                final MultipleItemEntity item = (MultipleItemEntity) adapter.getData().get(position);
+                final MultipleItemEntity item = adapter.getData().get(position);
                 if (EmptyUtils.isNotEmpty(item)) {
                     final CouponType type = item.getField(CommonOb.MultipleFields.STATUS);
                     final int cid = item.getField(CommonOb.CommonFields.ID);
@@ -3097,7 +3097,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                             // Only view types listed in statTypes are reported, so exposure is
                             // sent only for types added to that list.
                             if (statTypes.contains(itemViewType)) {
-                                MultipleItemEntity goodsechadulec = (MultipleItemEntity) adapter.getItem(i);
+                                MultipleItemEntity goodsechadulec = adapter.getItem(i);
                                 // GOODS_ID wins over ID when both are present. Both are read as
                                 // Integer and widened to long, so any other stored type throws and
                                 // ends the loop.
@@ -3944,7 +3944,7 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
                             int type = rpMainGoodsAdapter.getItemViewType(i);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity goods = (MultipleItemEntity) rpMainGoodsAdapter.getItem(i);
+                                MultipleItemEntity goods = rpMainGoodsAdapter.getItem(i);
                                 if (goods.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
                                     int goodsId = goods.getField(CommonOb.MultipleFields.GOODS_ID);
                                     ids.add(Long.valueOf(goodsId));

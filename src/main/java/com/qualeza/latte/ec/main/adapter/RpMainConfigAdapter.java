@@ -441,7 +441,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             setScrollBarOther(recyclerView, progressLayout, o_p_w / total);
         } else {
             rlBottom.setVisibility(View.GONE);
-            parent.setPadding(0, 0, 0, (int) AutoSizeUtils.pt2px(mContext, 10));
+            parent.setPadding(0, 0, 0, AutoSizeUtils.pt2px(mContext, 10));
         }
     }
 
@@ -516,7 +516,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             setScrollBarOther(recyclerView, progressLayout, o_p_w / total);
         } else {
             rlBottom.setVisibility(View.GONE);
-            parent.setPadding(0, 0, 0, (int) AutoSizeUtils.pt2px(mContext, 10));
+            parent.setPadding(0, 0, 0, AutoSizeUtils.pt2px(mContext, 10));
         }
     }
 
@@ -1675,7 +1675,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                             // list is empty no id is ever collected.
                             if(statTypes.contains(type))
                             {
-                                MultipleItemEntity entity=(MultipleItemEntity) rpMainGoodsAdapter.getItem(ix);
+                                MultipleItemEntity entity=rpMainGoodsAdapter.getItem(ix);
                                 if(entity.containsKey(CommonOb.MultipleFields.GOODS_ID)){
                                     // GOODS_ID wins over ID when both are present, and either must
                                     // be stored as an Integer or the cast throws and the remaining
@@ -1769,7 +1769,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                             int type=rpMainGoodsAdapter.getItemViewType(ix);
                             if(statTypes.contains(type))
                             {
-                                MultipleItemEntity entity=(MultipleItemEntity) rpMainGoodsAdapter.getItem(ix);
+                                MultipleItemEntity entity=rpMainGoodsAdapter.getItem(ix);
                                 if(entity.containsKey(CommonOb.MultipleFields.GOODS_ID)){
                                     idList.add(Long.valueOf((Integer)entity.getField(CommonOb.MultipleFields.GOODS_ID)));
                                 }else if(entity.containsKey(CommonOb.MultipleFields.ID)){
@@ -2057,7 +2057,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         //点击
         banner.setOnBannerClickListener((view, position) ->
         {
-            RpNavigationUtil.redirectTo(mContext, (MultipleItemEntity) list.get(position));
+            RpNavigationUtil.redirectTo(mContext, list.get(position));
             //首页图片点击
             MultipleItemEntity fields = list.get(position);
             String title = fields.getField("home_cid");
@@ -2160,7 +2160,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         //点击
         banner.setOnBannerClickListener((view, position) ->
         {
-            RpNavigationUtil.redirectTo(mContext, (MultipleItemEntity) list.get(position));
+            RpNavigationUtil.redirectTo(mContext, list.get(position));
             //首页图片点击
             MultipleItemEntity fields = list.get(position);
             String title = fields.getField("home_cid");
@@ -2214,7 +2214,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             tvIndex.setVisibility(View.GONE);
         }
         banner.setPages(new GoodDetailBannerHolderCreator(mContext.getApplicationContext(), banner), bannerList)
-                .setOnItemClickListener(position -> RpNavigationUtil.redirectTo(mContext, (MultipleItemEntity) bannerList.get(position)))
+                .setOnItemClickListener(position -> RpNavigationUtil.redirectTo(mContext, bannerList.get(position)))
                 .setPageTransformer(new JDTransformer())
                 .setCanLoop(bannerSize > 1);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -2314,7 +2314,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             @Override
             public void onItemClick(BaseQuickAdapter ad, View view, int position) {
                 if (adapter != null) {
-                    MultipleItemEntity fields = (MultipleItemEntity) adapter.getData().get(position);
+                    MultipleItemEntity fields = adapter.getData().get(position);
                     // The same non-empty check appears twice. The outcome is the same as checking
                     // once.
                     if (EmptyUtils.isNotEmpty(fields) && EmptyUtils.isNotEmpty(fields)) {
@@ -2359,7 +2359,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.tvUse) {
                 if (adapter != null) {
-                    MultipleItemEntity fields = (MultipleItemEntity) adapter.getData().get(position);
+                    MultipleItemEntity fields = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(fields) && EmptyUtils.isNotEmpty(fields)) {
                         CouponType couponState = (CouponType) fields.getField(CommonOb.MultipleFields.STATUS);
                         int cid = (int) fields.getField(CommonOb.CommonFields.ID);
@@ -2407,7 +2407,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             @Override
             public void onItemClick(BaseQuickAdapter ad, View view, int position) {
                 if (adapter != null) {
-                    MultipleItemEntity fields = (MultipleItemEntity) adapter.getData().get(position);
+                    MultipleItemEntity fields = adapter.getData().get(position);
                     if (EmptyUtils.isNotEmpty(fields) && EmptyUtils.isNotEmpty(fields)) {
                         CouponType couponState = (CouponType) fields.getField(CommonOb.MultipleFields.STATUS);
                         int cid = (int) fields.getField(CommonOb.CommonFields.ID);
@@ -2444,7 +2444,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter ad, View view, int position) {
-                MultipleItemEntity fields = (MultipleItemEntity) adapter.getData().get(position);
+                MultipleItemEntity fields = adapter.getData().get(position);
                 if (EmptyUtils.isNotEmpty(fields) && EmptyUtils.isNotEmpty(fields)) {
                     CouponType couponState = (CouponType) fields.getField(CommonOb.MultipleFields.STATUS);
                     int cid = (int) fields.getField(CommonOb.CommonFields.ID);
@@ -3116,7 +3116,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                         for (int a = first; a <= last; a++) {
                             int type = goodAdapter.getItemViewType(a);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity itemEntity = (MultipleItemEntity) goodAdapter.getItem(a);
+                                MultipleItemEntity itemEntity = goodAdapter.getItem(a);
                                 // GOODS_ID takes priority over ID. Both are read as Integer and
                                 // widened to long. An item with neither key is skipped.
                                 if (itemEntity.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
@@ -3167,7 +3167,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                         for (int a = first; a <= last; a++) {
                             int type = goodAdapter.getItemViewType(a);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity itemEntity = (MultipleItemEntity) goodAdapter.getItem(a);
+                                MultipleItemEntity itemEntity = goodAdapter.getItem(a);
                                 if (itemEntity.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
                                     int goodId = (int) itemEntity.getField(CommonOb.MultipleFields.GOODS_ID);
                                     exposureIds.add((long) goodId);
@@ -3214,7 +3214,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                         for (int a = first; a <= last; a++) {
                             int type = goodAdapter.getItemViewType(a);
                             if (statTypes.contains(type)) {
-                                MultipleItemEntity itemEntity = (MultipleItemEntity) goodAdapter.getItem(a);
+                                MultipleItemEntity itemEntity = goodAdapter.getItem(a);
                                 if (itemEntity.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
                                     int goodId = (int) itemEntity.getField(CommonOb.MultipleFields.GOODS_ID);
                                     exposureIds.add((long) goodId);
@@ -3302,7 +3302,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
                 // If goodAdapter is still null, this throws, and an empty list is reported.
                 int type = goodAdapter.getItemViewType(a);
                 if (statTypes.contains(type)) {
-                    MultipleItemEntity itemEntity = (MultipleItemEntity) goodAdapter.getItem(a);
+                    MultipleItemEntity itemEntity = goodAdapter.getItem(a);
                     if (itemEntity.containsKey(CommonOb.MultipleFields.GOODS_ID)) {
                         int goodId = (int) itemEntity.getField(CommonOb.MultipleFields.GOODS_ID);
                         exposureIds.add((long) goodId);
@@ -3359,7 +3359,7 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         rightIcon.setVisibility(View.VISIBLE);
         // This is the same string shown in the view. It may be null, in which case NoticePop
         // receives null.
-        final String content = (String) time;
+        final String content = time;
         // Without a link the notice text is shown in a popup
         helper.itemView.setOnClickListener(view -> {
             if (EmptyUtils.isEmpty(linktype)) {

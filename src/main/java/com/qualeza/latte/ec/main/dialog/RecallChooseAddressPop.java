@@ -216,7 +216,7 @@ public class RecallChooseAddressPop extends BaseHeightPopWindow implements OnRef
      */
     private void sureConfirm(int position) {
         if (adapter != null) {
-            MultipleItemEntity itemEntity = (MultipleItemEntity) adapter.getData().get(position);
+            MultipleItemEntity itemEntity = adapter.getData().get(position);
             // The address id is written onto every chosen goods entry so the caller gets entries
             // already pointing at the new address.
             int address_id = itemEntity.getField(MultipleFields.ID);

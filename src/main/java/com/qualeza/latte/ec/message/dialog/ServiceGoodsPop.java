@@ -84,7 +84,7 @@ public class ServiceGoodsPop extends BaseHeightPopWindow implements BaseQuickAda
         });
         LinearLayoutManager manager=new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
-        mAdapter= (OrderGoodsServiceAdapter) OrderGoodsServiceAdapter.create(
+        mAdapter= OrderGoodsServiceAdapter.create(
                 new ArrayList<MultipleItemEntity>());
         mAdapter.setLoadMoreView(new ServiceOrderLoadMoreView());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -252,7 +252,7 @@ public class MIneFooterAdapter extends BaseSectionQuickAdapter<MineFooterSection
             public void onClick(View view) {
                 // The SELECTED value is read again at click time, because the header click may
                 // have changed it since this row was bound.
-                boolean select_now = (boolean) ((MultipleItemEntity) item.t).getField(MineFooterItemFileds.SELECTED);
+                boolean select_now = (boolean) item.t.getField(MineFooterItemFileds.SELECTED);
                 if (!select_now) {
                     select.setText("{icon-70b}");
                     select.setTextColor(ContextCompat.getColor(mContext, R.color.ec_text_red_c20114));
@@ -260,7 +260,7 @@ public class MIneFooterAdapter extends BaseSectionQuickAdapter<MineFooterSection
                     select.setText("{icon-70c}");
                     select.setTextColor(ContextCompat.getColor(mContext, R.color.ec_text_999999));
                 }
-                ((MultipleItemEntity) item.t).setField(MineFooterItemFileds.SELECTED, !select_now);
+                item.t.setField(MineFooterItemFileds.SELECTED, !select_now);
                 //右侧的处理
                 boolean right = true;//假定全是相同
                 boolean header = !select_now;//默认和这个相同

@@ -874,14 +874,14 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
             tvFooterTitle.setVisibility(View.VISIBLE);
             tvReceiverInfo.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = tvSplit.getLayoutParams();
-            layoutParams.height = (int) AutoSizeUtils.pt2px(mContext, 3);
+            layoutParams.height = AutoSizeUtils.pt2px(mContext, 3);
             tvSplit.setLayoutParams(layoutParams);
         } else {
             tvPriceAll.setVisibility(View.GONE);
             tvFooterTitle.setVisibility(View.GONE);
             tvReceiverInfo.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = tvSplit.getLayoutParams();
-            layoutParams.height = (int) AutoSizeUtils.pt2px(mContext, 14);
+            layoutParams.height = AutoSizeUtils.pt2px(mContext, 14);
             tvSplit.setLayoutParams(layoutParams);
         }
 

@@ -83,12 +83,12 @@ public class OrderReturnListDealAdapter extends BaseSectionQuickAdapter<OrderRet
                 } else {
                     // getLayoutPosition() - 1 is never negative here because a body row always
                     // follows its header.
-                    OrderReturnListSectionBean bean = (OrderReturnListSectionBean) getData().get(helper.getLayoutPosition() - 1);
+                    OrderReturnListSectionBean bean = getData().get(helper.getLayoutPosition() - 1);
                     if (bean.isHeader) {
                         bean.setIs_read(1);
                         setData(helper.getLayoutPosition() - 1, bean);
                     } else {
-                        OrderReturnListSectionBean bean2 = (OrderReturnListSectionBean) getData().get(helper.getLayoutPosition() - 2);
+                        OrderReturnListSectionBean bean2 = getData().get(helper.getLayoutPosition() - 2);
                         if (bean2.isHeader) {
                             bean2.setIs_read(1);
                             setData(helper.getLayoutPosition() - 2, bean2);

@@ -396,7 +396,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         recyclerView.setAdapter(serviceAdapter);
 
         serviceAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MultipleItemEntity entity = (MultipleItemEntity) serviceAdapter.getItem(position);
+            MultipleItemEntity entity = serviceAdapter.getItem(position);
             // Each service item must carry a PersonServiceType in ID. A null value makes the
             // switch throw, and any type not listed here does nothing.
             PersonServiceType id = (PersonServiceType) entity.getField(CommonOb.MultipleFields.ID);

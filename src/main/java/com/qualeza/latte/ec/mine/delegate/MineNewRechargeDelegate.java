@@ -297,7 +297,7 @@ public class MineNewRechargeDelegate extends BaseEcActivity implements View.OnCl
         }
 
         if (dstPosition != -1) {
-            MultipleItemEntity itemDParent = (MultipleItemEntity) mineNewCzAdapter.getData().get(dstPosition);
+            MultipleItemEntity itemDParent = mineNewCzAdapter.getData().get(dstPosition);
             itemDParent.setField(MultipleFields.PRICE, "");
             itemDParent.setField(MultipleFields.PRICE, "");
             itemDParent.setField(MultipleFields.TEXT, 0);
@@ -736,7 +736,7 @@ public class MineNewRechargeDelegate extends BaseEcActivity implements View.OnCl
             // Pays the item at the last tapped position. A custom cell sends item_id 0 together
             // with its typed amount.
             if (mCurrentPosition != -1) {
-                MultipleItemEntity getItem = (MultipleItemEntity) mineNewCzAdapter.getData().get(mCurrentPosition);
+                MultipleItemEntity getItem = mineNewCzAdapter.getData().get(mCurrentPosition);
                 getId = (int) getItem.getField(MultipleFields.ID);
                 onCommitRechargeMoney((String) getItem.getField(MultipleFields.PRICE), getId, type, channel);
             }

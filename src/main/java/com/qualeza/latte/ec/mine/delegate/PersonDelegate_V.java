@@ -335,7 +335,7 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
                 for (int i = 0; i < size; i++) {
                     MultipleItemEntity item = data.get(i);
                     if (EmptyUtils.isNotEmpty(item)) {
-                        if ((int) item.getItemType() == itemType) {
+                        if (item.getItemType() == itemType) {
                             return i;
                         }
                     }
@@ -519,7 +519,7 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
                 for (int i = 0; i < size; i++) {
                     MultipleItemEntity item1 = data1.get(i);
                     if (EmptyUtils.isNotEmpty(item1)) {
-                        if ((int) item1.getItemType() == 9999) {
+                        if (item1.getItemType() == 9999) {
                             itemType = i;
                             break;
                         }
@@ -549,7 +549,7 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
                 for (int i = 0; i < size; i++) {
                     MultipleItemEntity item1 = data1.get(i);
                     if (EmptyUtils.isNotEmpty(item1)) {
-                        if ((int) item1.getItemType() == 993) {
+                        if (item1.getItemType() == 993) {
                             itemType = i;
                             break;
                         }

@@ -72,7 +72,7 @@ public class FtReasonPop extends BaseHeightPopWindow {
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.item_pop_rootview) {
-                MultipleItemEntity itemEntity = (MultipleItemEntity) this.adapter.getData().get(position);
+                MultipleItemEntity itemEntity = this.adapter.getData().get(position);
                 // STATUS is always set to 0 or 1 by getFtList; a tap flips it and redraws only
                 // that row.
                 int status = (int) itemEntity.getField(CommonOb.MultipleFields.STATUS);

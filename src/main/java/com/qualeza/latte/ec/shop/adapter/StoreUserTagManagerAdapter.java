@@ -22,7 +22,7 @@ public class StoreUserTagManagerAdapter extends BaseQuickAdapter<MultipleItemEnt
     protected void convert(BaseViewHolder helper, MultipleItemEntity item) {
         // The cast to Object makes this string concatenation. For example, tag "VIP" with number 3
         // shows "VIP(3)".
-        helper.setText(R.id.tv_tag, (Object) item.getField(CommonOb.MultipleFields.TAG) + "(" + item.getField(CommonOb.MultipleFields.NUMBER) + ")");
+        helper.setText(R.id.tv_tag, item.getField(CommonOb.MultipleFields.TAG) + "(" + item.getField(CommonOb.MultipleFields.NUMBER) + ")");
 
 
         IconTextView iconSelected = (IconTextView) helper.getView(R.id.icon_selected);
