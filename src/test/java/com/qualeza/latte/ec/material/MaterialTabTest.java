@@ -166,7 +166,7 @@ public class MaterialTabTest {
                 markers++;
                 assertEquals("year of the material after marker " + i, (Object) row.getField(MultipleFields.TEXT),
                         rows.get(i + 1).getField(ExtendFields.EXTEND_99));
-            } else if (!year.equals((Object) row.getField(ExtendFields.EXTEND_99))) {
+            } else if (!year.equals(row.getField(ExtendFields.EXTEND_99))) {
                 year = row.getField(ExtendFields.EXTEND_99);
                 assertEquals("marker before row " + i, 4, rows.get(i - 1).getItemType());
             }

@@ -189,7 +189,7 @@ public class MineTabTest {
             JSONArray orders = st.data().getJSONArray("orders");
             JSONObject unpaid = orders.getJSONObject(0);
             for (int i = 0; i < 100; i++) {
-                JSONObject copy = (JSONObject) unpaid.clone();
+                JSONObject copy = unpaid.clone();
                 copy.put("id", 9000 + i);
                 copy.put("order_sn", "SN" + (9000 + i));
                 orders.add(copy);
