@@ -119,11 +119,10 @@ public class ShareUtil {
         String imgurl = "";
         if (!EmptyUtils.isEmpty(picUrl) )
             imgurl = picUrl;
-        final String finalThumb = imgurl;
         // The loader is shown before the thumbnail download, and both the success and error
         // handlers hide it again.
         LatteLoader.newInstace().showLoading(Latte.getApplicationContext());
-        Observable.just(finalThumb).subscribeOn(Schedulers.io()).map(new Function<String, byte[]>() {
+        Observable.just(imgurl).subscribeOn(Schedulers.io()).map(new Function<String, byte[]>() {
             @Override
             public byte[] apply(String s) throws Exception {
                 try {
@@ -804,7 +803,6 @@ public class ShareUtil {
     public static void shareWebUseBitmap(String title, String subTitle, Bitmap image, String webUrl, String miniUserName, String miniTitle, String mpPath) {
         //判断当前分享模式 默认为分享小程序
         String shareType = LattePreference.getAppPreference().getString("share_type", "mp");
-        String url = webUrl;
         if ("mp".equals(shareType)) {//分享小程序
             String userName = "YOUR_MINI_PROGRAM_ID";
             if (!TextUtils.isEmpty(miniUserName)) {
@@ -814,7 +812,7 @@ public class ShareUtil {
                 subTitle = subTitle.substring(0, 400);
 
             final WXMediaMessage msg = createMiniObject(filterSurrogatePairs(!TextUtils.isEmpty(title) && title.length() > 200 ? title.substring(0, 200) : title), subTitle,
-                    url, userName, mpPath);
+                    webUrl, userName, mpPath);
             // The thumbnail is compressed synchronously on the calling thread, and the caller's
             // bitmap is not recycled.
             msg.thumbData = compressImage(image);
@@ -825,7 +823,7 @@ public class ShareUtil {
             LatteWeChat.getInstance().getWXAPI().sendReq(req);
             EventBus.getDefault().post(new MessageEvent<>("open_wx_success", ""));
         } else {//分享h5
-            shareWebByLocation(url, title, subTitle, image, SendMessageToWX.Req.WXSceneSession);
+            shareWebByLocation(webUrl, title, subTitle, image, SendMessageToWX.Req.WXSceneSession);
         }
     }
 

@@ -1265,11 +1265,10 @@ public class XCouponDelegate extends BaseActivity implements OnRefreshListener, 
 
         @Override
         protected void convert(BaseViewHolder helper, MultipleItemEntity item) {
-            MultipleItemEntity data = item;
-            if (EmptyUtils.isEmpty(data)) {
+            if (EmptyUtils.isEmpty(item)) {
                 return;
             }
-            showUndo(helper, data);
+            showUndo(helper, item);
         }
 
         private void showUndo(BaseViewHolder helper, MultipleItemEntity entity) {

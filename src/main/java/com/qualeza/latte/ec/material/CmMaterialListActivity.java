@@ -362,9 +362,7 @@ public class CmMaterialListActivity extends BaseEcActivity implements OnRefreshL
         String applets_url = "packageInformation/pages/" + "Fodder/pageDatail/pageDatail?rid=" + userId + "&id=" + material_id;
         String videoUrl = "";
 
-        final String finalCurrentImgUrl = currentImgUrl;
-        final String finalQTitlr = qTitlr;
-        CommonSharePop sharePop = new CommonSharePop(mContext, link, videoUrl, finalQTitlr, finalCurrentImgUrl, applets_url, 0, new OnPgMaterialListener() {
+        CommonSharePop sharePop = new CommonSharePop(mContext, link, videoUrl, qTitlr, currentImgUrl, applets_url, 0, new OnPgMaterialListener() {
             @Override
             public void shareTypeWith(int type) {
                 postMaterialInfo(2, type, material_id);

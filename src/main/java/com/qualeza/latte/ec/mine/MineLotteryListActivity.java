@@ -270,8 +270,7 @@ public class MineLotteryListActivity extends BaseEcActivity implements OnRefresh
         //h5链接
         String h5Url = "h5/index.html#/myAward?award_id="+awardId+"&uid=" + uid + "&send_uid=" + uid + "&app_type=android&share_user=" + uid+"&rtype="+rtype;
 
-        String url1 = ShareUtil.shareLink(2, h5Url);
-        String webpageUrl = url1;
+        String webpageUrl = ShareUtil.shareLink(2, h5Url);
         new CommonSharePop(mContext, false, webpageUrl, cover, routePath + "?" + wxRoute).showPopupWindow();
     }
 

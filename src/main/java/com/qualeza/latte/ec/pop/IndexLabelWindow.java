@@ -68,7 +68,6 @@ public class IndexLabelWindow extends BasePopupWindow {
         this.showPosition = showPosition;
         this.itemEntity = itemEntity;
 
-        final String pic = url;
         setContentView(createPopupById(R.layout.dialog_index_coupon));
         final IconTextView ivClose = findViewById(R.id.ivClose);
         final AppCompatImageView imageView = findViewById(R.id.ivTop);
@@ -80,7 +79,6 @@ public class IndexLabelWindow extends BasePopupWindow {
         });
 
 
-        final Context finalContext = context;
         // The file is downloaded first so its real pixel size and EXIF orientation can be read
         // before sizing the view; if the download fails, the URL is loaded directly with default
         // options.
@@ -91,7 +89,7 @@ public class IndexLabelWindow extends BasePopupWindow {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        GlideApp.with(context).load(pic).apply(ImageOptionUtils.getNormalOptions()).into(imageView);
+                        GlideApp.with(context).load(url).apply(ImageOptionUtils.getNormalOptions()).into(imageView);
                     }
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
@@ -112,11 +110,11 @@ public class IndexLabelWindow extends BasePopupWindow {
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(imagePath, options);
 
-                        width = AutoSizeUtils.pt2px(finalContext, options.outWidth);
-                        height = AutoSizeUtils.pt2px(finalContext, options.outHeight);
+                        width = AutoSizeUtils.pt2px(context, options.outWidth);
+                        height = AutoSizeUtils.pt2px(context, options.outHeight);
 
-                        maxWidth = (int) (ScreenUtils.getScreenWidth(finalContext) * 0.75);
-                        maxHeight = (int) (ScreenUtils.getScreenHeight(finalContext) * 0.65);
+                        maxWidth = (int) (ScreenUtils.getScreenWidth(context) * 0.75);
+                        maxHeight = (int) (ScreenUtils.getScreenHeight(context) * 0.65);
 
                         orientation = getImageOrientation(resource);
 
@@ -154,7 +152,7 @@ public class IndexLabelWindow extends BasePopupWindow {
                         // GIFs are loaded again from the URL so they keep their animation; other
                         // images load from the downloaded file.
                         if (isGif(options.outMimeType)) {
-                            GlideApp.with(context).load(pic).override(mw, mh).into(imageView);
+                            GlideApp.with(context).load(url).override(mw, mh).into(imageView);
                         } else {
                             try {
                                 GlideApp.with(context).load(resource).override(mw, mh).into(imageView);

@@ -148,8 +148,7 @@ public class MaterialBigImageActivity extends BaseEcActivity {
                     newInstance.setGoodInfo(qrUrl, isDefault, bitmap2);
                     mDelegates.add(newInstance);
                 } else {
-                    JSONObject entries1 = entries;
-                    BigImageFragment bigImageFragment = BigImageFragment.newInstance(entries1.getString("imgUrl"));
+                    BigImageFragment bigImageFragment = BigImageFragment.newInstance(entries.getString("imgUrl"));
                     mDelegates.add(bigImageFragment);
                 }
             }

@@ -150,8 +150,7 @@ public class MaterialMixBigImageActivity extends BaseEcActivity {
                     }
 
                 } else {
-                    JSONObject entries1 = entries;
-                    BigImageFragment bigImageFragment = BigImageFragment.newInstance(entries1.getString("imgUrl"));
+                    BigImageFragment bigImageFragment = BigImageFragment.newInstance(entries.getString("imgUrl"));
                     mDelegates.add(bigImageFragment);
                 }
             }

@@ -735,12 +735,11 @@ public class ShopMyTeamMemberListDelegate extends BaseEcFragment
                             final Map<String, Object> map = gson.fromJson(response, new TypeToken<Map<String, Object>>() {
                             }.getType());
                             String myJson = "";
-                            Map<String, Object> map2 = map;
                             // 将map转换成json
-                            myJson = JSONObject.toJSONString(map2);
+                            myJson = JSONObject.toJSONString(map);
                             // The response is re-read through Gson into maps only to pull
                             // data.data.select_field back out as JSON text for JsonParser.
-                            Map data = (Map) (((Map) map2.get("data")).get("data"));
+                            Map data = (Map) (((Map) map.get("data")).get("data"));
                             myJson = JSONObject.toJSONString(data.get("select_field"));
                             // The tag options (list4) are filled once from the first stat response
                             // and never rebuilt. Later filters reuse the same list, which the tag

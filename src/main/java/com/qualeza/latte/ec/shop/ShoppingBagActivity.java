@@ -154,8 +154,7 @@ public class ShoppingBagActivity extends BaseEcActivity implements OnRefreshList
                             mAdapter.setEmptyView(empty);
                         }
 
-                        String result = response;
-                        JSONArray data = JSON.parseObject(result).getJSONArray("data");
+                        JSONArray data = JSON.parseObject(response).getJSONArray("data");
                         // A missing "data" array counts as zero items, which ends paging below.
                         int size = 0;
                         if (data != null) {

@@ -729,9 +729,8 @@ public class SortV2Delegate extends BaseEcFragment implements OnRefreshListener
 
                                 }
                                 for (int i = 0; i < goodsListSize; i++) {
-                                    MultipleItemEntity multipleItemEntity0 = goodsList.get(i);
-                                    if (multipleItemEntity0.getItemType() == 1) {
-                                        MultipleItemEntity multipleItemEntity = multipleItemEntity0;
+                                    MultipleItemEntity multipleItemEntity = goodsList.get(i);
+                                    if (multipleItemEntity.getItemType() == 1) {
                                         String string = (String) multipleItemEntity.getField(CommonOb.MultipleFields.TEXT);
                                         if (EmptyUtils.isNotEmpty(string)) {
                                             if (string.equals(cat_2_name)) {

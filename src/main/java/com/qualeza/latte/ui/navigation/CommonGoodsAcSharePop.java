@@ -197,17 +197,15 @@ public class CommonGoodsAcSharePop extends BasePopupWindow {
             goodsShareTotalContent = "【" + goodsNickName + "】推荐：" + content;
         }
 
-        String finalGoodsShareContent = goodsShareTotalContent;
-        String finalGoodsShareTitle = goodsShareTotalTitle;
         // Channel 0 gets the plain goods title plus the prefixed content and title. Channel 1
         // below gets the prefixed title with the raw content.
         findViewById(R.id.click_wx).setOnClickListener(v -> {
-            ShareUtil.shareWithSafe(0, goods_title, finalGoodsShareContent, goods_thumb, url, "", finalGoodsShareTitle, mpPath);
+            ShareUtil.shareWithSafe(0, goods_title, goodsShareTotalContent, goods_thumb, url, "", goodsShareTotalTitle, mpPath);
         });
 
         // Channel 1 passes empty strings in the last two text slots, unlike channel 0.
         findViewById(R.id.click_wx_f).setOnClickListener(v -> {
-            ShareUtil.shareWithSafe(1, finalGoodsShareTitle, content, goods_thumb, url, "", "", mpPath);
+            ShareUtil.shareWithSafe(1, goodsShareTotalTitle, content, goods_thumb, url, "", "", mpPath);
         });
         findViewById(R.id.btnCancel).setOnClickListener(v -> {
             if (isShowing()) {

@@ -107,8 +107,7 @@ public class WeiAuthDetailDelegate extends BaseActivity {
         "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style>"
             + "</head><body>";
     String end = "</body></html>";
-    String html =  bodyHTML;
-    return head + html + end;
+    return head + bodyHTML + end;
   }
 
   /**

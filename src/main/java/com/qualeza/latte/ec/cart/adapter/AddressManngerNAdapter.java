@@ -137,7 +137,6 @@ public class AddressManngerNAdapter extends BaseMultiItemQuickAdapter<MultipleIt
         addressName.setText((String) entity.getField(CommonOb.AddressListFields.FULL_ADDRESS));
 
         final String finalNamePhone = namePhone;
-        final AppCompatTextView infoLabel = infoLTv;
         // Replaces the listener from an earlier bind of this view. The measure happens once, when
         // indexOfText is still 0, and the listener removes itself once the split has run.
         Object oldListener = infoTv.getTag(R.id.item_address_info);
@@ -151,7 +150,7 @@ public class AddressManngerNAdapter extends BaseMultiItemQuickAdapter<MultipleIt
                     indexOfText = getLineMaxNumber(finalNamePhone, infoTv.getPaint(), infoTv.getMeasuredWidth());
                 }
 
-                showAddressInfo(infoTv, infoLabel, finalNamePhone);
+                showAddressInfo(infoTv, infoLTv, finalNamePhone);
                 if (indexOfText > 0) {
                     infoTv.getViewTreeObserver().removeOnPreDrawListener(this);
                 }

@@ -1658,11 +1658,10 @@ public class OrderDetailActivity extends BaseEcActivity implements CountdownView
     int limitMax = data.getIntValue("limit_max");//周期限购 总段期限购
     int dayMax = data.getIntValue("day_max");//每天限购 ---周期限购
     int zuNum = data.getIntValue("zu_num");
-    GoodStandardWithMutilPopV v = new GoodStandardWithMutilPopV(mContext, 0, null, expType, mGoodsId + "", "", 13, buyNum,
+    GoodStandardWithMutilPopV pop = new GoodStandardWithMutilPopV(mContext, 0, null, expType, mGoodsId + "", "", 13, buyNum,
         position, false);
-    v.setBuyNumbers(singleMin, singleMax, limitMax, dayMax, zuNum);
+    pop.setBuyNumbers(singleMin, singleMax, limitMax, dayMax, zuNum);
 
-    GoodStandardWithMutilPopV pop = v;
     pop.setClickListener(new GoodStandardWithMutilPopV.OnStandardClickListener() {
       @Override
       public void onBlackButton(int type, int goodSkuId, int getGoodNum) {
@@ -1706,8 +1705,7 @@ public class OrderDetailActivity extends BaseEcActivity implements CountdownView
     MultipleItemEntity item = adapter.getItem(position);
 
     String expType = item.getField(CommonOb.ExtendFields.EXTEND_14);//是否是套餐
-    GoodStandardPop pop1 = new GoodStandardPop(mContext, 0, 13, data, null, expType, buyNum, 0.00, position);
-    GoodStandardPop pop = pop1;
+    GoodStandardPop pop = new GoodStandardPop(mContext, 0, 13, data, null, expType, buyNum, 0.00, position);
 
     pop.setmListener(new GoodStandardPop.OnStandardClickListener() {
       @Override

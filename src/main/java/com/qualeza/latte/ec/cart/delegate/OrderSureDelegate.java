@@ -1728,7 +1728,6 @@ public class OrderSureDelegate extends BaseEcActivity implements
         // total.
         DiffOrderPopWindow window = new DiffOrderPopWindow(mContext, insurancePrice, isSure);
         window.showPopupWindow();
-        DiffOrderPopWindow finalWindow = window;
         window.setListener(isSelectDiff -> {
             if (mAdapter != null) {
                 List<MultipleItemEntity> data = mAdapter.getData();
@@ -1751,8 +1750,8 @@ public class OrderSureDelegate extends BaseEcActivity implements
                         showTotalFormartPrice();
                         mAdapter.setData(position, item);//刷新列表
                         // The window is closed only after the row and the totals are updated.
-                        if (finalWindow != null && finalWindow.isShowing()) {
-                            finalWindow.dismiss();
+                        if (window != null && window.isShowing()) {
+                            window.dismiss();
                         }
                     }
                 }

@@ -573,7 +573,6 @@ public class DouOrderListAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         }
         String priceText = TonnyUtil.doubleTrans(oldPrice);
         tvPrice.setText(priceText + "消费券");
-        final String url = imageUrl;
         boolean isLeft = entity.getField(CommonOb.ExtendFields.EXTEND_10);
         // When the receiver line is shown, the spacer shrinks from 14pt to 3pt so the block stays
         // compact.
@@ -622,7 +621,7 @@ public class DouOrderListAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             String logistics_code = entity.getField(CommonOb.ExtendFields.EXTEND_99);
             ARouter.getInstance()
                     .build("/mine/order/flow")
-                    .withString("imageUrl", url)
+                    .withString("imageUrl", imageUrl)
                     .withString("logisticsStatus", "")
                     .withString("order_sn", order_sn)
                     .withString("logisticsSn", logistics_sn)

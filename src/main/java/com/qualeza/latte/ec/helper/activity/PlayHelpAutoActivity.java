@@ -440,14 +440,13 @@ public class PlayHelpAutoActivity extends BaseEcActivity implements View.OnClick
             mLabel_s = "";
         }
         if (EmptyUtils.isNotEmpty(mLabel_s)) {
-            String dateStr = mLabel_s;
             String format = "yyyy-MM-dd HH:mm";
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             Date date = null;
             // If the label fails to parse, the stack trace is printed and no picker is shown, so
             // the send time of that post stays as it was.
             try {
-                date = sdf.parse(dateStr);
+                date = sdf.parse(mLabel_s);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 startPicker = new TimePickerBuilder(mContext, new OnTimeSelectListener() {

@@ -4025,7 +4025,6 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
         recyclerView.setAdapter(adapter);
 
         int count = size;
-        RecyclerView.LayoutManager finalLayoutManager = layoutManager;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -4038,14 +4037,14 @@ public class IndexRecyclerAdapter3 extends BaseMultiItemQuickAdapter<MultipleIte
                         int start;
                         int end;
                         if (count <= 3) {
-                            start = ((GridLayoutManager) finalLayoutManager).findFirstCompletelyVisibleItemPosition();
+                            start = ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                         } else {
-                            start = ((LinearLayoutManager) finalLayoutManager).findFirstCompletelyVisibleItemPosition();
+                            start = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                         }
                         if (count <= 3) {
-                            end = ((GridLayoutManager) finalLayoutManager).findLastCompletelyVisibleItemPosition();
+                            end = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                         } else {
-                            end = ((LinearLayoutManager) finalLayoutManager).findLastCompletelyVisibleItemPosition();
+                            end = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                         }
                         for (int i = start; i <= end; i++) {
                             int type = adapter.getItemViewType(i);

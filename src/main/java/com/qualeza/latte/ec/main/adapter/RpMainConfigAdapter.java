@@ -3348,18 +3348,17 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             return;
         }
         AppCompatTextView timeView = helper.getView(R.id.rp_item_main_title_content);
-        String time = (String) item.getField(CommonOb.CommonFields.TEXT);
+        String content = (String) item.getField(CommonOb.CommonFields.TEXT);
         // The link type decides the click behavior: with no link, the notice text opens in a
         // popup; otherwise the item is navigated to.
         final String linktype = (String) item.getField(CommonOb.CommonFields.LINKTYPE);
-        if (EmptyUtils.isNotEmpty(time)) {
-            timeView.setText(time);
+        if (EmptyUtils.isNotEmpty(content)) {
+            timeView.setText(content);
         }
         IconTextView rightIcon = helper.getView(R.id.iconRight);
         rightIcon.setVisibility(View.VISIBLE);
         // This is the same string shown in the view. It may be null, in which case NoticePop
         // receives null.
-        final String content = time;
         // Without a link the notice text is shown in a popup
         helper.itemView.setOnClickListener(view -> {
             if (EmptyUtils.isEmpty(linktype)) {

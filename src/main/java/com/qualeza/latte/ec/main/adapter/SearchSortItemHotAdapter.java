@@ -136,8 +136,7 @@ public class SearchSortItemHotAdapter extends BaseMultiItemQuickAdapter<Multiple
         if(!TextUtils.isEmpty(imgUrl) && (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF"))){
             cropInfo = "";
         }
-        String crop =  cropInfo;
-        ImageShowUtils.load(mContext, curItemSortImg, imgUrl+crop,
+        ImageShowUtils.load(mContext, curItemSortImg, imgUrl+cropInfo,
                 ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext , 4)));
 
         // IS_CREDIT is read as a nullable Integer here and passed through as-is, unlike the int
@@ -166,8 +165,7 @@ public class SearchSortItemHotAdapter extends BaseMultiItemQuickAdapter<Multiple
         if(!TextUtils.isEmpty(imgUrl) && (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF"))){
             cropInfo = "";
         }
-        String crop =  cropInfo;
-        ImageShowUtils.load(mContext, curItemSortImg, imgUrl+crop,
+        ImageShowUtils.load(mContext, curItemSortImg, imgUrl+cropInfo,
                 ImageOptionUtils.getRoundOptions(AutoSizeUtils.pt2px(mContext , 4)));
 
         // Casting to int throws if RANK is missing, because unboxing null fails.

@@ -73,10 +73,9 @@ public class OrderReturnListCommentAdapter extends BaseSectionQuickAdapter<Order
 
             // Position is read at click time, not bind time, so it stays right after rows above it
             // are inserted or removed.
-            AutoConverObject finalObject = object;
             ARouter.getInstance().build("/good/return/comment")
                     .withInt("sale_id",item.getItemId())
-                    .withObject("item", finalObject)
+                    .withObject("item", object)
                     .withInt("position",helper.getLayoutPosition())
                     .navigation();
         });

@@ -93,13 +93,12 @@ public class AlreadyWithDrawListDelegate extends BaseEcFragment implements BaseQ
                                 }
                             } else {
                                 mAdapter.loadMoreComplete();
-                                final JSONArray array = dataArray;
                                 final List<MultipleItemEntity> data = new ArrayList<>();
                                 // dataArray is already known to be non-null at this point, so this
                                 // check never yields 0 here.
-                                int size = array == null ? 0 : array.size();
+                                int size = dataArray == null ? 0 : dataArray.size();
                                 for (int i = 0; i < size; i++) {
-                                    JSONObject jsonObject = array.getJSONObject(i);
+                                    JSONObject jsonObject = dataArray.getJSONObject(i);
                                     String pay_type_name = jsonObject.getString("pay_type_name");
                                     String withdraw_sn = jsonObject.getString("withdraw_sn");
                                     String created_at = jsonObject.getString("created_at");

@@ -636,9 +636,8 @@ public class OrderReturnApplyDelegate extends BaseEcActivity {
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
 
-                        File source = file;
                         final List<String> filepaths = new ArrayList<>();
-                        filepaths.add(source.getAbsolutePath());
+                        filepaths.add(file.getAbsolutePath());
                         // Each compressed file is uploaded as soon as it is ready, so upload order
                         // follows compression completion.
                         uploadImage(filepaths);

@@ -1703,7 +1703,7 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
                 AppCompatTextView tvLogisticsTime = inflate.findViewById(R.id.tvLogisticsTime);//时间
                 ShapeTextView tvLogisticsNumber = inflate.findViewById(R.id.tvLogisticsNumber);//数量
 
-                String f = (String) item.getField(CommonOb.ExtendFields.EXTEND_1);
+                String imageUrl = (String) item.getField(CommonOb.ExtendFields.EXTEND_1);
                 String logistics_content = (String) item.getField(CommonOb.ExtendFields.EXTEND_2);
                 String logistics_time = (String) item.getField(CommonOb.ExtendFields.EXTEND_3);
                 int logistics_count = (int) item.getField(CommonOb.ExtendFields.EXTEND_8);
@@ -1720,14 +1720,13 @@ public class PersonDelegate_V extends BaseEcFragment implements OnRefreshListene
                 }
 
 
-                ImageShowUtils.load(mContext, ivLogisticsImage, f);
+                ImageShowUtils.load(mContext, ivLogisticsImage, imageUrl);
                 recyclerView.addView(inflate);
 
                 inflate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Object tag = inflate.getTag();
-                        String imageUrl = f;
                         String logisticsStatus = (String) item.getField(CommonOb.ExtendFields.EXTEND_4);//标题
                         String order_sn = (String) item.getField(CommonOb.ExtendFields.EXTEND_5);
                         String expressCode = (String) item.getField(CommonOb.ExtendFields.EXTEND_6);
