@@ -3348,6 +3348,8 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
             return;
         }
         AppCompatTextView timeView = helper.getView(R.id.rp_item_main_title_content);
+        // The notice text, shown in the view and in NoticePop. It may be null, in which case NoticePop
+        // receives null.
         String content = (String) item.getField(CommonOb.CommonFields.TEXT);
         // The link type decides the click behavior: with no link, the notice text opens in a
         // popup; otherwise the item is navigated to.
@@ -3357,8 +3359,6 @@ public class RpMainConfigAdapter extends BaseMultiItemQuickAdapter<MultipleItemE
         }
         IconTextView rightIcon = helper.getView(R.id.iconRight);
         rightIcon.setVisibility(View.VISIBLE);
-        // This is the same string shown in the view. It may be null, in which case NoticePop
-        // receives null.
         // Without a link the notice text is shown in a popup
         helper.itemView.setOnClickListener(view -> {
             if (EmptyUtils.isEmpty(linktype)) {
