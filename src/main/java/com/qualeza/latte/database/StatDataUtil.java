@@ -2,6 +2,7 @@ package com.qualeza.latte.database;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.Latte;
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Keeps per-goods event counters in the local StatProfile table and reports them in one batch,
- * clearing the table only after the server accepts the batch.
+ * taking the reported counts off the table only after the server accepts the batch.
  */
 public class StatDataUtil {
     private static final AtomicBoolean POSTING = new AtomicBoolean(false);
@@ -38,13 +39,24 @@ public class StatDataUtil {
     }
 
     /**
-     * Deletes every row, including rows written after the report was built. Counts recorded while
-     * a post is in flight are lost when this runs from the success callback.
+     * Takes the counts of the given report off their rows: a row unchanged since the report was
+     * built is deleted, a row counted further while the post was in flight keeps the newer counts.
      */
-    public static void clearAll() {
+    public static void clearAll(String stat) {
         try {
             StatProfileDao dao = DatabaseManager.getInstance().getStateDao();
-            dao.deleteAll();
+            for (StatProfile sent : JSON.parseArray(stat, StatProfile.class)) {
+                StatProfile profile = dao.load(sent.getGoods_id());
+                if (profile == null || JSON.toJSONString(profile).equals(JSON.toJSONString(sent))) {
+                    dao.deleteByKey(sent.getGoods_id());
+                } else {
+                    dao.update(new StatProfile(sent.getGoods_id(), profile.getExposure_qty() - sent.getExposure_qty(),
+                            profile.getDetail_qty() - sent.getDetail_qty(), profile.getCredit_open_qty() - sent.getCredit_open_qty(),
+                            profile.getShare_qty() - sent.getShare_qty(), profile.getConfirm_qty() - sent.getConfirm_qty(),
+                            profile.getCash_qty() - sent.getCash_qty(), profile.getPay_qty() - sent.getPay_qty(),
+                            profile.getCancel_qty() - sent.getCancel_qty()));
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,16 +415,16 @@ public class StatDataUtil {
      */
     public static void postData(String stat){
         POSTING.set(true);
-        stat = TextUtils.isEmpty(stat)?getStatString():stat;
+        final String report = TextUtils.isEmpty(stat)?getStatString():stat;
         RestClient.builder()
                 .url(Latte.getConfiguration("stat2_host")+"v1/stat-goods/report")
-                .params("stat", stat)
+                .params("stat", report)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
                         // Clearing only after success keeps unsent counts from being dropped when
-                        // the request fails.
-                        clearAll();
+                        // the request fails; counts added after the report was built stay.
+                        clearAll(report);
                         POSTING.set(false);
                     }
                 })

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualeza.latte.database.StatDataUtil;
+import com.qualeza.latte.database.StatProfile;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.message.ServiceDelegate;
@@ -121,6 +123,21 @@ public class GoodDetailTest {
         inline.getStartButton().performClick();
         settle("the detail's video playing", 15, () -> playing(inline, "https://static.shop.example/video/goods-1003-roast.mp4")
                 && banner.getCurrentState() != StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+    }
+
+    @Test
+    public void aViewCountedWhileTheStatReportIsOnItsWayIsKeptForTheNextReport() {
+        openFromHome("standin-token-1", 1001);  // the detail counts a view of goods 1001
+        AppHarness.quiet();
+        StatDataUtil.postData(null);
+        StatDataUtil.updateDetail(1001);  // a second view, before the report's answer reaches the main thread
+        AppHarness.quiet();
+        synchronized (backend().state()) {
+            assertTrue(backend().state().data().getJSONArray("stat_reports").stream().map(r -> ((JSONObject) r).getJSONObject("row"))
+                    .anyMatch(r -> r.getLongValue("goods_id") == 1001 && r.getIntValue("detail_qty") == 1));
+        }
+        List<StatProfile> left = StatDataUtil.getAllData();
+        assertTrue(StatDataUtil.getStatString(), left.stream().anyMatch(p -> p.getGoods_id() == 1001 && p.getDetail_qty() == 1));
     }
 
     @Test
