@@ -556,11 +556,11 @@ public class OrderSuccessDelegate extends BaseEcActivity {
 
     /**
      * This polls the order result every 1.5 s after a browser payment. It keeps polling after any
-     * failure or a false result and stops when the result is true or the screen is closed. Each
-     * call is tracked in mCalls, so a new pay click cancels the request in flight.
+     * failure or a false result and stops when the result is true or the screen is closed or
+     * destroyed. Each call is tracked in mCalls, so a new pay click cancels the request in flight.
      */
     private void checkResult(){
-        if (isFinishing()) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         RestClientBuilder builder = RestClient.builder()

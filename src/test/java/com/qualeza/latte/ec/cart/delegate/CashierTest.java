@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.cart.delegate;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cashier after checkout (member standin-token-1: balance 128.50, pay password 123456) and the result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,26 @@ public class CashierTest {
         assertTrue(!cashier.isFinishing());
         assertEquals(1, last().getIntValue("status"));
         assertEquals("128.50", member("standin-token-1").getString("balance"));
+    }
+
+    @Test
+    public void aBrowserPaymentsResultPollingEndsWithTheScreen() {
+        Walk.change(() -> OrderFlow.first("pay_types", t -> t.getIntValue("id") == 2).put("channel", "youth_pay"));  // paid in the browser
+        OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 602));
+        payWith(cashier, "支付宝");
+        cashier.findViewById(R.id.btnPay).performClick();
+        AppHarness.quiet();
+        int calls = cashier.mCalls.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));  // the first look at the result
+        AppHarness.quiet();
+        assertTrue("polled", cashier.mCalls.size() > calls);
+        cashier.recreate();  // e.g. turned: the screen is destroyed without finishing
+        calls = cashier.mCalls.size();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            AppHarness.quiet();
+        }
+        assertEquals("polls of the destroyed screen", calls, cashier.mCalls.size());
     }
 
     @Test
