@@ -469,7 +469,7 @@ public class FlowDetailDelegate extends BaseEcActivity {
 
     @Override
     public void onDestroy() {
-        LatteLoader.newInstace().showLoading(mContext);
+        LatteLoader.newInstace().stopLoading();
         // The selected parcel index is reset when the screen is destroyed.
         mPosition = 0;
         super.onDestroy();
