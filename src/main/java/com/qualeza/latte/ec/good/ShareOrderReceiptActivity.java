@@ -58,9 +58,9 @@ public class ShareOrderReceiptActivity extends BaseActivity {
 
     protected void onBindView(Bundle savedInstanceState) {
         // Fragments are built before init() so the dot row and the adapter see the full list. The
-        // index i lets each card check whether it is the page on screen. With empty data there are
-        // no pages and no dots.
-        if (data.size() > 0) {
+        // index i lets each card check whether it is the page on screen. With no or empty data there
+        // are no pages and no dots.
+        if (data != null && data.size() > 0) {
             int i = 0;
             for (String string : data) {
                 ShareOrderReceiptFragment receiptFragment = ShareOrderReceiptFragment.newInstance(string, i, show_address);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.activity.Walk;
@@ -141,6 +142,10 @@ public class MaterialCommentTest {
         receipt.performClick();
         ShareOrderReceiptActivity share = follow(ShareOrderReceiptActivity.class, 10);
         settle("the order's receipt card", 15, () -> texts(share).containsAll(List.of("竹纤维抽纸 24包", "订单编号  SO202401010003", "x1", "¥39.90")));
+        // opened with no orders given, it shows no card
+        share.finish();
+        ARouter.getInstance().build("/order/share").navigation();
+        assertEquals(0, ((ViewPager2) follow(ShareOrderReceiptActivity.class, 10).findViewById(R.id.view_page)).getAdapter().getItemCount());
     }
 
     @Test
