@@ -127,7 +127,7 @@ public class ReturnLongTips extends BasePopupWindow {
        }
 
         // Saving needs storage permission. The download only starts when every requested
-        // permission is granted.
+        // permission is granted; without a URL it saves the bundled drawable shown instead.
         RxViewUtil.timeClicks(photoShape, o -> {
             iosCloseImg.setVisibility(View.VISIBLE);
             //允许外部点击
@@ -139,7 +139,7 @@ public class ReturnLongTips extends BasePopupWindow {
                         @Override
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             if (allGranted) {
-                                downPicture1(imgUrl);
+                                downPicture1(EmptyUtils.isNotEmpty(imgUrl) ? imgUrl : "android.resource://" + context.getPackageName() + "/" + R.drawable.ios_return_long_tips);
                             }
                         }
 

@@ -1,7 +1,9 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.detail.GoodDetailTest;
+import com.qualeza.latte.util.AppUtil;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -52,6 +56,7 @@ import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cashier after checkout (member standin-token-1: balance 128.50, pay password 123456) and the result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +202,27 @@ public class CashierTest {
         assertEquals(10001, group.getLongValue("start_member_id"));
         assertEquals(0, group.getLongValue("follow_member_id"));
         assertEquals(1006, group.getLongValue("goods_id"));
+    }
+
+    /** A member's first paid order brings the after-sales guide; with no guide picture configured its own is shown, and 保存 saves it. */
+    @Test
+    public void theFirstPaidOrdersGuideSavesThePictureItShows() throws Exception {
+        Walk.change(() -> {
+            orders(10001).forEach(o -> o.put("status", 1));  // none paid before this one
+            backend().state().data().getJSONObject("pay_rewards").put("after_sales_guidance_img", "");
+        });
+        member("standin-token-1").put("is_secret_free", 1);
+        submit(checkout("standin-token-1", 602)).findViewById(R.id.btnPay).performClick();
+        follow(PaySuccessDelegate.class, 10);
+        View[] save = new View[1];
+        waitUntil("the guide", 10, () -> AppHarness.windows().stream().anyMatch(w -> (save[0] = viewWithId(w, R.id.dialog_return_tip_photo)) != null && save[0].isShown()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        save[0].performClick();
+        waitUntil("the picture saved", 10, () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppUtil.getAppName()).listFiles();
+        try (InputStream shown = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.ios_return_long_tips)) {
+            assertEquals(shown.readAllBytes().length, saved[0].length());
+        }
     }
 
     @Test
