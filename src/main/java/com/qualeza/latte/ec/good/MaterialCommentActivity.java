@@ -799,9 +799,11 @@ public class MaterialCommentActivity extends BaseEcActivity implements OnRefresh
                     e.printStackTrace();
 
                     // onResponse runs on an OkHttp worker thread, not the main thread, so this
-                    // dialog and the showMessage calls are made off the UI thread.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    builder.setMessage("错误信息：" + e.getMessage()).create().show();
+                    // dialog is shown from the UI thread.
+                    runOnUiThread(() -> {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                        builder.setMessage("错误信息：" + e.getMessage()).create().show();
+                    });
 
                     //失败重试
                     downFailAgain(url);
