@@ -70,8 +70,8 @@ public class SystemMakeUpListDelegate extends BaseEcFragment implements BaseQuic
     }
 
     /**
-     * Starts at 1 and only ever increases. There is no reset, so reloading this fragment instance
-     * would continue from the current page.
+     * Starts at 1. Load-more advances it and a failed later page steps it back. There is no reset,
+     * so reloading this fragment instance would continue from the current page.
      */
     private int page = 1;
     private SystemMakeUpAdapter mAdapter;
@@ -147,7 +147,16 @@ public class SystemMakeUpListDelegate extends BaseEcFragment implements BaseQuic
 
                     }
                 })
-                .error(new GlobleRecyclerError(mAdapter))
+                .error(new GlobleRecyclerError(mAdapter) {
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        // The next load-more asks for the failed page again.
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+                })
                 .build()
                 .get();
         // The call is tracked in mCalls, so it can be cancelled by the base fragment when that
@@ -157,8 +166,8 @@ public class SystemMakeUpListDelegate extends BaseEcFragment implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request is sent. A failed request therefore
-        // leaves page pointing past the last page that loaded.
+        // The page number is advanced before the request is sent. A failed request steps it back
+        // in getList's error handler.
         page++;
         getList();
     }
