@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.adapter;
 
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -34,9 +35,14 @@ public class TeamGoodDetailTeamAdapter extends BaseQuickAdapter<MultipleItemEnti
         final int num = item.getField(CommonOb.MultipleFields.SPAN_SIZE);
         final long time = item.getField(CommonOb.MultipleFields.TIME);
         final CountdownView cdv = (CountdownView) helper.getView(R.id.countdownView);
-        // TIME must be a Long and is passed straight to the countdown on every bind, which
-        // restarts it from that value.
-        cdv.start(time);
+        // TIME must be a Long: the time left when the row is first bound. The end it gives is kept
+        // under TIME_END, so a later bind restarts the countdown from what is left by then, and
+        // from zero once it has passed.
+        if (!item.containsKey(CommonOb.MultipleFields.TIME_END)) {
+            item.setField(CommonOb.MultipleFields.TIME_END, SystemClock.elapsedRealtime() + time);
+        }
+        cdv.allShowZero();
+        cdv.start((long) item.getField(CommonOb.MultipleFields.TIME_END) - SystemClock.elapsedRealtime());
         final AppCompatImageView ivAvatar = (AppCompatImageView) helper.getView(R.id.ivAvatar);
         final AppCompatTextView tvTime = (AppCompatTextView) helper.getView(R.id.tvTeamNumber);
         final AppCompatTextView tvJoin = (AppCompatTextView) helper.getView(R.id.tvJoinTeam);
