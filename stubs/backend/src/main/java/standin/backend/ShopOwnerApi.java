@@ -25,6 +25,7 @@ final class ShopOwnerApi {
         r.post("v1/member-store/apply-verify", MEMBER, ShopOwnerApi::applyVerify);
         r.get("v1/member/fund-management", MEMBER, ShopOwnerApi::funds);
         r.get("v1/member-capital/list", MEMBER, ShopOwnerApi::fundRecords);
+        r.get("v1/member-withdraw/tax-list", MEMBER, ShopOwnerApi::taxRecords);
         r.post("v1/member-store/update", MEMBER, ShopOwnerApi::updateStore);
         r.get("v1/goods/type-all", MEMBER, q -> q.st.arr("categories"));
         r.get("v1/bag/bag/list", MEMBER, ShopOwnerApi::bags);
@@ -419,6 +420,52 @@ final class ShopOwnerApi {
             m.put(income ? "income_amount" : "expend_amount", sum(m.getJSONArray("items").toJavaList(JSONObject.class), "money"));
         }
         return State.of("list", months);
+    }
+
+    /**
+     * The tax and service fee taken off each of the member's withdrawals at the configured rates, newest first, grouped
+     * by month; only those of the days start_time to end_time, whose fees the totals sum. "date" holds the days of each
+     * quick period.
+     */
+    static Object taxRecords(Req q) {
+        long me = q.memberId();
+        JSONObject conf = q.st.obj("withdraw_config");
+        boolean taxed = conf.getIntValue("is_open_tax") == 1;
+        BigDecimal taxRate = taxed ? percent(conf.getString("tax_rate")) : BigDecimal.ZERO;
+        BigDecimal serviceRate = taxed ? percent(conf.getString("service_rate")) : BigDecimal.ZERO;
+        String from = q.str("start_time"), to = q.str("end_time");
+        List<JSONObject> rows = q.st.where("withdrawals", w -> {
+            String day = State.date(w.getLongValue("ts"));
+            return w.getLongValue("member_id") == me && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+        });
+        rows.sort((x, y) -> Long.compare(y.getLongValue("ts"), x.getLongValue("ts")));
+        BigDecimal taxes = BigDecimal.ZERO, fees = BigDecimal.ZERO;
+        for (JSONObject w : rows) {
+            taxes = taxes.add(new BigDecimal(w.getString("money")).multiply(taxRate));
+            fees = fees.add(new BigDecimal(w.getString("money")).multiply(serviceRate));
+        }
+        JSONArray months = new JSONArray();
+        JSONObject month = null;
+        for (JSONObject w : page(q, rows)) {
+            String name = State.date(w.getLongValue("ts")).substring(0, 7);
+            if (month == null || !name.equals(month.getString("date"))) {
+                months.add(month = State.of("date", name, "items", new JSONArray()));
+            }
+            BigDecimal money = new BigDecimal(w.getString("money"));
+            month.getJSONArray("items").add(State.of("description", "提现到" + w.getString("pay_type_name"), "money", w.getString("money"),
+                    "service_fee", money.multiply(serviceRate).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                    "tax_fee", money.multiply(taxRate).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                    "created_at", State.dateTime(w.getLongValue("ts"))));
+        }
+        java.time.LocalDate today = State.today();
+        JSONObject date = State.of("yesterday", days(today.minusDays(1), today.minusDays(1)), "today", days(today, today),
+                "current_week", days(today.with(java.time.DayOfWeek.MONDAY), today), "current_month", days(today.withDayOfMonth(1), today));
+        return State.of("date", date, "tax_amount", taxes.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                "service_amount", fees.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "items", months);
+    }
+
+    private static JSONObject days(java.time.LocalDate begin, java.time.LocalDate end) {
+        return State.of("begin", begin.toString(), "end", end.toString());
     }
 
     private static BigDecimal percent(String rate) {
