@@ -251,11 +251,6 @@ public class TaxesListActivity extends BaseEcActivity implements OnRefreshListen
     @Override
     public void onSureClick(String timeType, String timeTypeTitle, String startTime, String endTime, Date startDate, Date endDate) {
         mTimeType = timeType;
-        // autoRefresh()'s listener requests page 1 once the range below is set; only when it does
-        // not start is onRefresh() called here, and that request carries the previous range.
-        if (!swipeRefreshLayout.autoRefresh()) {
-            onRefresh(swipeRefreshLayout);
-        }
         //开始时间，结束时间
         StringBuffer sb = new StringBuffer();
         sb.append("已筛选：");
@@ -271,6 +266,11 @@ public class TaxesListActivity extends BaseEcActivity implements OnRefreshListen
         } else {
             mStartTime=startTime;
             mEndTime=endTime;
+        }
+        // autoRefresh()'s listener requests page 1 later; when it does not start, onRefresh()
+        // requests it here. Either request carries the range set above.
+        if (!swipeRefreshLayout.autoRefresh()) {
+            onRefresh(swipeRefreshLayout);
         }
         // The banner shows the startTime and endTime arguments, not the range looked up from the
         // preset.

@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.shop;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +16,12 @@ import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.mine.delegate.MineWithDrawActivityV;
 import com.qualeza.latte.ec.mine.delegate.MineWithDrawBalanceDelegate;
 import com.qualeza.latte.ec.shop.adapter.BudgetAdapter;
+import com.qualeza.latte.ec.shop.adapter.TaxesAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.qualeza.latte.ui.widget.SearchWithClearView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tormevel.yrg.AppHarness;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +42,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them; its 明细 lists the
@@ -110,6 +116,34 @@ public class ShopFundsTest {
         budget.findViewById(R.id.magicIndicator).findViewsWithText(tab, "支出", View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
         ShopMenuTest.settle("the expense, not filtered", 15, () -> orders(budget, 3).equals(Arrays.asList("BR3", "WD0001")));
+    }
+
+    @Test
+    public void aPeriodConfirmedWhileTheTaxListRefreshesNarrowsIt() {
+        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
+        waitUntil("the figures", 15, () -> "¥0.00".equals(text(funds, R.id.shop_capital_taxes)));
+        funds.findViewById(R.id.shop_capital_taxes_click).performClick();
+        TaxesListActivity taxes = follow(TaxesListActivity.class, 10);
+        TaxesAdapter list = (TaxesAdapter) ((RecyclerView) taxes.findViewById(R.id.recyclerView)).getAdapter();
+        waitUntil("the month of the withdrawal 30 days ago", 15, () -> list.getData().size() == 1);
+
+        // 今日 is picked and confirmed while the list's own refresh has answered but not yet closed its header
+        taxes.findViewById(R.id.tvRight).performClick();
+        SmartRefreshLayout refresh = taxes.findViewById(R.id.swipeRefreshLayout);
+        waitUntil("the list's own refresh", 15, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return refresh.getState() == RefreshState.Refreshing;
+        });
+        AppHarness.quiet();
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        View panel = taxes.findViewById(R.id.layoutChoose);
+        ArrayList<View> found = new ArrayList<>();
+        panel.findViewsWithText(found, "今日", View.FIND_VIEWS_WITH_TEXT);
+        View item = found.get(0);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        panel.findViewById(R.id.tvSure).performClick();
+        waitUntil("no withdrawal today", 15, () -> list.getData().isEmpty());
     }
 
     /** Opens the filter panel, types the keyword, picks the quick period (if any) and confirms. */
