@@ -254,8 +254,13 @@ public class VideoSharePop extends BasePopupWindow {
                         // Saves only when every requested permission was granted; a partial grant
                         // does nothing.
                         if (all) {
-                            // Snapshots layoutShareContent as it is now, whether or not
-                            // bitmapIsReady is true; a null bitmap is passed on unchecked.
+                            // The card is saved only once its QR code is in (bitmapIsReady).
+                            if (!bitmapIsReady) {
+                                ToastUtils.show("请等待二维码图片加载成功后再下载");
+                                return;
+                            }
+                            // Snapshots layoutShareContent as it is now; a null bitmap is passed on
+                            // unchecked.
                             Bitmap shareBitmap = getShareBitmap();
                             String path = new ShareBitmapLayout(mContext).createShareFileByUtil(mContext, shareBitmap);
                             ToastUtils.show("图片保存成功到：" + path);

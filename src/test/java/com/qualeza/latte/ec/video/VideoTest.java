@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -117,6 +118,26 @@ public class VideoTest {
         tap(viewWithText(popUp("细粉"), "细粉"));
         tap(viewWithText(popUp("细粉"), "加入购物车"));
         settle("the chosen goods' cart line", 30, () -> inCart(50032) == beans + 1);
+    }
+
+    @Test
+    public void aMiniProgramPosterIsSavedOnlyWithItsQrCode() {
+        synchronized (backend().state()) {
+            backend().state().data().getJSONObject("system").put("share_type", "mp");
+        }
+        VideoActivity feed = openFeed();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver gallery = shadowOf(feed.getContentResolver());
+        current(feed).getView().findViewById(R.id.iconShare).performClick();
+        // saved at once, before the mini-program QR code has come: the poster is not saved without it
+        View save = viewWithText(popUp("保存图片"), "保存图片");
+        tap(save);
+        assertEquals("请等待二维码图片加载成功后再下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.getInsertStatements().isEmpty());
+        settle("the poster saved once its QR code is in", 30, () -> {
+            tap(save);
+            return !gallery.getInsertStatements().isEmpty();
+        });
     }
 
     @Test
