@@ -129,6 +129,7 @@ public class CmMaterialDetailActivity extends BaseEcActivity {
         // runs with the field defaults (share_type 1, is_text_fold 0).
         setStatusBarHeight(mLayoutToolbar);
         mTvTitle.setText("素材详情");
+        material_id = getIntent().getStringExtra("material_id");
         // Any failure while reading the stored profile is swallowed, and userId stays 0. userId is
         // taken only when an access token is present, so a signed-out profile also leaves it at 0.
         try {

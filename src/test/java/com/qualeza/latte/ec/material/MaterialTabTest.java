@@ -175,6 +175,25 @@ public class MaterialTabTest {
     }
 
     @Test
+    public void aListModeMaterialOpensItsDetailWhoseSaveIsCounted() {
+        MainActivity main = openMaterialTab("standin-token-1");
+        RecyclerView list = main.findViewById(R.id.cm_m_list);
+        tap(main.findViewById(R.id.cm_m_view_text));
+        tap(main.findViewById(R.id.cm_m_lb_text));
+        waitUntil("list mode", 10, () -> data(list).stream().anyMatch(e -> e.getItemType() == 2));
+        int row = 0;
+        while (data(list).get(row).getItemType() != 2) row++;
+        String id = ids(list).get(row);
+        click(list, row, R.id.item_text);
+        CmMaterialDetailActivity detail = follow(CmMaterialDetailActivity.class, 10);
+        RecyclerView one = detail.findViewById(R.id.mRecyclerView);
+        waitUntil("the material's detail", 10, () -> ids(one).equals(List.of(id)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(one, 0, R.id.item_save_photo_text);
+        waitUntil("save recorded", 10, () -> transmits(id, 1).size() == 1);
+    }
+
+    @Test
     public void miniProgramShareTypeSavesAPosterWithTheMembersQrCode() throws Exception {
         backend().state().member("standin-token-1").getJSONObject("material_settings").put("share_type", 2);
         MainActivity main = openMaterialTab("standin-token-1");
