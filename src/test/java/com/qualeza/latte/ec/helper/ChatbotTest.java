@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,10 @@ import com.qualeza.latte.ec.helper.activity.PlayHelpViewPagerActivity;
 import com.qualeza.latte.ec.helper.activity.TagChooseActivity;
 import com.qualeza.latte.ec.helper.activity.TagSearchActivity;
 import com.qualeza.latte.ec.helper.activity.WhoCanSeeActivity;
+import com.qualeza.latte.ec.helper.adapter.FriendsChooseAdapter;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.MainActivity;
 
 import org.junit.After;
@@ -182,6 +186,36 @@ public class ChatbotTest {
         again.findViewById(R.id.tvRight).performClick();
         settle("kept: only the tag sees the posts", 10, () -> again.isFinishing() && kept(2, "", "")
                 && zone().getString("tags").contains("新朋友") && shows(page, "部分可见"));
+    }
+
+    @Test
+    public void theFriendsTickedAreTheFriendsCountedAndChosen() {
+        change(() -> {
+            JSONArray all = backend().state().data().getJSONObject("chatbot").getJSONArray("friends");
+            for (int i = 4; i <= 7; i++) {
+                all.add(new JSONObject().fluentPut("vcFriendSerialNo", "f" + i).fluentPut("vcNickName", "好友" + i)
+                        .fluentPut("vcHeadImgUrl", "https://static.shop.example/img/friend-1_80x80.png"));
+            }
+        });
+        WhoCanSeeActivity who = whoCanSee(autoPosting(openHelper(PlayHelpHomeActivity.class)));
+        who.findViewById(R.id.tv_private_title).performClick();
+        who.findViewById(R.id.tv_private_friends_title).performClick();
+        FriendsChooseActivity friends = follow(FriendsChooseActivity.class, 10);
+        View list = friends.getWindow().getDecorView();
+        settle("the robot's seven friends", 10, () -> shows(list, "张姐", "好友7"));
+        for (String name : new String[]{"张姐", "李哥", "王妹", "好友4", "好友5", "好友6", "好友7"}) {
+            tap(list, name);
+        }
+        List<String> ticked = new java.util.ArrayList<>();
+        for (MultipleItemEntity e : ((FriendsChooseAdapter) ((RecyclerView) friends.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            if (e.<Boolean>getField(CommonOb.MultipleFields.TAG)) ticked.add(e.getField(CommonOb.MultipleFields.NAME));
+        }
+        String counted = ((TextView) friends.findViewById(R.id.tv_choose)).getText().toString();
+        friends.findViewById(R.id.tv_choose).performClick();
+        settle("the friends chosen", 10, friends::isFinishing);
+        List<String> chosen = java.util.Arrays.asList(((TextView) who.findViewById(R.id.tv_private_friends_info)).getText().toString().split("，"));
+        assertEquals("选择(" + ticked.size() + ")", counted);
+        assertEquals(new java.util.HashSet<>(ticked), new java.util.HashSet<>(chosen));
     }
 
     @Test

@@ -134,18 +134,20 @@ public class FriendsChooseActivity extends BaseEcActivity implements OnRefreshLi
             boolean tag = item.getField(CommonOb.MultipleFields.TAG);
             if (!tag) {
                 item.setField(CommonOb.MultipleFields.TAG, true);
-                // The avatar strip holds at most 6 entries, so the oldest is dropped. totalNumber
-                // still counts every selection, so it can exceed the strip size.
+                // The avatar strip holds at most 6 entries, so the oldest is dropped and unticked.
+                // totalNumber counts the strip, which is what gets posted.
                 if (mAvatarAdapter.getItemCount() == 6) {
+                    mAvatarAdapter.getItem(0).setField(CommonOb.MultipleFields.TAG, false);
                     mAvatarAdapter.remove(0);
+                    totalNumber--;
+                    mAdapter.notifyDataSetChanged();
                 }
                 mAvatarAdapter.addData(item);
                 totalNumber++;
                 mTvChoose.setText("选择(" + totalNumber + ")");
             } else {
                 item.setField(CommonOb.MultipleFields.TAG, false);
-                // The match is made by ID. If the item was already dropped from
-                // the strip, nothing is removed and the count is not decremented.
+                // The match is made by ID; every ticked item is in the strip.
                 for (int i = 0; i < mAvatarAdapter.getItemCount(); i++) {
                     if (TextUtils.equals((String) mAvatarAdapter.getItem(i).getField(CommonOb.MultipleFields.ID),
                             (String) item.getField(CommonOb.MultipleFields.ID))) {
@@ -262,7 +264,9 @@ public class FriendsChooseActivity extends BaseEcActivity implements OnRefreshLi
                                 if (contains) {
                                     // The same 6-avatar cap applies as for manual taps.
                                     if (mAvatarAdapter.getItemCount() == 6) {
+                                        mAvatarAdapter.getItem(0).setField(CommonOb.MultipleFields.TAG, false);
                                         mAvatarAdapter.remove(0);
+                                        totalNumber--;
                                     }
                                     mAvatarAdapter.addData(entity);
                                     totalNumber++;
