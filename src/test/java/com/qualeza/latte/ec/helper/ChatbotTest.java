@@ -23,6 +23,8 @@ import com.qualeza.latte.ec.helper.adapter.FriendsChooseAdapter;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tormevel.yrg.MainActivity;
 
 import org.junit.After;
@@ -76,6 +78,14 @@ public class ChatbotTest {
         home.findViewById(R.id.ac_play_help_desc).performClick();
         PlayHelpRecDetailActivity records = follow(PlayHelpRecDetailActivity.class, 10);
         settle("the paid recharge", 30, () -> shows(records.getWindow().getDecorView(), "月卡 30天", "支付方式: 支付宝"));
+
+        // a pull whose answer fails (the session ended meanwhile) stops its spinner
+        SmartRefreshLayout pull = records.findViewById(R.id.mPtr);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pull comes a moment after the list
+        change(() -> backend().state().member("standin-token-1").put("token", "revoked"));
+        pull.autoRefresh();
+        settle("the pull", 10, pull::isRefreshing);
+        settle("the failed pull's spinner stopped", 10, () -> pull.getState() == RefreshState.None);
     }
 
     @Test

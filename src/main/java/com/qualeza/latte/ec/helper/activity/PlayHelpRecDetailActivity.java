@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qualeza.latte.GlobleRecyclerError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.helper.adapter.AutoDetailReAdapter;
 import com.qualeza.latte.net.RestClient;
@@ -160,7 +160,7 @@ public class PlayHelpRecDetailActivity extends BaseEcActivity  implements OnRefr
             page++;
           }
         })
-        .error(new GlobleRecyclerError(adapter))
+        .error(new GlobleSmartRefreshRecyclerError(adapter, mPtr))
         .build()
         .get();
     // Kept in mCalls, presumably so the base activity can cancel it.
