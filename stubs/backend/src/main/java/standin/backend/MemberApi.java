@@ -34,6 +34,10 @@ final class MemberApi {
         r.get("v1/member/msa-index", MEMBER, q -> State.pick(q.me().getJSONObject("msa"), "head_thumb", "goods_ids", "status", "reason"));
         r.get("v1/member/check-order", MEMBER, ShopApi::checkOrder);
         r.post("v1/member/sync-wechat-info", MEMBER, MemberApi::syncWechat);
+        r.post("v1/member/edit-privacy", MEMBER, q -> {
+            q.me().put("is_privacy", q.num("status", 0));
+            return new JSONObject();
+        });
         r.get("v1/lucky-activity/center-notice", MEMBER, MemberApi::luckyNotice);
         r.get("v1/pin-activity/my-puzzle", MEMBER, MemberApi::myPuzzle);
         r.post("v1/clock-in/sign", MEMBER, MemberApi::clockIn);

@@ -291,19 +291,18 @@ public class ShopManagerDelegate extends BaseEcActivity {
 
                 }
             });
-            // This switch listener is registered only in view mode, where mLayoutSwitch has just
-            // been hidden. In edit mode toggling the switch sends no request.
-            mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
-                        isPrivacy(1);
-                    } else {
-                        isPrivacy(0);
-                    }
-                }
-            });
         }
+        // Toggling the privacy switch sends the new setting at once.
+        mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    isPrivacy(1);
+                } else {
+                    isPrivacy(0);
+                }
+            }
+        });
         getInfo();
         // The label is set from the stored flag once here, and afterwards only by the
         // "id_auth_success" event.

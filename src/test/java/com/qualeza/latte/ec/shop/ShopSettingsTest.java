@@ -34,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Shop tab's settings icon opens the store's profile; a changed name and description are kept. A member
+ * The Shop tab's settings icon opens the store's profile; a changed name and description are kept, the privacy switch
+ * is sent. A member
  * not yet verified gets the real name from the ID card's pictures, and the stand-in keeps the verification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,8 @@ public class ShopSettingsTest {
         waitUntil("the store's profile", 15, () -> "小麦的好物店".equals(text(settings, R.id.edtNickName)));
         assertEquals("每天精选好物，店主亲测", text(settings, R.id.edtInfo));
         assertTrue(texts(settings).contains("xiaomai_shop"));
+        settings.findViewById(R.id.switchButton).performClick();
+        waitUntil("privacy on", 15, () -> backend().state().member("standin-token-1").getIntValue("is_privacy") == 1);
 
         ((EditText) settings.findViewById(R.id.edtNickName)).setText("小麦的零食铺");
         ((EditText) settings.findViewById(R.id.edtInfo)).setText("只卖零食");
