@@ -354,10 +354,9 @@ public class ShopManagerDelegate extends BaseEcActivity {
                         String store_name = jsonObject.getString("store_name");
                         String description = jsonObject.getString("description");
                         phone = jsonObject.getString("phone");
-                        // This local variable hides the wechat field, so the field is never filled
-                        // from the server. The popup opened by onWxClick starts from the field's
-                        // value.
-                        String wechat = jsonObject.getString("wechat");
+                        // Kept in the field: the popup opened by onWxClick starts from it, and
+                        // apply() sends it.
+                        wechat = jsonObject.getString("wechat");
                         wechat_img = jsonObject.getString("wechat_img");
                         mEdtNickName.setText(store_name);
 
@@ -387,7 +386,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
 
 
                         // The label shows the WeChat ID when one exists and a placeholder in red
-                        // otherwise. apply() reads this label, so it also decides what is saved.
+                        // otherwise.
                         if (TextUtils.isEmpty(wechat)) {
                             mTvWx.setText("添加微信号");
                             mTvWx.setTextColor(Color.parseColor("#F92924"));
@@ -732,7 +731,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                 .params("bgimg", bgimg)
                 .params("wechat_img", wechat_img)
                 .params("phone", phone)
-                .params("wechat", mTvWx.getText().toString())
+                .params("wechat", wechat)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
@@ -745,7 +744,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                         // The unmasked phone number is stored in the profile's address field.
                         userInfo.setAddress(phone);
                         // The local profile takes the WeChat ID from mEdtWechat, while the server
-                        // received the text of mTvWx, so the two can differ after saving.
+                        // received the wechat field, so the two can differ after saving.
                         userInfo.setWechat(mEdtWechat.getText().toString());
                         userInfo.setName(mEdtNickName.getText().toString());
                         // The local profile is updated only after the server accepts the change;

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Shop tab's settings icon opens the store's profile; a changed name and description are kept, the privacy switch
- * is sent. A member
+ * is sent, and a store without a WeChat ID keeps none. A member
  * not yet verified gets the real name from the ID card's pictures, and the stand-in keeps the verification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,21 @@ public class ShopSettingsTest {
         assertEquals("小麦的零食铺", store.getString("store_name"));
         assertEquals("只卖零食", store.getString("description"));
         assertEquals("xiaomai_shop", store.getString("wechat"));
+    }
+
+    @Test
+    public void aStoreWithoutWechatIsSavedWithoutOne() {
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").getJSONObject("store").put("wechat", "");
+        }
+        ShopHomeDelegateV2 shop = ShopMenuTest.ownersShopTab();
+        shop.getView().findViewById(R.id.ivSetting).performClick();
+        ShopManagerDelegate settings = follow(ShopManagerDelegate.class, 10);
+        waitUntil("the store's profile", 15, () -> "小麦的好物店".equals(text(settings, R.id.edtNickName)));
+        assertTrue(texts(settings).contains("添加微信号"));
+        settings.findViewById(R.id.btnSave).performClick();
+        waitUntil("the profile saved", 15, settings::isFinishing);
+        assertEquals("", backend().state().member("standin-token-1").getJSONObject("store").getString("wechat"));
     }
 
     @Test
