@@ -316,7 +316,13 @@ public class ShopUserDetailActivity extends BaseEcActivity implements OnRefreshL
                         // range currently selected.
                         getUserInfoByStore(chooseType);
                     }
-                }).error(new GlobleError())
+                }).error(new GlobleError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.finishRefresh();
+                    }
+                })
                 .build()
                 .get();
         mCalls.add(call);

@@ -217,7 +217,14 @@ public class ShopUserDetailActivityV extends BaseEcActivity {
                     }
                     mTagAdapter.setNewData(tagRows);
                 })
-                .error(new GlobleError())
+                .error(new GlobleError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        // a call cancelled at destroy also ends here, after the views are unbound
+                        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.finishRefresh();
+                    }
+                })
                 .build()
                 .get();
         mCalls.add(call);

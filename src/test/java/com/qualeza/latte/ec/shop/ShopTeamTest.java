@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.shop;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.shop.adapter.ShopTeamFlowAdapter;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tormevel.yrg.AppHarness;
 
 import org.junit.After;
@@ -20,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +33,11 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's
- * detail; the team's traffic (/shop/flow) from the Shop tab's notice whose link type is that route.
+ * detail, whose failed refresh still ends; the team's traffic (/shop/flow) from the Shop tab's notice whose link type is that route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTeamTest {
@@ -118,6 +123,16 @@ public class ShopTeamTest {
         tap(members, "阿青");
         ShopUserDetailActivityV detail = follow(ShopUserDetailActivityV.class, 10);
         ShopMenuTest.settle("member detail", 15, () -> texts(detail).contains("ID:10002"));
+
+        // 阿青 leaves the team: the pulled refresh fails and still ends
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").getJSONObject("store").getJSONArray("team_joins")
+                    .removeIf(j -> ((JSONObject) j).getLongValue("member_id") == 10002);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.mSwipeRefreshLayout.autoRefresh();
+        ShopMenuTest.settle("the refresh failed", 10, () -> "不是你的客户".equals(ShadowToast.getTextOfLatestToast()));
+        ShopMenuTest.settle("the refresh ended", 10, () -> detail.mSwipeRefreshLayout.getState() == RefreshState.None);
     }
 
     private static List<String> firstRow(RecyclerView list) {
