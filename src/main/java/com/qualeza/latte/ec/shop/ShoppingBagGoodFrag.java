@@ -245,6 +245,7 @@ public class ShoppingBagGoodFrag extends BaseEcFragment implements OnRefreshList
                 .params("page", page)
                 .params("show_pre_bag", 1)
                 .params("keywords", keywords)
+                .params("second_cat_id", secondId)
 
                 .success(new ISuccess() {
                     @Override
