@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.daasuu.bl.BubbleLayout;
 import com.daasuu.bl.BubblePopupHelper;
 import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshError;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.ui.base.BaseEcActivity;
@@ -316,13 +317,7 @@ public class ShopUserDetailActivity extends BaseEcActivity implements OnRefreshL
                         // range currently selected.
                         getUserInfoByStore(chooseType);
                     }
-                }).error(new GlobleError() {
-                    @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
-                        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.finishRefresh();
-                    }
-                })
+                }).error(new GlobleSmartRefreshError(mSwipeRefreshLayout))
                 .build()
                 .get();
         mCalls.add(call);

@@ -24,6 +24,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hjq.toast.ToastUtils;
 import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.shop.adapter.TagChooseAdapter;
@@ -217,14 +218,7 @@ public class ShopUserDetailActivityV extends BaseEcActivity {
                     }
                     mTagAdapter.setNewData(tagRows);
                 })
-                .error(new GlobleError() {
-                    @Override
-                    public void onError(int code, String msg) {
-                        super.onError(code, msg);
-                        // a call cancelled at destroy also ends here, after the views are unbound
-                        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.finishRefresh();
-                    }
-                })
+                .error(new GlobleSmartRefreshError(mSwipeRefreshLayout))
                 .build()
                 .get();
         mCalls.add(call);
