@@ -403,18 +403,11 @@ final class ShopOwnerApi {
             String day = State.date(x.getLongValue("ts"));
             return !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0 || !x.getString("order_no").contains(key);
         });
-        rows.sort((x, y) -> Long.compare(y.getLongValue("ts"), x.getLongValue("ts")));
-        JSONArray months = new JSONArray();
-        JSONObject month = null;
-        for (JSONObject x : page(q, rows)) {
-            String name = State.date(x.getLongValue("ts")).substring(0, 7);
-            if (month == null || !name.equals(month.getString("date"))) {
-                months.add(month = State.of("date", name, "items", new JSONArray()));
-            }
+        JSONArray months = byMonth(q, rows, x -> {
             x.put("created_at", State.dateTime(x.getLongValue("ts")));
             x.put("type_style", income ? "+" : "-");
-            month.getJSONArray("items").add(x);
-        }
+            return x;
+        });
         for (Object o : months) {
             JSONObject m = (JSONObject) o;
             m.put(income ? "income_amount" : "expend_amount", sum(m.getJSONArray("items").toJavaList(JSONObject.class), "money"));
@@ -438,30 +431,38 @@ final class ShopOwnerApi {
             String day = State.date(w.getLongValue("ts"));
             return w.getLongValue("member_id") == me && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
         });
-        rows.sort((x, y) -> Long.compare(y.getLongValue("ts"), x.getLongValue("ts")));
         BigDecimal taxes = BigDecimal.ZERO, fees = BigDecimal.ZERO;
         for (JSONObject w : rows) {
             taxes = taxes.add(new BigDecimal(w.getString("money")).multiply(taxRate));
             fees = fees.add(new BigDecimal(w.getString("money")).multiply(serviceRate));
         }
-        JSONArray months = new JSONArray();
-        JSONObject month = null;
-        for (JSONObject w : page(q, rows)) {
-            String name = State.date(w.getLongValue("ts")).substring(0, 7);
-            if (month == null || !name.equals(month.getString("date"))) {
-                months.add(month = State.of("date", name, "items", new JSONArray()));
-            }
+        JSONArray months = byMonth(q, rows, w -> {
             BigDecimal money = new BigDecimal(w.getString("money"));
-            month.getJSONArray("items").add(State.of("description", "提现到" + w.getString("pay_type_name"), "money", w.getString("money"),
+            return State.of("description", "提现到" + w.getString("pay_type_name"), "money", w.getString("money"),
                     "service_fee", money.multiply(serviceRate).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
                     "tax_fee", money.multiply(taxRate).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
-                    "created_at", State.dateTime(w.getLongValue("ts"))));
-        }
+                    "created_at", State.dateTime(w.getLongValue("ts")));
+        });
         java.time.LocalDate today = State.today();
         JSONObject date = State.of("yesterday", days(today.minusDays(1), today.minusDays(1)), "today", days(today, today),
                 "current_week", days(today.with(java.time.DayOfWeek.MONDAY), today), "current_month", days(today.withDayOfMonth(1), today));
         return State.of("date", date, "tax_amount", taxes.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
                 "service_amount", fees.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "items", months);
+    }
+
+    /** The rows newest first, the page asked for, in months ("date" yyyy-MM, "items" each row as item makes it). */
+    private static JSONArray byMonth(Req q, List<JSONObject> rows, java.util.function.Function<JSONObject, JSONObject> item) {
+        rows.sort((x, y) -> Long.compare(y.getLongValue("ts"), x.getLongValue("ts")));
+        JSONArray months = new JSONArray();
+        JSONObject month = null;
+        for (JSONObject x : page(q, rows)) {
+            String name = State.date(x.getLongValue("ts")).substring(0, 7);
+            if (month == null || !name.equals(month.getString("date"))) {
+                months.add(month = State.of("date", name, "items", new JSONArray()));
+            }
+            month.getJSONArray("items").add(item.apply(x));
+        }
+        return months;
     }
 
     private static JSONObject days(java.time.LocalDate begin, java.time.LocalDate end) {
