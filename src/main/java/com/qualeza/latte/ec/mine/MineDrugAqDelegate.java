@@ -75,7 +75,7 @@ public class MineDrugAqDelegate extends BaseEcActivity {
     TextView mTvSure;
     /**
      * Tracks the agreement toggle; onAuthClick flips it and restyles the icon and the submit
-     * button. commit() never reads it, so it only drives the look.
+     * button. commit() sends nothing until it is set.
      */
     private boolean isSelected = false;
     /**
@@ -221,6 +221,10 @@ public class MineDrugAqDelegate extends BaseEcActivity {
     }
 
     private void commit() {
+        if (!isSelected) {
+            showMessage("请勾选协议");
+            return;
+        }
         JSONObject object = mDoctor.getDiseaseJSONObject();
         // At least one confirmed disease is required before submitting; otherwise a prompt is
         // shown and nothing is sent.

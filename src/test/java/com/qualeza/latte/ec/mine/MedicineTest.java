@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -89,6 +90,8 @@ public class MedicineTest {
         waitUntil("the patient and the confirmed disease", 10,
                 () -> texts(form).contains("王小麦") && texts(form).contains("慢性胃炎"));
         AppHarness.quiet();
+        form.findViewById(R.id.drug_commit_icon).performClick();
+        AppHarness.quiet();
         form.findViewById(R.id.drug_commit_info).performClick();
 
         MineDrugVDelegate talk = start(MineDrugVDelegate.class).get();
@@ -109,5 +112,24 @@ public class MedicineTest {
                 && held.size() == 2 && "饭后胃痛两周".equals(held.getJSONObject(1).getString("content")));
         layout(messages, 320, 2000);
         assertTrue(texts(messages).toString(), texts(messages).contains("饭后胃痛两周"));
+    }
+
+    /** The consultation form sends nothing before its agreement is ticked. */
+    @Test
+    public void theConsultationFormSendsNothingWithoutTheAgreement() {
+        tapGrid(openMine("standin-token-1"), "我的处方");
+        RecyclerView list = start(MinePrescriptionListActivity.class).get().findViewById(R.id.recyclerView);
+        waitUntil("the prescriptions", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        layout(list, 320, 4000);
+        list.getChildAt(2).findViewById(R.id.tvCommitRight).performClick();
+        MineDrugAqDelegate form = start(MineDrugAqDelegate.class).get();
+        waitUntil("the patient and the confirmed disease", 10,
+                () -> texts(form).contains("王小麦") && texts(form).contains("慢性胃炎"));
+        AppHarness.quiet();
+        int asked = backend().state().data().getJSONArray("prescriptions").size();
+        form.findViewById(R.id.drug_commit_info).performClick();
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        AppHarness.quiet();
+        assertEquals(asked, backend().state().data().getJSONArray("prescriptions").size());
     }
 }

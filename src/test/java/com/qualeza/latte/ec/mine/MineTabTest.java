@@ -15,6 +15,7 @@ import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
 import com.qualeza.latte.ec.mine.delegate.OrderMineHomeDelegate;
 import com.qualeza.latte.ec.mine.delegate.SettingsDelegate;
+import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tormevel.yrg.AppHarness;
@@ -233,6 +234,27 @@ public class MineTabTest {
         assertTrue(message.isShowBadge());
     }
 
+    /** When the last open group buy runs out while the tab shows, its group-buy row shows none of its groups. */
+    @Test
+    public void theGroupBuyRowEmptiesWhenItsLastGroupRunsOut() {
+        State st = backend().state();
+        synchronized (st) {
+            st.data().getJSONArray("pin_puzzles").getJSONObject(0).put("end_ts", System.currentTimeMillis() / 1000 + 60);
+        }
+        openMine("standin-token-1");
+        waitForPage("小麦");
+        MultipleItemEntity first = adapter().getData().get(rowIndex(9999));
+        refresh();  // a refresh that finds the row starts its countdown
+        waitUntil("the row refreshed", 10, () -> adapter().getData().get(rowIndex(9999)) != first);
+        assertTrue(texts(row(9999)).contains("还差1人成团"));  // the row on screen with its group
+        // a second at a time until the countdown's last tick drops the group; the reload it asks for comes 1.5 s later
+        for (int i = 0; i < 120 && !groupBuys().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(groupBuys().isEmpty());
+        assertEquals(0, ((ViewGroup) row(9999).findViewById(R.id.scrollView)).getChildCount());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** From the launcher (signed in as the token's member, or signed out) to the tab bar's "我的". */
@@ -310,6 +332,10 @@ public class MineTabTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private List<MultipleItemEntity> groupBuys() {
+        return adapter().getData().get(rowIndex(9999)).getField(CommonOb.MultipleFields.LIST);
     }
 
     private List<String> grid() {

@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.activity.view;
 
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -82,9 +83,14 @@ public class MineTuanAdapter extends BaseQuickAdapter<MultipleItemEntity, BaseVi
         tvStatus.setText(spannableString);
         // Rows are recycled, so both branches set visibility; otherwise a hidden or shown
         // countdown would carry over from an earlier row. endTime comes from differ_time
-        // multiplied by 1000, so a value of 90 counts down 90000 ms.
+        // multiplied by 1000, so a value of 90 counts down 90000 ms from the first bind. The end
+        // it gives is kept under END_TIME, so a later bind counts down what is left by then.
         if(endTime>0&&(status==1)){
-            countdownView.start(endTime);
+            if (!item.containsKey(CommonOb.GoodFields.END_TIME)) {
+                item.setField(CommonOb.GoodFields.END_TIME, SystemClock.elapsedRealtime() + endTime);
+            }
+            countdownView.allShowZero();
+            countdownView.start((long) item.getField(CommonOb.GoodFields.END_TIME) - SystemClock.elapsedRealtime());
             tvLastTitle.setVisibility(View.VISIBLE);
             countdownView.setVisibility(View.VISIBLE);
         }else{

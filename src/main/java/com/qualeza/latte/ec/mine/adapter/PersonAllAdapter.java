@@ -158,16 +158,16 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         }
 
         List<MultipleItemEntity> list = entity.getField(CommonOb.MultipleFields.LIST);
-        // A null list is treated as empty. In that case the container is not cleared, so views
-        // from an earlier bind of this holder stay on screen.
+        // A null list is treated as empty; the container is still cleared below, so no views from
+        // an earlier bind of this holder stay on screen.
         int size = list == null ? 0 : list.size();
-        if (size == 0) {
-            return;
-        }
         LinearLayoutCompat linearLayout = holder.getView(R.id.scrollView);
         // Old rows must be removed first, because the holder is recycled and would otherwise pile
         // up the items from every bind.
         linearLayout.removeAllViews();
+        if (size == 0) {
+            return;
+        }
         int index = 0;
         for (MultipleItemEntity pinInfoBean : list) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_item_add_pt, null);

@@ -311,14 +311,14 @@ public class MineOrderNumberDelegate extends BaseEcActivity implements BaseQuick
                         for (int i = 0; i < size; i++) {
                             JSONObject jsonObject = array.getJSONObject(i);
                             JSONArray extend_order = jsonObject.getJSONArray("orderExtend");
-                            // Without an "orderExtend" array there is still one child row. Every
-                            // child row is filled from the parent item's own fields, so an array
-                            // of 3 gives three identical rows.
+                            // Without an "orderExtend" array there is still one child row, titled
+                            // with the item's goods_title. Otherwise each child row shows its own
+                            // entry's goods_name beside the buyer's avatar and nickname.
                             int size1 = extend_order == null ? 1 : extend_order.size();
                             List<MultipleItemEntity> entityList = new ArrayList<>();
                             for (int j = 0; j < size1; j++) {
                                 MultipleItemEntity extendEntity = MultipleItemEntity.builder()
-                                        .setField(CommonOb.MultipleFields.TITLE, jsonObject.getString("goods_title"))
+                                        .setField(CommonOb.MultipleFields.TITLE, extend_order == null ? jsonObject.getString("goods_title") : extend_order.getJSONObject(j).getString("goods_name"))
                                         .setField(CommonOb.MultipleFields.IMAGE_URL, jsonObject.getString("avatar"))
                                         .setField(CommonOb.MultipleFields.NAME, jsonObject.getString("buyer_nickname"))
                                         .build();

@@ -408,7 +408,7 @@ public class MineRechargeDelegate extends BaseEcActivity {
      */
     private void checkResult() {
 
-        if (isFinishing()) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         Call call = RestClient.builder().url("v1/pay/pay-query")
@@ -421,7 +421,8 @@ public class MineRechargeDelegate extends BaseEcActivity {
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data").getJSONObject("data");
                         // Polls every 1.5 seconds until the nested data.data object reports status
                         // 9. A missing object counts as not yet done. There is no retry limit, so
-                        // polling stops only when that status arrives or the screen is closed.
+                        // polling stops only when that status arrives or the screen is closed or
+                        // destroyed.
                         if (jsonObject == null || jsonObject.getIntValue("status") != 9) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
