@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.GlobleError;
-import com.qualeza.latte.GlobleSmartRefreshError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.cart.AddressListDataConverter;
@@ -233,7 +233,7 @@ public class LotteryChooseAddressPop extends BaseHeightPopWindow implements OnRe
                         }
                     }
 
-                }).error(new GlobleSmartRefreshError(smartRefreshLayout))
+                }).error(new GlobleSmartRefreshRecyclerError(adapter, smartRefreshLayout))
                 .build()
                 .get();
         // Kept in mCalls, presumably so the base class can cancel it when the popup closes.

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeza.latte.ec.activity.Walk;
+import com.qualeza.latte.ec.cart.adapter.AddressManngerNAdapter;
 import com.qualeza.latte.ec.cart.delegate.AddressAddDelegate;
 import com.qualeza.latte.ec.cart.delegate.AddressManagerDelegateV;
 import com.qualeza.latte.ec.cart.delegate.CrossBorderListActivity;
@@ -223,6 +225,35 @@ public class AddressesTest {
         search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);  // the keyboard's search key
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil("the match alone", 10, () -> shows(list, "王大麦") && !shows(list, "小麦    13800000001"));
+    }
+
+    @Test
+    public void aNextPageThatTimesOutIsLoadedByTheRetryTap() {
+        addAddresses();
+        AddressManagerDelegateV screen = openList();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        synchronized (backend().state()) {  // the stand-in stalls: the next page's request times out (30 s)
+            Walk.settle("the next page asked for", 10, () -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return texts(screen).contains("正在加载中...");
+            });
+            Walk.settle("the retry offered", 40, () -> texts(screen).contains("加载失败，请点我重试"));
+        }
+        Walk.tap(screen.getWindow().getDecorView(), "加载失败，请点我重试");
+        Walk.settle("the next page", 10, () -> ((AddressManngerNAdapter) list.getAdapter()).getData().size() == 22);
+    }
+
+    /** Twenty more addresses of standin-token-1 (1801 to 1820, 收件人1 to 收件人20): the list's second page holds the last two. */
+    static void addAddresses() {
+        Walk.change(() -> {
+            for (int i = 1; i <= 20; i++) {
+                backend().state().data().getJSONArray("member_addresses").add(JSONObject.parseObject("{\"id\": " + (1800 + i)
+                        + ", \"member_id\": 10001, \"name\": \"收件人" + i + "\", \"phone\": \"137000000" + (10 + i) + "\","
+                        + "\"province\": \"浙江省\", \"province_id\": 330000, \"city\": \"杭州市\", \"city_id\": 330100, \"district\": \"西湖区\","
+                        + "\"district_id\": 330106, \"street\": \"西溪街道\", \"street_id\": 330106002, \"address\": \"文二路" + i + "号\","
+                        + "\"is_default\": 0, \"address_tag\": 1, \"relation_tag\": 0, \"id_card\": \"\", \"real_name\": \"\"}"));
+            }
+        });
     }
 
     private static AddressManagerDelegateV openList() {

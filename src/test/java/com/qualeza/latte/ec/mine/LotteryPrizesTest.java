@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.app.MessageEvent;
+import com.qualeza.latte.ec.cart.adapter.AddressListNAdapter;
 import com.qualeza.latte.ec.activity.Walk;
 import com.tormevel.yrg.MainActivity;
 import com.qualeza.latte.ec.mine.adapter.MineLotteryAdapter;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.tormevel.yrg.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.qualeza.latte.ec.activity.Walk.latestPopup;
 import static com.qualeza.latte.ec.activity.Walk.main;
@@ -71,6 +76,36 @@ public class LotteryPrizesTest {
         EventBus.getDefault().post(new MessageEvent<>("lottery_address_choose", 8));
         settle("the refusal", 15, () -> "该奖品已填写地址".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(7, prize(3).getIntValue("adr_id"));
+    }
+
+    @Test
+    public void thePickersNextPageThatTimesOutIsLoadedByTheRetryTap() {
+        AddressesTest.addAddresses();
+        MainActivity main = main("standin-token-1");
+        View notice = tab(main, 4, PersonDelegate_V.class).getView().findViewById(R.id.item_person_notice_cl);
+        settle("the prize notice", 15, notice::isShown);
+        notice.performClick();
+        View root = follow(MineLotteryListActivity.class, 10).getWindow().getDecorView();
+        settle("my prizes", 15, () -> shows(root, "选择收货地址"));
+        tap(root, "选择收货地址");
+        settle("the address picker's first page", 10, () -> latestPopup() != null && addresses(latestPopup()).size() == 20);
+        View picker = latestPopup();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        synchronized (backend().state()) {  // the stand-in stalls: the next page's request times out (30 s)
+            settle("the next page asked for", 10, () -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return shows(picker, "正在加载中...");
+            });
+            settle("the retry offered", 40, () -> shows(picker, "加载失败，请点我重试"));
+        }
+        tap(picker, "加载失败，请点我重试");
+        settle("the next page", 10, () -> addresses(picker).size() == 22);
+    }
+
+    /** The address picker's rows so far. */
+    private static List<MultipleItemEntity> addresses(View picker) {
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((AddressListNAdapter) list.getAdapter()).getData();
     }
 
     private static JSONObject prize(long id) {

@@ -292,8 +292,8 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
     }
 
     /**
-     * Returns the text of the first type-9 row only. Any exception, such as the row's view not
-     * being available, yields "".
+     * Returns the text of the first type-9 row only. A row with no view on screen gives the text
+     * kept on its item, which showRemark keeps up with the typing.
      */
     public String getRemark() {
         try {
@@ -304,7 +304,7 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
                 // The first match returns at once, so later type-9 rows are never read.
                 if (item.getItemType() == 9) {
                     AppCompatEditText edt = (AppCompatEditText) getViewByPosition(i, R.id.edtRemark);
-                    s = edt.getText().toString();
+                    s = edt == null ? (String) item.getField(CommonOb.MultipleFields.TEXT) : edt.getText().toString();
                     return s;
                 }
 
@@ -319,7 +319,28 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         AppCompatTextView title = helper.getView(R.id.tvTitle);
         AppCompatEditText edtRemark = helper.getView(R.id.edtRemark);
         String text = ((String) item.getField(CommonOb.MultipleFields.TEXT));
+        // The typing is kept on the item, so a row scrolled off and bound again shows it and
+        // getRemark still reads it; the watcher of the view's previous item goes first.
+        if (edtRemark.getTag(R.id.edtRemark) instanceof TextWatcher) {
+            edtRemark.removeTextChangedListener((TextWatcher) edtRemark.getTag(R.id.edtRemark));
+        }
         edtRemark.setText(text);
+        TextWatcher keep = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                item.setField(CommonOb.MultipleFields.TEXT, s.toString());
+            }
+        };
+        edtRemark.addTextChangedListener(keep);
+        edtRemark.setTag(R.id.edtRemark, keep);
     }
 
     /**

@@ -21,7 +21,7 @@ import cn.bingoogolapple.badgeview.BGABadgeIconTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.GlobleError;
-import com.qualeza.latte.GlobleSmartRefreshError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
@@ -288,7 +288,7 @@ public class AddressManagerDelegateV extends BaseEcActivity
 
                     }
                 })
-                .error(new GlobleSmartRefreshError(smartRefreshLayout))
+                .error(new GlobleSmartRefreshRecyclerError(adapter, smartRefreshLayout))
                 .build()
                 .get();
         // Tracked in mCalls, the shared request list of the base activity.

@@ -419,11 +419,9 @@ public class OrderSuccessDelegate extends BaseEcActivity {
                     orderSuccessDeal();
                     b_code = 0;
                 } else {
-                    // A failed mini-program result also sets isGoToSuccess, so after one failure a
-                    // later orderSuccessDeal call on this screen returns at once, and the failure
-                    // message is shown only once.
+                    // A failed result leaves isGoToSuccess alone, so a later try that pays still
+                    // opens the success page; once that page has opened, no failure is shown.
                     if (!isGoToSuccess) {
-                        isGoToSuccess = true;
                         showMessage("支付失败");
                         b_code = 2;
                     }

@@ -96,6 +96,7 @@ public class OrderListDelegate extends BaseEcFragment implements BaseQuickAdapte
     private int pageSize = 8;
     private int mCurrentCount = 0;
     private boolean isSetting = false;
+    private int mRequestSeq = 0;
     private String mReason = null;
     private long repeatTime;
     private String keywords = "";
@@ -296,12 +297,19 @@ public class OrderListDelegate extends BaseEcFragment implements BaseQuickAdapte
             // this response is a first-page load, and not a load-more that began from a different
             // cursor.
             int currentId = mLastId;
+            final int requestSeq = ++mRequestSeq;
             Call call = RestClient.builder().url("v1/order/list").params("pageSize", pageSize)
                     .params("keywords", keywords).params("id", mLastId).params("status", 98 == type ? 2 : type)
                     .params("out_ware", type == 98 ? 1 : 0).params("api_version", "1.0")
                     .success(new ISuccess() {
                         @Override
                         public void onSuccess(String response) {
+                            // Only the latest request's reply is applied: an older one (a page
+                            // still loading when a refresh began) would append stale rows and
+                            // move the cursor.
+                            if (requestSeq != mRequestSeq) {
+                                return;
+                            }
                             if (mAdapter != null) {
                                 if (skeletonScreen != null) {
                                     skeletonScreen.hide();

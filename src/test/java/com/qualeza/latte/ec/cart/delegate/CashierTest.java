@@ -17,6 +17,7 @@ import com.qualeza.latte.ec.activity.Walk;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.detail.GoodDetailTest;
 import com.qualeza.latte.util.AppUtil;
+import com.qualeza.latte.wechat.LatteWeChat;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -179,6 +180,24 @@ public class CashierTest {
         assertEquals(2, last().getIntValue("status"));
         assertEquals(3, last().getIntValue("pay_type"));
         assertEquals("128.50", member("standin-token-1").getString("balance"));
+    }
+
+    @Test
+    public void aMiniProgramPaymentThatFailedOnceIsPaidOnTheNextTryAndShowsTheResult() throws Exception {
+        Walk.change(() -> OrderFlow.first("pay_types", t -> t.getIntValue("id") == 3).put("channel", "wechat_mini"));  // paid in WeChat's mini-program
+        OrderSuccessDelegate cashier = submit(checkout("standin-token-1", 602));
+        payWith(cashier, "微信支付");
+        cashier.findViewById(R.id.btnPay).performClick();
+        AppHarness.quiet();
+        LatteWeChat.getInstance().getSignInCallback().onSignInSuccess("false");  // WeChat, absent here: the mini-program's payment failed
+        assertEquals("支付失败", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        cashier.findViewById(R.id.btnPay).performClick();
+        AppHarness.quiet();
+        notifyPaid(last().getString("pay_sn"));
+        LatteWeChat.getInstance().getSignInCallback().onSignInSuccess("true");  // and paid on the second try
+        PaySuccessDelegate result = follow(PaySuccessDelegate.class, 10);
+        waitUntil("result figures", 10, () -> texts(result).contains("¥67"));
+        assertEquals(2, last().getIntValue("status"));
     }
 
     @Test

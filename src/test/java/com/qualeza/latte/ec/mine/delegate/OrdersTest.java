@@ -23,6 +23,7 @@ import com.qualeza.latte.ec.mine.adapter.OrderListAdapter;
 import com.qualeza.latte.ec.mine.adapter.PersonAllAdapter;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.qualeza.latte.net.RestCreator;
 import com.qualeza.latte.ui.widget.SearchWithClearView;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import static com.tormevel.yrg.AppHarness.agreed;
 import static com.tormevel.yrg.AppHarness.backend;
@@ -113,6 +116,35 @@ public class OrdersTest {
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);  // the list's end asks for the next page
         waitUntil("the next page", 10, () -> orderIds().size() == 11);
         assertEquals(List.of(7003, 7002, 7001), orderIds().subList(8, 11));
+    }
+
+    @Test
+    public void aSearchWhileTheNextPageLoadsListsEachOrderOnce() throws InterruptedException {
+        Walk.change(() -> {
+            for (int id = 7101; id <= 7108; id++) {
+                backend().state().data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\": " + id + ","
+                        + "\"order_sn\": \"SO20240101" + id + "\", \"member_id\": 10001, \"status\": 2, \"goods_id\": 1003,"
+                        + "\"nums\": 1, \"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}"));
+            }
+        });
+        openOrders(R.id.tvOrderTitleAll);
+        waitUntil("the first page", 10, () -> orderIds().size() >= 8);
+        Dispatcher calls = RestCreator.getOkHttpClient().dispatcher();
+        synchronized (backend().state()) {  // a slow network: the stand-in answers the next page only after this
+            list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+            waitUntil("the next page asked for", 10, () -> calls.runningCalls().stream().anyMatch(c -> c.request().url().encodedPath().endsWith("v1/order/list")));
+        }
+        for (long end = System.currentTimeMillis() + 20000; calls.runningCallsCount() + calls.queuedCallsCount() > 0; ) {
+            assertTrue("the next page's answer", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        SearchWithClearView search = page().getView().findViewById(R.id.etSearchView);
+        search.getEditText().setText("SO2024");  // every order; searched before the next page's answer is shown
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.quiet();
+        List<Integer> ids = orderIds();
+        assertEquals(ids.toString(), List.of(7108, 7107, 7106, 7105, 7104, 7103, 7102, 7101), ids.subList(0, 8));
+        assertEquals("each order once: " + ids, new java.util.HashSet<>(ids).size(), ids.size());
     }
 
     @Test
