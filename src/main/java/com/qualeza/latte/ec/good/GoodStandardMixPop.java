@@ -265,6 +265,7 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
             goodPrice = mGoodInfo.getDoubleValue("partner_price");
         }
         goodsTypes = mGoodInfo.getIntValue("goods_type");
+        goodIntegral = mGoodInfo.getString("need_integral");
         form = mGoodInfo.getIntValue("form");
 
         stock = goodStock;
@@ -597,6 +598,7 @@ public class GoodStandardMixPop extends BaseHeightPopWindow implements View.OnCl
             sku.setProperties(properties);
             sku.setSkuName(properties_name);
             sku.setDiffFee(itemJSON.getDoubleValue("diffFee"));
+            sku.setIntegral(itemJSON.getString("need_integral"));
             List<SkuAttribute> skuAttributeList = new ArrayList<>();
             if (!TextUtils.isEmpty(properties)) {
                 // SKU "properties" has the form "attrId:valueId,attrId:valueId". Each pair becomes

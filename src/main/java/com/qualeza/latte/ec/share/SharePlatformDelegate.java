@@ -191,7 +191,7 @@ public class SharePlatformDelegate extends BaseEcActivity {
     private String goods_thumb = "";
     private String picUrl = "";
     private String video = "";
-    private int mShareIamgesSize = 0;
+    private int mShareIamgesSize = 1;
     private int mShareImagesDownSize = 0;
     private ArrayList<MultipleItemEntity> arrayList = new ArrayList<>();
     private String subTitle = "";

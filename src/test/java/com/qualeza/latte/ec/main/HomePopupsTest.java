@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.RedCoupon2024Pop;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -161,6 +163,18 @@ public class HomePopupsTest {
         }
         Activity main = openHome(null).requireActivity();
         assertEquals(List.of("IndexCouponWindow", "IndexCouponWindow", "IndexLatteryPop"), closeAll(main));
+    }
+
+    @Test
+    public void theHomePagesHelperImagesComeAsPopUpsOneAfterTheOther() {
+        synchronized (backend().state()) {
+            backend().state().data().getJSONArray("pages").getJSONObject(0).put("helper_popup_img", new JSONArray(List.of(
+                    "https://static.shop.example/img/helper-1_600x800.png", "https://static.shop.example/img/helper-2_600x800.png")));
+        }
+        Activity main = openHome(null).requireActivity();
+        // the visitor's two coupon pop-ups and the two helper images
+        List<String> closed = closeAll(main);
+        assertEquals(closed.toString(), 4, Collections.frequency(closed, "IndexCouponWindow"));
     }
 
     // ------------------------------------------------------------ helpers
