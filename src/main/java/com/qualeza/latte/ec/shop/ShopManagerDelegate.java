@@ -261,7 +261,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
             mEdtPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dialog shows and dials the masked text from mEdtPhone, not the unmasked
+                    // The dialog shows the masked text from mEdtPhone and dials the unmasked
                     // number held in phone.
                     new AlertDialog.Builder(mContext).setMessage(
                             "是否拨打 " + mEdtPhone.getText().toString() + "?").setPositiveButton(
@@ -272,9 +272,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                                         DialogInterface dialog,
                                         int which) {
                                     dialog.dismiss();
-                                    callPhone(mEdtPhone
-                                            .getText()
-                                            .toString());
+                                    callPhone(phone);
                                 }
                             })
                             .setNegativeButton(
@@ -354,8 +352,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                         String store_name = jsonObject.getString("store_name");
                         String description = jsonObject.getString("description");
                         phone = jsonObject.getString("phone");
-                        // Kept in the field: the popup opened by onWxClick starts from it, and
-                        // apply() sends it.
+                        // Kept in the field: the popup opened by onWxClick starts from it.
                         wechat = jsonObject.getString("wechat");
                         wechat_img = jsonObject.getString("wechat_img");
                         mEdtNickName.setText(store_name);
@@ -731,7 +728,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                 .params("bgimg", bgimg)
                 .params("wechat_img", wechat_img)
                 .params("phone", phone)
-                .params("wechat", wechat)
+                .params("wechat", mEdtWechat.getText().toString())
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
@@ -743,8 +740,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                         userInfo.setAvatar(avatar);
                         // The unmasked phone number is stored in the profile's address field.
                         userInfo.setAddress(phone);
-                        // The local profile takes the WeChat ID from mEdtWechat, while the server
-                        // received the wechat field, so the two can differ after saving.
+                        // The local profile takes the WeChat ID from mEdtWechat, as the server did.
                         userInfo.setWechat(mEdtWechat.getText().toString());
                         userInfo.setName(mEdtNickName.getText().toString());
                         // The local profile is updated only after the server accepts the change;
@@ -833,6 +829,7 @@ public class ShopManagerDelegate extends BaseEcActivity {
                             // parameter has the same name and hides it.
                             ShopManagerDelegate.this.wechat = wechat;
                             mTvWx.setText(ShopManagerDelegate.this.wechat);
+                            mEdtWechat.setText(wechat);
                             mTvWx.setTextColor(ContextCompat.getColor(mContext, R.color.ec_text_333333));
                         }
                         // The event is sent even if mTvWx is null, with the ID stored in the

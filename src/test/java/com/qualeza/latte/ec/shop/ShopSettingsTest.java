@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Shop tab's settings icon opens the store's profile; a changed name and description are kept, the privacy switch
- * is sent, and a store without a WeChat ID keeps none. A member
+ * is sent, a store without a WeChat ID keeps none and a WeChat ID typed is kept. A member
  * not yet verified gets the real name from the ID card's pictures, and the stand-in keeps the verification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +83,18 @@ public class ShopSettingsTest {
         settings.findViewById(R.id.btnSave).performClick();
         waitUntil("the profile saved", 15, settings::isFinishing);
         assertEquals("", backend().state().member("standin-token-1").getJSONObject("store").getString("wechat"));
+    }
+
+    @Test
+    public void aWechatIdTypedIsKept() {
+        ShopHomeDelegateV2 shop = ShopMenuTest.ownersShopTab();
+        shop.getView().findViewById(R.id.ivSetting).performClick();
+        ShopManagerDelegate settings = follow(ShopManagerDelegate.class, 10);
+        waitUntil("the store's profile", 15, () -> "xiaomai_shop".equals(text(settings, R.id.edtWechat)));
+        ((EditText) settings.findViewById(R.id.edtWechat)).setText("xiaomai_snacks");
+        settings.findViewById(R.id.btnSave).performClick();
+        waitUntil("the profile saved", 15, settings::isFinishing);
+        assertEquals("xiaomai_snacks", backend().state().member("standin-token-1").getJSONObject("store").getString("wechat"));
     }
 
     @Test
