@@ -118,8 +118,8 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The ID field is read for navigation, while rows are filled with ORDER_ID from
-                // the response; ID must be present for the detail page to receive a uid.
+                // The ID field holds the buyer's order_uid, which the member detail page takes as
+                // its uid; ORDER_ID holds the order's own id.
                 MultipleItemEntity entity = (MultipleItemEntity) adapter.getItem(position);
                 String id = entity.getField(CommonOb.MultipleFields.ID);
 
@@ -203,6 +203,7 @@ public class ShopSalesOrderListDelegate extends BaseEcFragment implements OnRefr
                             entity.setField(CommonOb.MultipleFields.NAME, jsonObject3.getString("username"));
                             entity.setField(CommonOb.MultipleFields.STATUS, jsonObject3.getString("status_name"));
                             entity.setField(CommonOb.MultipleFields.ORDER_ID, jsonObject3.getIntValue("id"));
+                            entity.setField(CommonOb.MultipleFields.ID, jsonObject3.getString("order_uid"));
                             entity.setField(CommonOb.MultipleFields.STATUS_NAME, jsonObject3.getString("is_pay_name"));
                             entity.setField(CommonOb.ExtendFields.EXTEND_1, jsonObject3.getString("goods_thumb"));
                             entity.setField(CommonOb.ExtendFields.EXTEND_2, jsonObject3.getString("member_type_name"));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The Shop menu's 团队订单 lists the team members' orders in progress, counted by state, and narrows them by state; a
- * row opens the order's goods detail; its 省钱账单 totals the owner's and the team's orders and ranks the days (TOP10) by what they earned or saved.
+ * row opens the order's goods detail, a wholesale order's row its buyer; its 省钱账单 totals the owner's and the team's orders and ranks the days (TOP10) by what they earned or saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTeamOrdersTest {
@@ -87,6 +87,25 @@ public class ShopTeamOrdersTest {
         MineTeamOrderDetailActivity detail = follow(MineTeamOrderDetailActivity.class, 10);
         settle("the order's goods", 15, () -> texts(detail).containsAll(List.of("订单商品详情", "订单编号：SO202401010005", "待收货",
                 "洗衣凝珠 52颗", "香型:樱花", "x1", "¥45.0", "¥6.00", "快递单号: YT9876543210")));
+    }
+
+    @Test
+    public void aWholesaleOrderRowOpensItsBuyer() {
+        ShopMenuTest.ownersShopTab();
+        // no menu opens the wholesale orders; their route does
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/team/sale/order").navigation();
+        ShopSalesOrderActivity orders = follow(ShopSalesOrderActivity.class, 10);
+        RecyclerView[] rows = new RecyclerView[1];
+        settle("the orders", 15, () -> {
+            orders.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopSalesOrderListDelegate && f.getView() != null
+                    && f.getView().isShown()).findFirst().ifPresent(f -> rows[0] = f.getView().findViewById(R.id.recycler));
+            return rows[0] != null && texts(rows[0]).contains("阿青") && rows[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        AppHarness.quiet();
+        // the newest, 阿青's
+        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopUserDetailActivityV detail = follow(ShopUserDetailActivityV.class, 10);
+        settle("the buyer's detail", 15, () -> texts(detail).contains("ID:10002"));
     }
 
     /** The order numbers the list holds, top first. */
