@@ -104,7 +104,7 @@ public class TaxesListActivity extends BaseEcActivity implements OnRefreshListen
         mAdapter.setEmptyView(view);
         mSearchFillter.setOnFiltterSureClickLisenter(this);
         // getTaxesList runs here and autoRefresh can trigger onRefresh, so the first page may be
-        // requested twice.
+        // requested twice; each of its replies replaces the list.
         getTaxesList();
         swipeRefreshLayout.autoRefresh();
     }
@@ -132,7 +132,8 @@ public class TaxesListActivity extends BaseEcActivity implements OnRefreshListen
 
     private void getTaxesList() {
         // Each request sends the current page, the time range and the first flag; the range fields
-        // must be set before this runs to take effect.
+        // must be set before this runs to take effect. The reply is read by the page it asked for.
+        final int sentPage = page;
         Call call = RestClient.builder()
                 .url("v1/member-withdraw/tax-list")
                 .params("pageSize", 20)
@@ -206,20 +207,20 @@ public class TaxesListActivity extends BaseEcActivity implements OnRefreshListen
                         // empty view shows.
                         if (size1 == 0) {
                             mAdapter.loadMoreEnd();
-                            if (page == 1) {
+                            if (sentPage == 1) {
                                 mAdapter.setNewData(data);
                             }
                         } else {
                             // Page 1 replaces the list and later pages append; page only advances
-                            // after a non-empty page, so the next request asks for the following
-                            // one.
-                            if (page == 1) {
+                            // after a non-empty page, to the one after it, so the next request asks
+                            // for the following one.
+                            if (sentPage == 1) {
                                 mAdapter.setNewData(data);
                             } else {
                                 mAdapter.addData(data);
                             }
                             mAdapter.loadMoreComplete();
-                            page++;
+                            page = sentPage + 1;
                         }
                     }
                 })

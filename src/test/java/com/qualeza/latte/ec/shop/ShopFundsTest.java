@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them; its 明细 lists the
- * income and expense records, narrowed by the filter's keyword and period.
+ * income and expense records, narrowed by the filter's keyword and period; its tax list shows each month once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFundsTest {
@@ -144,6 +144,21 @@ public class ShopFundsTest {
         item.performClick();
         panel.findViewById(R.id.tvSure).performClick();
         waitUntil("no withdrawal today", 15, () -> list.getData().isEmpty());
+    }
+
+    @Test
+    public void theTaxListAskedTwiceForItsFirstPageShowsItOnce() {
+        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
+        waitUntil("the figures", 15, () -> "¥0.00".equals(text(funds, R.id.shop_capital_taxes)));
+        TaxesListActivity taxes;
+        // a slow answer: the list's own refresh asks for the first page again before the first ask is answered
+        synchronized (backend().state()) {
+            funds.findViewById(R.id.shop_capital_taxes_click).performClick();
+            taxes = follow(TaxesListActivity.class, 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        AppHarness.quiet();
+        assertEquals(1, ((TaxesAdapter) ((RecyclerView) taxes.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
     /** Opens the filter panel, types the keyword, picks the quick period (if any) and confirms. */
