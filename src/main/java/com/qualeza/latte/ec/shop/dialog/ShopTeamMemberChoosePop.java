@@ -61,8 +61,7 @@ public class ShopTeamMemberChoosePop extends BasePopupWindow {
     RelativeLayout mLayoutToolbar;
 
     /**
-     * Count of status-1 tags in the first list. It starts at the full list size, so every tag is
-     * taken as selected on entry and the count can never drop below 1.
+     * Count of status-1 tags in the first list; a tap never deselects the last one.
      */
     int selectedNumber = 0;
 
@@ -199,9 +198,13 @@ public class ShopTeamMemberChoosePop extends BasePopupWindow {
             manager.setAlignItems(AlignItems.STRETCH);
             ((SimpleItemAnimator) mRecyclerType.getItemAnimator()).setSupportsChangeAnimations(false);
             mRecyclerType.setLayoutManager(manager);
-            // Stays consistent with the adapter only if every option comes in with status 1. The
-            // counter is set from the size and not from the real statuses.
-            selectedNumber = options != null ? options.size() : 0;
+            // Counts the status-1 tags actually selected in the first list.
+            selectedNumber = 0;
+            for (ChooseTagBean bean : options) {
+                if (bean.getStatus() == 1) {
+                    selectedNumber++;
+                }
+            }
             adapterOutCome = new TagAdapter2(options);
             mRecyclerType.setAdapter(adapterOutCome);
             adapterOutCome.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
