@@ -240,7 +240,7 @@ final class DiscoveryApi {
 
     /**
      * A page of a category's videos; keywords search them all (and join the member's video history);
-     * category -1 with short_video_id starts at that video, then the rest.
+     * short_video_id starts the list at that video (category -1 lists them all), then the rest.
      */
     static Object videoList(Req q) {
         String keywords = q.str("keywords");
@@ -253,7 +253,7 @@ final class DiscoveryApi {
                 ? (v.getString("title") + v.getString("desc")).contains(keywords)
                 : category.isEmpty() || category.equals("-1") || category.equals(chosen.getString("id"))
                 || category.equals(v.getString("category_id")));
-        if (category.equals("-1") && !first.isEmpty()) {
+        if (!first.isEmpty()) {
             found.sort(Comparator.comparingInt((JSONObject v) -> first.equals(v.getString("id")) ? 0 : 1));
         }
         JSONArray items = new JSONArray();

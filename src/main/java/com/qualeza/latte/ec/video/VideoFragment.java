@@ -165,10 +165,11 @@ public class VideoFragment extends BaseEcFragment {
             public void onClick(View v) {
                 int i = (int) v.getTag();
                 helper.handlePageSelected(i);
-                // A tab tap restarts paging at page 1, and passing true makes the response replace
-                // the current feed.
+                // A tab tap restarts paging at page 1 without an earlier search's video, and passing
+                // true makes the response replace the current feed.
                 page = 1;
                 currentCategoryId = (String) mTitles.get(i).getField(CommonOb.MultipleFields.ID);
+                shortVideoId = "";
                 currentIndex = i;
                 getMoreVideo(true);
             }

@@ -23,6 +23,8 @@ import com.qualeza.latte.util.EmptyUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import mall.weizhegou.shop.wwhome.R;
 import mall.weizhegou.shop.wwhome.adapter.DynamicAdapter;
 import mall.weizhegou.shop.wwhome.convert.WhomeDynamicConvert;
@@ -48,6 +50,7 @@ public class DynamicPopList extends BasePopupWindow implements BaseQuickAdapter.
     private int currentPosition = -1;
     private MultipleItemEntity control_item;
     private OnActionControlListener listener;
+    private Disposable mDisposable;
 
 
     public DynamicPopList(Context context){
@@ -70,9 +73,9 @@ public class DynamicPopList extends BasePopupWindow implements BaseQuickAdapter.
      * 初始化事件
      */
     private void initEvent() {
-        // The subscription is not disposed on dismiss, so it stays active for the popup's
-        // lifetime; the isShowing check below keeps it from touching the list while hidden.
-        RxBus.getDefault()
+        // The subscription is disposed when the popup is destroyed, not on dismiss; the isShowing
+        // check below keeps it from touching the list while hidden.
+        mDisposable = RxBus.getDefault()
                 .toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
                     if(messageEvent.getData() instanceof MultipleItemEntity){
@@ -222,6 +225,12 @@ public class DynamicPopList extends BasePopupWindow implements BaseQuickAdapter.
         control_item = null;
         currentPosition = -1;
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.net.RestClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -111,8 +111,8 @@ public class OrCardPop extends BasePopupWindow implements OnRefreshListener, Bas
                     if (requestPage != page) {
                         return;
                     }
-                    // The refresh spinner is stopped on success only. The error path goes to
-                    // GlobleError, which is outside this class.
+                    // The refresh spinner is stopped here on success; on an error
+                    // GlobleSmartRefreshRecyclerError stops it and fails the load-more.
                     if (mPtr != null) {
                         mPtr.finishRefresh();
                     }
@@ -150,7 +150,7 @@ public class OrCardPop extends BasePopupWindow implements OnRefreshListener, Bas
                         page++;
                     }
                 })
-                .error(new GlobleError())
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, mPtr))
                 .build()
                 .postRaw();
         mCalls.add(call);
@@ -198,7 +198,7 @@ public class OrCardPop extends BasePopupWindow implements OnRefreshListener, Bas
                     }
 
                 })
-                .error(new GlobleError())
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, mPtr))
                 .build()
                 .postRaw();
         mCalls.add(call);

@@ -163,7 +163,7 @@ public class VideoTest {
     }
 
     @Test
-    public void aVideoFoundBySearchPlaysFirstInTheFeed() {
+    public void aVideoFoundBySearchPlaysFirstInTheFeedUntilATabIsTapped() {
         VideoActivity feed = openFeed();
         feed.findViewById(R.id.iconRight).performClick();
         SearchDelegate search = follow(SearchDelegate.class, 30);
@@ -178,6 +178,9 @@ public class VideoTest {
         grid.getChildAt(0).performClick();
         settle("the found video first in the feed", 30, () -> descOf(feed).equals("12小时保温实测"));
         assertTrue(result.isFinishing());
+        // 推荐 lists every video: once tapped, the search no longer leads it
+        click(feed.findViewById(R.id.magicIndicator), "推荐");
+        settle("推荐 from its first video", 30, () -> descOf(feed).equals("每天一袋坚果，早餐加一把更香"));
     }
 
     // ------------------------------------------------------------ helpers

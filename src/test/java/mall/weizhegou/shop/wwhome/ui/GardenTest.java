@@ -1,6 +1,7 @@
 package mall.weizhegou.shop.wwhome.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.cart.delegate.AddressListDelegateV;
 import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import mall.weizhegou.shop.wwhome.R;
 
@@ -38,6 +43,7 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static com.tormevel.yrg.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The garden from Mine's grid: agreement, joining, choosing a tree, watering, collecting water, the ripe fruit,
@@ -93,6 +99,26 @@ public class GardenTest {
         // the member's orchard lists the tree growing
         garden.findViewById(R.id.ivOrChard).performClick();
         settle("the orchard", 15, () -> shows(OrderFlow.popUp("我的果园"), "苹果树*5斤", "再浇30g水就能收获"));
+    }
+
+    @Test
+    public void anOrchardRefreshTheStandInRefusesEndsItsSpinner() {
+        change(() -> backend().state().data().getJSONArray("garden_homes").add(JSONObject.parseObject(
+                "{\"member_id\":10002,\"tree_id\":1,\"record_id\":5,\"receive\":0,\"kettle\":20,\"grown\":0,"
+                        + "\"harvested\":false,\"fruits\":[],\"day_task_date\":\"" + today() + "\"}")));
+        WHomePageActivity garden = openGarden();
+        settle("the garden", 15, () -> shows(garden.getWindow().getDecorView(), "再浇40g水就能收获"));
+        AppHarness.quiet();
+        garden.findViewById(R.id.ivOrChard).performClick();
+        settle("the orchard", 15, () -> shows(OrderFlow.popUp("我的果园"), "苹果树*5斤"));
+        // the member's garden gone meanwhile, a pull a moment later is refused: its spinner still stops
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        change(() -> backend().state().data().getJSONArray("garden_homes").remove(home()));
+        SmartRefreshLayout ptr = (SmartRefreshLayout) OrderFlow.viewWithId(OrderFlow.popUp("我的果园"), R.id.ptr);
+        ptr.autoRefresh();
+        settle("the pull", 15, ptr::isRefreshing);
+        settle("the refused pull's spinner stopped", 15, () -> ptr.getState() == RefreshState.None);
+        assertEquals("请先加入微微家园", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
