@@ -677,6 +677,7 @@ public class GoodStandardPop extends BaseHeightPopWindow implements View.OnClick
             sku.setProperties(properties1);
             sku.setSkuName(properties_name);
             sku.setDiffFee(msku.getDoubleValue("diffFee"));
+            sku.setIntegral(msku.getString("need_integral"));
             sku.setIsMinSingleShopPrice(msku.getIntValue("is_min_single_shop_price"));
             sku.setIsMinSingleStorePrice(msku.getIntValue("is_min_single_store_price"));
             sku.setVirtualDiscountMoney(msku.getDoubleValue("virtual_preferential_price"));

@@ -138,8 +138,8 @@ public class VideoSharePop extends BasePopupWindow {
                 ScreenUtils.getScreenWidth(context);
                 int imageWidth = AutoSizeUtils.pt2px(context, 300f);
                 // Scales the cover to 300pt wide with its aspect ratio and caps the height at
-                // 502pt, e.g. 1080x1920 at 300pt = 300px gives 533, capped to 502px. A width of 0
-                // from an undecodable file throws ArithmeticException.
+                // 502pt, e.g. 1080x1920 at 300pt = 300px gives 533, capped to 502px. An undecodable
+                // file gives -1 for both, so the division does not throw.
                 int imageHeight = originalHeight * imageWidth / originalWidth;
                 int imageHeight2 = AutoSizeUtils.pt2px(context, 502f);
                 imageHeight = Math.min(imageHeight, imageHeight2);

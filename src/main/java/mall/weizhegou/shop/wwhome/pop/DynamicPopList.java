@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleRecyclerError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.rxbus2.RxBus;
@@ -204,7 +204,7 @@ public class DynamicPopList extends BasePopupWindow implements BaseQuickAdapter.
                     mAdapter.setEmptyView(view);
 
                 })
-                .error(new GlobleError())
+                .error(new GlobleRecyclerError(mAdapter))
                 .build()
                 .get();
 

@@ -305,8 +305,10 @@ public class AddressesTest {
 
     private static List<JSONObject> mine() {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : backend().state().data().getJSONArray("member_addresses")) {
-            if (((JSONObject) o).getLongValue("member_id") == 10001) out.add((JSONObject) o);
+        synchronized (backend().state()) {  // read while the stand-in, on its own thread, may be adding one
+            for (Object o : backend().state().data().getJSONArray("member_addresses")) {
+                if (((JSONObject) o).getLongValue("member_id") == 10001) out.add((JSONObject) o);
+            }
         }
         return out;
     }

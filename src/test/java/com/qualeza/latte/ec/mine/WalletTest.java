@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.qualeza.latte.ec.mine.delegate.BalanceListDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineBalanceDelegate;
 import com.qualeza.latte.ec.mine.delegate.MineNewRechargeDelegate;
+import com.qualeza.latte.ec.mine.delegate.MineRechargeDelegate;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -169,6 +171,17 @@ public class WalletTest {
         waitUntil("the unpaid order", 10, () -> order() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值失败"));
         assertEquals("120.00", order().getString("amount"));
         assertEquals("128.50", backend().state().member(TOKEN).getString("balance"));
+    }
+
+    /** The older top-up page, which a link's path opens, shows the balance activity under its pay ways. */
+    @Test
+    public void theTopUpPageALinkOpensShowsTheBalanceActivity() {
+        openBalance();
+        ARouter.getInstance().build("/pages/Earnings/topUp/topUp").navigation();
+        MineRechargeDelegate topUp = MinePaths.start(MineRechargeDelegate.class).get();
+        waitUntil("the balance activity", 10, () -> topUp.findViewById(R.id.webView).getVisibility() == View.VISIBLE);
+        AppHarness.quiet();
+        assertEquals(0, topUp.findViewById(R.id.webView).getBackground().getAlpha());
     }
 
     /** Nothing is paid before an amount is chosen and the recharge agreement ticked. */

@@ -944,10 +944,11 @@ public class MineNewRechargeDelegate extends BaseEcActivity implements View.OnCl
 
     /**
      * Polls the payment status every 1.5 s, including after request errors. It stops when the
-     * screen is closed, or when the status is 9, and then reports success and closes the screen.
+     * screen is closed or destroyed, or when the status is 9, and then reports success and closes
+     * the screen.
      */
     private void checkResult(int type) {
-        if (isFinishing()) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         mCalls.add(RestClient.builder()
