@@ -77,19 +77,7 @@ public class MedicineTest {
 
     @Test
     public void aPrescriptionToAmendGoesBackToTheDoctorAndItsConversationTakesAMessage() {
-        tapGrid(openMine("standin-token-1"), "我的处方");
-        MinePrescriptionListActivity page = start(MinePrescriptionListActivity.class).get();
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        waitUntil("the prescriptions", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        layout(list, 320, 4000);
-        View toAmend = list.getChildAt(2);
-        assertTrue(texts(toAmend).toString(), texts(toAmend).contains("去修改"));
-        toAmend.findViewById(R.id.tvCommitRight).performClick();
-
-        MineDrugAqDelegate form = start(MineDrugAqDelegate.class).get();
-        waitUntil("the patient and the confirmed disease", 10,
-                () -> texts(form).contains("王小麦") && texts(form).contains("慢性胃炎"));
-        AppHarness.quiet();
+        MineDrugAqDelegate form = openFormToAmend();
         form.findViewById(R.id.drug_commit_icon).performClick();
         AppHarness.quiet();
         form.findViewById(R.id.drug_commit_info).performClick();
@@ -117,19 +105,27 @@ public class MedicineTest {
     /** The consultation form sends nothing before its agreement is ticked. */
     @Test
     public void theConsultationFormSendsNothingWithoutTheAgreement() {
-        tapGrid(openMine("standin-token-1"), "我的处方");
-        RecyclerView list = start(MinePrescriptionListActivity.class).get().findViewById(R.id.recyclerView);
-        waitUntil("the prescriptions", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        layout(list, 320, 4000);
-        list.getChildAt(2).findViewById(R.id.tvCommitRight).performClick();
-        MineDrugAqDelegate form = start(MineDrugAqDelegate.class).get();
-        waitUntil("the patient and the confirmed disease", 10,
-                () -> texts(form).contains("王小麦") && texts(form).contains("慢性胃炎"));
-        AppHarness.quiet();
+        MineDrugAqDelegate form = openFormToAmend();
         int asked = backend().state().data().getJSONArray("prescriptions").size();
         form.findViewById(R.id.drug_commit_info).performClick();
         assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
         AppHarness.quiet();
         assertEquals(asked, backend().state().data().getJSONArray("prescriptions").size());
+    }
+
+    /** Mine's grid, my prescriptions, the one to amend (去修改): its consultation form, with its patient and confirmed disease. */
+    private static MineDrugAqDelegate openFormToAmend() {
+        tapGrid(openMine("standin-token-1"), "我的处方");
+        RecyclerView list = start(MinePrescriptionListActivity.class).get().findViewById(R.id.recyclerView);
+        waitUntil("the prescriptions", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        layout(list, 320, 4000);
+        View toAmend = list.getChildAt(2);
+        assertTrue(texts(toAmend).toString(), texts(toAmend).contains("去修改"));
+        toAmend.findViewById(R.id.tvCommitRight).performClick();
+        MineDrugAqDelegate form = start(MineDrugAqDelegate.class).get();
+        waitUntil("the patient and the confirmed disease", 10,
+                () -> texts(form).contains("王小麦") && texts(form).contains("慢性胃炎"));
+        AppHarness.quiet();
+        return form;
     }
 }

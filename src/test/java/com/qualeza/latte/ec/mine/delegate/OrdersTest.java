@@ -103,13 +103,7 @@ public class OrdersTest {
 
     @Test
     public void moreOrdersThanAPageComeInPageByPageAsTheListIsScrolled() {
-        Walk.change(() -> {
-            for (int id = 7101; id <= 7108; id++) {
-                backend().state().data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\": " + id + ","
-                        + "\"order_sn\": \"SO20240101" + id + "\", \"member_id\": 10001, \"status\": 2, \"goods_id\": 1003,"
-                        + "\"nums\": 1, \"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}"));
-            }
-        });
+        addOrders();
         openOrders(R.id.tvOrderTitleAll);
         waitUntil("the first page", 10, () -> orderIds().size() >= 8);
         assertEquals(List.of(7108, 7107, 7106, 7105, 7104, 7103, 7102, 7101), orderIds().subList(0, 8));
@@ -120,13 +114,7 @@ public class OrdersTest {
 
     @Test
     public void aSearchWhileTheNextPageLoadsListsEachOrderOnce() throws InterruptedException {
-        Walk.change(() -> {
-            for (int id = 7101; id <= 7108; id++) {
-                backend().state().data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\": " + id + ","
-                        + "\"order_sn\": \"SO20240101" + id + "\", \"member_id\": 10001, \"status\": 2, \"goods_id\": 1003,"
-                        + "\"nums\": 1, \"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}"));
-            }
-        });
+        addOrders();
         openOrders(R.id.tvOrderTitleAll);
         waitUntil("the first page", 10, () -> orderIds().size() >= 8);
         Dispatcher calls = RestCreator.getOkHttpClient().dispatcher();
@@ -145,6 +133,17 @@ public class OrdersTest {
         List<Integer> ids = orderIds();
         assertEquals(ids.toString(), List.of(7108, 7107, 7106, 7105, 7104, 7103, 7102, 7101), ids.subList(0, 8));
         assertEquals("each order once: " + ids, new java.util.HashSet<>(ids).size(), ids.size());
+    }
+
+    /** Eight more orders of standin-token-1 in status 2 (7101 to 7108, made now): a page's worth, listed before the seed's. */
+    private static void addOrders() {
+        Walk.change(() -> {
+            for (int id = 7101; id <= 7108; id++) {
+                backend().state().data().getJSONArray("orders").add(JSONObject.parseObject("{\"id\": " + id + ","
+                        + "\"order_sn\": \"SO20240101" + id + "\", \"member_id\": 10001, \"status\": 2, \"goods_id\": 1003,"
+                        + "\"nums\": 1, \"actual_fee\": 68.0, \"ts\": " + (System.currentTimeMillis() / 1000) + "}"));
+            }
+        });
     }
 
     @Test
