@@ -12,6 +12,7 @@ import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.RedCoupon2024Pop;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 import com.qualeza.latte.ec.pop.IndexLabelWindow;
+import com.qualeza.latte.ec.widget.IndexCouponWindow;
 import com.qualeza.latte.ec.widget.NotificationPop;
 import com.qualeza.latte.ec.widget.UpdateAppPop;
 import com.qualeza.latte.ui.loader.LoadPopup;
@@ -175,6 +176,23 @@ public class HomePopupsTest {
         // the visitor's two coupon pop-ups and the two helper images
         List<String> closed = closeAll(main);
         assertEquals(closed.toString(), 4, Collections.frequency(closed, "IndexCouponWindow"));
+    }
+
+    @Test
+    public void aTapOnTheNewMemberOrTheRecallImageLeadsOnToTheNextPopUpsOnce() {
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").getJSONObject("msa").getJSONObject("popup")
+                    .fluentPut("status", 1).put("pop_img", "https://static.shop.example/img/msa-pop_600x800.png");
+        }
+        Activity main = openHome("standin-token-1").requireActivity();
+        // the new-member pop-up first: its image tapped, the home-top coupon comes once before the red packet
+        closeUntil(main, IndexCouponWindow.class, new ArrayList<>()).findViewById(R.id.ivTop).performClick();
+        List<String> before = new ArrayList<>();
+        close(closeUntil(main, RedCoupon2024Pop.class, before));
+        assertEquals(List.of("IndexCouponWindow"), before);
+        // the recall coupon's image tapped: its label pop-up comes once
+        closeUntil(main, IndexCouponWindow.class, new ArrayList<>()).findViewById(R.id.ivTop).performClick();
+        assertEquals(List.of("IndexLabelWindow"), closeAll(main));
     }
 
     // ------------------------------------------------------------ helpers

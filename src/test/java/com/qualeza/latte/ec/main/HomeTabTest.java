@@ -1,12 +1,16 @@
 package com.qualeza.latte.ec.main;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.ec.main.delegate.IndexDelegate3;
 
@@ -121,6 +125,46 @@ public class HomeTabTest {
         assertEquals(1, books(10001));
     }
 
+    @Test
+    public void aSpecialSubjectModuleLowDownALongPageWithNoGoodsIsTakenOut() {
+        JSONArray items = spacers(10);
+        items.add(module(11, 22, "{\"template_id\":1,\"img\":\"https://static.shop.example/img/subject_750x200.png\","
+                + "\"formatParams\":{\"keywords\":\"无此商品\"}}"));
+        homeItems(items);
+        RecyclerView feed = feed(openHome("standin-token-1"));
+        settle("the empty module taken out", 10, () -> rows(feed, 22222201) == 0);
+        assertEquals(10, rows(feed, 14141401));
+    }
+
+    @Test
+    public void theFloatingStripShowsWhenTheBarScrollsWithItsRowLowInTheListOnScreen() {
+        JSONArray items = spacers(12);
+        items.add(module(13, 27, "{\"img\":\"https://static.shop.example/img/strip_750x100.png\",\"imgWidth\":750,"
+                + "\"imgHeight\":100,\"offset\":100}"));
+        items.add(module(14, 14, "{\"height\":3000}"));
+        homeItems(items);
+        IndexDelegate3 home = openHome("standin-token-1");
+        RecyclerView feed = feed(home);
+        View strip = home.getView().findViewById(R.id.item_hengfu_cly);
+        assertEquals(View.GONE, strip.getVisibility());
+        // the list brought down to the strip's row at its top, then a short drag up scrolls the bar
+        ((StaggeredGridLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(12, 0);
+        AppHarness.quiet();
+        long now = SystemClock.uptimeMillis();
+        int[][] touch = {{MotionEvent.ACTION_DOWN, 200, 0}, {MotionEvent.ACTION_MOVE, 180, 16}, {MotionEvent.ACTION_MOVE, 160, 32},
+                {MotionEvent.ACTION_UP, 160, 1000}};  // held before lifting: no fling
+        for (int[] t : touch) {
+            MotionEvent e = MotionEvent.obtain(now, now + t[2], t[0], 100, t[1], 0);
+            feed.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppHarness.quiet();
+        int[] at = new int[2];
+        feed.getLayoutManager().findViewByPosition(12).getLocationOnScreen(at);
+        int bar = home.getView().findViewById(R.id.appBar).getTop();
+        assertEquals("bar at " + bar + ", the strip's row at " + at[1], View.VISIBLE, strip.getVisibility());
+    }
+
     // ------------------------------------------------------------ helpers
 
     /** Starts the app from its launcher, signed in with this token (or as a visitor), and opens the Home tab. */
@@ -182,6 +226,34 @@ public class HomeTabTest {
                     .filter(o -> ((JSONObject) o).getLongValue("member_id") == memberId
                             && "c-book-1".equals(((JSONObject) o).getString("cid"))).count();
         }
+    }
+
+    /** This many spacer components (150pt each), as a page's items. */
+    static JSONArray spacers(int count) {
+        JSONArray items = new JSONArray();
+        for (int i = 1; i <= count; i++) {
+            items.add(module(i, 14, "{\"height\":300}"));
+        }
+        return items;
+    }
+
+    /** The home page laid out with just these components (no feed tabs). */
+    static void homeItems(JSONArray items) {
+        synchronized (backend().state()) {
+            backend().state().data().getJSONArray("pages").getJSONObject(0).put("items", items);
+        }
+    }
+
+    /** A page component of this type with its content, at this sort. */
+    static JSONObject module(int sort, int componentId, String content) {
+        return JSONObject.parseObject("{\"cid\":\"c-test-" + sort + "\",\"component_id\":" + componentId + ",\"key\":" + sort
+                + ",\"sort\":" + sort + ",\"content\":" + content + "}");
+    }
+
+    /** Rows of the feed of this item type. */
+    static long rows(RecyclerView feed, int itemType) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().stream()
+                .filter(o -> ((com.chad.library.adapter.base.entity.MultiItemEntity) o).getItemType() == itemType).count();
     }
 
     static boolean shows(View root, String part) {
