@@ -37,6 +37,7 @@ final class ShopOwnerApi {
         r.get("v1/order/team-list-v2", MEMBER, ShopOwnerApi::teamOrders);
         r.get("v1/order/team-statistic", MEMBER, ShopOwnerApi::teamOrderStat);
         r.get("v1/member/team-member-list", MEMBER, ShopOwnerApi::customers);
+        r.get("v1/member-store/member-query", MEMBER, ShopOwnerApi::memberQuery);
         r.get("v2/member-store/my-team-member-detail", MEMBER, ShopOwnerApi::customer);
         r.get("v2/member-store/member-trade-stat", MEMBER, ShopOwnerApi::customerTrade);
         r.get("v2/group-owner/tags-manage", MEMBER, ShopOwnerApi::tags);
@@ -370,6 +371,7 @@ final class ShopOwnerApi {
      * whose number holds the keyword.
      */
     static Object fundRecords(Req q) {
+        ShopApi.store(q);
         long me = q.memberId();
         boolean income = q.num("type", 2) == 2;
         List<JSONObject> rows = new java.util.ArrayList<>();
@@ -704,6 +706,22 @@ final class ShopOwnerApi {
         int size = q.pageSize(20);
         int from = Math.min(rows.size(), (q.page() - 1) * size);
         return State.of("data", rows.subList(from, Math.min(rows.size(), from + size)), "total", rows.size());
+    }
+
+    /** The store's members whose name or id holds the keywords (all when none), a page at a time. */
+    static Object memberQuery(Req q) {
+        JSONObject s = ShopApi.store(q);
+        String key = q.str("keywords");
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        for (Object o : s.getJSONArray("team_joins")) {
+            JSONObject j = (JSONObject) o, m = q.st.memberById(j.getLongValue("member_id"));
+            if (m == null || !m.getString("username").contains(key) && !m.getString("id").contains(key)) continue;
+            long last = paidOrders(q.st, m).stream().mapToLong(x -> x.getLongValue("ts")).max().orElse(0);
+            rows.add(State.of("id", m.getString("id"), "username", m.getString("username"), "avatar", m.getString("avatar"),
+                    "level_name", m.getString("typeName"), "type", m.get("store") == null ? 1 : 2,
+                    "created_at", State.dateTime(j.getLongValue("ts")), "latest_order_time", last == 0 ? "" : State.dateTime(last)));
+        }
+        return State.of("items", page(q, rows));
     }
 
     static Object customer(Req q) {

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.bean.AutoConverChooseObject;
@@ -132,7 +132,7 @@ public class BudgetListDelegate extends BaseEcFragment implements BaseQuickAdapt
                         page++;
                     }
                 })
-                .error(new GlobleError())
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, mSmartRefresh))
                 .build()
                 .get();
         mCalls.add(call);

@@ -18,7 +18,7 @@ import cn.bingoogolapple.badgeview.BGABadgeIconTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qualeza.latte.GlobleRecyclerError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.R2;
 import com.qualeza.latte.ec.shop.convert.PersonSearchConvert;
@@ -164,7 +164,7 @@ public class ShopUserSearchActivity extends BaseEcActivity implements OnRefreshL
                     }
 
 
-                }).error(new GlobleRecyclerError(adapter))
+                }).error(new GlobleSmartRefreshRecyclerError(adapter, mPtr))
                 .build().get();
         // mCalls keeps the request so the base activity can manage it; each refresh or search adds
         // another.

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -46,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Shop menu's 店铺资金 shows the owner's funds; income moved to the balance lowers them; its 明细 lists the
- * income and expense records, narrowed by the filter's keyword and period; its tax list shows each month once.
+ * income and expense records, narrowed by the filter's keyword and period, and a refused refresh of them still ends; its tax
+ * list shows each month once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFundsTest {
@@ -116,6 +118,27 @@ public class ShopFundsTest {
         budget.findViewById(R.id.magicIndicator).findViewsWithText(tab, "支出", View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
         ShopMenuTest.settle("the expense, not filtered", 15, () -> orders(budget, 3).equals(Arrays.asList("BR3", "WD0001")));
+    }
+
+    @Test
+    public void anIncomeRefreshTheStandInRefusesStillEnds() {
+        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
+        waitUntil("the figures", 15, () -> "¥356.80".equals(text(funds, R.id.shop_capital_balance)));
+        AppHarness.quiet();
+        funds.findViewById(R.id.shop_capital_mx).performClick();
+        ShopBudgetActivity budget = follow(ShopBudgetActivity.class, 10);
+        waitUntil("the income", 15, () -> orders(budget, 2).size() == 3);
+        // the store closed meanwhile: the income pulled a moment later is refused and its refresh still ends
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").remove("store");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SmartRefreshLayout refresh = budget.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BudgetListDelegate && f.getArguments().getInt("type") == 2)
+                .findFirst().get().getView().findViewById(R.id.smartRefresh);
+        refresh.autoRefresh();
+        ShopMenuTest.settle("the refresh refused", 10, () -> "您还不是店主".equals(ShadowToast.getTextOfLatestToast()));
+        ShopMenuTest.settle("the refresh ended", 10, () -> refresh.getState() == RefreshState.None);
     }
 
     @Test

@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's
- * detail, whose failed refresh still ends; the team's traffic (/shop/flow) from the Shop tab's notice whose link type is that route.
+ * detail, whose failed refresh still ends; the team's traffic (/shop/flow) from the Shop tab's notice whose link type is that route;
+ * the menu's 查询 lists the store's members, and its refused refresh still ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTeamTest {
@@ -133,6 +134,20 @@ public class ShopTeamTest {
         detail.mSwipeRefreshLayout.autoRefresh();
         ShopMenuTest.settle("the refresh failed", 10, () -> "不是你的客户".equals(ShadowToast.getTextOfLatestToast()));
         ShopMenuTest.settle("the refresh ended", 10, () -> detail.mSwipeRefreshLayout.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aMemberQueryRefreshTheStandInRefusesStillEnds() {
+        ShopUserSearchActivity query = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "查询", ShopUserSearchActivity.class);
+        ShopMenuTest.settle("the store's members", 15, () -> texts(query).containsAll(List.of("阿青", "小周")));
+        // the store closed meanwhile: the refresh pulled a moment later is refused and still ends
+        synchronized (backend().state()) {
+            backend().state().member("standin-token-1").remove("store");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        query.mPtr.autoRefresh();
+        ShopMenuTest.settle("the refresh refused", 10, () -> "您还不是店主".equals(ShadowToast.getTextOfLatestToast()));
+        ShopMenuTest.settle("the refresh ended", 10, () -> query.mPtr.getState() == RefreshState.None);
     }
 
     private static List<String> firstRow(RecyclerView list) {
