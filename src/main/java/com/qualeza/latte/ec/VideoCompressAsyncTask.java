@@ -12,7 +12,7 @@ import java.net.URISyntaxException;
 
 /**
  * Compresses the video at paths[0] into paths[1] off the main thread and logs the resulting file
- * size; a loading indicator is shown before the work starts.
+ * size; a loading indicator is shown before the work starts and dismissed once it ends.
  */
 public class VideoCompressAsyncTask extends AsyncTask<String, String, String> {
 
@@ -47,6 +47,7 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String compressedFilePath) {
         super.onPostExecute(compressedFilePath);
+        LatteLoader.newInstace().stopLoading();
         // Compression failed, nothing to measure
         if (compressedFilePath == null) {
             return;

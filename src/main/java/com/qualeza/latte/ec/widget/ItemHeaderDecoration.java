@@ -89,10 +89,11 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
 
             final int paddingTop = parent.getPaddingTop();
             // When the next item is a header, the bar moves up with the bottom of the current item
-            // so the header pushes it off. Example: a bottom 20px above the padding moves the bar
-            // up 20.
+            // so the header pushes it off. The bar is as tall as setTopTitle makes it (EXTEND_4 of
+            // the first entry). Example: a 40px bar over a bottom 20px below the padding moves up 20.
             if (adapter.isGroupHeader(position + 1)) {  //1.解决Header悬停与Header推动
-                final int bottom = view.getBottom() - parent.getPaddingTop();
+                final int barHeight = list == null || list.isEmpty() ? 0 : (int) list.get(0).getField(CommonOb.ExtendFields.EXTEND_4);
+                final int bottom = view.getBottom() - parent.getPaddingTop() - barHeight;
                 c.translate(0, paddingTop + Math.min(mCurrentHeight, bottom));
                 setTopTitle(c, parent);
             } else {

@@ -19,7 +19,8 @@ public class LatteLoaderText {
      */
     private static final ArrayList<LoadTextPopup> LOADERS = new ArrayList<>();
 
-    private static final String DEFAULT_LOADER = LoaderStyle.BallPulseIndicator.name();
+    // No tip text of its own, so the popup keeps the layout's text.
+    private static final String DEFAULT_LOADER = "";
 
     /**
      * Lazy singleton without locking, separate from LatteLoader, so each class's stopLoading
@@ -33,12 +34,11 @@ public class LatteLoaderText {
     }
 
     public void showLoading(Context context, Enum<LoaderStyle> type) {
-        showLoading(context, type.name(), false);
+        showLoading(context, DEFAULT_LOADER, false);
     }
 
     /**
-     * The type string is passed on as the popup's tip text, so DEFAULT_LOADER shows the enum name
-     * as text.
+     * The type string is passed on as the popup's tip text; an empty one keeps the layout's text.
      */
     public void showLoading(Context context, String type, boolean isAllowDismissOutSide) {
         if (context != null) {

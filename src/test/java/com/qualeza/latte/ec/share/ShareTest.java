@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The goods detail's share button opens the share platform (/share/platform) with the goods poster; a copied link is on
  * the clipboard and counted (md-stat), and the poster is saved. The home's scan corner opens the invite posters (/share/home) with the stand-in's QR code;
- * one is saved to the gallery. The Shop tab's share icon opens the store poster (/shop/share), which is saved too.
+ * one is saved to the gallery, and a cancelled touch leaves them playing on. The Shop tab's share icon opens the store poster (/shop/share), which is saved too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -137,6 +137,19 @@ public class ShareTest {
         AppHarness.quiet();
         String toast = ShadowToast.getTextOfLatestToast();
         org.junit.Assert.assertTrue(toast, toast != null && toast.startsWith("图片保存成功到：/"));
+
+        // a touch on the posters that is cancelled (a parent taking the gesture) leaves them playing on
+        com.qualeza.latte.ui.widget.viewpagerlayout.ScaleLayoutManager pages =
+                (com.qualeza.latte.ui.widget.viewpagerlayout.ScaleLayoutManager) list.getLayoutManager();
+        settle("the posters at rest", 10, () -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        int shown = pages.getCurrentPosition();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, list.getWidth() / 2f, list.getHeight() / 2f, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle("the next poster", 10, () -> pages.getCurrentPosition() != shown && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test

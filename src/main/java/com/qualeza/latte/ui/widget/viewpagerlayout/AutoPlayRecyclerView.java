@@ -11,7 +11,7 @@ import com.qualeza.latte.ui.R;
 
 /**
  * A RecyclerView whose snap helper pages automatically. Touches pause the timer and lifting the
- * finger restarts it.
+ * finger (or the touch being cancelled) restarts it.
  */
 public class AutoPlayRecyclerView extends RecyclerView {
     private AutoPlaySnapHelper autoPlaySnapHelper;
@@ -56,6 +56,8 @@ public class AutoPlayRecyclerView extends RecyclerView {
         array.recycle();
         // 自定附着帮助类
         autoPlaySnapHelper = new AutoPlaySnapHelper(timeInterval, autoDirection, canAutoPlay);
+        // A layout manager named in the XML was set by the base constructor, before the helper existed.
+        if (getLayoutManager() != null) autoPlaySnapHelper.attachToRecyclerView(this);
     }
 
     @Override
@@ -72,9 +74,10 @@ public class AutoPlayRecyclerView extends RecyclerView {
                 break;
             // 启动定时器
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (autoPlaySnapHelper != null) {
-                    // Only ACTION_UP restarts playback. ACTION_CANCEL, for example when a parent
-                    // steals the gesture, leaves it paused.
+                    // ACTION_CANCEL, for example when a parent steals the gesture, restarts
+                    // playback too.
                     autoPlaySnapHelper.start();
                 }
                 break;
@@ -100,8 +103,8 @@ public class AutoPlayRecyclerView extends RecyclerView {
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
         // The helper attaches on every setLayoutManager call, so a layout manager must be set
-        // before auto play does anything.
-        autoPlaySnapHelper.attachToRecyclerView(this);
+        // before auto play does anything. The base constructor calls this before the helper exists.
+        if (autoPlaySnapHelper != null) autoPlaySnapHelper.attachToRecyclerView(this);
     }
 
     /**
