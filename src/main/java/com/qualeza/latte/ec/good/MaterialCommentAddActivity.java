@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hjq.toast.ToastUtils;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -157,13 +158,22 @@ public class MaterialCommentAddActivity extends BaseEcActivity {
                 .setMaxCount(MAX_PICTURES - mPictures.size())
                 .mimeTypes(MimeType.ofImage())
                 .pick(this, items -> {
+                    // the pictures go up first (v1/index/upload-files); the show sends their addresses
+                    List<String> paths = new ArrayList<>();
                     for (ImageItem item : items) {
-                        mPictures.add(item.getPath());
-                        mAdapter.addData(MultipleItemEntity.builder()
-                                .setField(CommonOb.MultipleFields.ITEM_TYPE, 9)
-                                .setField(CommonOb.MultipleFields.IMAGE_URL, item.getPath())
-                                .build());
+                        paths.add(item.getPath());
                     }
+                    Call call = RestClient.builder().url("v1/index/upload-files").loader(mContext).name("avatar").filePaths(paths).success(s -> {
+                        JSONArray urls = JSON.parseObject(s).getJSONArray("data");
+                        for (int i = 0; i < urls.size(); i++) {
+                            mPictures.add(urls.getString(i));
+                            mAdapter.addData(MultipleItemEntity.builder()
+                                    .setField(CommonOb.MultipleFields.ITEM_TYPE, 9)
+                                    .setField(CommonOb.MultipleFields.IMAGE_URL, urls.getString(i))
+                                    .build());
+                        }
+                    }).error(new GlobleError()).build().uploads();
+                    mCalls.add(call);
                 });
     }
 

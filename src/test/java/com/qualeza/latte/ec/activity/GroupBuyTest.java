@@ -102,15 +102,15 @@ public class GroupBuyTest {
     }
 
     /**
-     * Opening a group: the Shop tab's deal opens its goods (the group-buy detail) with what the store owner
-     * earns by a group; its 开团赚 button through the SKU pop-up and the checkout orders the goods at the deal's group
+     * Opening a group: the Shop tab's deal opens its goods (the group-buy detail) at the store owner's group price,
+     * with what the owner earns by a group; its 开团赚 button through the SKU pop-up and the checkout orders the goods at the deal's group
      * price, and the stand-in opens the member's group on the deal, the order its first.
      */
     @Test
     public void aDealsGoodsOpensTheMembersGroup() {
         GoodDetailDelegate detail = deal("standin-token-1", "保温杯 2人团");
         View root = detail.getWindow().getDecorView();
-        settle("the deal's goods", 15, () -> shows(root, "开团赚¥4"));
+        settle("the deal's goods", 15, () -> shows(root, "开团赚¥4", "¥65"));
         AppHarness.quiet();
         detail.findViewById(R.id.layoutBuy).performClick();
         View[] pop = new View[1];

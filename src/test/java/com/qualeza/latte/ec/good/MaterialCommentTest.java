@@ -129,7 +129,10 @@ public class MaterialCommentTest {
         JSONObject show = backend().state().data().getJSONObject("materials").getJSONArray("items").stream()
                 .map(o -> (JSONObject) o).filter(m -> "两张里留一张".equals(m.getString("content"))).findFirst().get();
         assertEquals(1, show.getJSONArray("attach").size());
-        assertEquals(second.getAbsolutePath(), show.getJSONArray("attach").getJSONObject(0).getString("src"));
+        // the pictures went up in the order picked (v1/index/upload-files); the second one's address is sent
+        List<String> uploaded = new ArrayList<>(backend().state().data().getJSONObject("uploaded_pictures").keySet());
+        assertEquals(2, uploaded.size());
+        assertEquals(uploaded.get(1), show.getJSONArray("attach").getJSONObject(0).getString("src"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.database.UserProfile;
+import com.qualeza.latte.ec.config.util.ShopAuthorUtil;
 import com.qualeza.latte.ec.detail.GoodDetailItemType;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.DataConverter;
@@ -49,7 +50,9 @@ public class PTDetialDataConvert extends DataConverter {
         double groupPrice = group == null ? goods.getDoubleValue("shop_price") : group.getDoubleValue("member_group_price");
         rows.add(MultipleItemEntity.builder().setItemType(51)
                 .setField(CommonOb.GoodFields.SHOP_PRICE, groupPrice)
-                .setField(CommonOb.GoodFields.STORE_PRICE, groupPrice)
+                // a shop owner's price: the group price of the member's type (store, or partner for type 5)
+                .setField(CommonOb.GoodFields.STORE_PRICE, group == null ? groupPrice : ShopAuthorUtil.getTuanPrice(groupPrice,
+                        group.getDoubleValue("store_group_price"), group.getDoubleValue("partner_group_price")))
                 .setField(CommonOb.GoodFields.ORIGINAL_PRICE, goods.getDoubleValue("shop_price"))
                 .setField(CommonOb.MultipleFields.SPAN_SIZE, 12).build());
         rows.add(MultipleItemEntity.builder().setItemType(52)

@@ -95,7 +95,7 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
 
     /**
      * Filled by the ARouter injector from the "data" intent extra; stays null when no
-     * SerializationService is registered, and onBindView reads it unguarded.
+     * SerializationService is registered or the route is opened without it.
      */
     ReturnSupplementConvert convert;
 
@@ -210,8 +210,8 @@ public class OrderReturnReconfirmApplyDelegate extends BaseEcActivity {
         // The result is discarded; the data actually used arrives through convert.
         getIntent().getBundleExtra("bundle");
         mTvTitle.setText("补充资料");
-        // The goods list is shown only from convert; a null convert throws here.
-        getGoods(convert.getGoods());
+        // The goods list is shown only from convert; without one it stays empty.
+        getGoods(convert == null ? null : convert.getGoods());
         initPicture();
         mEdtContent.addTextChangedListener(new TextWatcher() {
 

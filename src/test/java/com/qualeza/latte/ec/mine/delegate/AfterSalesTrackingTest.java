@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -221,7 +222,10 @@ public class AfterSalesTrackingTest {
         assertEquals("done", sale(8001).getString("status"));
     }
 
-    /** A case under review takes more information: the supplement screen's text and photo reach the stand-in, the text the detail. */
+    /**
+     * A case under review takes more information: the supplement screen's text and photo reach the stand-in, the text
+     * the detail. Opened with no case, the screen shows its empty form.
+     */
     @Test
     public void aCaseUnderReviewIsSupplemented() throws Exception {
         OrderReturnDelegate home = openAfterSales("standin-token-2");
@@ -260,6 +264,9 @@ public class AfterSalesTrackingTest {
         ReturnDetailDelegate again = openCase(home, "处理中(1)", OrderReturnDealListDelegate.class);
         waitUntil("the detail to show it", 30,
                 () -> "收到时外盒已破".equals(((TextView) again.findViewById(R.id.tvSlDesc)).getText().toString()));
+        // opened with no case given, it shows its empty form
+        ARouter.getInstance().build("/order/return/supplement/apply").navigation();
+        assertTrue(texts(follow(OrderReturnReconfirmApplyDelegate.class, 10)).contains("补充资料"));
     }
 
     /** The history (申请记录): every case of the member, narrowed by the filter's keyword (an order number), then by its period. */
