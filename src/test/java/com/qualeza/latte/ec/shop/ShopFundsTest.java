@@ -102,11 +102,7 @@ public class ShopFundsTest {
 
     @Test
     public void theBudgetListFiltersItsRecords() {
-        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
-        waitUntil("the figures", 15, () -> "¥356.80".equals(text(funds, R.id.shop_capital_balance)));
-        AppHarness.quiet();
-        funds.findViewById(R.id.shop_capital_mx).performClick();
-        ShopBudgetActivity budget = follow(ShopBudgetActivity.class, 10);
+        ShopBudgetActivity budget = openBudget();
         waitUntil("the income", 15, () -> orders(budget, 2).equals(Arrays.asList("SN6003", "SN6002", "SN6001")));
 
         filter(budget, "6001", null);
@@ -122,11 +118,7 @@ public class ShopFundsTest {
 
     @Test
     public void anIncomeRefreshTheStandInRefusesStillEnds() {
-        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
-        waitUntil("the figures", 15, () -> "¥356.80".equals(text(funds, R.id.shop_capital_balance)));
-        AppHarness.quiet();
-        funds.findViewById(R.id.shop_capital_mx).performClick();
-        ShopBudgetActivity budget = follow(ShopBudgetActivity.class, 10);
+        ShopBudgetActivity budget = openBudget();
         waitUntil("the income", 15, () -> orders(budget, 2).size() == 3);
         // the store closed meanwhile: the income pulled a moment later is refused and its refresh still ends
         synchronized (backend().state()) {
@@ -182,6 +174,15 @@ public class ShopFundsTest {
         }
         AppHarness.quiet();
         assertEquals(1, ((TaxesAdapter) ((RecyclerView) taxes.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    /** The Shop menu's 店铺资金, once its figures show, then its 明细. */
+    private static ShopBudgetActivity openBudget() {
+        ShopCapitalActivity funds = ShopMenuTest.screen(ShopMenuTest.ownersShopTab(), "店铺资金", ShopCapitalActivity.class);
+        waitUntil("the figures", 15, () -> "¥356.80".equals(text(funds, R.id.shop_capital_balance)));
+        AppHarness.quiet();
+        funds.findViewById(R.id.shop_capital_mx).performClick();
+        return follow(ShopBudgetActivity.class, 10);
     }
 
     /** Opens the filter panel, types the keyword, picks the quick period (if any) and confirms. */
