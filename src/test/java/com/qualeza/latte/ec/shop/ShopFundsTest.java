@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -124,13 +123,10 @@ public class ShopFundsTest {
         synchronized (backend().state()) {
             backend().state().member("standin-token-1").remove("store");
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SmartRefreshLayout refresh = budget.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BudgetListDelegate && f.getArguments().getInt("type") == 2)
                 .findFirst().get().getView().findViewById(R.id.smartRefresh);
-        refresh.autoRefresh();
-        ShopMenuTest.settle("the refresh refused", 10, () -> "您还不是店主".equals(ShadowToast.getTextOfLatestToast()));
-        ShopMenuTest.settle("the refresh ended", 10, () -> refresh.getState() == RefreshState.None);
+        ShopMenuTest.refusedRefreshEnds(refresh, "您还不是店主");
     }
 
     @Test

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeza.latte.ec.mine.delegate.MineTeamDelegate2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,5 +111,13 @@ public class ShopMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** A refresh pulled a moment later, which the stand-in refuses with this toast, still ends. */
+    static void refusedRefreshEnds(SmartRefreshLayout refresh, String toast) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoRefresh();
+        settle("the refresh refused", 10, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        settle("the refresh ended", 10, () -> refresh.getState() == RefreshState.None);
     }
 }

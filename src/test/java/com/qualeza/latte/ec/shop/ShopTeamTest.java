@@ -1,6 +1,5 @@
 package com.qualeza.latte.ec.shop;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.shop.adapter.ShopTeamFlowAdapter;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tormevel.yrg.AppHarness;
 
 import org.junit.After;
@@ -22,9 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +29,6 @@ import static com.tormevel.yrg.AppHarness.follow;
 import static com.tormevel.yrg.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner's team from the Shop menu's 我的团队: the stores by the day they joined, the members sorted and searched, a member's
@@ -130,10 +125,7 @@ public class ShopTeamTest {
             backend().state().member("standin-token-1").getJSONObject("store").getJSONArray("team_joins")
                     .removeIf(j -> ((JSONObject) j).getLongValue("member_id") == 10002);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.mSwipeRefreshLayout.autoRefresh();
-        ShopMenuTest.settle("the refresh failed", 10, () -> "不是你的客户".equals(ShadowToast.getTextOfLatestToast()));
-        ShopMenuTest.settle("the refresh ended", 10, () -> detail.mSwipeRefreshLayout.getState() == RefreshState.None);
+        ShopMenuTest.refusedRefreshEnds(detail.mSwipeRefreshLayout, "不是你的客户");
     }
 
     @Test
@@ -144,10 +136,7 @@ public class ShopTeamTest {
         synchronized (backend().state()) {
             backend().state().member("standin-token-1").remove("store");
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        query.mPtr.autoRefresh();
-        ShopMenuTest.settle("the refresh refused", 10, () -> "您还不是店主".equals(ShadowToast.getTextOfLatestToast()));
-        ShopMenuTest.settle("the refresh ended", 10, () -> query.mPtr.getState() == RefreshState.None);
+        ShopMenuTest.refusedRefreshEnds(query.mPtr, "您还不是店主");
     }
 
     private static List<String> firstRow(RecyclerView list) {
