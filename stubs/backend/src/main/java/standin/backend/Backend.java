@@ -157,7 +157,7 @@ public final class Backend {
     // ---------------------------------------------------------------- requests
 
     private void exchange(HttpExchange ex) throws IOException {
-        try (ex) {
+        try {
             String host = ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             String method = ex.getRequestMethod();
@@ -237,6 +237,8 @@ public final class Backend {
             } catch (IOException ignored) {
                 // the client has gone
             }
+        } finally {
+            ex.close();
         }
     }
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.main.adapter.RecallRewordRecordAdapter;
@@ -147,7 +148,7 @@ public class RecallRewordListActivity extends BaseEcActivity implements BaseQuic
                         page++;
                     }
                 })
-                .error(new GlobleError())
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, mSmartRefresh))
                 .build()
                 .get();
         mCalls.add(call);

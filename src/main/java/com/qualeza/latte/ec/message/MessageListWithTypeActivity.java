@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.database.DataBaseUtil;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.net.RestClient;
@@ -111,7 +112,7 @@ public class MessageListWithTypeActivity extends BaseEcActivity implements BaseQ
                         page++;
                     }
                 })
-                .error(new GlobleError())
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
                 .build()
                 .postRaw();
         mCalls.add(call);

@@ -18,6 +18,7 @@ import com.qualeza.latte.ec.mine.MinePtDetailDelegate;
 import com.qualeza.latte.ec.mine.delegate.PersonDelegate_V;
 import com.qualeza.latte.ec.ping.ShopMinePingListActivity;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
+import com.qualeza.latte.ec.shop.ShopMenuTest;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
@@ -162,6 +163,12 @@ public class GroupBuyTest {
         assertEquals(java.util.Arrays.asList(10003L, 10001L), team.getJSONArray("members").toJavaList(Long.class));
         List<JSONObject> orders = OrderFlow.orders(10001);
         assertEquals(65.0, orders.get(orders.size() - 1).getDoubleValue("actual_fee"), 0.001);
+
+        // the group is gone a moment later (拼团不存在): the refresh pulled on its screen still ends
+        synchronized (backend().state()) {
+            backend().state().data().getJSONArray("group_teams").remove(team);
+        }
+        ShopMenuTest.refusedRefreshEnds(group.findViewById(R.id.swipeRefreshLayout), "拼团不存在");
     }
 
     /** The Shop tab's group-buy block, then this deal's button (item_pt_hot_go) in today's list: its goods' group-buy detail. */

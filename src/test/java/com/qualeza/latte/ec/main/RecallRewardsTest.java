@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.main.delegate.RecallDelegate;
 import com.qualeza.latte.ec.shop.ShopHomeDelegateV2;
+import com.qualeza.latte.ec.shop.ShopMenuTest;
 import com.tormevel.yrg.MainActivity;
 import com.tormevel.yrg.R;
 
@@ -77,6 +78,12 @@ public class RecallRewardsTest {
         EventBus.getDefault().post(new MessageEvent<>("lottery_address_choose", 802));
         settle("the refusal", 15, () -> "该奖品已填写地址".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(801, cup().getIntValue("adr_id"));
+
+        // the activity is gone a moment later (活动不存在): the refresh pulled on the list still ends
+        synchronized (backend().state()) {
+            backend().state().data().getJSONArray("recall_activities").clear();
+        }
+        ShopMenuTest.refusedRefreshEnds(rewards.mSmartRefresh, "活动不存在");
     }
 
     private static JSONObject cup() {

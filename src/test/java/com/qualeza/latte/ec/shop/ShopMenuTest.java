@@ -114,7 +114,7 @@ public class ShopMenuTest {
     }
 
     /** A refresh pulled a moment later, which the stand-in refuses with this toast, still ends. */
-    static void refusedRefreshEnds(SmartRefreshLayout refresh, String toast) {
+    public static void refusedRefreshEnds(SmartRefreshLayout refresh, String toast) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoRefresh();
         settle("the refresh refused", 10, () -> toast.equals(ShadowToast.getTextOfLatestToast()));

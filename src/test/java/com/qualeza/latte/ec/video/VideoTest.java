@@ -18,6 +18,7 @@ import com.qualeza.latte.ec.cart.delegate.OrderFlow;
 import com.qualeza.latte.ec.main.SearchTest;
 import com.qualeza.latte.ec.main.delegate.SearchDelegate;
 import com.qualeza.latte.ec.main.delegate.VSearchResultDelegate;
+import com.qualeza.latte.ec.shop.ShopMenuTest;
 import com.tormevel.yrg.AppHarness;
 import com.tormevel.yrg.R;
 
@@ -174,6 +175,14 @@ public class VideoTest {
         RecyclerView grid = result.findViewById(R.id.recyclerView);
         settle("the video found", 30, () -> texts(grid).contains("保温杯测评"));
         assertEquals("保温", lastVideoSearch());
+        // the server fails a moment later (a broken row in its store): the refresh pulled on the grid still ends
+        synchronized (backend().state()) {
+            backend().state().data().getJSONObject("short_videos").getJSONArray("items").add("broken");
+        }
+        ShopMenuTest.refusedRefreshEnds(result.findViewById(R.id.swipeRefreshLayout), "网络错误");
+        synchronized (backend().state()) {
+            backend().state().data().getJSONObject("short_videos").getJSONArray("items").remove("broken");
+        }
 
         grid.getChildAt(0).performClick();
         settle("the found video first in the feed", 30, () -> descOf(feed).equals("12小时保温实测"));

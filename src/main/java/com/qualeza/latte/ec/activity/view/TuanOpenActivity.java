@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.qualeza.latte.GlobleError;
+import com.qualeza.latte.GlobleSmartRefreshError;
 import com.qualeza.latte.ec.R;
 import com.qualeza.latte.ec.activity.AllMemberDataconvert;
 import com.qualeza.latte.ec.activity.adapter.TuanAvatarAdapter;
@@ -142,7 +142,7 @@ public class TuanOpenActivity extends BaseEcActivity {
                     mTvGroupPrice.setText(groupPrice);
                     mLayoutLabel.setVisibility(View.GONE);
                 })
-                .error(new GlobleError())
+                .error(new GlobleSmartRefreshError(swipeRefreshLayout))
                 .build()
                 .get();
         mCalls.add(call);

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qualeza.latte.GlobleRecyclerError;
+import com.qualeza.latte.GlobleSmartRefreshRecyclerError;
 import com.qualeza.latte.RxBusAction;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.ec.R;
@@ -119,7 +119,7 @@ public class VSearchResultDelegate extends BaseEcActivity implements BaseQuickAd
                         page = asked + 1;
                     }
                 })
-                .error(new GlobleRecyclerError(mAdapter))
+                .error(new GlobleSmartRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
                 .build()
                 .get();
         mCalls.add(call);
